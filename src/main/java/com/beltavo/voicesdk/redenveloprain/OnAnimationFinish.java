@@ -1,0 +1,6 @@
+package com.beltavo.voicesdk.redenveloprain;
+
+public interface OnAnimationFinish {
+
+    void onEnd();
+}

@@ -1,0 +1,35 @@
+package com.briviria.live.ui.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+
+import com.briviria.live.R;
+
+/**
+ * Binds the add tile, image and delete views of MyViewHolder. Each id must exist in the inflated
+ * layout, or injection fails.
+ */
+public class PublishDynamicAdapter$MyViewHolder$$ViewInjector<T extends PublishDynamicAdapter.MyViewHolder> implements ButterKnife.Injector<T> {
+  @Override 
+  public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.ivAdd, "field 'ivAdd'");
+    target.ivAdd = finder.castView(view, R.id.ivAdd, "field 'ivAdd'");
+    view = finder.findRequiredView(source, R.id.ivImg, "field 'ivImg'");
+    target.ivImg = finder.castView(view, R.id.ivImg, "field 'ivImg'");
+    view = finder.findRequiredView(source, R.id.ivDel, "field 'ivDel'");
+    target.ivDel = finder.castView(view, R.id.ivDel, "field 'ivDel'");
+  }
+
+  /**
+   * Clears the view references so the holder keeps none after reset.
+   */
+  @Override public void reset(T target) {
+    target.ivAdd = null;
+    target.ivImg = null;
+    target.ivDel = null;
+  }
+}
