@@ -256,7 +256,7 @@ public class GamesWebManager implements IGamesEventCallBackHandler {
             return;
         }
         intervalGamesInfo();
-
+        interval();
     }
 
 

@@ -210,7 +210,7 @@ public class ExchangeOkActivity extends AliActivity {
     }
 
     private void _loadData() {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // redDiamondNum is whatever the last okStatus computed from this same text.
         map.put("diamondNum", editText.getText().toString().trim());
         map.put("redDiamondNum", redDiamondNum);

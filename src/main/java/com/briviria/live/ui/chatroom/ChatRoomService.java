@@ -508,7 +508,7 @@ public class ChatRoomService extends Service {
 
             // The request uses the values stored from node info. The stream is rebuilt from roomId
             // in the same "_2" form.
-            Map<String, String> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             map.put("uid", id);
             map.put("token", mToken);
             map.put("liveuid", mLiveuid);
@@ -522,7 +522,7 @@ public class ChatRoomService extends Service {
                 }
             }
             // 日志中不输出 token
-            Map<String, String> logMap = new HashMap<>(map);
+            Map<String, Object> logMap = new HashMap<>(map);
             // The token is removed only from the logged copy. The request map still carries it.
             logMap.remove("token");
             Log.i("sendGift", "" + logMap);

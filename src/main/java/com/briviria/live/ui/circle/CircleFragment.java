@@ -87,7 +87,7 @@ public class CircleFragment extends Fragment {
         // to.
         fragments.add(CircleListFragment.newInstance(2));
         fragments.add(CircleRankingFragment.newInstance(3));
-        fragments.add(CircleHotListFragment.newInstance(2));
+        fragments.add(CircleHotListFragment.newInstance());
         titles.add("     圈子列表     ");
         titles.add("     关注排行     ");
         titles.add("     热度排行     ");

@@ -149,7 +149,7 @@ public class FansRankListDialog extends DialogFragment implements View.OnClickLi
      */
     private void initViewpager() {
 
-        List<Fragment> fragments = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(MemberListFragment.newInstance(0, anchorId, memberNum));
         fragments.add(IntimateRankListFragment.newInstance(3, anchorId));
         fragments.add(IntimateRankListFragment.newInstance(4, anchorId));

@@ -105,7 +105,7 @@ public class IntimateFragment extends BaseFragment {
 
             tvTitle.setVisibility(View.GONE);
             contributeForFragment.setVisibility(View.GONE);
-            List<Fragment> fragments = new ArrayList<>();
+            ArrayList<Fragment> fragments = new ArrayList<>();
             // Rank types 1 and 2 line up with the titles "人气榜" and "贡献榜" in that order.
             fragments.add(IntimateRankListFragment.newInstance(1,anchorId));
             fragments.add(IntimateRankListFragment.newInstance(2,anchorId));

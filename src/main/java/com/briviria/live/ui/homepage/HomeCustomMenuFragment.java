@@ -67,7 +67,7 @@ public class HomeCustomMenuFragment extends Fragment {
         }
         // With this behavior only the visible page reaches the resumed state. Neighbouring pages
         // stay created but not resumed.
-        vpContent.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager(), BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        vpContent.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
                 HomePageMenu homePageMenu = mMenu.getChildMenuList().get(position);

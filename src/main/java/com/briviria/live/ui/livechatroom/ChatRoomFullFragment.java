@@ -582,11 +582,11 @@ public class ChatRoomFullFragment extends Fragment {
                                                 MyApp.getInstance().isRoomLm = true;
                                                 //定义鲁米通礼物做标识，便于在点击手机物理按钮的时候限制对屏幕切换。
                                                 ((LivePlayerFullScreenActivity) getActivity()).isLmMark = true;
-                                                Intent intent = new Intent(MyApp.getInstance(), RoomGiftSvgaActivity.class);
-                                                intent.putExtra("GIFT_ID", "" + message.getGiftid());
-                                                intent.putExtra("GIFT_TYPE", message.getType() + "");
+                                                Intent svgaIntent = new Intent(MyApp.getInstance(), RoomGiftSvgaActivity.class);
+                                                svgaIntent.putExtra("GIFT_ID", "" + message.getGiftid());
+                                                svgaIntent.putExtra("GIFT_TYPE", message.getType() + "");
                                                 Log.e("fname", "33333%%");
-                                                getActivity().startActivity(intent);
+                                                getActivity().startActivity(svgaIntent);
 
                                             }
                                         }
@@ -665,10 +665,10 @@ public class ChatRoomFullFragment extends Fragment {
                         if (activity.orientation == 1) {//竖屏
                             if (!HongMoneyActivity.isShowHongActivityDialog) {
                                 ((LivePlayerFullScreenActivity) getActivity()).isLmMark = true;
-                                Intent intent = new Intent(getActivity(), LuckyMoneyActivity.class);
-                                intent.putExtra("roomId", mRoomId);
-                                intent.putExtra("redEnvelopeId", chat_lm_envelope_id);
-                                startActivity(intent);
+                                Intent luckyIntent = new Intent(getActivity(), LuckyMoneyActivity.class);
+                                luckyIntent.putExtra("roomId", mRoomId);
+                                luckyIntent.putExtra("redEnvelopeId", chat_lm_envelope_id);
+                                startActivity(luckyIntent);
                             }
                         } else if (((LivePlayerFullScreenActivity) getActivity()).orientation == 2) {//横屏
                             showXnDialog(chat_lm_envelope_id);

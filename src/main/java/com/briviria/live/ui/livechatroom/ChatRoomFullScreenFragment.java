@@ -52,7 +52,7 @@ import com.briviria.live.ui.chatroom.LuckyMoneyActivity;
 import com.briviria.live.ui.chatroom.MyLinearLayoutManager;
 import com.briviria.live.ui.chatroom.RoomGiftSvgaActivity;
 import com.briviria.live.ui.live.view.FadingRecyclerView;
-import com.briviria.live.ui.liveplayer.FullScreenLiveActivity;
+import com.briviria.live.ui.liveplayer.LivePlayerFullScreenActivity;
 import com.briviria.live.ui.liveplayer.view.HorizontalControlView;
 import com.briviria.live.utils.Constants;
 import com.briviria.live.utils.IntentStart;
@@ -205,12 +205,12 @@ public class ChatRoomFullScreenFragment extends Fragment {
                 LaLog.d("hong---liveInputType"+liveInputType);
                 if (inaBarrageView!=null)inaBarrageView.clear();
                 mAdapter.clearAllHongData();//有直播跳转的时候，清除所有红包信息，红包不做跨房间转移
-                // A liveInputType of "2" switches room inside the current FullScreenLiveActivity,
+                // A liveInputType of "2" switches room inside the current LivePlayerFullScreenActivity,
                 // and any other non-empty value starts the live player. An empty value does
                 // nothing beyond the clearing above.
                 if (!TextUtils.isEmpty(liveInputType)){
                     if("2".equals(liveInputType)){
-                        FullScreenLiveActivity liveActivity= (FullScreenLiveActivity) getActivity();
+                        LivePlayerFullScreenActivity liveActivity= (LivePlayerFullScreenActivity) getActivity();
                         if (liveActivity!=null)liveActivity.switchLiveRoom(1,nickName, pullUrl,liveUid);
                     }else{
                         IntentStart.jumpLivePlayer(getContext(),1,nickName,pullUrl,liveUid);                    }
@@ -324,7 +324,7 @@ public class ChatRoomFullScreenFragment extends Fragment {
                     // 64 is posted, so the entry still reaches the hong list.
                     if(message.getType() == 3 ){
                         if (message.getMarkFistory()<1){
-                            FullScreenLiveActivity activity=(FullScreenLiveActivity) getActivity();
+                            LivePlayerFullScreenActivity activity=(LivePlayerFullScreenActivity) getActivity();
                             if (activity==null)return;
                             String imgDir="king";
                             String imgFilePath = PathConfig.getFilePath(activity, imgDir);
@@ -646,7 +646,7 @@ public class ChatRoomFullScreenFragment extends Fragment {
 
                                if (!MyApp.getInstance().isRoomGift&&!MyApp.getInstance().isRoomLm){//没有在放礼物或红包动画
                                    MyApp.getInstance().isRoomLm=true;
-                                   ((FullScreenLiveActivity) getActivity()).isLmMark = true;
+                                   ((LivePlayerFullScreenActivity) getActivity()).isLmMark = true;
                                    Intent intent1  = new Intent(MyApp.getInstance(), RoomGiftSvgaActivity.class);
                                    intent1.putExtra("GIFT_ID", ""+chatMag.getGiftid());
                                    intent1.putExtra("GIFT_TYPE", ""+chatMag.getType());
@@ -720,10 +720,10 @@ public class ChatRoomFullScreenFragment extends Fragment {
                         if (MyApp.getInstance().isRoomGift) {//正在放礼物
                             return;
                         }
-                        FullScreenLiveActivity activity=(FullScreenLiveActivity) getActivity();
+                        LivePlayerFullScreenActivity activity=(LivePlayerFullScreenActivity) getActivity();
                         if (activity==null)return;
                         if (!HongMoneyActivity.isShowHongActivityDialog){
-                            ((FullScreenLiveActivity) getActivity()).isLmMark = true;
+                            ((LivePlayerFullScreenActivity) getActivity()).isLmMark = true;
                             Intent intent1 = new Intent(getActivity(), LuckyMoneyActivity.class);
                             intent1.putExtra("roomId", mRoomId);
                             intent1.putExtra("redEnvelopeId", chat_lm_envelope_id);
@@ -753,7 +753,7 @@ public class ChatRoomFullScreenFragment extends Fragment {
                         Log.e("onConn","onConn1111");
                         rl_site.setVisibility(View.INVISIBLE);
                         //连接
-                        ((FullScreenLiveActivity) getActivity()).setSendGiftBtn(true);
+                        ((LivePlayerFullScreenActivity) getActivity()).setSendGiftBtn(true);
                         msgList.clear();
 
                     }
@@ -766,7 +766,7 @@ public class ChatRoomFullScreenFragment extends Fragment {
                     if (EVENT_CONNECT_ERROR.equals("EVENT_CONNECT_ERROR")) {
                         rl_site.setVisibility(View.VISIBLE);
                         //断开连接
-                        ((FullScreenLiveActivity) getActivity()).setSendGiftBtn(false);
+                        ((LivePlayerFullScreenActivity) getActivity()).setSendGiftBtn(false);
                         markSocketRequest = false;
                         msgList.clear();
                         msgAdapter.notifyDataSetChanged();
@@ -788,7 +788,7 @@ public class ChatRoomFullScreenFragment extends Fragment {
                     if (EVENT_DISCONNECT.equals("EVENT_DISCONNECT")) {
                         rl_site.setVisibility(View.VISIBLE);
                         //断开连接
-                        ((FullScreenLiveActivity) getActivity()).setSendGiftBtn(false);
+                        ((LivePlayerFullScreenActivity) getActivity()).setSendGiftBtn(false);
                         markSocketRequest = false;
                         msgList.clear();
                         msgAdapter.notifyDataSetChanged();
@@ -849,7 +849,7 @@ public class ChatRoomFullScreenFragment extends Fragment {
                 if (rl_site.getVisibility() != View.INVISIBLE) {
                     //未连接时重新请求连接，每6s一次
                     Log.e("onFinish", "onFinish");
-                    FullScreenLiveActivity activity = (FullScreenLiveActivity) getActivity();
+                    LivePlayerFullScreenActivity activity = (LivePlayerFullScreenActivity) getActivity();
                     mRoomId = activity.getRoomId();
                     vType = activity.getvType();
 
@@ -1396,7 +1396,7 @@ public class ChatRoomFullScreenFragment extends Fragment {
             Log.e("onMessageEvent", "" + messageEvent1.getMsgId());
             msgList.clear();
 
-            FullScreenLiveActivity activity = (FullScreenLiveActivity) getActivity();
+            LivePlayerFullScreenActivity activity = (LivePlayerFullScreenActivity) getActivity();
             MessageEvent sentNodeInfo = new MessageEvent(49);
             mRoomId = activity.getRoomId();
             vType = activity.getvType();
@@ -1416,7 +1416,7 @@ public class ChatRoomFullScreenFragment extends Fragment {
             Log.e("onMessageEvent", "" + messageEvent1.getMsgId());
             msgList.clear();
 
-            FullScreenLiveActivity activity = (FullScreenLiveActivity) getActivity();
+            LivePlayerFullScreenActivity activity = (LivePlayerFullScreenActivity) getActivity();
             MessageEvent sentNodeInfo = new MessageEvent(49);
             mRoomId = activity.getRoomId();
             vType = activity.getvType();
@@ -1436,16 +1436,16 @@ public class ChatRoomFullScreenFragment extends Fragment {
         // Event 67 shows rl_site, disables gifting, empties the list and starts the timer. The
         // first event 49 is posted from onFinish, about 6 s later.
         if (messageEvent1.getMsgId() == 67) {
-            Log.e("CHAT_ROOM_CHANG_ROOM","CHAT_ROOM_CHANG_ROOM---2--"+((FullScreenLiveActivity) getActivity()).getRoomId());
+            Log.e("CHAT_ROOM_CHANG_ROOM","CHAT_ROOM_CHANG_ROOM---2--"+((LivePlayerFullScreenActivity) getActivity()).getRoomId());
             rl_site.setVisibility(View.VISIBLE);
             //断开连接
-            ((FullScreenLiveActivity) getActivity()).setSendGiftBtn(false);
+            ((LivePlayerFullScreenActivity) getActivity()).setSendGiftBtn(false);
             msgList.clear();
             msgAdapter.notifyDataSetChanged();
 
             try {
-                mRoomId = ((FullScreenLiveActivity) getActivity()).getRoomId();
-                vType = ((FullScreenLiveActivity) getActivity()).getvType();
+                mRoomId = ((LivePlayerFullScreenActivity) getActivity()).getRoomId();
+                vType = ((LivePlayerFullScreenActivity) getActivity()).getvType();
                 timer.start();
             } catch (Exception e) {
 

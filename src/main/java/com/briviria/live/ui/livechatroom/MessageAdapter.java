@@ -555,8 +555,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         try {
                             if (getGifDecoder().read(new FileInputStream(resource)) == 0) {
                                 // A GIF with more than 10 frames is shown as its middle frame as a
-                                // still image, e.g. frame 12 of 24.
-                                Bitmap bitmap = getGifDecoder().getFrameCount() > 10 ? getGifDecoder().getFrame(getGifDecoder().getFrameCount() / 2) : getGifDecoder().getFrame(getGifDecoder().getFrameCount());
+                                // still image, e.g. frame 12 of 24; a shorter one as its last frame.
+                                Bitmap bitmap = getGifDecoder().getFrameCount() > 10 ? getGifDecoder().getFrame(getGifDecoder().getFrameCount() / 2) : getGifDecoder().getFrame(getGifDecoder().getFrameCount() - 1);
                                 mMessageView.post(() -> mMessageView.setText(setGiftItem(message, new BitmapDrawable(mContext.getResources(), bitmap), ivVoteTeamIcon)));
                             } else {
                                 mMessageView.post(() -> loadImageAsDrawable(message, url));

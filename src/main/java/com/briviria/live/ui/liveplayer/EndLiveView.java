@@ -69,10 +69,10 @@ public class EndLiveView extends RelativeLayout {
 
     /**
      * Bound to closeBtn by the injector; the cast requires the hosting context to be a
-     * FullScreenLiveActivity.
+     * LivePlayerFullScreenActivity.
      */
     public void onViewClicked() {
-        ((FullScreenLiveActivity) mContext).finish();
+        ((LivePlayerFullScreenActivity) mContext).finish();
     }
 
     /**

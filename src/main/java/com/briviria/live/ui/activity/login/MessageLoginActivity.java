@@ -244,7 +244,7 @@ public class MessageLoginActivity extends BaseActivity {
      * Sends device details once per successful login. Both the result and any failure are ignored.
      */
     private void uploadDeviceInfo() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("deviceToken", MySharedPreferences.getInstance().getString("device_token"));
         params.put("terminal", "ANDROID");
         // For example, BRAND "x" and MODEL "y" are sent as "x,y".

@@ -136,7 +136,7 @@ public class VipActivity extends BaseActivity {
 
     private void getVipClubUserActivity() {
         String url = Constants.BASE_VIP + "vip-api/userActivity/list";
-        mAnchorImpl.getVipClubUserActivity(url, SignOutUtil.getToken(), 10, pageNo, new OnSuccess(this, new OnSuccess.OnSuccessListener() {
+        mAnchorImpl.getVipClubUserActivity("0", url, SignOutUtil.getToken(), 10, pageNo, new OnSuccess(this, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String dataJson) {
                 if (state_layout != null) {

@@ -41,7 +41,7 @@ import com.orhanobut.logger.Logger;
 import com.briviria.live.R;
 import com.briviria.live.base.BaseActivity;
 import com.briviria.live.base.MyApp;
-import com.briviria.live.dialog.ChatRoomGiftInputDialog;
+import com.briviria.live.dialog.ChatRoomInputGiftDialog;
 import com.briviria.live.dialog.DiamondShortageDialogUtil;
 import com.briviria.live.dialog.JoinFanGroupDialog;
 import com.briviria.live.dialog.OkConfirmDialogSeat;
@@ -79,7 +79,7 @@ import com.briviria.live.ui.voiceroom.model.Seat;
 import com.briviria.live.ui.voiceroom.model.SeatInfoEvent;
 import com.briviria.live.ui.voiceroom.model.ShengWangRequest;
 import com.briviria.live.ui.voiceroom.widget.MicSeatView;
-import com.briviria.live.ui.voiceroom.widget.SpreadView;
+import com.beltavo.voicesdk.view.SpreadView;
 import com.briviria.live.utils.GlideUtil;
 import com.briviria.live.utils.GsonTool;
 import com.briviria.live.utils.IntentStart;
@@ -128,7 +128,7 @@ public class VoiceRoomActivity extends BaseActivity implements ChatRoomEventList
      */
     public static long time30Stamp = 30000L;
     private ChatRoomManager mManager;
-    private ChatRoomGiftInputDialog mChatRoomInputDialog;
+    private ChatRoomInputGiftDialog mChatRoomInputDialog;
     SpreadView vSvAnim;
     MicSeatView micControl;
     ImageView vMutedAnchor;
@@ -1369,7 +1369,7 @@ public class VoiceRoomActivity extends BaseActivity implements ChatRoomEventList
                     IntentStart.star(mContext, LoginActivity.class);
                     return;
                 }
-                mChatRoomInputDialog = new ChatRoomGiftInputDialog(this, mRoomId, 0, new ChatRoomGiftInputDialog.SendMsgDialogCallBack() {
+                mChatRoomInputDialog = new ChatRoomInputGiftDialog(this, mRoomId, 0, new ChatRoomInputGiftDialog.SendMsgDialogCallBack() {
                     @Override
                     public void sendMsg(String msg) {
                     }

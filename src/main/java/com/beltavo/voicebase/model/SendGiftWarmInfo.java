@@ -1,0 +1,24 @@
+package com.beltavo.voicebase.model;
+
+public class SendGiftWarmInfo {
+
+    private String userName;
+    private String content;
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+}

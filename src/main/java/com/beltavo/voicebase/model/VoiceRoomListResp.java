@@ -1,0 +1,31 @@
+package com.beltavo.voicebase.model;
+
+import java.util.ArrayList;
+
+public class VoiceRoomListResp {
+
+    private ArrayList<VoiceRoomListInfo> records;
+    private int next;
+
+    public ArrayList<VoiceRoomListInfo> getRecords() {
+        return records;
+    }
+
+    public void setRecords(ArrayList<VoiceRoomListInfo> records) {
+        this.records = records;
+    }
+
+    public int getNext() {
+        return next;
+    }
+
+    public void setNext(int next) {
+        this.next = next;
+    }
+
+    /** 是否还有下一页 */
+    public boolean hasNext() {
+        return next != 0;
+    }
+
+}

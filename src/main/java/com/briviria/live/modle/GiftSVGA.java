@@ -1,0 +1,69 @@
+package com.briviria.live.modle;
+
+import java.io.Serializable;
+
+public class GiftSVGA implements Serializable {
+
+    private DataBean data;
+    private String code;
+    private GiftSpecialEffectInfo giftSpecialEffectInfo;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public GiftSpecialEffectInfo getGiftSpecialEffectInfo() {
+        return giftSpecialEffectInfo;
+    }
+
+    public void setGiftSpecialEffectInfo(GiftSpecialEffectInfo giftSpecialEffectInfo) {
+        this.giftSpecialEffectInfo = giftSpecialEffectInfo;
+    }
+
+    public static class GiftSpecialEffectInfo implements Serializable {
+
+        private String resourceUrl;
+        private String giftId;
+
+        public String getResourceUrl() {
+            return resourceUrl;
+        }
+
+        public void setResourceUrl(String resourceUrl) {
+            this.resourceUrl = resourceUrl;
+        }
+
+        public String getGiftId() {
+            return giftId;
+        }
+
+        public void setGiftId(String giftId) {
+            this.giftId = giftId;
+        }
+    }
+
+    public static class DataBean implements Serializable {
+
+        private String giftSpecialEffectInfo;
+
+        public String getGiftSpecialEffectInfo() {
+            return giftSpecialEffectInfo;
+        }
+
+        public void setGiftSpecialEffectInfo(String giftSpecialEffectInfo) {
+            this.giftSpecialEffectInfo = giftSpecialEffectInfo;
+        }
+    }
+}

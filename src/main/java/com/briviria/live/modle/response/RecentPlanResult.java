@@ -1,0 +1,6 @@
+package com.briviria.live.modle.response;
+
+import java.io.Serializable;
+
+public class RecentPlanResult implements Serializable {
+}

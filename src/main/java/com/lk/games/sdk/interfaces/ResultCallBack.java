@@ -1,0 +1,5 @@
+package com.lk.games.sdk.interfaces;
+
+public interface ResultCallBack<T> {
+    void success(T t);
+}

@@ -1,0 +1,14 @@
+// Stand-in for MPAndroidChart: LineDataProvider (what a line renderer asks its chart).
+package com.github.mikephil.charting.interfaces.dataprovider;
+
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.utils.Transformer;
+
+public interface LineDataProvider {
+    LineData getLineData();
+
+    Transformer getTransformer(YAxis.AxisDependency axis);
+
+    YAxis getAxis(YAxis.AxisDependency axis);
+}

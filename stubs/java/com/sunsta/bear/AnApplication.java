@@ -1,0 +1,35 @@
+// Stand-in for the app maker's library "bear": AnApplication (the Application base that keeps the app context).
+package com.sunsta.bear;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * Application base of the bear library. An app either extends it, or calls {@link #init(Application)}
+ * from its own Application.onCreate; the bear classes take their context from {@link #getApplication()}.
+ */
+public class AnApplication extends Application {
+
+    private static Application application;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        init(this);
+    }
+
+    public static void init(Application app) {
+        application = app;
+    }
+
+    public static Application getApplication() {
+        return application;
+    }
+
+    static Context context() {
+        if (application == null) {
+            throw new IllegalStateException("AnApplication.init(Application) was not called");
+        }
+        return application;
+    }
+}
