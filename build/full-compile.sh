@@ -9,11 +9,20 @@ OUT=${1:-$(mktemp -d /tmp/full-compile.XXXX)}
 mkdir -p "$OUT/r" "$OUT/classes"
 res=(-S src/main/res)
 [ -d stubs/res ] && res+=(-S stubs/res)
-for d in target/aar-unpacked/*/; do [[ $d == */monitor-* ]] || { [ -d "$d/res" ] && res+=(-S "$d/res"); }; done
-extra=$(find target/generated-sources/r -name R.java | sed 's#target/generated-sources/r/##; s#/R.java##; s#/#.#g' | grep -v '^com.briviria.live$' | paste -sd:)
+pkgs=(com.beltavo.voicesdk com.beltavo.voicebase com.supperclub.lib_chatroom com.lk.games.sdk)
+for d in target/aar-unpacked/*/; do
+  [[ $d == */monitor-* ]] && continue
+  [ -d "$d/res" ] && res+=(-S "$d/res")
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
+  case " androidx.lifecycle.runtime androidx.lifecycle.viewmodel.savedstate com.teltetix.likeview " in
+    *" $p "*) ;; *) [ -n "$p" ] && pkgs+=("$p") ;; esac
+done
+extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 rm -rf "$OUT/r"/*
-if ! aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
-     -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" -J "$OUT/r" > "$OUT/aapt.txt" 2>&1; then
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+if ! aapt package -f -m --auto-add-overlay "${assets[@]}" --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
+     -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" -J "$OUT/r" -F "$OUT/resources.ap_" > "$OUT/aapt.txt" 2>&1; then
   echo "aapt failed:"; grep -v 'libpng warning' "$OUT/aapt.txt" | head -40; exit 2
 fi
 cp=$(tr ':' '\n' < target/classpath.txt | grep -v '\.aar$' | paste -sd:)

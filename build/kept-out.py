@@ -16,10 +16,13 @@ def sources():
             found += [os.path.join(d, f) for f in files if f.endswith('.java')]
     return sorted(found)
 
+# --out DIR: compile there and leave pom.xml alone (to try the tree without touching the build)
+OUT_ONLY = sys.argv[sys.argv.index('--out') + 1] if '--out' in sys.argv else None
 everything = sources()
 kept = [f for f in everything if not PIECE.search(f)]
-out = '/tmp/kept-out-build'
+out = OUT_ONLY or '/tmp/kept-out-build'
 os.makedirs(out, exist_ok=True)
+open(out + '/dropped.txt', 'w').close()
 while True:
     with open(out + '/list.txt', 'w') as f:
         f.write('\n'.join(kept) + '\n')
@@ -35,9 +38,13 @@ while True:
     bad &= set(kept)
     if not bad:
         break
+    with open(out + '/dropped.txt', 'a') as f:
+        f.write(''.join(b + '\n' for b in sorted(bad)) + '--\n')
     kept = [f for f in kept if f not in bad]
 
 out_files = set(everything) - set(kept)
+if OUT_ONLY:
+    sys.exit(0)
 def rel(p):
     for root in ROOTS:
         if p.startswith(root + '/'):

@@ -110,20 +110,30 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             addViewInLayout(f, -1, new LayoutParams(LayoutParams.MATCH_PARENT, footerHeight), true);
         }
         updateTexts();
-        if (content instanceof RecyclerView) {
-            ((RecyclerView) content).addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
-                    if (dy > 0 && !rv.canScrollVertically(1)) autoLoadMore();
-                }
-            });
-        }
+        attachAutoLoad(content);
+    }
+
+    private RecyclerView autoLoadTarget;
+
+    /** Reaching the end of a RecyclerView content starts loading more. */
+    private void attachAutoLoad(View view) {
+        if (!(view instanceof RecyclerView) || view == autoLoadTarget) return;
+        autoLoadTarget = (RecyclerView) view;
+        autoLoadTarget.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
+                if (dy > 0 && !rv.canScrollVertically(1)) autoLoadMore();
+            }
+        });
     }
 
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        if (!(child instanceof RefreshHeader) && !(child instanceof RefreshFooter) && content == null) content = child;
+        if (!(child instanceof RefreshHeader) && !(child instanceof RefreshFooter) && content == null) {
+            content = child;
+            attachAutoLoad(child);
+        }
     }
 
     @Override
@@ -331,9 +341,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private void startRefresh() {
+        showRefreshing();
+        notifyRefresh();
+    }
+
+    private void showRefreshing() {
         scrollTo(0, -headerHeight);
         setState(RefreshState.Refreshing);
         if (multiPurposeListener != null) multiPurposeListener.onHeaderStartAnimator(header, headerHeight, headerHeight * 2);
+    }
+
+    private void notifyRefresh() {
         if (refreshListener != null) refreshListener.onRefresh(this);
         if (multiPurposeListener != null && multiPurposeListener != refreshListener) multiPurposeListener.onRefresh(this);
     }
@@ -355,9 +373,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     @Override
+    /** Shows the header as refreshing at once; the refresh listener hears it on the next main-thread turn. */
     public boolean autoRefresh() {
         if (state != RefreshState.None || !enableRefresh) return false;
-        post(this::startRefresh);
+        if (header == null || footer == null) findParts();
+        showRefreshing();
+        post(this::notifyRefresh);
         return true;
     }
 

@@ -18,7 +18,7 @@ public class Barrage {
     private int gifIvId;
     private long hoverTime;
     private boolean hoverRecoil;
-    private int barrageHoverSpeed;
+    private long barrageHoverSpeed;
     private boolean fillBarrageWidth;
 
     public Barrage(String type) {
@@ -69,8 +69,8 @@ public class Barrage {
     public void setHoverTime(long hoverTime) { this.hoverTime = hoverTime; }
     public boolean isHoverRecoil() { return hoverRecoil; }
     public void setHoverRecoil(boolean hoverRecoil) { this.hoverRecoil = hoverRecoil; }
-    public int getBarrageHoverSpeed() { return barrageHoverSpeed; }
-    public void setBarrageHoverSpeed(int barrageHoverSpeed) { this.barrageHoverSpeed = barrageHoverSpeed; }
+    public long getBarrageHoverSpeed() { return barrageHoverSpeed; }
+    public void setBarrageHoverSpeed(long barrageHoverSpeed) { this.barrageHoverSpeed = barrageHoverSpeed; }
     public boolean isFillBarrageWidth() { return fillBarrageWidth; }
     public void setFillBarrageWidth(boolean fillBarrageWidth) { this.fillBarrageWidth = fillBarrageWidth; }
 }

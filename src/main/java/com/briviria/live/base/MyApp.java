@@ -2,6 +2,8 @@ package com.briviria.live.base;
 
 import android.app.Application;
 
+import com.beltavo.voicebase.VoiceApplication;
+import com.beltavo.voicebase.utils.ActivityUtils;
 import com.briviria.live.modle.RetrofitHelper;
 import com.briviria.live.thirdparty.UMMessage;
 import com.briviria.live.utils.Constants;
@@ -57,6 +59,8 @@ public class MyApp extends Application {
             InternetClient.getInstance().setToken("token", SignOutUtil.getToken());
         }
         registerActivityLifecycleCallbacks(new MyLifecycleHandler());
+        VoiceApplication.init(this);
+        ActivityUtils.init(this);
         FileDownloader.setup(this);
         UMMessage.getInstance().init(this);
         LibManager.setInstance(this);

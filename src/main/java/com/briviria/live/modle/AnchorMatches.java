@@ -129,7 +129,7 @@ public class AnchorMatches implements Serializable {
 
             private String username;
             private String avatar;
-            private String isKing;
+            private int isKing;
 
             public String getUsername() {
                 return username;
@@ -147,11 +147,11 @@ public class AnchorMatches implements Serializable {
                 this.avatar = avatar;
             }
 
-            public String getIsKing() {
+            public int getIsKing() {
                 return isKing;
             }
 
-            public void setIsKing(String isKing) {
+            public void setIsKing(int isKing) {
                 this.isKing = isKing;
             }
         }

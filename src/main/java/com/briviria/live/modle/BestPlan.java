@@ -30,7 +30,7 @@ public class BestPlan implements Serializable {
         public static class AnchorSummaryInfoBean implements Serializable {
 
             private AnchorInfoBean anchorInfo;
-            private String winLabelList;
+            private List<WinLabelListBean> winLabelList;
 
             public AnchorInfoBean getAnchorInfo() {
                 return anchorInfo;
@@ -40,11 +40,11 @@ public class BestPlan implements Serializable {
                 this.anchorInfo = anchorInfo;
             }
 
-            public String getWinLabelList() {
+            public List<WinLabelListBean> getWinLabelList() {
                 return winLabelList;
             }
 
-            public void setWinLabelList(String winLabelList) {
+            public void setWinLabelList(List<WinLabelListBean> winLabelList) {
                 this.winLabelList = winLabelList;
             }
 
@@ -52,7 +52,7 @@ public class BestPlan implements Serializable {
 
                 private String uid;
                 private String avatar;
-                private String isKing;
+                private int isKing;
                 private String username;
 
                 public String getUid() {
@@ -71,11 +71,11 @@ public class BestPlan implements Serializable {
                     this.avatar = avatar;
                 }
 
-                public String getIsKing() {
+                public int getIsKing() {
                     return isKing;
                 }
 
-                public void setIsKing(String isKing) {
+                public void setIsKing(int isKing) {
                     this.isKing = isKing;
                 }
 
@@ -85,6 +85,28 @@ public class BestPlan implements Serializable {
 
                 public void setUsername(String username) {
                     this.username = username;
+                }
+            }
+
+            public static class WinLabelListBean implements Serializable {
+
+                private String content;
+                private int labelType;
+
+                public String getContent() {
+                    return content;
+                }
+
+                public void setContent(String content) {
+                    this.content = content;
+                }
+
+                public int getLabelType() {
+                    return labelType;
+                }
+
+                public void setLabelType(int labelType) {
+                    this.labelType = labelType;
                 }
             }
         }

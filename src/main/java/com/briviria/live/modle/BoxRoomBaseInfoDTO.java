@@ -6,7 +6,7 @@ public class BoxRoomBaseInfoDTO implements Serializable {
 
     private String roomId;
     private String channeluserId;
-    private String level;
+    private int level;
     private String roomType;
     private String rtcToken;
     private String rtmToken;
@@ -28,11 +28,11 @@ public class BoxRoomBaseInfoDTO implements Serializable {
         this.channeluserId = channeluserId;
     }
 
-    public String getLevel() {
+    public int getLevel() {
         return level;
     }
 
-    public void setLevel(String level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class EventInfoDetailsBean implements Serializable {
 
     private EventDetailBean eventDetail;
-    private String scoreDetail;
+    private List<ScoreDetailBean> scoreDetail;
     private List<ChannelInfoBean> channelInfo;
     private String homeTeamAvatar;
     private String visitingTeamAvatar;
@@ -24,11 +24,11 @@ public class EventInfoDetailsBean implements Serializable {
         this.eventDetail = eventDetail;
     }
 
-    public String getScoreDetail() {
+    public List<ScoreDetailBean> getScoreDetail() {
         return scoreDetail;
     }
 
-    public void setScoreDetail(String scoreDetail) {
+    public void setScoreDetail(List<ScoreDetailBean> scoreDetail) {
         this.scoreDetail = scoreDetail;
     }
 
@@ -178,7 +178,7 @@ public class EventInfoDetailsBean implements Serializable {
 
     public static class EventDetailBean implements Serializable {
 
-        private CharSequence isHot;
+        private String isHot;
         private String eventName;
         private String eventTime;
         private String eventStatus;
@@ -186,11 +186,11 @@ public class EventInfoDetailsBean implements Serializable {
         private String homeTeam;
         private String visitingTeam;
 
-        public CharSequence getIsHot() {
+        public String getIsHot() {
             return isHot;
         }
 
-        public void setIsHot(CharSequence isHot) {
+        public void setIsHot(String isHot) {
             this.isHot = isHot;
         }
 
@@ -240,6 +240,37 @@ public class EventInfoDetailsBean implements Serializable {
 
         public void setVisitingTeam(String visitingTeam) {
             this.visitingTeam = visitingTeam;
+        }
+    }
+
+    public static class ScoreDetailBean implements Serializable {
+
+        private String typeName;
+        private String homeTeamData;
+        private String visitingTeamData;
+
+        public String getTypeName() {
+            return typeName;
+        }
+
+        public void setTypeName(String typeName) {
+            this.typeName = typeName;
+        }
+
+        public String getHomeTeamData() {
+            return homeTeamData;
+        }
+
+        public void setHomeTeamData(String homeTeamData) {
+            this.homeTeamData = homeTeamData;
+        }
+
+        public String getVisitingTeamData() {
+            return visitingTeamData;
+        }
+
+        public void setVisitingTeamData(String visitingTeamData) {
+            this.visitingTeamData = visitingTeamData;
         }
     }
 }

@@ -1,12 +1,12 @@
 package com.briviria.live.modle;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GiftSVGA implements Serializable {
 
     private DataBean data;
     private String code;
-    private GiftSpecialEffectInfo giftSpecialEffectInfo;
 
     public DataBean getData() {
         return data;
@@ -22,14 +22,6 @@ public class GiftSVGA implements Serializable {
 
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public GiftSpecialEffectInfo getGiftSpecialEffectInfo() {
-        return giftSpecialEffectInfo;
-    }
-
-    public void setGiftSpecialEffectInfo(GiftSpecialEffectInfo giftSpecialEffectInfo) {
-        this.giftSpecialEffectInfo = giftSpecialEffectInfo;
     }
 
     public static class GiftSpecialEffectInfo implements Serializable {
@@ -56,13 +48,13 @@ public class GiftSVGA implements Serializable {
 
     public static class DataBean implements Serializable {
 
-        private String giftSpecialEffectInfo;
+        private List<GiftSpecialEffectInfo> giftSpecialEffectInfo;
 
-        public String getGiftSpecialEffectInfo() {
+        public List<GiftSpecialEffectInfo> getGiftSpecialEffectInfo() {
             return giftSpecialEffectInfo;
         }
 
-        public void setGiftSpecialEffectInfo(String giftSpecialEffectInfo) {
+        public void setGiftSpecialEffectInfo(List<GiftSpecialEffectInfo> giftSpecialEffectInfo) {
             this.giftSpecialEffectInfo = giftSpecialEffectInfo;
         }
     }

@@ -170,7 +170,7 @@ public class GuessListBean implements Serializable {
                 private int portionRatio;
                 private String labelName;
                 private int optionId;
-                private String portionDiamond;
+                private long portionDiamond;
 
                 public int getPortionRatio() {
                     return portionRatio;
@@ -196,11 +196,11 @@ public class GuessListBean implements Serializable {
                     this.optionId = optionId;
                 }
 
-                public String getPortionDiamond() {
+                public long getPortionDiamond() {
                     return portionDiamond;
                 }
 
-                public void setPortionDiamond(String portionDiamond) {
+                public void setPortionDiamond(long portionDiamond) {
                     this.portionDiamond = portionDiamond;
                 }
             }

@@ -7,8 +7,8 @@ public class MoreMode implements Serializable {
     private String level3;
     private boolean status;
     private String level2;
-    private String number1;
-    private String number2;
+    private int number1;
+    private int number2;
     private String level1;
 
     public MoreMode() {
@@ -38,19 +38,19 @@ public class MoreMode implements Serializable {
         this.level2 = level2;
     }
 
-    public String getNumber1() {
+    public int getNumber1() {
         return number1;
     }
 
-    public void setNumber1(String number1) {
+    public void setNumber1(int number1) {
         this.number1 = number1;
     }
 
-    public String getNumber2() {
+    public int getNumber2() {
         return number2;
     }
 
-    public void setNumber2(String number2) {
+    public void setNumber2(int number2) {
         this.number2 = number2;
     }
 

@@ -1,6 +1,7 @@
 package com.briviria.live.modle;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MyCustomerServiceInfo implements Serializable {
 
@@ -17,7 +18,7 @@ public class MyCustomerServiceInfo implements Serializable {
     public static class DataBean implements Serializable {
 
         private String ballLogo;
-        private String customerServiceInfoList;
+        private List<CustomerServiceInfoListBean> customerServiceInfoList;
 
         public String getBallLogo() {
             return ballLogo;
@@ -27,12 +28,34 @@ public class MyCustomerServiceInfo implements Serializable {
             this.ballLogo = ballLogo;
         }
 
-        public String getCustomerServiceInfoList() {
+        public List<CustomerServiceInfoListBean> getCustomerServiceInfoList() {
             return customerServiceInfoList;
         }
 
-        public void setCustomerServiceInfoList(String customerServiceInfoList) {
+        public void setCustomerServiceInfoList(List<CustomerServiceInfoListBean> customerServiceInfoList) {
             this.customerServiceInfoList = customerServiceInfoList;
+        }
+
+        public static class CustomerServiceInfoListBean implements Serializable {
+
+            private String serviceImgUrl;
+            private String serviceUrl;
+
+            public String getServiceImgUrl() {
+                return serviceImgUrl;
+            }
+
+            public void setServiceImgUrl(String serviceImgUrl) {
+                this.serviceImgUrl = serviceImgUrl;
+            }
+
+            public String getServiceUrl() {
+                return serviceUrl;
+            }
+
+            public void setServiceUrl(String serviceUrl) {
+                this.serviceUrl = serviceUrl;
+            }
         }
     }
 }

@@ -58,7 +58,7 @@ public class NewsCollectInfoBean implements Serializable {
         private int isTop;
         private String title;
         private String topicName;
-        private long newId;
+        private int newId;
 
         public List<ImageInfoListBean> getImageInfoList() {
             return imageInfoList;
@@ -100,11 +100,11 @@ public class NewsCollectInfoBean implements Serializable {
             this.topicName = topicName;
         }
 
-        public long getNewId() {
+        public int getNewId() {
             return newId;
         }
 
-        public void setNewId(long newId) {
+        public void setNewId(int newId) {
             this.newId = newId;
         }
 
@@ -138,7 +138,7 @@ public class NewsCollectInfoBean implements Serializable {
     public static class UserInfoBean implements Serializable {
 
         private String username;
-        private String isKing;
+        private int isKing;
         private String uid;
 
         public String getUsername() {
@@ -149,11 +149,11 @@ public class NewsCollectInfoBean implements Serializable {
             this.username = username;
         }
 
-        public String getIsKing() {
+        public int getIsKing() {
             return isKing;
         }
 
-        public void setIsKing(String isKing) {
+        public void setIsKing(int isKing) {
             this.isKing = isKing;
         }
 

@@ -7,7 +7,7 @@ public class PushOrderListBean implements Serializable {
 
     private List<PlanListInfoListBean> planListInfoList;
     private boolean isContinueRedPlan;
-    private String isCurrentEventPlan;
+    private boolean isCurrentEventPlan;
     private int hasNextMark;
 
     public List<PlanListInfoListBean> getPlanListInfoList() {
@@ -18,10 +18,6 @@ public class PushOrderListBean implements Serializable {
         this.planListInfoList = planListInfoList;
     }
 
-    public boolean isIsContinueRedPlan() {
-        return isContinueRedPlan;
-    }
-
     public boolean getIsContinueRedPlan() {
         return isContinueRedPlan;
     }
@@ -30,11 +26,11 @@ public class PushOrderListBean implements Serializable {
         this.isContinueRedPlan = isContinueRedPlan;
     }
 
-    public String getIsCurrentEventPlan() {
+    public boolean getIsCurrentEventPlan() {
         return isCurrentEventPlan;
     }
 
-    public void setIsCurrentEventPlan(String isCurrentEventPlan) {
+    public void setIsCurrentEventPlan(boolean isCurrentEventPlan) {
         this.isCurrentEventPlan = isCurrentEventPlan;
     }
 

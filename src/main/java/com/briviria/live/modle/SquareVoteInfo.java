@@ -5,7 +5,7 @@ import java.util.List;
 
 public class SquareVoteInfo implements Serializable {
 
-    private String myPostVoteSelect;
+    private List<String> myPostVoteSelect;
     private int voteStatus;
     private List<VoteListBean> voteList;
     private int voteOptionType;
@@ -15,11 +15,11 @@ public class SquareVoteInfo implements Serializable {
     private String businessDetailId;
     private String circleId;
 
-    public String getMyPostVoteSelect() {
+    public List<String> getMyPostVoteSelect() {
         return myPostVoteSelect;
     }
 
-    public void setMyPostVoteSelect(String myPostVoteSelect) {
+    public void setMyPostVoteSelect(List<String> myPostVoteSelect) {
         this.myPostVoteSelect = myPostVoteSelect;
     }
 

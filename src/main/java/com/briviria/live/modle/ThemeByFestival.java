@@ -6,7 +6,6 @@ import java.util.List;
 public class ThemeByFestival implements Serializable {
 
     private DataBean data;
-    private List<ThemeList> themeList;
 
     public DataBean getData() {
         return data;
@@ -14,14 +13,6 @@ public class ThemeByFestival implements Serializable {
 
     public void setData(DataBean data) {
         this.data = data;
-    }
-
-    public List<ThemeList> getThemeList() {
-        return themeList;
-    }
-
-    public void setThemeList(List<ThemeList> themeList) {
-        this.themeList = themeList;
     }
 
     public static class ThemeList implements Serializable {
@@ -66,13 +57,13 @@ public class ThemeByFestival implements Serializable {
 
     public static class DataBean implements Serializable {
 
-        private String themeList;
+        private List<ThemeList> themeList;
 
-        public String getThemeList() {
+        public List<ThemeList> getThemeList() {
             return themeList;
         }
 
-        public void setThemeList(String themeList) {
+        public void setThemeList(List<ThemeList> themeList) {
             this.themeList = themeList;
         }
     }

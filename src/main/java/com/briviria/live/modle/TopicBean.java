@@ -1,16 +1,17 @@
 package com.briviria.live.modle;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class TopicBean implements Serializable {
 
-    private DataBean data;
+    private List<DataBean> data;
 
-    public DataBean getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

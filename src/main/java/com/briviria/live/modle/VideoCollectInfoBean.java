@@ -4,20 +4,20 @@ import java.io.Serializable;
 
 public class VideoCollectInfoBean implements Serializable {
 
-    private String userInfo;
+    private UserInfoBean userInfo;
     private int videoId;
-    private String relateInfo;
+    private RelateInfoBean relateInfo;
     private String videoTitle;
     private String coverImageUrl;
     private String videoTimeDistance;
     private String videoUrl;
     private String firstFrameUrl;
 
-    public String getUserInfo() {
+    public UserInfoBean getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(String userInfo) {
+    public void setUserInfo(UserInfoBean userInfo) {
         this.userInfo = userInfo;
     }
 
@@ -29,11 +29,11 @@ public class VideoCollectInfoBean implements Serializable {
         this.videoId = videoId;
     }
 
-    public String getRelateInfo() {
+    public RelateInfoBean getRelateInfo() {
         return relateInfo;
     }
 
-    public void setRelateInfo(String relateInfo) {
+    public void setRelateInfo(RelateInfoBean relateInfo) {
         this.relateInfo = relateInfo;
     }
 
@@ -75,5 +75,58 @@ public class VideoCollectInfoBean implements Serializable {
 
     public void setFirstFrameUrl(String firstFrameUrl) {
         this.firstFrameUrl = firstFrameUrl;
+    }
+
+    public static class UserInfoBean implements Serializable {
+
+        private String username;
+        private int uid;
+        private String avatar;
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public int getUid() {
+            return uid;
+        }
+
+        public void setUid(int uid) {
+            this.uid = uid;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public void setAvatar(String avatar) {
+            this.avatar = avatar;
+        }
+    }
+
+    public static class RelateInfoBean implements Serializable {
+
+        private String pageView;
+        private String commentCount;
+
+        public String getPageView() {
+            return pageView;
+        }
+
+        public void setPageView(String pageView) {
+            this.pageView = pageView;
+        }
+
+        public String getCommentCount() {
+            return commentCount;
+        }
+
+        public void setCommentCount(String commentCount) {
+            this.commentCount = commentCount;
+        }
     }
 }

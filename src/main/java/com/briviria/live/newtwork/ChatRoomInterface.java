@@ -2,6 +2,7 @@ package com.briviria.live.newtwork;
 
 import com.briviria.live.modle.NetJsonBean;
 import com.briviria.live.modle.response.IntimacyInfoBean;
+import com.briviria.live.modle.response.IntimacyTaskResp;
 import com.briviria.live.modle.response.ShareLiveReply;
 
 import io.reactivex.Observable;
@@ -97,10 +98,9 @@ public interface ChatRoomInterface {
 
     @GET("/api/public/?service=Live.liveWatchTime")
     @Headers("BaseUrl:javaBase")
-    Observable<ResponseBody> liveWatchTime(
+    Observable<IntimacyTaskResp> liveWatchTime(
             @Query("liveuid") String roomuid,
             @Query("uid") String uid,
-            @Query("token") String token,
             @Query("taskid") String taskId
     );
 
@@ -120,7 +120,7 @@ public interface ChatRoomInterface {
     @Headers("BaseUrl:javaBase")
     @FormUrlEncoded
     @POST("live/api/intimacy/finish_intimacy_task")
-    Observable<NetJsonBean<IntimacyInfoBean.IntimacyLevelBean>> finishIntimacyTask(@Field("anchorId") String anchorId, @Field("taskType") int taskType);
+    Observable<IntimacyTaskResp> finishIntimacyTask(@Field("anchorId") String anchorId, @Field("uid") String uid, @Field("taskType") int taskType);
 
     /**
      * Same path as USER_LEVEL_INFO, but without the BaseUrl header.

@@ -31,7 +31,7 @@ public class OnSuccess extends DisposableObserver<ResponseBody> implements Loadi
     private OnSuccessListener mOnSuccessListener;
     private OnPersenterListener mOnPersenterListener;
     private LoadingProgressDialog progressDialog;
-    private boolean showProgress = true;
+    private boolean showProgress = false;
     private int infoType = 0;
 
     /**
@@ -71,10 +71,10 @@ public class OnSuccess extends DisposableObserver<ResponseBody> implements Loadi
     }
 
     /**
-     * 发送请求并显示加载框
+     * 发送请求，不显示加载框
      */
     public OnSuccess sendHttp(Observable observable) {
-        return sendHttp(observable, true);
+        return sendHttp(observable, false);
     }
 
     public OnSuccess sendHttp(Observable observable, boolean showProgress) {

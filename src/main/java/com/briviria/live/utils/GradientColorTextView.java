@@ -8,9 +8,11 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * 文字颜色为横向渐变（从当前文字颜色渐变到其半透明色）
+ * 文字颜色为横向渐变
  */
 public class GradientColorTextView extends AppCompatTextView {
+
+    private int[] colors;
 
     public GradientColorTextView(Context context) {
         super(context);
@@ -26,17 +28,24 @@ public class GradientColorTextView extends AppCompatTextView {
         applyGradient(w);
     }
 
-    @Override
-    public void setTextColor(int color) {
-        super.setTextColor(color);
+    /**
+     * 设置渐变色（从左到右）；只有一个颜色时为纯色
+     */
+    public void setTextColor(int[] colors) {
+        this.colors = colors;
+        if (colors != null && colors.length == 1) {
+            super.setTextColor(colors[0]);
+        }
         applyGradient(getWidth());
     }
 
     private void applyGradient(int width) {
         if (width <= 0) return;
-        int color = getCurrentTextColor();
-        int end = (color & 0x00FFFFFF) | 0x99000000;
-        getPaint().setShader(new LinearGradient(0, 0, width, 0, color, end, Shader.TileMode.CLAMP));
+        if (colors == null || colors.length < 2) {
+            getPaint().setShader(null);
+        } else {
+            getPaint().setShader(new LinearGradient(0, 0, width, 0, colors, null, Shader.TileMode.CLAMP));
+        }
         invalidate();
     }
 }

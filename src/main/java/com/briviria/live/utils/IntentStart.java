@@ -17,9 +17,10 @@ import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.activity.login.LoginActivity;
 import com.briviria.live.ui.activity.person.AccountSettingsActivity;
 import com.briviria.live.ui.activity.topic.PublishingTopicActivity;
-import com.briviria.live.ui.activity.topic.TopicDetailsActivity;
+import com.briviria.live.ui.activity.topic.TopicDetailsActivity2;
 import com.briviria.live.ui.circle.CircleListActivityV2;
 import com.briviria.live.ui.circle.PostDetailsActivity;
+import com.briviria.live.ui.circle.center.KingCenterActivity;
 import com.briviria.live.ui.circle.publish.PublishingCircleActivity;
 import com.briviria.live.ui.guessing.GuessingHallActivity;
 import com.briviria.live.ui.live.SendProjectActivity;
@@ -302,11 +303,12 @@ public class IntentStart {
     }
 
     /**
-     * 用户主页（H5）
+     * 用户个人中心
      */
     public static void toHomepage(Context context, String uid) {
-        String url = Constants.BASE_URL_H5 + "homepage?uid=" + uid;
-        toHtml(context, withToken(url), "");
+        Intent intent = new Intent(context, KingCenterActivity.class);
+        intent.putExtra(KingCenterActivity.USER_ID, uid);
+        start(context, intent);
     }
 
     public static void toCircleDetail(Context context, int circleId) {
@@ -316,7 +318,7 @@ public class IntentStart {
     }
 
     public static void toHotTopicDetails(Context context, int topicId) {
-        Intent intent = new Intent(context, TopicDetailsActivity.class);
+        Intent intent = new Intent(context, TopicDetailsActivity2.class);
         intent.putExtra("topicId", topicId);
         start(context, intent);
     }

@@ -43,7 +43,7 @@ public class MessageEvent {
     private int fansLevel;
     private String groupName;
     private String level;
-    private String message;
+    private Message message;
     private String url;
     private SendMsg.AtUser atUser;
     private int tanmuPosition;
@@ -70,7 +70,7 @@ public class MessageEvent {
     private String gameAnswer;
     private Intent data;
     private String error;
-    private String noticeBarrage;
+    private ReplyNoticeMode noticeBarrage;
     private String roomContributionRranking;
     private Object object;
 
@@ -282,11 +282,11 @@ public class MessageEvent {
         this.level = level;
     }
 
-    public String getMessage() {
+    public Message getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
+    public void setMessage(Message message) {
         this.message = message;
     }
 
@@ -474,7 +474,7 @@ public class MessageEvent {
         this.error = error;
     }
 
-    public String getNoticeBarrage() {
+    public ReplyNoticeMode getNoticeBarrage() {
         return noticeBarrage;
     }
 

@@ -56,6 +56,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mHeadAndEmptyEnable;
     private boolean mFootAndEmptyEnable;
     private boolean mLoadMoreEnable;
+    private boolean mLoadMoreFailed;
     private RecyclerView mRecyclerView;
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
@@ -521,9 +522,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return ((BaseViewHolder) holder).getView(viewId);
     }
 
-    /** Load more is not offered by this adapter; the flag is kept. */
+    /** Load more is not offered by this adapter (no load-more row); the flag is kept. */
     public void setEnableLoadMore(boolean enable) {
         mLoadMoreEnable = enable;
+    }
+
+    /** A load of more data failed: the adapter stays as it is and loading may be asked again. */
+    public void loadMoreFail() {
+        mLoadMoreFailed = true;
+    }
+
+    public boolean isLoadMoreFailed() {
+        return mLoadMoreFailed;
     }
 
     public boolean isLoadMoreEnable() {

@@ -631,6 +631,21 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         mSourcePlayer = null;
     }
 
+    /**
+     * Follows a turn of the screen: landscape opens the full-screen copy, portrait closes it.
+     */
+    public void onConfigurationChanged(Activity activity, android.content.res.Configuration newConfig,
+                                       com.shuyu.gsyvideoplayer.utils.OrientationUtils orientationUtils,
+                                       boolean hideActionBar, boolean hideStatusBar) {
+        if (newConfig.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
+            if (!mIfCurrentIsFullscreen && getCurrentPlayer() == this) startWindowFullscreen(activity, hideActionBar, hideStatusBar);
+        } else if (mFullPlayer != null) {
+            mFullPlayer.exitFullscreen();
+        } else if (mIfCurrentIsFullscreen) {
+            exitFullscreen();
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();

@@ -17,7 +17,7 @@ public class TopicCommentListBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
-        private String medal;
+        private MedalBean medal;
         private String fish_ball_level;
         private String avatar;
         private String content;
@@ -30,11 +30,11 @@ public class TopicCommentListBean implements Serializable {
         private boolean isKing;
         private String comment_id;
 
-        public String getMedal() {
+        public MedalBean getMedal() {
             return medal;
         }
 
-        public void setMedal(String medal) {
+        public void setMedal(MedalBean medal) {
             this.medal = medal;
         }
 
@@ -124,6 +124,19 @@ public class TopicCommentListBean implements Serializable {
 
         public void setComment_id(String comment_id) {
             this.comment_id = comment_id;
+        }
+
+        public static class MedalBean implements Serializable {
+
+            private String resource_path;
+
+            public String getResource_path() {
+                return resource_path;
+            }
+
+            public void setResource_path(String resource_path) {
+                this.resource_path = resource_path;
+            }
         }
     }
 }

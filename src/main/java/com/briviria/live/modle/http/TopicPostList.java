@@ -36,7 +36,7 @@ public class TopicPostList implements Serializable {
         private List<ImageBean> image;
         private MedalBean medal;
         private String avatar;
-        private String expandable;
+        private boolean expandable;
         private boolean isAttention;
         private String create_time;
         private int itemType;
@@ -120,11 +120,11 @@ public class TopicPostList implements Serializable {
             this.avatar = avatar;
         }
 
-        public String getExpandable() {
+        public boolean isExpandable() {
             return expandable;
         }
 
-        public void setExpandable(String expandable) {
+        public void setExpandable(boolean expandable) {
             this.expandable = expandable;
         }
 

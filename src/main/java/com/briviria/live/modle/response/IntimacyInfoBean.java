@@ -64,7 +64,7 @@ public class IntimacyInfoBean implements Serializable {
         private String levelName;
         private String nextLevelName;
         private int levelId;
-        private float intimacyValue;
+        private int intimacyValue;
         private String nextLevelIntimacy;
 
         public String getLevelName() {
@@ -91,11 +91,11 @@ public class IntimacyInfoBean implements Serializable {
             this.levelId = levelId;
         }
 
-        public float getIntimacyValue() {
+        public int getIntimacyValue() {
             return intimacyValue;
         }
 
-        public void setIntimacyValue(float intimacyValue) {
+        public void setIntimacyValue(int intimacyValue) {
             this.intimacyValue = intimacyValue;
         }
 
@@ -111,7 +111,7 @@ public class IntimacyInfoBean implements Serializable {
     public static class FansIntimacyLevelVoBean implements Serializable {
 
         private int levelId;
-        private String intimacyValue;
+        private int intimacyValue;
         private String levelName;
 
         public int getLevelId() {
@@ -122,11 +122,11 @@ public class IntimacyInfoBean implements Serializable {
             this.levelId = levelId;
         }
 
-        public String getIntimacyValue() {
+        public int getIntimacyValue() {
             return intimacyValue;
         }
 
-        public void setIntimacyValue(String intimacyValue) {
+        public void setIntimacyValue(int intimacyValue) {
             this.intimacyValue = intimacyValue;
         }
 

@@ -78,6 +78,7 @@ public class HtmlActivity extends BaseActivity implements HtmlWebView.OnHtmlList
         ivFinish.setOnClickListener(v -> finish());
         ivFinish.setVisibility(View.GONE);
         findViewById(R.id.layout_top_red).setVisibility(View.GONE);
+        findViewById(R.id.iv_more).setVisibility(View.GONE);
 
         htmlWebview = new HtmlWebView(this);
         flWeb.addView(htmlWebview);

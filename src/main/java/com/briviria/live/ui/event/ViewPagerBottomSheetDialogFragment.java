@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import com.briviria.live.R;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -52,7 +54,7 @@ public abstract class ViewPagerBottomSheetDialogFragment extends BottomSheetDial
     public void onStart() {
         super.onStart();
         if (getDialog() instanceof BottomSheetDialog) {
-            View sheet = ((BottomSheetDialog) getDialog()).findViewById(com.google.android.material.R.id.design_bottom_sheet);
+            View sheet = ((BottomSheetDialog) getDialog()).findViewById(R.id.design_bottom_sheet);
             if (sheet != null) {
                 int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.7f);
                 ViewGroup.LayoutParams lp = sheet.getLayoutParams();

@@ -272,7 +272,7 @@ public class PushFirstFragment extends AliFragment {
      * otherwise.
      */
     private void queryBallAllInfo(boolean isRefresh) {
-        Map map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("pageNo", pageNo);
         map.put("pageSize", pageSize);
         map.put("queryType", queryType);

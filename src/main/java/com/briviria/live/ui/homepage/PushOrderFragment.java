@@ -211,7 +211,7 @@ public class PushOrderFragment extends Fragment {
         } else {
             pageNo++;
         }
-        Map map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // The PDF endpoint takes the page as "pageNum", while the plan list below uses "pageNo".
         map.put("pageSize", pageSize);
         map.put("pageNum", pageNo);

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,6 +70,7 @@ public class ShowAdvert {
     private void show(BannerImage.WheelPlayImagesBean image) {
         if (mActivity.isFinishing()) return;
         final Dialog dialog = new Dialog(mActivity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         FrameLayout root = new FrameLayout(mActivity);
         int width = (int) (mActivity.getResources().getDisplayMetrics().widthPixels * 0.8f);
         ImageView imageView = new ImageView(mActivity);

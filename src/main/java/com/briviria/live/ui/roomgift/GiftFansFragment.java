@@ -23,6 +23,9 @@ public class GiftFansFragment extends GiftFragment {
         super(roomId);
     }
 
+    public GiftFansFragment() {
+    }
+
     @Override
     protected void loadGifts() {
         new ChatRoomImpl().getGiftListPHP(SignOutUtil.getUserId(), roomId, new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class GiftFragment extends Fragment {
 
-    protected final String roomId;
+    protected String roomId;
     protected final List<Gift> mDataList = new ArrayList<>();
     protected GiftAdapter mAdapter;
     private Gift sendGift;
@@ -42,6 +42,12 @@ public class GiftFragment extends Fragment {
 
     public GiftFragment(String roomId) {
         this.roomId = roomId;
+    }
+
+    /**
+     * Needed by the framework to recreate the fragment; roomId then stays null.
+     */
+    public GiftFragment() {
     }
 
     @Nullable

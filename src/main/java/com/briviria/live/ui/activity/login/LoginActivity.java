@@ -31,6 +31,7 @@ import com.briviria.live.ui.qrcode.android.CaptureActivity;
 import com.briviria.live.utils.Constants;
 import com.briviria.live.utils.IntentStart;
 import com.briviria.live.utils.MessageEvent;
+import com.briviria.live.utils.SignOutUtil;
 import com.briviria.live.utils.TextInputHelper;
 import com.briviria.live.utils.ToastUtils;
 
@@ -141,6 +142,10 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(Object result) {
                 dismissLoadingDialog();
+                // PersenterLogin 已处理返回并提示；没有登录成功就留在本页
+                if (!SignOutUtil.getIsLogin()) {
+                    return;
+                }
                 uploadDeviceInfo();
                 if (!TextUtils.isEmpty(sourcePage) && TextUtils.equals(sourcePage, "MainMenu2")) {
                     EventBus.getDefault().post(new MessageEvent(28));

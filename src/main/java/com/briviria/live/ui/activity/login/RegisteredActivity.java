@@ -16,8 +16,10 @@ import com.geetest.sdk.GT3GeetestUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.briviria.live.R;
 import com.briviria.live.base.BaseActivity;
+import com.briviria.live.modle.BaseMapInfo;
 import com.briviria.live.newtwork.OnSuccess;
 import com.briviria.live.presenter.PersenterLogin;
+import com.briviria.live.utils.SignOutUtil;
 import com.briviria.live.utils.TextInputHelper;
 import com.briviria.live.utils.ToastUtils;
 
@@ -170,9 +172,17 @@ public class RegisteredActivity extends BaseActivity {
             public void onSuccess(Object result) {
                 dismissLoadingDialog();
                 if (isForget) {
+                    BaseMapInfo info = (BaseMapInfo) result;
+                    if (info.getRet() != 200) {
+                        ToastUtils.showInCenter(mContext, info.getMsg());
+                        return;
+                    }
                     ToastUtils.showInCenter(mContext, "密码修改成功，请重新登录");
+                    finish();
+                } else if (SignOutUtil.getIsLogin()) {
+                    // 注册成功即已登录（PersenterLogin.userReg）
+                    finish();
                 }
-                finish();
             }
 
             @Override

@@ -10,6 +10,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.briviria.live.R;
 import com.briviria.live.base.BaseActivity;
+import com.briviria.live.modle.BaseMapInfo;
 import com.briviria.live.db.UserInfoDao;
 import com.briviria.live.dialog.HeadSelectDialog;
 import com.briviria.live.modle.UserInfo;
@@ -80,6 +81,10 @@ public class AccountSettingsActivity extends BaseActivity {
         return new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
+                if (result instanceof BaseMapInfo && ((BaseMapInfo) result).getRet() != 200) {
+                    ToastUtils.show(AccountSettingsActivity.this, ((BaseMapInfo) result).getMsg());
+                    return;
+                }
                 ToastUtils.show(AccountSettingsActivity.this, "头像修改成功");
                 if (userInfo != null && !TextUtils.isEmpty(avatar)) {
                     userInfo.setAvatar(avatar);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.briviria.live.R;
 import com.briviria.live.base.BaseActivity;
+import com.briviria.live.modle.BaseMapInfo;
 import com.briviria.live.newtwork.OnSuccess;
 import com.briviria.live.presenter.PersenterPersonal;
 import com.briviria.live.utils.ToastUtils;
@@ -60,6 +61,10 @@ public class PhoneChangeActivity extends BaseActivity {
         PersenterPersonal.getInstance().getBindCode(phone, "android", "1", "1", new OnSuccess(this, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
+                if (result instanceof BaseMapInfo && ((BaseMapInfo) result).getRet() != 200) {
+                    ToastUtils.show(PhoneChangeActivity.this, ((BaseMapInfo) result).getMsg());
+                    return;
+                }
                 ToastUtils.show(PhoneChangeActivity.this, getString(R.string.send_success));
                 timer.start();
             }
@@ -86,6 +91,10 @@ public class PhoneChangeActivity extends BaseActivity {
         PersenterPersonal.getInstance().modifyMobile(phone, code, password, new OnSuccess(this, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
+                if (result instanceof BaseMapInfo && ((BaseMapInfo) result).getRet() != 200) {
+                    ToastUtils.show(PhoneChangeActivity.this, ((BaseMapInfo) result).getMsg());
+                    return;
+                }
                 ToastUtils.show(PhoneChangeActivity.this, "手机号修改成功");
                 finish();
             }

@@ -35,6 +35,7 @@ import java.util.List;
  * setmQlAnimation(true) 表示当前不用播放器（清流动画频道、游客观看时长已到等），此时播放停止，
  * 之后的 setLocalSource / onResume 都不会再开始播放，直到 setmQlAnimation(false)。
  * startWatch / closeWatch 开始、停止网络监听：断网时提示，重新联网时重新播放当前地址。
+ * onDestroy 释放播放器后 getAliPlayer() 为 null，之后的播放调用不再生效。
  */
 public class AliyunVodPlayerView extends FrameLayout implements ITheme {
 
@@ -132,7 +133,7 @@ public class AliyunVodPlayerView extends FrameLayout implements ITheme {
         mAliPlayer.setOnPreparedListener(new IPlayer.OnPreparedListener() {
             @Override
             public void onPrepared() {
-                if (mAutoPlay && !mQlAnimation) {
+                if (mAutoPlay && !mQlAnimation && mAliPlayer != null) {
                     mAliPlayer.start();
                     setPlaying(true);
                 }
@@ -163,17 +164,23 @@ public class AliyunVodPlayerView extends FrameLayout implements ITheme {
         mSurfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
-                mAliPlayer.setSurface(holder.getSurface());
+                if (mAliPlayer != null) {
+                    mAliPlayer.setSurface(holder.getSurface());
+                }
             }
 
             @Override
             public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-                mAliPlayer.redraw();
+                if (mAliPlayer != null) {
+                    mAliPlayer.redraw();
+                }
             }
 
             @Override
             public void surfaceDestroyed(SurfaceHolder holder) {
-                mAliPlayer.setSurface(null);
+                if (mAliPlayer != null) {
+                    mAliPlayer.setSurface(null);
+                }
             }
         });
     }
@@ -290,6 +297,9 @@ public class AliyunVodPlayerView extends FrameLayout implements ITheme {
     }
 
     private void prepareAndPlay() {
+        if (mAliPlayer == null) {
+            return;
+        }
         mAliPlayer.stop();
         mAliPlayer.setDataSource(mUrlSource);
         mAliPlayer.prepare();
@@ -350,6 +360,9 @@ public class AliyunVodPlayerView extends FrameLayout implements ITheme {
     }
 
     public void pause() {
+        if (mAliPlayer == null) {
+            return;
+        }
         mAliPlayer.pause();
         setPlaying(false);
     }
@@ -360,7 +373,7 @@ public class AliyunVodPlayerView extends FrameLayout implements ITheme {
     public void switchPlayerState() {
         if (mIsPlaying) {
             pause();
-        } else if (!mQlAnimation && mUrlSource != null) {
+        } else if (!mQlAnimation && mUrlSource != null && mAliPlayer != null) {
             mAliPlayer.start();
             setPlaying(true);
         }
@@ -368,7 +381,7 @@ public class AliyunVodPlayerView extends FrameLayout implements ITheme {
 
     public void onResume() {
         mNetWatchdog.startWatch();
-        if (mAutoPlay && !mQlAnimation && mUrlSource != null && !mIsPlaying) {
+        if (mAutoPlay && !mQlAnimation && mUrlSource != null && !mIsPlaying && mAliPlayer != null) {
             mAliPlayer.start();
             setPlaying(true);
         }
@@ -381,6 +394,9 @@ public class AliyunVodPlayerView extends FrameLayout implements ITheme {
 
     public void onDestroy() {
         mNetWatchdog.stopWatch();
+        if (mAliPlayer == null) {
+            return;
+        }
         mAliPlayer.stop();
         mAliPlayer.release();
         mHorizontalControlView.release();
@@ -420,7 +436,9 @@ public class AliyunVodPlayerView extends FrameLayout implements ITheme {
     }
 
     public void setVideoScalingMode(IPlayer.ScaleMode scaleMode) {
-        mAliPlayer.setScaleMode(scaleMode);
+        if (mAliPlayer != null) {
+            mAliPlayer.setScaleMode(scaleMode);
+        }
     }
 
     public void setOnCompletionListener(IPlayer.OnCompletionListener listener) {

@@ -107,7 +107,7 @@ public class VideoFollowFragment extends BaseShortVideoActionFragment {
             return;
         }
         // A one-item query is enough to tell whether the user follows anyone.
-        Map map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("pageSize", 1);
         map.put("pageNo", 1);
         map.put("queryType", 1);
@@ -398,7 +398,7 @@ public class VideoFollowFragment extends BaseShortVideoActionFragment {
         // Runs only while recommendations are shown and switches to the followed feed once the
         // user follows someone. It never switches back, and an error keeps the current list.
         if (httpType == 0) {
-            Map map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             map.put("pageSize", 1);
             map.put("pageNo", 1);
             map.put("queryType", 1);

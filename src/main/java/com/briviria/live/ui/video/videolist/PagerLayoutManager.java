@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * 竖直整页滑动的 LayoutManager（短视频列表）：一次停在一页，
- * 首次布局完成、页面划出、新页面选中时回调 {@link OnViewPagerListener}。
+ * 第一页出现、页面划出、新页面选中时回调 {@link OnViewPagerListener}。
  */
 public class PagerLayoutManager extends LinearLayoutManager {
 
@@ -41,14 +41,6 @@ public class PagerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void onLayoutCompleted(RecyclerView.State state) {
-        super.onLayoutCompleted(state);
-        if (mOnViewPagerListener != null && getChildCount() > 0 && state.getItemCount() > 0) {
-            mOnViewPagerListener.onInitComplete();
-        }
-    }
-
-    @Override
     public void onScrollStateChanged(int state) {
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             View snapView = mPagerSnapHelper.findSnapView(this);
@@ -76,6 +68,10 @@ public class PagerLayoutManager extends LinearLayoutManager {
             new RecyclerView.OnChildAttachStateChangeListener() {
                 @Override
                 public void onChildViewAttachedToWindow(View view) {
+                    // 第一页出现时（列表首次有内容）
+                    if (mOnViewPagerListener != null && getChildCount() == 1) {
+                        mOnViewPagerListener.onInitComplete();
+                    }
                 }
 
                 @Override
