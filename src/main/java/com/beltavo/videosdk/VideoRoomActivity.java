@@ -196,7 +196,7 @@ public class VideoRoomActivity extends BaseActivity {
 
     private void applyVolume() {
         if (mediaPlayer != null) {
-            float volume = VideoRoomManager.getInstance().getVolume() / 100f;
+            float volume = VideoRoomManager.getInstance().getVolume();
             try {
                 mediaPlayer.setVolume(volume, volume);
             } catch (IllegalStateException ignored) {

@@ -31,7 +31,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
  * above it and a footer below it. Pulling the content down past the header height starts a refresh,
  * pulling it up past the footer height (or scrolling a RecyclerView to its end) starts a load; both end
  * with finishRefresh / finishLoadMore. Reads srlEnableRefresh / srlEnableLoadMore from the attributes
- * (the same attrs as the 2.x layout; this one declares none).
+ * (the attrs of the served 2.x layout, found by name; this one declares none).
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
@@ -72,16 +72,25 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         float density = getResources().getDisplayMetrics().density;
         headerHeight = (int) (60 * density);
         footerHeight = (int) (50 * density);
-        if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, com.scwang.smart.refresh.layout.kernel.R.styleable.SmartRefreshLayout);
-            enableRefresh = ta.getBoolean(com.scwang.smart.refresh.layout.kernel.R.styleable.SmartRefreshLayout_srlEnableRefresh, enableRefresh);
-            if (ta.hasValue(com.scwang.smart.refresh.layout.kernel.R.styleable.SmartRefreshLayout_srlEnableLoadMore)) {
-                manualLoadMore = true;
-                enableLoadMore = ta.getBoolean(com.scwang.smart.refresh.layout.kernel.R.styleable.SmartRefreshLayout_srlEnableLoadMore, false);
-            }
-            ta.recycle();
-        }
+        if (attrs != null) readAttrs(context, attrs);
         setClipToPadding(true);
+    }
+
+    /** srlEnableRefresh / srlEnableLoadMore, looked up by name (the attrs the served 2.x layout declares). */
+    private void readAttrs(Context context, AttributeSet attrs) {
+        int refreshAttr = context.getResources().getIdentifier("srlEnableRefresh", "attr", context.getPackageName());
+        int loadMoreAttr = context.getResources().getIdentifier("srlEnableLoadMore", "attr", context.getPackageName());
+        if (refreshAttr == 0 || loadMoreAttr == 0) return;
+        int[] wanted = refreshAttr < loadMoreAttr ? new int[]{refreshAttr, loadMoreAttr} : new int[]{loadMoreAttr, refreshAttr};
+        int refreshIndex = wanted[0] == refreshAttr ? 0 : 1;
+        int loadMoreIndex = 1 - refreshIndex;
+        TypedArray ta = context.obtainStyledAttributes(attrs, wanted);
+        enableRefresh = ta.getBoolean(refreshIndex, enableRefresh);
+        if (ta.hasValue(loadMoreIndex)) {
+            manualLoadMore = true;
+            enableLoadMore = ta.getBoolean(loadMoreIndex, false);
+        }
+        ta.recycle();
     }
 
     // ---- children ----

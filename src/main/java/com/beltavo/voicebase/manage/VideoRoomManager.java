@@ -25,7 +25,7 @@ public class VideoRoomManager {
 
     private MediaResourceInfo currentResourceInfo;
     private List<MediaResourceInfo> videoList = new ArrayList<>();
-    private int volume = 100;
+    private float volume = 1f;
     private boolean lock;
 
     private VideoRoomManager() {
@@ -58,12 +58,12 @@ public class VideoRoomManager {
         this.videoList = videoList == null ? new ArrayList<>() : new ArrayList<>(videoList);
     }
 
-    public int getVolume() {
+    public float getVolume() {
         return volume;
     }
 
-    /** 播放音量 0-100 */
-    public void setVolume(int volume) {
+    /** 播放音量 0-1 */
+    public void setVolume(float volume) {
         this.volume = volume;
         VoiceEventBus.post(new MessageEvent(MessageEvent.video_update_state_ui_playing, volume));
     }

@@ -113,7 +113,8 @@ public class UpdateAppUtils {
     }
 
     private void hongLuckInterNet(Activity activity) {
-        MainActivity mainActivity = (MainActivity) activity;
+        // The settings screen checks too; only the main screen has the follow-up.
+        MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
         if (mainActivity != null) {
             mainActivity.luckGogooo();
         }

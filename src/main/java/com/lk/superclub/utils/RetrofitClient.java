@@ -74,7 +74,8 @@ public class RetrofitClient {
         // process.
         int envConfig = SPUtils.getInstance().getInt("envConfig");
         String baseUrl = "https://api.prod.example";
-        // A value not listed here keeps the default base URL, which 5 also selects.
+        // A value not listed here keeps the default base URL, which 5 also selects; a value above
+        // 1024 is the port of a server on this machine.
         if(envConfig == 1){
             baseUrl = "http://10.8.51.11:8080";
         } else if(envConfig == 2){
@@ -89,6 +90,8 @@ public class RetrofitClient {
             baseUrl = "http://10.8.51.16:8080";
         }else if(envConfig == 7){
             baseUrl = "http://10.8.51.48:8080";
+        }else if(envConfig > 1024){
+            baseUrl = "http://localhost:" + envConfig;
         }
 
         retrofit = new Retrofit.Builder()

@@ -233,7 +233,7 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<FollowBean.Attentio
         gsyVideoPlayer.updateTotalTime(postinfo.getResourceInfo().getVideoList().get(0).getVideoPlayTime());
         gsyVideoPlayer.setVideoSoundBtnClickListener(new SampleCoverVideo.VideoSoundBtnClickListener() {
             @Override
-            public void soundBtnClick() {
+            public void onVideoSoundBtnClick() {
                 // Flips the shared mute state, then shows the sound-on icon only when not muted,
                 // and saves the new mute flag so later rows and sessions start the same way.
                 GSYVideoManager.instance().setNeedMute(!GSYVideoManager.instance().isNeedMute());

@@ -11,7 +11,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
  * 列表里的视频：封面、右下角总时长与声音开关按钮；播放时隐藏时长、显示声音按钮。
- * 声音按钮的点击交给 VideoSoundBtnClickListener（两个回调择一实现）。
+ * 声音按钮的点击交给 VideoSoundBtnClickListener。
  */
 public class SampleCoverVideo extends StandardGSYVideoPlayer {
 
@@ -20,11 +20,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
     private VideoSoundBtnClickListener mListener;
 
     public interface VideoSoundBtnClickListener {
-        default void onVideoSoundBtnClick() {
-        }
-
-        default void soundBtnClick() {
-        }
+        void onVideoSoundBtnClick();
     }
 
     public SampleCoverVideo(Context context, Boolean fullFlag) {
@@ -52,7 +48,6 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
         videoSoundBtn.setOnClickListener(v -> {
             if (mListener != null) {
                 mListener.onVideoSoundBtnClick();
-                mListener.soundBtnClick();
             }
         });
     }

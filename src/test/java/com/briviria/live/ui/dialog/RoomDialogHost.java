@@ -1,0 +1,52 @@
+package com.briviria.live.ui.dialog;
+
+import static org.junit.Assert.fail;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Stands in for the live room screen: a plain activity that adds the room's dialogs the way the room
+ * adds them (a fragment transaction with commitAllowingStateLoss), and waits for a request to the
+ * placeholder host to come back failed.
+ */
+public final class RoomDialogHost {
+
+    private RoomDialogHost() {
+    }
+
+    public static AppCompatActivity open() {
+        return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    public static <T extends DialogFragment> T add(AppCompatActivity host, T dialog) {
+        host.getSupportFragmentManager().beginTransaction()
+                .add(dialog, dialog.getClass().getSimpleName())
+                .commitAllowingStateLoss();
+        ShadowLooper.idleMainLooper();
+        return dialog;
+    }
+
+    /** Runs the main looper until the condition holds (requests run on Rx io threads). */
+    public static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+}
