@@ -21,6 +21,12 @@ public final class Net {
         SignOutUtil.setToken("token-" + uid);
     }
 
+    /** Taps a view as the user does: the tap, then what it posts (ButterKnife re-enables taps by a post). */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper for ms milliseconds, letting failed calls come back. */
     public static void settle(long ms) {
         waitFor(() -> false, ms);

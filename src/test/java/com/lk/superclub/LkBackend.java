@@ -82,20 +82,22 @@ public final class LkBackend {
         return body;
     }
 
-    /** Runs the main looper until the condition holds (replies arrive from the io threads). */
+    /** Runs the main looper (its clock as fast as real time) until the condition holds; replies arrive from the io threads. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 8000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             Thread.sleep(20);
         }
-        throw new AssertionError("timed out waiting");
+        StringBuilder seen = new StringBuilder();
+        for (String[] r : REQUESTS) seen.append(' ').append(r[0]);
+        throw new AssertionError("timed out waiting; requests:" + seen);
     }
 
     /** Stores the signed-in club user. */
     public static void signIn() {
         SPUtils.getInstance().setUserInfo("{\"id\":\"u1\",\"relevancePlatformId\":\"p1\",\"nickname\":\"小明\","
-                + "\"token\":\"tk\",\"icon\":\"\"}");
+                + "\"token\":\"tk\",\"icon\":\"\",\"grade\":3}");
     }
 }

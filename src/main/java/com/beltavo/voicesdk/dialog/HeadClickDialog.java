@@ -458,7 +458,7 @@ public class HeadClickDialog extends BaseDialogFragment implements View.OnClickL
                     protected void onError(ApiHttpException exception) {
                         ToastUtils.toastS(exception.getMessage());
                         dismissLoadingDialog();
-                        dismiss();
+                        if (isAdded()) dismiss();
                     }
 
                     @Override

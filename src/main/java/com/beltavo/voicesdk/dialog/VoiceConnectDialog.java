@@ -213,7 +213,7 @@ public class VoiceConnectDialog extends BaseDialogFragment {
                     protected void onError(ApiHttpException e) {
                         ToastUtils.toastS(e.getMessage());
                         dismissLoadingDialog();
-                        dismiss();
+                        if (isAdded()) dismiss();
                     }
 
                     @Override

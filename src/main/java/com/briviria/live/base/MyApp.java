@@ -3,6 +3,7 @@ package com.briviria.live.base;
 import android.app.Application;
 
 import com.beltavo.voicebase.VoiceApplication;
+import com.beltavo.voicebase.emoji.EmoticonUtil;
 import com.beltavo.voicebase.utils.ActivityUtils;
 import com.briviria.live.modle.RetrofitHelper;
 import com.briviria.live.thirdparty.UMMessage;
@@ -60,6 +61,7 @@ public class MyApp extends Application {
         }
         registerActivityLifecycleCallbacks(new MyLifecycleHandler());
         VoiceApplication.init(this);
+        EmoticonUtil.init(this);
         ActivityUtils.init(this);
         FileDownloader.setup(this);
         UMMessage.getInstance().init(this);

@@ -5,18 +5,9 @@ import java.util.List;
 
 public class ActivesInfoBean implements Serializable {
 
-    private ActivesInfo activesInfo;
     private ImageBean image;
     private List<ActivesInfo> circleActivityList;
     private int hasNextMark;
-
-    public ActivesInfo getActivesInfo() {
-        return activesInfo;
-    }
-
-    public void setActivesInfo(ActivesInfo activesInfo) {
-        this.activesInfo = activesInfo;
-    }
 
     public ImageBean getImage() {
         return image;

@@ -14,7 +14,6 @@ public class HomeImageData implements Serializable {
     private int showType;
     private String viewNumTotal;
     private boolean liked;
-    private ImageItem imageItem;
 
     public List<ImageItem> getImages() {
         return images;
@@ -86,14 +85,6 @@ public class HomeImageData implements Serializable {
 
     public void setLiked(boolean liked) {
         this.liked = liked;
-    }
-
-    public ImageItem getImageItem() {
-        return imageItem;
-    }
-
-    public void setImageItem(ImageItem imageItem) {
-        this.imageItem = imageItem;
     }
 
     public static class ImageItem implements Serializable {

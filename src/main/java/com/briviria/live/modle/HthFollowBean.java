@@ -9,7 +9,6 @@ public class HthFollowBean implements Serializable {
     private int count;
     private List<HthFollowItemBean> list;
     private int totalPage;
-    private HthFollowItemBean hthFollowItem;
 
     public int getListType() {
         return listType;
@@ -41,14 +40,6 @@ public class HthFollowBean implements Serializable {
 
     public void setTotalPage(int totalPage) {
         this.totalPage = totalPage;
-    }
-
-    public HthFollowItemBean getHthFollowItem() {
-        return hthFollowItem;
-    }
-
-    public void setHthFollowItem(HthFollowItemBean hthFollowItem) {
-        this.hthFollowItem = hthFollowItem;
     }
 
     public static class HthFollowItemBean implements Serializable {

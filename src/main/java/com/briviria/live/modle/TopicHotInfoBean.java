@@ -5,26 +5,8 @@ import java.util.List;
 
 public class TopicHotInfoBean implements Serializable {
 
-    private PostsInfo postsInfo;
-    private TopicHotInfo topicHotInfo;
     private List<TopicHotInfo> topicHotInfoList;
     private List<PostsInfo> postsInfoList;
-
-    public PostsInfo getPostsInfo() {
-        return postsInfo;
-    }
-
-    public void setPostsInfo(PostsInfo postsInfo) {
-        this.postsInfo = postsInfo;
-    }
-
-    public TopicHotInfo getTopicHotInfo() {
-        return topicHotInfo;
-    }
-
-    public void setTopicHotInfo(TopicHotInfo topicHotInfo) {
-        this.topicHotInfo = topicHotInfo;
-    }
 
     public List<TopicHotInfo> getTopicHotInfoList() {
         return topicHotInfoList;

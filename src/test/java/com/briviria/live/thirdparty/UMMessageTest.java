@@ -12,12 +12,16 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.briviria.live.ui.activity.HtmlActivity;
+import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.liveplayer.LivePlayerFullScreenActivity;
+import com.briviria.live.utils.MessageEvent;
 import com.briviria.live.ui.guessing.GuessingHallActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,5 +83,22 @@ public class UMMessageTest {
         Intent page = opens[opens.length - 1];
         assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://h5.live.example/a", page.getStringExtra("url"));
+    }
+
+    @Test
+    public void livePushOpensTheRoomAndTabPushOpensThatTab() throws Exception {
+        UmengNotificationClickHandler click = (UmengNotificationClickHandler) PushAgent.getInstance(app).getNotificationClickHandler();
+        click.launchApp(app, message("notification", new JSONObject(), new JSONObject().put("eventInfo",
+                "{\"type\":6,\"anchorRoomInfo\":{\"roomId\":88,\"title\":\"夜场\",\"push\":\"rtmp://pull.live.example/88\",\"liveInputType\":\"2\"}}")));
+        Intent room = lastStarted();
+        assertEquals(LivePlayerFullScreenActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("88", room.getStringExtra("roomid"));
+        assertEquals("rtmp://pull.live.example/88", room.getStringExtra("pull_url"));
+
+        click.launchApp(app, message("notification", new JSONObject(), new JSONObject().put("eventInfo",
+                "{\"type\":3,\"subEventInfo\":{\"position\":\"2-1\"}}")));
+        assertEquals(MainActivity.class.getName(), lastStarted().getComponent().getClassName());
+        MessageEvent.JumpAppPositionEvent tab = EventBus.getDefault().removeStickyEvent(MessageEvent.JumpAppPositionEvent.class);
+        assertEquals("2-1", tab.getPosition());
     }
 }

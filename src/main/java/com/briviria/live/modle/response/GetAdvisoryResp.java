@@ -6,7 +6,6 @@ import java.util.List;
 public class GetAdvisoryResp implements Serializable {
 
     private List<AdvisoryList> optionList;
-    private List<AdvisoryList> advisoryList;
 
     public List<AdvisoryList> getOptionList() {
         return optionList;
@@ -14,14 +13,6 @@ public class GetAdvisoryResp implements Serializable {
 
     public void setOptionList(List<AdvisoryList> optionList) {
         this.optionList = optionList;
-    }
-
-    public List<AdvisoryList> getAdvisoryList() {
-        return advisoryList;
-    }
-
-    public void setAdvisoryList(List<AdvisoryList> advisoryList) {
-        this.advisoryList = advisoryList;
     }
 
     public static class AdvisoryList implements Serializable {

@@ -5,16 +5,7 @@ import java.util.List;
 
 public class GetPlanSportTypeResp implements Serializable {
 
-    private List<SportsTypeList> sportsTypeList;
     private List<SportsTypeList> portsTypeList;
-
-    public List<SportsTypeList> getSportsTypeList() {
-        return sportsTypeList;
-    }
-
-    public void setSportsTypeList(List<SportsTypeList> sportsTypeList) {
-        this.sportsTypeList = sportsTypeList;
-    }
 
     public List<SportsTypeList> getPortsTypeList() {
         return portsTypeList;

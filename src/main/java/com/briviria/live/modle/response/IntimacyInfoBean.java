@@ -9,7 +9,6 @@ public class IntimacyInfoBean implements Serializable {
     private String intimacyGroupPopularityRank;
     private int neededDiamonds;
     private String unclaimedIntimacyValue;
-    private IntimacyLevelBean intimacyLevel;
 
     public IntimacyLevelBean getFansIntimacyLevelVo() {
         return fansIntimacyLevelVo;
@@ -49,14 +48,6 @@ public class IntimacyInfoBean implements Serializable {
 
     public void setUnclaimedIntimacyValue(String unclaimedIntimacyValue) {
         this.unclaimedIntimacyValue = unclaimedIntimacyValue;
-    }
-
-    public IntimacyLevelBean getIntimacyLevel() {
-        return intimacyLevel;
-    }
-
-    public void setIntimacyLevel(IntimacyLevelBean intimacyLevel) {
-        this.intimacyLevel = intimacyLevel;
     }
 
     public static class IntimacyLevelBean implements Serializable {

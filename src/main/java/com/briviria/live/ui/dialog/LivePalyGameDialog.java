@@ -150,10 +150,12 @@ public class LivePalyGameDialog extends DialogFragment {
         if (answerGame != null && !mDatas.contains(answerGame)) {
             this.answerGameBean = answerGame;
             mDatas.add(answerGame);
-            adapter.notifyDataSetChanged();
+            // The room feeds the answer game as soon as the games SDK is ready, often before the
+            // dialog was first shown; the adapter is built on mDatas in onCreateView then.
+            if (adapter != null) adapter.notifyDataSetChanged();
         } else if (answerGame == null && answerGameBean != null &&  mDatas.contains(answerGameBean)) {
             mDatas.remove(answerGameBean);
-            adapter.notifyDataSetChanged();
+            if (adapter != null) adapter.notifyDataSetChanged();
         }
     }
 

@@ -33,7 +33,7 @@ public class HtmlGameActivityTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
         ShadowLooper.idleMainLooper();
         shadowOf(host).clearNextStartedActivities();
-        me.getView().findViewById(id).performClick();
+        Net.click(me.getView().findViewById(id));
         return shadowOf(host).getNextStartedActivity();
     }
 

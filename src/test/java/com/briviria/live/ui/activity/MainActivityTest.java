@@ -17,6 +17,7 @@ import com.briviria.live.ui.fragment.MainUserFragment;
 import com.briviria.live.ui.gemstone.HomeGemFragment;
 import com.briviria.live.ui.homepage.HomePageFragment;
 import com.briviria.live.utils.MessageEvent;
+import com.briviria.live.utils.SignOutUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -98,5 +99,19 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void loggedInStartSurvivesFailedCalls() throws Exception {
+        // Logged in, the start also asks for the card-pack poster, mic state and user data.
+        SignOutUtil.setLogin(true);
+        SignOutUtil.setToken("token-1");
+        SignOutUtil.setUserId("7");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        controller.get().changeFragment(4);
+        settle();
+        assertFalse(controller.get().isFinishing());
+        assertTrue(shownFragment(controller.get()) instanceof MainUserFragment);
     }
 }

@@ -24,7 +24,7 @@ public class PackageCardActivityTest {
         PackageCardActivity pack = Robolectric.buildActivity(PackageCardActivity.class).setup().get();
         assertNotNull(pack.getSupportFragmentManager().findFragmentById(R.id.fl_container));
 
-        pack.findViewById(R.id.tv_right).performClick();
+        Net.click(pack.findViewById(R.id.tv_right));
         Intent history = shadowOf(pack).getNextStartedActivity();
         assertEquals(CardUseHistory.class.getName(), history.getComponent().getClassName());
         CardUseHistory records = Robolectric.buildActivity(CardUseHistory.class, history).setup().get();

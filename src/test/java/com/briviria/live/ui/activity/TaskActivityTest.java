@@ -35,6 +35,7 @@ public class TaskActivityTest {
 
         TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class, intent).setup().get();
         assertEquals("小河豚", ((TextView) tasks.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("距离升级还差120经验，升级后为LV4", ((TextView) tasks.findViewById(R.id.tvJoin)).getText().toString());
         ViewPager pager = tasks.findViewById(R.id.vp_content);
         assertTrue(Net.waitFor(() -> pager.getAdapter() != null));
         assertEquals(2, pager.getAdapter().getCount());

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /** J24: the room's contribution ranking (day, week, all time). */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +29,7 @@ public class ContributeDialogTest {
 
         ViewPager pager = dialog.getView().findViewById(R.id.contribute_view_pager);
         assertEquals(3, pager.getAdapter().getCount());
-        RoomDialogHost.await("the day rank to fail loading", () -> ShadowToast.getTextOfLatestToast() != null);
+        RoomDialogHost.awaitToast("网络连接失败");
 
         View firstPage = ((ContributeListFragment) dialog.getChildFragmentManager().getFragments().get(0)).getView();
         firstPage.findViewById(R.id.tv_gift).performClick();

@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +31,11 @@ public final class RoomDialogHost {
                 .commitAllowingStateLoss();
         ShadowLooper.idleMainLooper();
         return dialog;
+    }
+
+    /** Waits until the user has been shown this toast (other SDKs toast too, so not just the latest). */
+    public static void awaitToast(String text) {
+        await("the toast \"" + text + "\"", () -> ShadowToast.showedToast(text));
     }
 
     /** Runs the main looper until the condition holds (requests run on Rx io threads). */

@@ -49,12 +49,12 @@ public class HomeGemFragmentTest {
         Net.login("1001");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         HomeGemFragment tab = open(host);
-        tab.getView().findViewById(R.id.tvGem).performClick();
+        Net.click(tab.getView().findViewById(R.id.tvGem));
         ShadowLooper.idleMainLooper();
         assertEquals(1, ((ViewPager) tab.getView().findViewById(R.id.viewPager)).getCurrentItem());
         shadowOf(host).clearNextStartedActivities();
 
-        tab.getView().findViewById(R.id.llyGemSign).performClick();
+        Net.click(tab.getView().findViewById(R.id.llyGemSign));
         assertTrue(Net.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(host).getNextStartedActivity());
     }

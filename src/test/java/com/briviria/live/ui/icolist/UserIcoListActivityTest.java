@@ -21,7 +21,7 @@ public class UserIcoListActivityTest {
         UserIcoListActivity icons = Robolectric.buildActivity(UserIcoListActivity.class).setup().get();
         Net.settle(2000);
 
-        icons.findViewById(R.id.tvManage).performClick();
+        Net.click(icons.findViewById(R.id.tvManage));
         assertEquals(UserIcoManageActivity.class.getName(), shadowOf(icons).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.ui.activity.ExchangeOkActivity;
+import com.briviria.live.utils.MessageEvent;
 import com.briviria.live.ui.activity.person.AmountAnnalActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +32,33 @@ public class MyAccountActivityTest {
 
         assertTrue(Net.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
 
-        wallet.findViewById(R.id.tv_rw).performClick();
+        Net.click(wallet.findViewById(R.id.tv_rw));
         Intent exchange = shadowOf(wallet).getNextStartedActivity();
         assertEquals(ExchangeOkActivity.class.getName(), exchange.getComponent().getClassName());
 
-        wallet.findViewById(R.id.ll_mx).performClick();
+        Net.click(wallet.findViewById(R.id.ll_mx));
         assertEquals(AmountAnnalActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void exchangeRefusesZeroAndMoreThanTheBalance() {
+        Net.login("1001");
+        MyAccountActivity wallet = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        MessageEvent balance = new MessageEvent(107);
+        balance.setName("350");
+        balance.setRedDiamond("20");
+        EventBus.getDefault().post(balance);
+        Net.click(wallet.findViewById(R.id.tv_rw));
+        Intent intent = shadowOf(wallet).getNextStartedActivity();
+
+        ExchangeOkActivity exchange = Robolectric.buildActivity(ExchangeOkActivity.class, intent).setup().get();
+        assertEquals("350", ((TextView) exchange.findViewById(R.id.tv_demon)).getText().toString());
+        EditText amount = exchange.findViewById(R.id.et_9);
+        amount.setText("400");
+        Net.click(exchange.findViewById(R.id.tv_ok));
+        assertEquals("宝石不足", ShadowToast.getTextOfLatestToast());
+        amount.setText("0");
+        Net.click(exchange.findViewById(R.id.tv_ok));
+        assertEquals("宝石不能为0", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.briviria.live.R;
+import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.utils.SignOutUtil;
 
 import org.junit.Test;
@@ -96,5 +97,19 @@ public class LoginFlowTest {
         RegisteredActivity reset = Robolectric.buildActivity(RegisteredActivity.class, forget).setup().get();
         assertEquals(View.GONE, reset.findViewById(R.id.et_inviter_code).getVisibility());
         assertEquals("确定", ((android.widget.TextView) reset.findViewById(R.id.tv_login)).getText().toString());
+    }
+
+    @Test
+    public void meTabLoginButtonAndGatedEntriesOpenLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.changeFragment(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+
+        click(main, R.id.loginBtn);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        // The wallet is only for logged-in users: the login screen opens instead.
+        click(main, R.id.my_account);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -23,7 +23,7 @@ public class MyPrizeActivityTest {
         assertEquals("我的奖品", ((android.widget.TextView) prizes.findViewById(R.id.titleText)).getText().toString());
         Net.settle(2000);
 
-        prizes.findViewById(R.id.addressLayout).performClick();
+        Net.click(prizes.findViewById(R.id.addressLayout));
         ShadowActivity.IntentForResult next = shadowOf(prizes).getNextStartedActivityForResult();
         assertEquals(AddAddressActivity.class.getName(), next.intent.getComponent().getClassName());
     }

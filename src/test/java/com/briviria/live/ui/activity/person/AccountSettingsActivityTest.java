@@ -22,11 +22,11 @@ public class AccountSettingsActivityTest {
         Net.login("1001");
         AccountSettingsActivity profile = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
 
-        profile.findViewById(R.id.ll_avatar).performClick();
+        Net.click(profile.findViewById(R.id.ll_avatar));
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        profile.findViewById(R.id.ll_nick_name).performClick();
+        Net.click(profile.findViewById(R.id.ll_nick_name));
         ShadowLooper.idleMainLooper();
         assertNotNull(profile.getSupportFragmentManager().findFragmentByTag("ChangeNameBottomDialog"));
     }

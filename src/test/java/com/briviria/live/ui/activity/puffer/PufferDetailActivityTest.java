@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.briviria.live.Net;
+import com.briviria.live.R;
+import com.briviria.live.utils.SignOutUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J76: my 河豚号 page needs an account id; with one it opens. */
@@ -33,5 +37,19 @@ public class PufferDetailActivityTest {
         PufferDetailActivity page = Robolectric.buildActivity(PufferDetailActivity.class, intent).setup().get();
         Net.settle(2000);
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void onlyAKingSeesRecommendOnSomeoneElsesPage() {
+        Net.login("1001");
+        SignOutUtil.setIsKing(1);
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), PufferDetailActivity.class).putExtra(PufferDetailActivity.PUFFER_ID, "2002");
+        PufferDetailActivity page = Robolectric.buildActivity(PufferDetailActivity.class, other).setup().get();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ivRecommend).getVisibility());
+
+        Intent own = new Intent(RuntimeEnvironment.getApplication(), PufferDetailActivity.class).putExtra(PufferDetailActivity.PUFFER_ID, "1001");
+        PufferDetailActivity mine = Robolectric.buildActivity(PufferDetailActivity.class, own).setup().get();
+        assertEquals(View.GONE, mine.findViewById(R.id.ivRecommend).getVisibility());
+        Net.settle(1500);
     }
 }

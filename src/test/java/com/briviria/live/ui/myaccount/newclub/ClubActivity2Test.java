@@ -7,6 +7,8 @@ import android.view.View;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
+import com.briviria.live.ui.myaccount.club.VipActivity2;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,5 +28,15 @@ public class ClubActivity2Test {
         Net.waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, ((com.youth.banner.Banner) club.findViewById(R.id.ivBanner)).getAdapter());
+    }
+
+    @Test
+    public void vipActivitiesListThreeKinds() {
+        Net.login("1001");
+        VipActivity2 activities = Robolectric.buildActivity(VipActivity2.class).setup().get();
+        TabLayout tabs = activities.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("限时活动", tabs.getTabAt(1).getText().toString());
+        Net.settle(2000);
     }
 }
