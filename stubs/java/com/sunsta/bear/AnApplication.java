@@ -4,6 +4,10 @@ package com.sunsta.bear;
 import android.app.Application;
 import android.content.Context;
 
+import com.sunsta.bear.faster.LaLog;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Application base of the bear library. An app either extends it, or calls {@link #init(Application)}
  * from its own Application.onCreate; the bear classes take their context from {@link #getApplication()}.
@@ -20,6 +24,8 @@ public class AnApplication extends Application {
 
     public static void init(Application app) {
         application = app;
+        // The app subscribes to most requests with onNext alone: a failed request is logged, not thrown.
+        RxJavaPlugins.setErrorHandler(e -> LaLog.e("RxJava", e.toString()));
     }
 
     public static Application getApplication() {

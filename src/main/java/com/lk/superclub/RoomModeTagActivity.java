@@ -2,6 +2,7 @@ package com.lk.superclub;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,7 +167,7 @@ public class RoomModeTagActivity extends CustomActivity {
                                 // it as checked, so the listener above fills id_2, tagId and
                                 // resultName for the preselected tag. That needs roomTagLists to
                                 // be assigned before this loop.
-                                if (tagId.equals(roomTagLists.get(i).getId()))
+                                if (TextUtils.equals(tagId, roomTagLists.get(i).getId()))
                                     rb.setChecked(true);
                                 rgTag.addView(rb, params);
                             }

@@ -1,5 +1,9 @@
 package com.beltavo.voicebase;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.beltavo.voicebase.manage.LoginManager;
 import com.beltavo.voicebase.manage.VoiceRoomManage;
 import com.beltavo.voicebase.model.MicListInfo;
@@ -9,6 +13,7 @@ import com.beltavo.voicebase.model.VoiceUserInfo;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /** Test support: a signed-in voice user and a room as a successful join leaves them (no backend here). */
 public final class VoiceTestRoom {
@@ -19,7 +24,10 @@ public final class VoiceTestRoom {
     /** Records what would crash the app from now on (e.g. an rx callback that throws on the main thread). */
     public static List<Throwable> recordCrashes() {
         List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            crashes.add(e);
+            e.printStackTrace();
+        });
         return crashes;
     }
 
@@ -63,5 +71,31 @@ public final class VoiceTestRoom {
         VoiceRoomManage.getInstance().setRoomInfo(room);
         VoiceRoomManage.getInstance().setMicList(seats);
         return room;
+    }
+
+    /** Runs the main looper until done holds (failed calls come back from OkHttp threads); false after 15 s. */
+    public static boolean waitFor(BooleanSupplier done) {
+        return waitFor(done, 15000);
+    }
+
+    /** Runs the main looper for ms milliseconds. */
+    public static void settle(long ms) {
+        waitFor(() -> false, ms);
+    }
+
+    private static boolean waitFor(BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return false;
     }
 }

@@ -1,7 +1,6 @@
 package com.beltavo.voicesdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -9,13 +8,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.beltavo.voicebase.VoiceTestRoom;
 import com.beltavo.voicesdk.dialog.CreateRoomDialog;
 import com.beltavo.voicesdk.dialog.RoomTypeDialog;
-import com.briviria.live.Net;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,15 +28,16 @@ public class CreateRoomTest {
 
     @Test
     public void createChatRoomFromTheHall() {
+        List<Throwable> crashes = VoiceTestRoom.recordCrashes();
         VoiceTestRoom.signIn("1001");
         VoiceRoomListActivity hall = Robolectric.buildActivity(VoiceRoomListActivity.class).setup().get();
-        Net.settle(100);
+        VoiceTestRoom.settle(100);
         hall.findViewById(R.id.fvrl_bt_create).performClick();
-        Net.settle(100);
+        VoiceTestRoom.settle(100);
         FragmentManager fm = hall.getSupportFragmentManager().findFragmentById(R.id.avrl_container).getChildFragmentManager();
         Dialog type = ((DialogFragment) fm.findFragmentByTag("RoomTypeDialog")).getDialog();
         type.findViewById(R.id.drt_bt_chat).performClick();
-        Net.settle(100);
+        VoiceTestRoom.settle(100);
 
         DialogFragment create = (DialogFragment) fm.findFragmentByTag("CreateRoomDialog");
         assertTrue(create instanceof CreateRoomDialog);
@@ -47,9 +47,10 @@ public class CreateRoomTest {
         ShadowToast.reset();
         dialog.findViewById(R.id.dcr_bt_create).performClick();
 
-        assertTrue(Net.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertTrue(VoiceTestRoom.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
         assertTrue(create.isAdded());
         assertEquals("周末聊天", ((EditText) dialog.findViewById(R.id.dcr_et_title)).getText().toString());
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 }

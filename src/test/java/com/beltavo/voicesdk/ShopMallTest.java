@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.beltavo.voicebase.VoiceTestRoom;
-import com.briviria.live.Net;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,14 +28,14 @@ public class ShopMallTest {
         ShopMallActivity shop = Robolectric.buildActivity(ShopMallActivity.class).setup().get();
         ViewGroup status = shop.findViewById(R.id.avrl_status_layout);
 
-        assertTrue(Net.waitFor(() -> find(status, "加载失败，点击重新加载") != null));
+        assertTrue(VoiceTestRoom.waitFor(() -> find(status, "加载失败，点击重新加载") != null));
         find(status, "加载失败，点击重新加载").performClick();
         assertEquals(View.GONE, find(status, "加载失败，点击重新加载").getVisibility());
 
         shop.findViewById(R.id.title_bar_right_icon).performClick();
         assertEquals(MyBackpackActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
         Robolectric.buildActivity(MyBackpackActivity.class).setup();
-        Net.settle(500);
+        VoiceTestRoom.settle(500);
         assertTrue(crashes.toString(), crashes.isEmpty());
     }
 

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltavo.voicebase.VoiceTestRoom;
 import com.beltavo.voicesdk.dialog.HeadClickDialog;
-import com.briviria.live.Net;
 
 import java.util.List;
 
@@ -33,7 +32,7 @@ public class UserCardTest {
         List<Throwable> crashes = VoiceTestRoom.recordCrashes();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceRoomActivity.class).putExtra("type", 3);
         VoiceRoomActivity room = Robolectric.buildActivity(VoiceRoomActivity.class, intent).setup().get();
-        Net.settle(200);
+        VoiceTestRoom.settle(200);
         RecyclerView seats = room.findViewById(R.id.vr_seat_rlv);
         seats.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
@@ -42,7 +41,7 @@ public class UserCardTest {
 
         seats.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        assertTrue(Net.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertTrue(VoiceTestRoom.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
         assertNull(room.getSupportFragmentManager().findFragmentByTag("HeadClick"));
         assertNull(room.getSupportFragmentManager().findFragmentByTag(HeadClickDialog.class.getName()));

@@ -1,6 +1,5 @@
 package com.beltavo.voicesdk;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,15 +8,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.beltavo.voicebase.VoiceTestRoom;
 import com.beltavo.voicebase.core.SimpleRtmChannelListener;
 import com.beltavo.voicebase.core.SimpleRtmClientListener;
 import com.beltavo.voicebase.dialog.SendVoiceMsgDialogFragment;
-import com.beltavo.voicebase.manage.VoiceRoomManage;
 import com.beltavo.voicesdk.view.ChatListView;
-import com.briviria.live.Net;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +35,7 @@ public class VoiceRoomChatTest {
 
     @Test
     public void typedMessageReachesTheChannelAndTheChatList() throws Exception {
+        List<Throwable> crashes = VoiceTestRoom.recordCrashes();
         VoiceTestRoom.signIn("1001");
         VoiceTestRoom.enter("7", "1001");
         // 另一位听众已在房间的 RTM 频道里
@@ -56,22 +53,23 @@ public class VoiceRoomChatTest {
         // 创建房间后进入（VoiceRoomManage.createVoiceRoom 放的 extra）
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceRoomActivity.class).putExtra("type", 1);
         VoiceRoomActivity room = Robolectric.buildActivity(VoiceRoomActivity.class, intent).setup().get();
-        Net.settle(300);
+        VoiceTestRoom.settle(300);
         room.findViewById(R.id.chat).performClick();
-        Net.settle(100);
+        VoiceTestRoom.settle(100);
         SendVoiceMsgDialogFragment dialog = (SendVoiceMsgDialogFragment) room.getSupportFragmentManager()
                 .findFragmentByTag(SendVoiceMsgDialogFragment.class.getName());
         View content = dialog.getDialog().findViewById(R.id.etCommentInput);
         ((EditText) content).setText("大家好");
         dialog.getDialog().findViewById(R.id.sendBtn).performClick();
 
-        assertTrue(Net.waitFor(() -> !heard.isEmpty()));
+        assertTrue(VoiceTestRoom.waitFor(() -> !heard.isEmpty()));
         assertTrue(heard.get(0), heard.get(0).contains("大家好"));
         ChatListView chat = room.findViewById(R.id.chatListView);
-        Net.settle(100);
+        VoiceTestRoom.settle(100);
         assertTrue(contains(chat.getChatRecycler(), "大家好"));
         channel.leave(null);
         other.logout(null);
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     private static boolean contains(View v, String text) {

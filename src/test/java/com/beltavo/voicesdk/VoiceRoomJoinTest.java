@@ -11,7 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.beltavo.voicebase.VoiceTestRoom;
 import com.beltavo.voicebase.manage.VoiceRoomManage;
-import com.briviria.live.Net;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ public class VoiceRoomJoinTest {
 
     @Test
     public void joinOpensTheRoomAndAFailedJoinClosesIt() {
+        List<Throwable> crashes = VoiceTestRoom.recordCrashes();
         VoiceTestRoom.signIn("2002");
         AppCompatActivity list = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
@@ -38,8 +40,9 @@ public class VoiceRoomJoinTest {
 
         VoiceRoomActivity room = Robolectric.buildActivity(VoiceRoomActivity.class, started).setup().get();
         // 没有后台：进房请求失败，提示原因并关闭房间页
-        assertTrue(Net.waitFor(room::isFinishing));
+        assertTrue(VoiceTestRoom.waitFor(room::isFinishing));
         assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
         assertNull(VoiceRoomManage.getInstance().getRoomInfo());
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 }

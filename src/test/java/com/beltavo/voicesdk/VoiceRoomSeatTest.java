@@ -15,7 +15,6 @@ import com.beltavo.voicebase.VoiceTestRoom;
 import com.beltavo.voicebase.core.SimpleRtmChannelListener;
 import com.beltavo.voicebase.core.SimpleRtmClientListener;
 import com.beltavo.voicebase.manage.VoiceRoomManage;
-import com.briviria.live.Net;
 
 import java.util.List;
 
@@ -35,11 +34,12 @@ public class VoiceRoomSeatTest {
 
     @Test
     public void seatListAndApplyCountFromTheChannelShowInTheOwnersRoom() throws Exception {
+        List<Throwable> crashes = VoiceTestRoom.recordCrashes();
         VoiceTestRoom.signIn("1001");
         VoiceTestRoom.enter("8", "1001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceRoomActivity.class).putExtra("type", 1);
         VoiceRoomActivity room = Robolectric.buildActivity(VoiceRoomActivity.class, intent).setup().get();
-        Net.settle(300);
+        VoiceTestRoom.settle(300);
         RecyclerView seats = room.findViewById(R.id.vr_seat_rlv);
         assertEquals(8, seats.getAdapter().getItemCount());
         assertEquals("房主", seatName(seats, 0));
@@ -55,18 +55,19 @@ public class VoiceRoomSeatTest {
         server.login(null, "server", null);
         RtmChannel channel = server.createChannel("c8", new SimpleRtmChannelListener());
         channel.join(null);
-        Net.settle(100);
+        VoiceTestRoom.settle(100);
         channel.sendMessage(server.createMessage("{\"messageType\":6,\"content\":{\"micDataList\":["
                 + "{\"id\":\"1001\",\"userName\":\"房主\",\"micNum\":1,\"micLocationStatus\":1,\"micStatus\":1},"
                 + "{\"id\":\"2002\",\"userName\":\"小明\",\"micNum\":2,\"micLocationStatus\":1,\"micStatus\":1}]}}"), null);
         channel.sendMessage(server.createMessage("{\"messageType\":28,\"content\":{\"type\":1,\"count\":120}}"), null);
 
-        assertTrue(Net.waitFor(() -> "小明".equals(seatName(seats, 1))));
+        assertTrue(VoiceTestRoom.waitFor(() -> "小明".equals(seatName(seats, 1))));
         assertTrue(VoiceRoomManage.getInstance().isSeat("2002"));
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("99+", count.getText().toString());
         channel.leave(null);
         server.logout(null);
+        assertTrue(crashes.toString(), crashes.isEmpty());
     }
 
     @Test
@@ -83,7 +84,7 @@ public class VoiceRoomSeatTest {
         seats.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         // 先查询上麦申请状态（没有后台：查询失败，提示原因，不弹申请框、不上麦）
-        assertTrue(Net.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertTrue(VoiceTestRoom.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
         assertNull(room.getSupportFragmentManager().findFragmentByTag("VoiceConnectDialog"));
         assertFalse(VoiceRoomManage.getInstance().isSeat("2002"));

@@ -21,6 +21,41 @@ public final class Net {
         SignOutUtil.setToken("token-" + uid);
     }
 
+    /** Lets a bindService of JCService get the service's own binder, as Android hands it (Robolectric hands null). */
+    public static void bindableQuizService() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.Intent bind = new android.content.Intent(app, com.briviria.live.ui.chatroom.JCService.class);
+        android.os.IBinder binder = org.robolectric.Robolectric.buildService(com.briviria.live.ui.chatroom.JCService.class).create().get().onBind(bind);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new android.content.ComponentName(app, com.briviria.live.ui.chatroom.JCService.class), binder);
+    }
+
+    /**
+     * Taps each of the views ids inside root, starts the screen the tap asks for as Android would, and
+     * returns one line per tap that started nothing or whose screen failed to start ("" when all opened).
+     */
+    public static String openEach(android.app.Activity host, android.view.View root, int... ids) {
+        java.util.List<String> broken = new java.util.ArrayList<>();
+        shadowOf(host).clearNextStartedActivities();
+        for (int id : ids) {
+            String name = host.getResources().getResourceEntryName(id);
+            click(root.findViewById(id));
+            android.content.Intent intent = shadowOf(host).getNextStartedActivity();
+            if (intent == null) {
+                broken.add(name + ": nothing started");
+                continue;
+            }
+            try {
+                org.robolectric.Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                        .asSubclass(android.app.Activity.class), intent).setup();
+                settle(300);
+            } catch (Throwable e) {
+                broken.add(name + " -> " + intent.getComponent().getShortClassName() + ": " + e);
+            }
+        }
+        return String.join("\n", broken);
+    }
+
     /** Taps a view as the user does: the tap, then what it posts (ButterKnife re-enables taps by a post). */
     public static void click(android.view.View view) {
         view.performClick();

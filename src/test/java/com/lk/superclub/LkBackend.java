@@ -10,6 +10,7 @@ import com.lk.superclub.utils.SPUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -86,7 +87,7 @@ public final class LkBackend {
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 8000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             Thread.sleep(20);
         }
@@ -97,7 +98,7 @@ public final class LkBackend {
 
     /** Stores the signed-in club user. */
     public static void signIn() {
-        SPUtils.getInstance().setUserInfo("{\"id\":\"u1\",\"relevancePlatformId\":\"p1\",\"nickname\":\"小明\","
+        SPUtils.getInstance().setUserInfo("{\"id\":\"u1\",\"relevancePlatformId\":\"10086\",\"nickname\":\"小明\","
                 + "\"token\":\"tk\",\"icon\":\"\",\"grade\":3}");
     }
 }

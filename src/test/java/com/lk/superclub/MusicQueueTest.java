@@ -48,4 +48,23 @@ public class MusicQueueTest {
         String body = LkBackend.requestBody("music/addPlayMusicList");
         assertTrue(body, body.contains("\"roomId\":\"r1\"") && body.contains("\"mid\":7"));
     }
+
+    @Test
+    public void aFullQueueRefusesTheSongWithTheLimitHint() throws Exception {
+        LkBackend.start();
+        LkBackend.signIn();
+        LkBackend.answer("music/getByPage", "{\"code\":1,\"data\":{\"list\":[{\"id\":8,\"name\":\"稻香\"}]}}");
+        LkBackend.answer("music/addPlayMusicList", "{\"code\":162,\"msg\":\"full\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicListActivity.class);
+        intent.putExtra("local_room_id", "r1");
+        intent.putExtra("channel_id", "1001");
+        MusicListActivity screen = Robolectric.buildActivity(MusicListActivity.class, intent).setup().get();
+        RecyclerView songs = screen.findViewById(R.id.musicRl);
+        LkBackend.waitUntil(() -> songs.findViewHolderForAdapterPosition(0) != null
+                && songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chooseMusicTv) != null);
+
+        songs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.chooseMusicTv).performClick();
+        String hint = screen.getString(R.string.chooseMusicNumberHit);
+        LkBackend.waitUntil(() -> hint.equals(ShadowToast.getTextOfLatestToast()));
+    }
 }

@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import com.sunsta.livery.listener.OnImageCompleteCallback;
 import com.sunsta.livery.widget.longimage.SubsamplingScaleImageView;
 
-public interface ImageEngine {
+/** The picture picker's image engine, so an app engine also serves PictureSelector's picker. */
+public interface ImageEngine extends com.luck.picture.lib.engine.ImageEngine {
     void loadImage(Context context, String url, ImageView imageView);
 
     void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback);
@@ -19,4 +20,11 @@ public interface ImageEngine {
     void loadAsGifImage(Context context, String url, ImageView imageView);
 
     void loadGridImage(Context context, String url, ImageView imageView);
+
+    @Override
+    default void loadImage(Context context, String url, ImageView imageView,
+                           com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView longImageView,
+                           com.luck.picture.lib.listener.OnImageCompleteCallback callback) {
+        loadImage(context, url, imageView);
+    }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 底部弹出的文字菜单，点击某项回调其位置。
+ * 底部弹出的文字菜单：点击某项回调其序号（从 1 起），取消回调 0。
  */
 public class MenuListDialog extends Dialog {
 
@@ -37,13 +37,19 @@ public class MenuListDialog extends Dialog {
             item.setPadding(0, 36, 0, 36);
             item.setOnClickListener(v -> {
                 if (mListOnClick != null) {
-                    mListOnClick.onClick(position);
+                    mListOnClick.onClick(position + 1);
                 }
             });
             container.addView(item, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             itemViews.add(item);
         }
-        findViewById(R.id.tv_menu_cancel).setOnClickListener(v -> dismiss());
+        findViewById(R.id.tv_menu_cancel).setOnClickListener(v -> {
+            if (mListOnClick != null) {
+                mListOnClick.onClick(0);
+            } else {
+                dismiss();
+            }
+        });
     }
 
     public interface ListOnClick {

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
+import com.briviria.live.modle.GlideEngine;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -19,6 +20,7 @@ public class PictureSelectorUtil {
 
     private static PictureSelectionModel images(PictureSelector selector, List<LocalMedia> selectList, boolean isCamera, int maxNum, boolean gif) {
         PictureSelectionModel model = selector.openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(maxNum)
                 .selectionMode(maxNum > 1 ? PictureConfig.MULTIPLE : PictureConfig.SINGLE)
                 .isCamera(isCamera)
@@ -46,6 +48,7 @@ public class PictureSelectorUtil {
      */
     public static void selectVideoAnchor1(Activity activity, List<LocalMedia> selectList, int maxSecond, int requestCode) {
         PictureSelectionModel model = PictureSelector.create(activity).openGallery(PictureMimeType.ofVideo())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .selectionMode(PictureConfig.SINGLE)
                 .maxSelectNum(1)
                 .videoMaxSecond(maxSecond)
@@ -58,6 +61,7 @@ public class PictureSelectorUtil {
 
     public static void selectVideo(Activity activity, List<LocalMedia> selectList, int maxNum, int requestCode) {
         PictureSelectionModel model = PictureSelector.create(activity).openGallery(PictureMimeType.ofVideo())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(maxNum)
                 .selectionMode(maxNum > 1 ? PictureConfig.MULTIPLE : PictureConfig.SINGLE)
                 .isPreviewVideo(true);

@@ -25,6 +25,9 @@ public class CatchExceptionHandler implements Thread.UncaughtExceptionHandler {
 
     public void init(Context context) {
         mContext = context.getApplicationContext();
+        if (Thread.getDefaultUncaughtExceptionHandler() == this) {
+            return;
+        }
         mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
     }

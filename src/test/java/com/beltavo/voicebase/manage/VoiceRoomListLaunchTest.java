@@ -7,15 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.beltavo.voicebase.VoiceTestRoom;
 import com.beltavo.voicebase.model.VoiceUserInfo;
 import com.beltavo.voicesdk.R;
 import com.beltavo.voicesdk.VoiceRoomListActivity;
-import com.briviria.live.Net;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +43,7 @@ public class VoiceRoomListLaunchTest {
         assertEquals(4, pager.getAdapter().getCount());
         assertNotNull(hall.findViewById(R.id.fvrl_bt_create));
         // 没有后台：房间列表请求失败，提示网络错误
-        assertTrue(Net.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertTrue(VoiceTestRoom.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
     }
 
@@ -55,7 +54,7 @@ public class VoiceRoomListLaunchTest {
 
         VoiceRoomManage.getInstance().LaunchVoiceRoomList(host);
 
-        assertTrue(Net.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertTrue(VoiceTestRoom.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
         assertEquals("网络连接失败，请检查网络", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
     }

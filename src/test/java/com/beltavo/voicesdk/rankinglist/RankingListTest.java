@@ -11,13 +11,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.beltavo.voicebase.VoiceTestRoom;
 import com.beltavo.voicesdk.R;
 import com.beltavo.voicesdk.VoiceRoomListActivity;
-import com.briviria.live.Net;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -30,7 +28,7 @@ public class RankingListTest {
         List<Throwable> crashes = VoiceTestRoom.recordCrashes();
         VoiceTestRoom.signIn("2002");
         VoiceRoomListActivity hall = Robolectric.buildActivity(VoiceRoomListActivity.class).setup().get();
-        Net.settle(100);
+        VoiceTestRoom.settle(100);
         hall.findViewById(R.id.fvrl_bt_ranking).performClick();
         Intent started = shadowOf(hall).getNextStartedActivity();
         assertEquals(RankingListActivity.class.getName(), started.getComponent().getClassName());
@@ -45,7 +43,7 @@ public class RankingListTest {
         assertEquals(2, ((ViewPager) popularity.findViewById(R.id.viewPager)).getCurrentItem());
         ranking.findViewById(R.id.backBtn).performClick();
         assertTrue(ranking.isFinishing());
-        Net.settle(500);
+        VoiceTestRoom.settle(500);
         assertTrue(crashes.toString(), crashes.isEmpty());
     }
 }

@@ -33,7 +33,7 @@ public class LineChart extends Chart implements LineDataProvider {
     protected YAxisRenderer mAxisRendererLeft;
     protected YAxisRenderer mAxisRendererRight;
     protected Highlight[] mIndicesToHighlight;
-    private final Paint mBorderPaint = new Paint();
+    private Paint mBorderPaint;
 
     public LineChart(Context context) {
         super(context);
@@ -59,6 +59,8 @@ public class LineChart extends Chart implements LineDataProvider {
         mXAxisRenderer = new XAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer);
         mAxisRendererLeft = new YAxisRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer);
         mAxisRendererRight = new YAxisRenderer(mViewPortHandler, mAxisRight, mRightAxisTransformer);
+        // init() runs from Chart's constructor, before this class's field initialisers
+        mBorderPaint = new Paint();
         mBorderPaint.setStyle(Paint.Style.STROKE);
         mBorderPaint.setColor(Color.BLACK);
     }

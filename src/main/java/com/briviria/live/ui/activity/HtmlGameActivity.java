@@ -126,7 +126,7 @@ public class HtmlGameActivity extends BaseActivity implements HtmlWebView.OnHtml
                 fishEggs.setVisibility(View.VISIBLE);
                 AnchorImpl.api().taskHead()
                         .compose(Convert.io_main())
-                        .subscribe(this::doSequence2, Throwable::printStackTrace);
+                        .subscribe(this::doSequence2);
             }else{
                 headView.setVisibility(View.GONE);
             }

@@ -300,7 +300,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         LaLog.d("hong--无卡卷信息");
                     }
-                }, Throwable::printStackTrace));
+                }));
     }
 
     /*
@@ -775,7 +775,7 @@ public class MainActivity extends AppCompatActivity {
                                 } else {
                                     ToastUtils.show(MainActivity.this, bean.getMsg());
                                 }
-                            }, Throwable::printStackTrace));
+                            }));
                 } else {
                     if (data != null) {
                         if (data.getAdvertInfo() != null) {

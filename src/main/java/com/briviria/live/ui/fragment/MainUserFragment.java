@@ -248,12 +248,12 @@ public class MainUserFragment extends Fragment {
             e.printStackTrace();
         }
         if (SignOutUtil.getIsLogin()){
-            InternetClient.getInstance().addDispose(AnchorImpl.api().taskRemind().compose(Convert.io_main()).subscribe(this::taskRemind, Throwable::printStackTrace));
+            InternetClient.getInstance().addDispose(AnchorImpl.api().taskRemind().compose(Convert.io_main()).subscribe(this::taskRemind));
         }
         // Calendar reminders are written only with calendar permission, while logged in, and while
         // "key_signed" is true. A missing "key_signed" value counts as true.
         if (EasyPermission.hasPermissions(mContext, EasyPermission.GROUP_PERMISSONS_CALENDAR) && SPUtils.getInstance().getBoolean("key_signed", true) && SignOutUtil.getIsLogin()) {
-            InternetClient.getInstance().addDispose(AnchorImpl.api().signRemind().compose(Convert.io_main()).subscribe(this::signRemind, Throwable::printStackTrace));
+            InternetClient.getInstance().addDispose(AnchorImpl.api().signRemind().compose(Convert.io_main()).subscribe(this::signRemind));
         }
     }
 
@@ -388,7 +388,7 @@ public class MainUserFragment extends Fragment {
             initUserData();
         }
         if (SignOutUtil.getIsLogin()){
-            InternetClient.getInstance().addDispose(AnchorImpl.api().taskRemind().compose(Convert.io_main()).subscribe(this::taskRemind, Throwable::printStackTrace));
+            InternetClient.getInstance().addDispose(AnchorImpl.api().taskRemind().compose(Convert.io_main()).subscribe(this::taskRemind));
         }
         checkAdvert();
         httpRefreshPufferIcon();

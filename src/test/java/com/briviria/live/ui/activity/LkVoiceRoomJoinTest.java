@@ -80,7 +80,7 @@ public class LkVoiceRoomJoinTest {
         long now = SystemClock.uptimeMillis();
         seat.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         LkBackend.waitUntil(() -> LkBackend.requestBody("room/room_upper_wheat") != null);
-        assertEquals(1, ChatRoomManager.instance(app).getChannelData().indexOfSeatArray("p1"));
+        assertEquals(1, ChatRoomManager.instance(app).getChannelData().indexOfSeatArray("10086"));
         assertTrue(LkBackend.requestBody("room/room_upper_wheat").contains("\"isCancel\":\"0\""));
     }
 }

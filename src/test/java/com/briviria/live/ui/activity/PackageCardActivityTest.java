@@ -2,6 +2,7 @@ package com.briviria.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,8 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** J72: my card pack shows the coupon list and leads to the use history with its two tabs. */
+/** J72: my card pack shows the coupon list (saying so when it cannot load) and leads to the use history with its two tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageCardActivityTest {
 
@@ -23,6 +25,7 @@ public class PackageCardActivityTest {
         Net.login("1001");
         PackageCardActivity pack = Robolectric.buildActivity(PackageCardActivity.class).setup().get();
         assertNotNull(pack.getSupportFragmentManager().findFragmentById(R.id.fl_container));
+        assertTrue(Net.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
 
         Net.click(pack.findViewById(R.id.tv_right));
         Intent history = shadowOf(pack).getNextStartedActivity();

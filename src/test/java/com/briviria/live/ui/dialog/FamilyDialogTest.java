@@ -31,7 +31,7 @@ public class FamilyDialogTest {
         assertTrue(family instanceof FamilyFragment);
 
         family.getView().findViewById(R.id.tv_get).performClick();
-        ShadowLooper.idleMainLooper(); // ButterKnife takes one click per frame
+        RoomDialogHost.settle(); // ButterKnife takes one click per frame
         Intent next = shadowOf(room).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 

@@ -2,6 +2,10 @@ package com.briviria.live.ui.dialog;
 
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
@@ -9,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -29,8 +34,16 @@ public final class RoomDialogHost {
         host.getSupportFragmentManager().beginTransaction()
                 .add(dialog, dialog.getClass().getSimpleName())
                 .commitAllowingStateLoss();
-        ShadowLooper.idleMainLooper();
+        settle();
         return dialog;
+    }
+
+    /**
+     * Lets a frame pass, so a window just shown is laid out and attached before the user taps it
+     * (ButterKnife's click guard re-arms itself through View.post, which waits for the attach).
+     */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** Waits until the user has been shown this toast (other SDKs toast too, so not just the latest). */

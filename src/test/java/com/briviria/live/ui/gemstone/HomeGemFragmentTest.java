@@ -16,13 +16,14 @@ import com.briviria.live.R;
 import com.briviria.live.utils.Constants;
 
 import org.junit.Test;
+
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J63/J64: the welfare tab - the IM page loads the chat PWA for the user; the gem page's sign-in reports a failed load and opens nothing. */
+/** J63/J64: the welfare tab - the IM page loads the chat PWA for the user; the gem page's sign-in reports a failed load and opens nothing; its other entries open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGemFragmentTest {
 
@@ -57,6 +58,17 @@ public class HomeGemFragmentTest {
         Net.click(tab.getView().findViewById(R.id.llyGemSign));
         assertTrue(Net.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void gemPageEntriesOpenTheirScreens() {
+        Net.login("1001");
+        Net.bindableQuizService();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeGemFragment tab = open(host);
+        Net.click(tab.getView().findViewById(R.id.tvGem));
+        assertEquals("", Net.openEach(host, tab.getView(), R.id.tvGemExchange, R.id.llyGemAccount, R.id.llyGemShop,
+                R.id.tvGuessingMore, R.id.tv_discount_more));
     }
 
     private static WebView findWebView(View view) {

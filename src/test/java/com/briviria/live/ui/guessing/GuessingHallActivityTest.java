@@ -3,14 +3,10 @@ package com.briviria.live.ui.guessing;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.IBinder;
 import android.view.View;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.ui.chatroom.JCService;
 import com.briviria.live.ui.activity.login.LoginActivity;
 
 import org.junit.Test;
@@ -25,10 +21,7 @@ public class GuessingHallActivityTest {
 
     @Test
     public void signedOutHallShowsLoginAndBindsQuizService() {
-        Intent bind = new Intent(RuntimeEnvironment.getApplication(), JCService.class);
-        IBinder binder = Robolectric.buildService(JCService.class).create().get().onBind(bind);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                bind, new ComponentName(RuntimeEnvironment.getApplication(), JCService.class), binder);
+        Net.bindableQuizService();
         GuessingHallActivity hall = Robolectric.buildActivity(GuessingHallActivity.class).setup().get();
 
         assertEquals(View.VISIBLE, hall.findViewById(R.id.loginBtn).getVisibility());

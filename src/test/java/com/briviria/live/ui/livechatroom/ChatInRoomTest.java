@@ -11,13 +11,18 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.briviria.live.Net;
 import com.google.gson.Gson;
 import com.briviria.live.R;
 import com.briviria.live.ui.activity.login.LoginActivity;
 import com.briviria.live.ui.chatroom.ChatRoomService;
+import com.briviria.live.ui.chatroom.Message;
 import com.briviria.live.ui.chatroom.SendMsg;
 import com.briviria.live.ui.liveplayer.LivePlayerFullScreenActivity;
 import com.briviria.live.utils.MessageEvent;
@@ -36,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J20: chatting in a room; a guest is sent to login, a user's message goes out to the chat service. */
+/** J20/J21: chatting in a room (a guest is sent to login, a user's message goes out to the chat service); a gift from the chat server shows in the gift banner. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatInRoomTest {
 
@@ -56,6 +61,7 @@ public class ChatInRoomTest {
 
     @After
     public void tearDown() {
+        ShadowLooper.idleMainLooper(); // lets ButterKnife's click guard (shared by all views) open again
         EventBus.getDefault().unregister(outbox);
     }
 
@@ -72,7 +78,33 @@ public class ChatInRoomTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatRoomService.class), service.onBind(bind));
         LivePlayerFullScreenActivity room = Robolectric.buildActivity(LivePlayerFullScreenActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        Net.settle(600); // ButterKnife's click guard opens again once the looper runs
         return room;
+    }
+
+    @Test
+    public void giftFromChatServerShowsInGiftBanner() {
+        LivePlayerFullScreenActivity room = openRoom();
+        Message gift = new Message();
+        gift.setType(3);
+        gift.setUid("2002");
+        gift.setUname("小明A");
+        gift.setLevel("3");
+        gift.setGiftid(5);
+        gift.setGiftname("火箭");
+        gift.setMessage(" 送出 火箭 ");
+        gift.setGifticon("https://img.example/gift/5.png");
+        gift.setGiftcount(1);
+        gift.setMarkFistory(0);
+        Intent broadcast = new Intent("msg_action"); // as SocketChatRoom hands a chat line on
+        broadcast.putExtra("chat_mag", gift);
+        LocalBroadcastManager.getInstance(room).sendBroadcast(broadcast);
+        ShadowLooper.idleMainLooper();
+
+        View chat = room.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        View banner = chat.findViewById(R.id.layout_gift_1);
+        assertEquals("小明", ((TextView) banner.findViewById(R.id.tv_gift_sender)).getText().toString());
+        assertEquals("送出 火箭", ((TextView) banner.findViewById(R.id.tv_gift_anim_name)).getText().toString());
     }
 
     @Test

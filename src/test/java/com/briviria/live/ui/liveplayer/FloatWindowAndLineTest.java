@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.TextView;
 
+import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.base.MyApp;
+import com.briviria.live.clingdlna.ClingDialog;
+import com.briviria.live.ui.liveplayer.view.AliyunVodPlayerView;
 import com.briviria.live.utils.Constants;
 import com.lzf.easyfloat.EasyFloat;
 
@@ -20,13 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 
-/** J29: closing a room keeps it playing in a floating window that reopens the room; the line button switches the API line. */
+/** J29: closing a room keeps it playing in a floating window that reopens the room; the cast button searches for TVs; the line button switches the API line. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowAndLineTest {
 
@@ -37,11 +43,13 @@ public class FloatWindowAndLineTest {
         LiveRooms.chatService(intent);
         LivePlayerFullScreenActivity room = Robolectric.buildActivity(LivePlayerFullScreenActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
+        Net.settle(600); // the room's click guard lets one tap through every 500 ms
         return room;
     }
 
     @After
     public void tearDown() {
+        ShadowLooper.idleMainLooper(); // lets ButterKnife's click guard (shared by all views) open again
         FloatPlayerManager.getIntance().closeFloatView();
         MyApp.mLine = 1;
         Constants.initHost();
@@ -69,6 +77,19 @@ public class FloatWindowAndLineTest {
         assertEquals("1001", reopen.getStringExtra("roomid"));
         assertEquals(PULL, reopen.getStringExtra("pull_url"));
         assertTrue(!EasyFloat.appFloatIsShow());
+    }
+
+    @Test
+    public void castButtonOpensTvSearch() {
+        LivePlayerFullScreenActivity room = openRoom();
+        AliyunVodPlayerView player = room.findViewById(R.id.playerView);
+        player.getmHorizontalControlView().findViewById(R.id.projectionBtn).performClick();
+        Dialog cast = ShadowDialog.getLatestDialog();
+        assertTrue(cast instanceof ClingDialog);
+        assertTrue(cast.isShowing());
+        assertEquals("正在搜索可投屏设备…", ((TextView) cast.findViewById(R.id.tv_cling_state)).getText().toString());
+        cast.findViewById(R.id.tv_cling_cancel).performClick();
+        assertTrue(!cast.isShowing());
     }
 
     @Test

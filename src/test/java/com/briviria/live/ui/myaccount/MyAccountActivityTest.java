@@ -61,4 +61,13 @@ public class MyAccountActivityTest {
         Net.click(exchange.findViewById(R.id.tv_ok));
         assertEquals("宝石不能为0", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void walletEntriesOpenTheirScreens() {
+        Net.login("1001");
+        MyAccountActivity wallet = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        android.view.View root = wallet.getWindow().getDecorView();
+        assertEquals("", Net.openEach(wallet, root, R.id.llHongUse, R.id.llHongGot, R.id.ll_dh, R.id.ll_tx, R.id.ll_mx,
+                R.id.ll_jc, R.id.ll_sl, R.id.ll_cj, R.id.ll_ds));
+    }
 }

@@ -55,6 +55,7 @@ public class RoomGiftTest {
 
     @After
     public void tearDown() {
+        ShadowLooper.idleMainLooper(); // lets ButterKnife's click guard (shared by all views) open again
         EventBus.getDefault().unregister(outbox);
     }
 

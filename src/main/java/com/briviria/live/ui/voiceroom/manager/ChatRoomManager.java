@@ -94,6 +94,9 @@ public class ChatRoomManager implements RtmManager.Listener {
      * 加入包厢。role 0 为房主，其它为观众。
      */
     public void joinChannel(String rtmToken, String rtcToken, String channelId, String channelUserId, int role) {
+        // A viewer who backs out of a box only steps down (VoiceRoomActivity.goBack), so the last
+        // box's RTC channel and RTM login may still be held: leave them, or this login fails.
+        leaveChannel();
         mRtmToken = rtmToken;
         mRole = role;
         MyApp.ROLE = role;

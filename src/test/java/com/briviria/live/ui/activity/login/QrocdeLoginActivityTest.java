@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.briviria.live.R;
+import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.qrcode.android.CaptureActivity;
 import com.briviria.live.ui.qrcode.bean.ZxingConfig;
 import com.briviria.live.utils.SignOutUtil;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J4 QR login: a scanned PC login code opens the confirm screen; without a backend the confirm offers a rescan. */
@@ -79,5 +82,18 @@ public class QrocdeLoginActivityTest {
         Intent login = scan("https://www.live.example/qrlogin?login_code=abc123");
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("qrcode_login", login.getStringExtra("sourcePage"));
+    }
+
+    @Test
+    public void homeScanButtonOpensTheScanner() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(main).getNextStartedActivity() != null) { }
+        main.findViewById(R.id.iv_qrcode).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent scanner = shadowOf(main).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        assertNotNull(scanner.getSerializableExtra("zxingConfig"));
     }
 }

@@ -12,11 +12,15 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briviria.live.R;
 import com.briviria.live.modle.BoxRoomBaseInfoDTO;
 import com.briviria.live.modle.ReplyRtcBoxMode;
 import com.briviria.live.modle.UserInfoForPlanDTO;
+import com.briviria.live.utils.SignOutUtil;
 import com.briviria.live.ui.chatroom.VChatRoomService;
 import com.briviria.live.ui.dialog.RoomDialogHost;
 import com.briviria.live.ui.liveplayer.LivePlayerActivity;
@@ -30,6 +34,7 @@ import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmChannelListener;
 import io.agora.rtm.RtmChannelMember;
 import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmClientListener;
 import io.agora.rtm.RtmMessage;
 import io.agora.rtm.SendMessageOptions;
 
@@ -86,24 +91,26 @@ public class VoiceRoomActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    @Test
-    public void anchorOpensTheBoxAndSeatsAViewerWhoAsks() throws Exception {
+    private final List<String> channelMessages = new ArrayList<>();
+    private final List<String> viewerOrders = new ArrayList<>();
+
+    private VoiceRoomActivity openAsAnchor() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         bindChatService(app);
         controller = Robolectric.buildActivity(VoiceRoomActivity.class, boxIntent(app, 0)).setup();
-        VoiceRoomActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
 
-        // The anchor manages seats and speaks; they get no seat switch.
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.seatManager).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.switchBtn).getVisibility());
-        Seat[] seats = ChatRoomManager.instance(activity).getChannelData().getSeatArray();
-        assertEquals("1001", seats[0].getRtmId());
-
-        // A viewer in the same RTM channel asks for seat 1.
-        List<String> channelMessages = new ArrayList<>();
-        viewer = RtmClient.createInstance(app, "app", null);
+    /** A viewer's phone in the same RTM channel asks the anchor for seat 1. */
+    private void viewerAsksForSeatOne() throws Exception {
+        viewer = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "app", new RtmClientListener() {
+            @Override
+            public void onMessageReceived(RtmMessage message, String peerId) {
+                viewerOrders.add(message.getText());
+            }
+        });
         viewer.login("t", "2002", null);
         ShadowLooper.idleMainLooper();
         RtmChannel channel = viewer.createChannel("1001", new RtmChannelListener() {
@@ -118,13 +125,57 @@ public class VoiceRoomActivityTest {
                 + "\"userId\":\"2002\",\"userName\":\"观众乙\",\"avatar\":\"\"}";
         viewer.sendMessageToPeer("1001", viewer.createMessage(ask), new SendMessageOptions(), null);
         ShadowLooper.idleMainLooper();
+    }
 
+    @Test
+    public void anchorOpensTheBoxAndSeatsAViewerWhoAsks() throws Exception {
+        VoiceRoomActivity activity = openAsAnchor();
+
+        // The anchor manages seats and speaks; they get no seat switch.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.seatManager).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.switchBtn).getVisibility());
+        Seat[] seats = ChatRoomManager.instance(activity).getChannelData().getSeatArray();
+        assertEquals("1001", seats[0].getRtmId());
+
+        viewerAsksForSeatOne();
         assertNotNull(seats[1]);
         assertEquals("2002", seats[1].getRtmId());
         assertEquals("观众乙", seats[1].getName());
         assertNull(seats[2]);
         // The anchor tells the whole channel the new seat list.
         assertTrue(channelMessages.toString(), channelMessages.stream().anyMatch(m -> m.contains("\"rtmId\":\"2002\"")));
+    }
+
+    @Test
+    public void anchorClosesTheMicOfASeatedViewerFromTheSeatSheet() throws Exception {
+        VoiceRoomActivity activity = openAsAnchor();
+        viewerAsksForSeatOne();
+
+        RecyclerView grid = activity.findViewById(R.id.rv_grid);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 800, 800);
+        View seatOne = grid.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("观众乙", ((TextView) seatOne.findViewById(R.id.tv_seat_name)).getText().toString());
+
+        seatOne.performClick();
+        RoomDialogHost.settle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TextView closeMic = sheet.findViewById(R.id.disableSeat);
+        assertEquals("封麦", closeMic.getText().toString());
+        closeMic.performClick();
+        RoomDialogHost.settle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("你确定要将“观众乙”的麦克风屏蔽吗？",
+                ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Seat seat = ChatRoomManager.instance(activity).getChannelData().getSeatArray()[1];
+        assertTrue(seat.isMuted());
+        assertTrue(seat.isAnchorMicClosed());
+        String order = viewerOrders.get(viewerOrders.size() - 1);
+        assertTrue(order, order.contains("\"orderType\":\"micClose\"") && order.contains("\"content\":\"true\""));
     }
 
     @Test
@@ -135,7 +186,7 @@ public class VoiceRoomActivityTest {
         VoiceRoomActivity activity = controller.get();
 
         activity.onBackPressed();
-        ShadowLooper.idleMainLooper();
+        RoomDialogHost.settle();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_confirm).performClick();
 
@@ -145,5 +196,85 @@ public class VoiceRoomActivityTest {
         assertEquals("1001", back.getStringExtra("roomid"));
         assertTrue(back.getBooleanExtra("live_box_close_byuser", false));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void scannedInViewerGetsASeatFromTheAnchorAndStepsDownFromTheSeatSheet() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignOutUtil.setUserId("2002");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        bindChatService(app);
+        // The anchor's phone is in the box already.
+        viewer = RtmClient.createInstance(app, "app", new RtmClientListener() {
+            @Override
+            public void onMessageReceived(RtmMessage message, String peerId) {
+                viewerOrders.add(message.getText());
+            }
+        });
+        viewer.login("t", "1001", null);
+        RtmChannel anchorChannel = viewer.createChannel("1001", null);
+        anchorChannel.join(null);
+        ShadowLooper.idleMainLooper();
+
+        Intent intent = boxIntent(app, 1);
+        ReplyRtcBoxMode box = (ReplyRtcBoxMode) intent.getSerializableExtra("BoxInfo");
+        box.getRoomInfo().setChanneluserId("2002");
+        box.setScan(true);
+        intent.putExtra("BoxInfo", box);
+        controller = Robolectric.buildActivity(VoiceRoomActivity.class, intent).setup();
+        VoiceRoomActivity activity = controller.get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, activity.findViewById(R.id.silenceBtn).getVisibility());
+
+        // The anchor seats the viewer on seat 1 and tells the channel.
+        String seats = "{\"messageType\":2,\"anchorId\":\"1001\",\"seats\":[{\"rtmId\":\"1001\",\"name\":\"主播甲\"},"
+                + "{\"rtmId\":\"2002\",\"userId\":\"2002\",\"name\":\"观众乙\"},null,null,null,null,null,null,null]}";
+        anchorChannel.sendMessage(viewer.createMessage(seats), null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.silenceBtn).getVisibility());
+        RoomDialogHost.awaitToast("恭喜你，你已上麦成功，麦克风已开启，你可以开始发言了");
+
+        RecyclerView grid = activity.findViewById(R.id.rv_grid);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 800, 800);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RoomDialogHost.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.seatOff).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(ChatRoomManager.instance(activity).getChannelData().getSeatArray()[1]);
+        assertEquals(View.GONE, activity.findViewById(R.id.silenceBtn).getVisibility());
+        String order = viewerOrders.get(viewerOrders.size() - 1);
+        assertTrue(order, order.contains("\"orderType\":\"LEAVE_SEAT\""));
+    }
+
+    @Test
+    public void seatManagerAsksForASeatFirstAndKeepsTheViewerSeatedWhenTheKickFails() throws Exception {
+        VoiceRoomActivity activity = openAsAnchor();
+        viewerAsksForSeatOne();
+
+        activity.findViewById(R.id.seatManager).performClick();
+        RoomDialogHost.settle();
+        Dialog manager = ShadowDialog.getLatestDialog();
+        manager.findViewById(R.id.seatOff).performClick();
+        RoomDialogHost.awaitToast("请选择麦上用户..");
+
+        RecyclerView grid = manager.findViewById(R.id.rv_grid);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 800, 800);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        manager.findViewById(R.id.seatOff).performClick();
+        RoomDialogHost.settle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("你确定要将“观众乙”从麦位置上移走吗？",
+                ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
+        confirm.findViewById(R.id.btn_confirm).performClick();
+
+        // Only a viewer the server has blacklisted is moved off; offline the seat stays taken.
+        RoomDialogHost.awaitToast("网络连接失败");
+        assertEquals("2002", ChatRoomManager.instance(activity).getChannelData().getSeatArray()[1].getRtmId());
+        assertTrue(viewerOrders.stream().noneMatch(o -> o.contains("toAudience")));
     }
 }

@@ -1,6 +1,7 @@
 package com.briviria.live.ui.voiceroom.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -160,5 +161,23 @@ public class ChatRoomManagerTest {
         ShadowLooper.idleMainLooper();
         assertNull(manager.getChannelData().getSeatArray()[1]);
         assertEquals(List.of("LEAVE_SEAT"), anchor.orders);
+    }
+
+    @Test
+    public void viewerWhoBackedOutOfABoxCanOpenTheirOwnBoxNext() throws Exception {
+        SignOutUtil.setUserId("2002");
+        manager = ChatRoomManager.instance(RuntimeEnvironment.getApplication());
+        manager.joinChannel("rtm", "rtc", "5003", "2002", 1);
+        ShadowLooper.idleMainLooper();
+        // What the box screen's back key does for a viewer before it returns to the live room.
+        manager.toAudience("2002", null);
+
+        EventBus.getDefault().register(events);
+        manager.joinChannel("rtm", "rtc", "2002", "2002", 0);
+        ShadowLooper.idleMainLooper();
+        assertFalse(events.types.toString(), events.types.contains(SeatInfoEvent.rtm_login_fail));
+        Phone fan = phone("3003", "2002");
+        fan.askForSeat("2002", 1);
+        assertEquals("3003", manager.getChannelData().getSeatArray()[1].getRtmId());
     }
 }
