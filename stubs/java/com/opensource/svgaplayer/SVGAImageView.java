@@ -1,16 +1,21 @@
 // Stand-in for SVGAPlayer: SVGAImageView. Runs the entity's frames at its fps and reports each step and the
 // end to the callback. Plays once unless setLoops is given another count (0 = endless); clears at the end.
+// Reads the layout attrs app:source (an asset, decoded and shown; played at once unless app:autoPlay is false),
+// app:loopCount and app:clearsAfterStop (declared in stubs/res/values/attrs.xml).
 package com.opensource.svgaplayer;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
 
 import androidx.appcompat.widget.AppCompatImageView;
+
+import java.util.Arrays;
 
 public class SVGAImageView extends AppCompatImageView {
     private int loops = 1;
@@ -25,10 +30,42 @@ public class SVGAImageView extends AppCompatImageView {
 
     public SVGAImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (attrs != null) loadAttrs(context, attrs);
     }
 
     public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (attrs != null) loadAttrs(context, attrs);
+    }
+
+    /** The styleable SVGAImageView; its attrs are looked up by name (the library's own R is not generated here). */
+    private void loadAttrs(Context context, AttributeSet attrs) {
+        String[] names = {"source", "autoPlay", "loopCount", "clearsAfterStop"};
+        int[] ids = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            ids[i] = context.getResources().getIdentifier(names[i], "attr", context.getPackageName());
+            if (ids[i] == 0) return;
+        }
+        int[] sorted = ids.clone();
+        Arrays.sort(sorted);
+        TypedArray ta = context.obtainStyledAttributes(attrs, sorted);
+        String source = ta.getString(Arrays.binarySearch(sorted, ids[0]));
+        final boolean autoPlay = ta.getBoolean(Arrays.binarySearch(sorted, ids[1]), true);
+        loops = ta.getInt(Arrays.binarySearch(sorted, ids[2]), loops);
+        clearsAfterStop = ta.getBoolean(Arrays.binarySearch(sorted, ids[3]), clearsAfterStop);
+        ta.recycle();
+        if (source == null) return;
+        new SVGAParser(context).decodeFromAssets(source, new SVGAParser.ParseCompletion() {
+            @Override
+            public void onComplete(SVGAVideoEntity videoItem) {
+                setVideoItem(videoItem);
+                if (autoPlay) startAnimation();
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
     }
 
     public int getLoops() { return loops; }

@@ -1,6 +1,7 @@
 package com.beltavo.voicesdk.redenveloprain;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,12 +29,13 @@ import java.util.List;
 import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmClient;
 
-/** J43: the channel's rain-start message opens the red-envelope rain on its id; it plays its opening (two 2-second SVGA layers) before the rain step. */
+/** J43: the channel's rain-start message opens the red-envelope rain on its id; it plays its opening (two 2-second SVGA layers), then
+ * the 2-second rain step, then the envelope, which can be tapped once it has come in. */
 @RunWith(RobolectricTestRunner.class)
 public class RedEnvelopeRainTest {
 
     @Test
-    public void rainOpensAndItsOpeningEndsAfterTwoSeconds() throws Exception {
+    public void rainOpensAndRunsThroughItsStepsToTheTappableEnvelope() throws Exception {
         List<Throwable> crashes = VoiceTestRoom.recordCrashes();
         // 动画帧只随时钟走，才能看出时长
         ShadowChoreographer.setPaused(true);
@@ -61,6 +63,14 @@ public class RedEnvelopeRainTest {
         assertEquals(View.VISIBLE, step1.getVisibility());
         play(1000);
         assertEquals(View.GONE, step1.getVisibility());
+        View envelope = rain.findViewById(R.id.vas_red_svga_view);
+        assertFalse(envelope.hasOnClickListeners());
+        play(2000);
+        assertEquals(View.GONE, rain.findViewById(R.id.animation_step_2).getVisibility());
+        assertEquals(View.VISIBLE, envelope.getVisibility());
+        play(2000);
+        assertTrue(envelope.hasOnClickListeners());
+        assertEquals(View.VISIBLE, rain.findViewById(R.id.vas3_close).getVisibility());
         assertTrue(crashes.toString(), crashes.isEmpty());
         channel.leave(null);
         server.logout(null);
