@@ -8,17 +8,28 @@ import com.briviria.live.utils.SignOutUtil;
 
 import java.util.function.BooleanSupplier;
 
-/** Test support: sign a user in, and wait for the failed calls (no backend: hosts do not resolve) to come back. */
+/** Test support: sign a user in on the stand-in backend, tap, and wait for the answers to come back. */
 public final class Net {
 
     private Net() {
     }
 
-    /** Signs user uid in with a token, as a login does. */
+    /** The seeded account of the stand-in backend (stubs/server/data/server.json). */
+    public static final String USER = "10001";
+
+    /** Signs the seeded user in. */
+    public static void login() {
+        login(USER);
+    }
+
+    /**
+     * Signs user uid in with a token that the stand-in backend knows, as a login does.
+     * (Interim: the server part replaces this with the app's own login against the stand-in.)
+     */
     public static void login(String uid) {
         SignOutUtil.setLogin(true);
         SignOutUtil.setUserId(uid);
-        SignOutUtil.setToken("token-" + uid);
+        SignOutUtil.setToken(standin.StandIn.get().store().login(uid));
     }
 
     /** Lets a bindService of JCService get the service's own binder, as Android hands it (Robolectric hands null). */
@@ -62,7 +73,7 @@ public final class Net {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper for ms milliseconds, letting failed calls come back. */
+    /** Runs the main looper for ms milliseconds, letting answers come back. */
     public static void settle(long ms) {
         waitFor(() -> false, ms);
     }

@@ -27,7 +27,8 @@ public class UrlManager {
 
     /**
      * Any int is stored. The annotation has source retention and no members, so values outside DEV
-     * to RELEASE pass through and each getter then uses its own default.
+     * to RELEASE pass through and each getter then uses its own default; a value above 1024 is the
+     * port of a server on this machine.
      */
     public static void setNetworkType(@NetworkEnv int env) {
         NETWORK_TYPE = env;
@@ -38,6 +39,9 @@ public class UrlManager {
      */
     public static String getBaseUrl() {
 
+        if (getNetWork() > 1024) {  // 本机上该端口的服务
+            return "http://127.0.0.1:" + getNetWork() + "/";
+        }
         String baseUrl = null;
 
         switch (getNetWork()) {
@@ -65,6 +69,9 @@ public class UrlManager {
      * 获取竞猜接口
      */
     public static String getBaseGuessUrl() {
+        if (NETWORK_TYPE > 1024) {  // 本机上该端口的服务
+            return "http://127.0.0.1:" + NETWORK_TYPE + "/";
+        }
         String url = null;
         switch (NETWORK_TYPE) {
             case DEV:

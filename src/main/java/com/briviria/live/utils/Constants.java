@@ -4,7 +4,7 @@ import com.briviria.live.base.MyApp;
 import com.briviria.live.constant.SpCons;
 
 /**
- * 接口与 H5 地址。initHost() 按环境设置 SYSTEM_ENVIRONMENT（1 正式，2 灰度）和线路 MyApp.mLine 选择域名。
+ * 接口与 H5 地址。initHost() 按环境设置 SYSTEM_ENVIRONMENT（1 正式，2 灰度，大于 1024 为本机服务的端口）和线路 MyApp.mLine 选择域名。
  */
 public class Constants {
 
@@ -67,6 +67,9 @@ public class Constants {
         LS_URL_VERSUS = h5 + "ls/versus/";
         REWARD_LIST = h5 + "H5/rewardList";
         USER_AGREEMENT = h5 + "H5/userAgreement";
+        if (environment > 1024) {   // 本机上该端口的服务
+            BASE_URL = IO_SERVER_URL = GAME_INTERFACE_URL = "http://127.0.0.1:" + environment + "/";
+        }
     }
 
     /**
