@@ -13,13 +13,15 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the app's backends (app API, voice SDK and quiz, club, games): one HTTP server on
- * 127.0.0.1 that answers every backend's paths from an in-memory store ({@link Store}). Not the real
- * servers: each part registers the endpoints its screens call ({@code <part>.Endpoints}). Requests are
- * handled one at a time, so handlers need no locking among themselves.
+ * Stand-in for the app's backends (app API, voice SDK and quiz, club, games, and the Socket.IO servers of
+ * the live chat and the games): one port on 127.0.0.1 ({@link Front}) for an HTTP server that answers every
+ * backend's paths from an in-memory store ({@link Store}) and for the Socket.IO server ({@link Sockets}).
+ * Not the real servers: each part registers the endpoints its screens call ({@code <part>.Endpoints}).
+ * Requests and socket events are handled one at a time, so handlers need no locking among themselves.
  */
 public final class StandIn {
 
@@ -30,18 +32,22 @@ public final class StandIn {
     private static final Gson GSON = new Gson();
 
     private final HttpServer http;
+    private final Sockets sockets;
+    private final Front front;
     private final Store store;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
 
     private StandIn(int port) throws IOException {
         store = Store.seeded();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.setExecutor(Executors.newSingleThreadExecutor(r -> {
+        ExecutorService thread = Executors.newSingleThreadExecutor(r -> {
             Thread t = new Thread(r, "stand-in-http");
             t.setDaemon(true);
             return t;
-        }));
+        });
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.setExecutor(thread);
         http.createContext("/", this::serve);
+        sockets = new Sockets(store, thread);
         for (String part : PARTS) {
             try {
                 ((Part) Class.forName(part + ".Endpoints").getDeclaredConstructor().newInstance()).register(this);
@@ -52,6 +58,7 @@ public final class StandIn {
             }
         }
         http.start();
+        front = new Front(port, http.getAddress().getPort(), sockets.port());
     }
 
     /** Starts the stand-in once per JVM: on the port of -Dstandin.port, else on a free one. */
@@ -72,7 +79,7 @@ public final class StandIn {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.port();
     }
 
     /** The server's root, e.g. http://127.0.0.1:port/ */
@@ -82,6 +89,11 @@ public final class StandIn {
 
     public Store store() {
         return store;
+    }
+
+    /** The Socket.IO server of the live chat and the games socket: add events, send to a room's clients. */
+    public Sockets sockets() {
+        return sockets;
     }
 
     /**
