@@ -23,13 +23,30 @@ public final class Net {
     }
 
     /**
-     * Signs user uid in with a token that the stand-in backend knows, as a login does.
-     * (Interim: the server part replaces this with the app's own login against the stand-in.)
+     * Signs user uid in as the password login screen does: the app's own PersenterLogin.login with the
+     * user's mobile and password from the stand-in's data, waiting for its answer (the app then holds the
+     * user, the token, and the voice SDK's login is under way).
      */
     public static void login(String uid) {
-        SignOutUtil.setLogin(true);
-        SignOutUtil.setUserId(uid);
-        SignOutUtil.setToken(standin.StandIn.get().store().login(uid));
+        com.google.gson.JsonObject user = standin.StandIn.get().store().user(uid);
+        java.util.concurrent.atomic.AtomicBoolean answered = new java.util.concurrent.atomic.AtomicBoolean();
+        com.briviria.live.presenter.PersenterLogin.getInstance().login(user.get("mobile").getAsString(),
+                user.get("user_pass").getAsString(), "android",
+                new com.briviria.live.newtwork.OnSuccess(org.robolectric.RuntimeEnvironment.getApplication(),
+                        new com.briviria.live.newtwork.OnSuccess.OnSuccessListener() {
+                            @Override
+                            public void onSuccess(Object result) {
+                                answered.set(true);
+                            }
+
+                            @Override
+                            public void onFault(String errorMsg) {
+                                answered.set(true);
+                            }
+                        }));
+        if (!waitFor(answered::get) || !uid.equals(SignOutUtil.getUserId()) || !SignOutUtil.getIsLogin()) {
+            throw new AssertionError("login of " + uid + " failed");
+        }
     }
 
     /** Lets a bindService of JCService get the service's own binder, as Android hands it (Robolectric hands null). */

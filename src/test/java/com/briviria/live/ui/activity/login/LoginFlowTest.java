@@ -2,15 +2,14 @@ package com.briviria.live.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.utils.SignOutUtil;
@@ -21,95 +20,73 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 login: SMS-code and password screens switch with their route kept; input is checked; a failed call keeps the screen. */
+import standin.StandIn;
+
+/** J3: the seeded user logs in by password from the Me tab, and by SMS code after the captcha; a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
 
-    /** Clicks as a user does: the bound buttons ignore a second click until the main looper has run. */
-    private static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void type(android.app.Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     @Test
-    public void codeLoginSwitchesToPasswordLoginKeepingItsRoute() {
-        Intent start = new Intent().putExtra("sourcePage", "qrcode_login").putExtra("StartLKVoiceActivity", true);
-        MessageLoginActivity codeLogin = Robolectric.buildActivity(MessageLoginActivity.class, start).setup().get();
-        click(codeLogin, R.id.tv_right);
-
-        Intent next = shadowOf(codeLogin).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("qrcode_login", next.getStringExtra("sourcePage"));
-        assertTrue(next.getBooleanExtra("StartLKVoiceActivity", false));
-        assertTrue(codeLogin.isFinishing());
-
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        click(login, R.id.tv_right);
-        Intent back = shadowOf(login).getNextStartedActivity();
-        assertEquals(MessageLoginActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals("qrcode_login", back.getStringExtra("sourcePage"));
-    }
-
-    @Test
-    public void inputIsCheckedBeforeAnyCall() {
-        MessageLoginActivity codeLogin = Robolectric.buildActivity(MessageLoginActivity.class).setup().get();
-        ((EditText) codeLogin.findViewById(R.id.et_phone)).setText("1380000");
-        click(codeLogin, R.id.getMsgCode);
-        assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
-
-        ((EditText) codeLogin.findViewById(R.id.et_phone)).setText("");
-        click(codeLogin, R.id.tv_login);
-        assertEquals(codeLogin.getString(R.string.phone_number_cannot_empty), ShadowToast.getTextOfLatestToast());
-
-        ((EditText) codeLogin.findViewById(R.id.et_phone)).setText("13800000000");
-        click(codeLogin, R.id.tv_login);
-        assertEquals(codeLogin.getString(R.string.verification_code_cannot_empty), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void failedLoginCallKeepsTheScreenAndNobodyIsLoggedIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.et_password)).setText("secret1");
-        click(login, R.id.tv_login);
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(login.isFinishing());
-        assertFalse(SignOutUtil.getIsLogin());
-        assertNull(shadowOf(login).getNextStartedActivity());
-    }
-
-    @Test
-    public void passwordScreenOpensRegisterAndForgetPassword() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login, R.id.tv_register);
-        Intent register = shadowOf(login).getNextStartedActivity();
-        assertEquals(RegisteredActivity.class.getName(), register.getComponent().getClassName());
-        assertFalse(register.getBooleanExtra(RegisteredActivity.IS_FORGET, false));
-
-        click(login, R.id.tv_forget);
-        Intent forget = shadowOf(login).getNextStartedActivity();
-        assertTrue(forget.getBooleanExtra(RegisteredActivity.IS_FORGET, false));
-
-        RegisteredActivity reset = Robolectric.buildActivity(RegisteredActivity.class, forget).setup().get();
-        assertEquals(View.GONE, reset.findViewById(R.id.et_inviter_code).getVisibility());
-        assertEquals("确定", ((android.widget.TextView) reset.findViewById(R.id.tv_login)).getText().toString());
-    }
-
-    @Test
-    public void meTabLoginButtonAndGatedEntriesOpenLogin() {
+    public void passwordLoginFromTheMeTabShowsTheUsersNameAndBalances() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.changeFragment(4);
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(main).getNextStartedActivity() != null) { }
+        Net.settle(300);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the start-up screens MainActivity opens are not this job's
+        }
+        Net.click(main.findViewById(R.id.loginBtn));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        type(login, R.id.et_phone, "13800000001");
+        type(login, R.id.et_password, "123456");
+        Net.click(login.findViewById(R.id.tv_login));
 
-        click(main, R.id.loginBtn);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        // The wallet is only for logged-in users: the login screen opens instead.
-        click(main, R.id.my_account);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(Net.waitFor(login::isFinishing));
+        assertEquals("10001", SignOutUtil.getUserId());
+        TextView name = main.findViewById(R.id.userName);
+        assertTrue(Net.waitFor(() -> "小河豚".equals(name.getText().toString())));
+        assertEquals("宝石:1000", ((TextView) main.findViewById(R.id.fmu_tv_gem)).getText().toString());
+        assertEquals("鱼蛋:320", ((TextView) main.findViewById(R.id.fmu_tv_fish_ball)).getText().toString());
+    }
+
+    @Test
+    public void smsCodeLoginAfterTheCaptchaSignsTheUserIn() {
+        MessageLoginActivity screen = Robolectric.buildActivity(MessageLoginActivity.class).setup().get();
+        type(screen, R.id.et_phone, "13800000002");
+        Net.click(screen.findViewById(R.id.getMsgCode));
+        TextView getCode = screen.findViewById(R.id.getMsgCode);
+        assertTrue(Net.waitFor(() -> !getCode.isEnabled()));
+        assertEquals(screen.getString(R.string.send_success), ShadowToast.getTextOfLatestToast());
+
+        type(screen, R.id.et_password, sms("13800000002"));
+        Net.click(screen.findViewById(R.id.tv_login));
+        assertTrue(Net.waitFor(screen::isFinishing));
+        assertTrue(SignOutUtil.getIsLogin());
+        assertEquals("10002", SignOutUtil.getUserId());
+    }
+
+    @Test
+    public void aWrongSmsCodeIsRefused() {
+        MessageLoginActivity screen = Robolectric.buildActivity(MessageLoginActivity.class).setup().get();
+        type(screen, R.id.et_phone, "13800000001");
+        Net.click(screen.findViewById(R.id.getMsgCode));
+        assertTrue(Net.waitFor(() -> sms("13800000001") != null));
+
+        String wrong = sms("13800000001").equals("000000") ? "111111" : "000000";
+        type(screen, R.id.et_password, wrong);
+        Net.click(screen.findViewById(R.id.tv_login));
+        assertTrue(Net.waitFor(() -> ShadowToast.shownToastCount() > 1));
+        assertTrue(Net.waitFor(() -> ShadowToast.showedToast("验证码错误")));
+        assertFalse(SignOutUtil.getIsLogin());
+    }
+
+    /** The code the server sent to this mobile (it prints it, as the SMS would bring it). */
+    private static String sms(String mobile) {
+        com.google.gson.JsonElement code = StandIn.get().store().obj("server_sms").get(mobile);
+        return code == null ? null : code.getAsString();
     }
 }

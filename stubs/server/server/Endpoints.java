@@ -1,0 +1,252 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Random;
+
+import standin.J;
+import standin.Req;
+import standin.StandIn;
+import standin.Store;
+
+/**
+ * Stand-in for the app's sign-in and start-up endpoints (part "server"): the old PHP API's login, SMS
+ * code, captcha, register, forgotten password, logout, base info and config ({@code newtwork.MyService}),
+ * and the Java API's start-page ad, device upload, the Me tab's user data and MainActivity's start-up
+ * calls. Envelopes, as the app's beans read them:
+ * <ul>
+ * <li>PHP ({@code BaseMapInfo}): {@code {"ret":200,"data":{"code":0,"msg":"","info":[...]},"msg":""}}; a
+ * refusal has ret 400 and the reason in msg (the login code toasts it); "needs login" is data.code 700.</li>
+ * <li>Java ({@code NetJsonBean}): {@code {"code":"success","msg":"","success":true,"data":...}}; "needs login"
+ * is {@code {"code":"700","success":false}}.</li>
+ * </ul>
+ * The SMS code is printed (as the SMS would bring it) and kept per mobile in {@code server_sms}; the
+ * captcha's challenge comes from {@code Geetest.startCaptcha} and its validate must be the MD5 (hex) of it
+ * (what the Geetest stand-in computes). A login answers the user (users of server.json, see
+ * {@link #userInfo}) with a new app token, and in {@code data.lk_info} a club token, rtmToken and id.
+ */
+public class Endpoints implements StandIn.Part {
+
+    static final String PHP = "api/public/?service=";
+    private static final Random RANDOM = new Random();
+
+    private Store store;
+
+    @Override
+    public void register(StandIn s) {
+        store = s.store();
+        s.on(PHP + "Geetest.startCaptcha", r -> {
+            String challenge = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
+            store.obj("server_captcha").addProperty(challenge, true);
+            return J.obj("ret", 200, "data", J.obj("success", 1, "gt", "standin-gt", "challenge", challenge, "new_captcha", true), "msg", "");
+        });
+        s.on(PHP + "Geetest.verifyLogin", r -> J.obj("status",
+                captchaOk(r.get("geetest_challenge"), r.get("geetest_validate")) ? "success" : "fail"));
+        s.on(PHP + "Login.getLoginCode", this::sendCode);
+        s.on(PHP + "Login.getForgetCode", this::sendCode);
+        s.on(PHP + "Login.userLogin", r -> {
+            JsonObject user = store.find("users", "mobile", r.get("user_login"));
+            if (user == null || !J.str(user, "user_pass").equals(r.get("user_pass"))) {
+                return refuse("账号或密码错误");
+            }
+            return signIn(user);
+        });
+        s.on(PHP + "Login.userLoginByCode", r -> {
+            if (!codeOk(r.get("mobile"), r.get("code"))) {
+                return refuse("验证码错误");
+            }
+            JsonObject user = store.find("users", "mobile", r.get("mobile"));
+            return user == null ? refuse("该手机号未注册") : signIn(user);
+        });
+        s.on(PHP + "Login.userReg", r -> {
+            String mobile = r.get("user_login");
+            if (!codeOk(mobile, r.get("code"))) {
+                return refuse("验证码错误");
+            }
+            if (store.find("users", "mobile", mobile) != null) {
+                return refuse("该手机号已注册");
+            }
+            JsonObject user = J.obj("id", String.valueOf(store.nextId("users")), "mobile", mobile,
+                    "user_pass", r.get("user_pass"), "user_nicename", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
+            store.add("users", user);
+            return signIn(user);
+        });
+        s.on(PHP + "Login.userFindPass", r -> {
+            JsonObject user = store.find("users", "mobile", r.get("user_login"));
+            if (!codeOk(r.get("user_login"), r.get("code"))) {
+                return refuse("验证码错误");
+            }
+            if (user == null) {
+                return refuse("该手机号未注册");
+            }
+            user.addProperty("user_pass", r.get("user_pass"));
+            return php(J.obj("msg", "密码修改成功"));
+        });
+        s.on(PHP + "Login.logout", r -> {
+            store.logout(r.token());
+            return php(new JsonObject());
+        });
+        s.on(PHP + "User.getBaseInfo", r -> {
+            JsonObject user = r.user();
+            return user == null ? phpNeedsLogin() : php(userInfo(user, null));
+        });
+        s.on(PHP + "Home.getConfig", r -> php(abs(s, J.copy(store.obj("server_config")), "apk_url")));
+        s.on("live/api/homepage/advert/get_app_start_banner_image", r -> {
+            JsonObject ad = J.copy(store.obj("server_start_ad"));
+            abs(s, ad.getAsJsonObject("bannerInfo"), "logo");
+            abs(s, ad.getAsJsonObject("eventInfo"), "pointUrl");
+            return ok(J.obj("appStartImage", ad));
+        });
+        s.on("server/img/*", r -> StandIn.Reply.bytes("image/png", png(0xFF00BD7E)));
+        s.on("server/h5/*", r -> StandIn.Reply.bytes("text/html; charset=utf-8",
+                "<html><body><h3>河豚直播</h3></body></html>".getBytes(StandardCharsets.UTF_8)));
+        s.on("server/apk/*", r -> StandIn.Reply.bytes("application/vnd.android.package-archive", new byte[1024]));
+        s.on("live/api/init/upload_device_info", r -> {
+            store.add("server_devices", J.obj("uid", r.user() == null ? "" : J.str(r.user(), "id"),
+                    "uniqueToken", r.get("uniqueToken"), "model", r.get("model"), "terminal", r.get("terminal")));
+            return ok(null);
+        });
+        s.on("live/api/user/init_user_data", r -> {
+            JsonObject user = r.user();
+            return user == null ? needsLogin() : ok(J.obj("userInfo", myPage(user),
+                    "attentionList", new JsonArray(), "userOptionsImagesList", new JsonArray()));
+        });
+    }
+
+    /* ---------------- SMS code and captcha ---------------- */
+
+    private Object sendCode(Req r) {
+        String mobile = r.get("mobile", "");
+        if (!captchaOk(r.get("image_code"), r.get("obtain_key"))) {
+            return refuse("请先完成验证");
+        }
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        store.obj("server_sms").addProperty(mobile, code);
+        StandIn.log("SMS code for " + mobile + ": " + code);
+        return php(J.obj("msg", "发送成功"));
+    }
+
+    /** A challenge this server gave out, with the validate computed from it (used once). */
+    private boolean captchaOk(String challenge, String validate) {
+        if (challenge == null || !store.obj("server_captcha").has(challenge)) {
+            return false;
+        }
+        try {
+            String expected = String.format("%032x", new BigInteger(1,
+                    MessageDigest.getInstance("MD5").digest(challenge.getBytes(StandardCharsets.UTF_8))));
+            if (!expected.equals(validate)) {
+                return false;
+            }
+        } catch (Exception e) {
+            return false;
+        }
+        store.obj("server_captcha").remove(challenge);
+        return true;
+    }
+
+    private boolean codeOk(String mobile, String code) {
+        JsonElement sent = mobile == null ? null : store.obj("server_sms").get(mobile);
+        if (sent == null || !sent.getAsString().equals(code)) {
+            return false;
+        }
+        store.obj("server_sms").remove(mobile);
+        return true;
+    }
+
+    /* ---------------- sign-in ---------------- */
+
+    private JsonObject signIn(JsonObject user) {
+        String id = J.str(user, "id");
+        String token = store.login(id);
+        JsonObject info = userInfo(user, token);
+        JsonObject lk = J.obj("token", store.login(id), "rtmToken", "rtm-" + id, "id", id);
+        JsonObject answer = php(info);
+        answer.getAsJsonObject("data").add("lk_info", lk);
+        StandIn.log("login " + id + " (" + J.str(user, "user_nicename") + ")");
+        return answer;
+    }
+
+    /**
+     * A user as the PHP API's info[0] (login, base info): the record's fields less the password, with
+     * its token and, in "json", the profile counters the Me tab reads.
+     */
+    static JsonObject userInfo(JsonObject user, String token) {
+        JsonObject info = J.copy(user);
+        info.remove("user_pass");
+        if (token != null) {
+            info.addProperty("token", token);
+        }
+        info.add("json", J.obj("userinfo", J.obj(
+                "modifyBirthdayTimes", (int) J.num(user, "modifyBirthdayTimes", 0),
+                "modifyBirthdayInYear", (int) J.num(user, "modifyBirthdayInYear", 1))));
+        return info;
+    }
+
+    /** A user as the Java API's user bean ({@code MyPageData.userInfo}): name, balances, levels. */
+    static JsonObject myPage(JsonObject user) {
+        JsonObject o = J.copy(user);
+        o.remove("user_pass");
+        o.addProperty("uid", (int) J.num(user, "id", 0));
+        o.addProperty("username", J.str(user, "user_nicename"));
+        o.addProperty("signAture", J.str(user, "signature"));
+        o.addProperty("diamondsTotal", J.str(user, "coin"));
+        o.addProperty("avatarThumbnail", J.str(user, "avatar_thumb"));
+        o.addProperty("isAnchor", "true".equals(J.str(user, "isanchor")) ? 1 : 0);
+        return o;
+    }
+
+    /** A field that holds a path on this server as a full URL. */
+    static JsonObject abs(StandIn s, JsonObject o, String field) {
+        String v = J.str(o, field);
+        if (!v.isEmpty() && !v.startsWith("http")) {
+            o.addProperty(field, s.base() + v);
+        }
+        return o;
+    }
+
+    /** A small PNG of one colour, the placeholder art the server hands out. */
+    static byte[] png(int argb) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 64; y++) {
+                img.setRGB(x, y, argb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /* ---------------- envelopes ---------------- */
+
+    static JsonObject php(JsonObject info) {
+        JsonArray list = new JsonArray();
+        list.add(info);
+        return J.obj("ret", 200, "data", J.obj("code", 0, "msg", "", "info", list), "msg", "");
+    }
+
+    static JsonObject refuse(String msg) {
+        return J.obj("ret", 400, "data", J.obj("code", 1001, "msg", msg), "msg", msg);
+    }
+
+    static JsonObject phpNeedsLogin() {
+        return J.obj("ret", 200, "data", J.obj("code", 700, "msg", "请先登录", "info", new JsonArray()), "msg", "");
+    }
+
+    static JsonObject ok(Object data) {
+        JsonObject o = J.obj("code", "success", "msg", "", "success", true);
+        if (data != null) {
+            o.add("data", J.tree(data));
+        }
+        return o;
+    }
+
+    static JsonObject needsLogin() {
+        return J.obj("code", "700", "msg", "请先登录", "success", false);
+    }
+}
