@@ -100,7 +100,8 @@ public final class Net {
         return waitFor(done, 15000);
     }
 
-    private static boolean waitFor(BooleanSupplier done, long ms) {
+    /** Runs the main looper until done holds; false after ms milliseconds. */
+    public static boolean waitFor(BooleanSupplier done, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

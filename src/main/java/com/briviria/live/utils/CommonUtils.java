@@ -638,7 +638,8 @@ public class CommonUtils {
 
     //获取编译环境
     public static String getBuildEnvironmental() {
-        // Only 2 selects PRE. Every other value, including unknown ones, uses HOST.
+        // Only 2 selects PRE; a value above 1024 (this machine's server) is handed on as it is. Every other value uses HOST.
+        if (Constants.SYSTEM_ENVIRONMENT > 1024) return String.valueOf(Constants.SYSTEM_ENVIRONMENT);
         switch (Constants.SYSTEM_ENVIRONMENT) {
             default:
             case 0:

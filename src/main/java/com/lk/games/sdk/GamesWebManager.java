@@ -15,6 +15,7 @@ import com.lk.games.sdk.interfaces.IGamesEventCallBackListener;
 import com.lk.games.sdk.interfaces.IGamesEventListener;
 import com.lk.games.sdk.interfaces.ResultCallBack;
 import com.lk.games.sdk.model.ActivitysModel;
+import com.lk.games.sdk.network.ApiManager;
 import com.lk.games.sdk.network.HttpManager;
 import com.lk.games.sdk.utils.CountDownTimerUtils;
 import com.lk.games.sdk.utils.ScreenUtils;
@@ -201,6 +202,7 @@ public class GamesWebManager implements IGamesEventCallBackHandler {
 
     private void versionEnv() {
         apiUrl = "https://games-api.example/api/activitys";//预发布环境
+        if (buildEnvironmental != null && buildEnvironmental.matches("\\d{4,5}")) apiUrl = "http://127.0.0.1:" + buildEnvironmental + ApiManager.showIconInfoUrl;//本机上该端口的服务
     }
 
     /**

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.util.List;
 
-/** J5 push: the handlers the app registers with the push SDK open the push's target. */
+/** J5 push: a push handed to the handlers the app registered with the push SDK opens its target (after the server's region check). */
 @RunWith(RobolectricTestRunner.class)
 public class UMMessageTest {
 
@@ -44,7 +44,7 @@ public class UMMessageTest {
         return new UMessage(raw);
     }
 
-    /** The last activity started, after the main looper ran the failed region check. */
+    /** The last activity started, after the main looper ran the server's region check. */
     private Intent lastStarted() throws InterruptedException {
         ShadowApplication shadowApp = shadowOf(app);
         Intent last = null;
@@ -57,7 +57,7 @@ public class UMMessageTest {
     }
 
     @Test
-    public void notificationClickOpensTheEventTargetWhenRegionCheckFails() throws Exception {
+    public void notificationClickOpensTheEventTarget() throws Exception {
         UmengNotificationClickHandler click = (UmengNotificationClickHandler) PushAgent.getInstance(app).getNotificationClickHandler();
         UMessage msg = message("notification", new JSONObject().put("title", "竞猜开始").put("after_open", "go_app"),
                 new JSONObject().put("eventInfo", "{\"type\":3,\"subEventInfo\":{\"position\":\"5-2\"}}"));

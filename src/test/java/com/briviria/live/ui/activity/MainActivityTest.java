@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,7 +19,8 @@ import com.briviria.live.ui.fragment.MainUserFragment;
 import com.briviria.live.ui.gemstone.HomeGemFragment;
 import com.briviria.live.ui.homepage.HomePageFragment;
 import com.briviria.live.utils.MessageEvent;
-import com.briviria.live.utils.SignOutUtil;
+import com.briviria.live.Net;
+import com.example.jasonutil.util.MySharedPreferences;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -28,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 main shell: five bottom tabs, each showing its fragment; start-up calls fail quietly without a backend. */
+/** J2 main shell: the start-up calls answered by the server, and the five bottom tabs, each showing its fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -40,7 +43,7 @@ public class MainActivityTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    /** Lets the failed start-up calls come back to the main thread. */
+    /** Lets the answers come back to the main thread. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -61,11 +64,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void fiveTabsSwitchByBottomMenu() throws Exception {
+    public void signedInStartShowsTheServersNoticeCountAndTheFiveTabsSwitch() throws Exception {
+        Net.login();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        settle();
-        assertFalse(main.isFinishing());
+        TextView badge = main.findViewById(R.id.messageCount);
+        assertTrue(Net.waitFor(() -> badge.getVisibility() == View.VISIBLE));
+        assertEquals("3", badge.getText().toString());
+        assertTrue(MySharedPreferences.getInstance().getString("room_text").contains("请文明发言"));
+        assertEquals("您正在使用移动网络观看，将消耗流量", MainActivity.flowReminder.getFlowReminder());
         assertTrue(shownFragment(main) instanceof HomePageFragment);
 
         LinearLayout menu = main.findViewById(R.id.main_bottom_menu);
@@ -99,19 +106,5 @@ public class MainActivityTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void loggedInStartSurvivesFailedCalls() throws Exception {
-        // Logged in, the start also asks for the card-pack poster, mic state and user data.
-        SignOutUtil.setLogin(true);
-        SignOutUtil.setToken("token-1");
-        SignOutUtil.setUserId("7");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        settle();
-        controller.get().changeFragment(4);
-        settle();
-        assertFalse(controller.get().isFinishing());
-        assertTrue(shownFragment(controller.get()) instanceof MainUserFragment);
     }
 }

@@ -1,15 +1,16 @@
 package com.briviria.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
-import com.briviria.live.utils.MySharedConstants;
+import com.briviria.live.Net;
+import com.briviria.live.R;
 import com.example.jasonutil.util.MySharedPreferences;
 
 import org.junit.Test;
@@ -19,50 +20,47 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J1 cold start: the launcher waits 3 s, opens the splash, and the splash goes on to the main tabs. */
+import standin.StandIn;
+
+/** J1 cold start: launcher, splash with the server's start-page ad (kept from the last start), then the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
-    /** Runs the main looper until the activity starts another one (the ad call fails off the main thread). */
-    static Intent awaitNextStarted(android.app.Activity activity) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
     @Test
-    public void launcherOpensSplashAfterThreeSecondsAndSplashOpensMain() throws Exception {
-        MySharedPreferences.getInstance().setBoolean(MySharedConstants.ON_OFF_SHOW_WINDOW, true);
+    public void splashShowsTheServersAdThenTheMainTabs() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        assertFalse(MySharedPreferences.getInstance().getBoolean(MySharedConstants.ON_OFF_SHOW_WINDOW));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        Intent toSplash = shadowOf(start).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), toSplash.getComponent().getClassName());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
-        assertNull(shadowOf(start).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Intent splash = shadowOf(start).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
-        assertTrue(start.isFinishing());
+        // First start: no ad kept yet, so the splash goes on at once and keeps the ad the server answers.
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class, toSplash).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+        String logo = StandIn.get().base() + "server/img/start_ad.png";
+        assertTrue(Net.waitFor(() -> logo.equals(MySharedPreferences.getInstance().getString("ads_pic_url"))));
 
-        // No start-page ad stored yet: the splash goes straight on to the main tabs.
-        SplashActivity splashActivity = Robolectric.buildActivity(SplashActivity.class, splash).setup().get();
-        Intent main = awaitNextStarted(splashActivity);
+        // The next start shows that ad with its 5 s countdown, then the main tabs.
+        SplashActivity next = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Net.settle(300);
+        TextView skip = next.findViewById(R.id.tv_time);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(skip.getText().toString().startsWith("跳过广告"));
+        assertEquals(null, shadowOf(next).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
+        Intent main = shadowOf(next).getNextStartedActivity();
+        assertNotNull(main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertTrue(splashActivity.isFinishing());
     }
 
     @Test
-    public void storedAdShowsCountdownAndFailedAdCallStillOpensMain() throws Exception {
-        MySharedPreferences.getInstance().setString("ads_pic_url", "https://img.live.example/ad.png");
+    public void tappingTheAdOpensItsPageOverTheMainTabs() {
+        MySharedPreferences.getInstance().setString("ads_pic_url", StandIn.get().base() + "server/img/start_ad.png");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-
-        // The ad call cannot reach a backend: its failure ends the splash without waiting 5 s
-        // (the looper clock does not move, so the countdown cannot be what ends it).
-        Intent main = awaitNextStarted(splash);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        Net.settle(1500);
+        Net.click(splash.findViewById(R.id.iv_ad));
+        Intent page = shadowOf(splash).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(StandIn.get().base() + "server/h5/welcome.html", page.getStringExtra("url"));
+        assertEquals("河豚直播·新人福利", page.getStringExtra("title"));
     }
 }
