@@ -1886,10 +1886,11 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
 
     /**
      * Any value other than exactly "2", including null or empty, reopens the regular player with
-     * the same type, title, URL and room, then closes this screen. Only "2" keeps full screen.
+     * the same type, title, URL and room, then closes this screen. Only "2" keeps full screen; the
+     * portrait room (a subclass) is that regular player already.
      */
     private void changeLiveInputType(String data) {
-        if(TextUtils.isEmpty(data)||!TextUtils.equals(data,"2")){
+        if (!(this instanceof LivePlayerActivity) && (TextUtils.isEmpty(data) || !TextUtils.equals(data, "2"))) {
             IntentStart.jumpLivePlayer(mContext,vType,title,pullUrl,roomId);
             finish();
         }

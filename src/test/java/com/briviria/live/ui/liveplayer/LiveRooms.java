@@ -2,38 +2,62 @@ package com.briviria.live.ui.liveplayer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.briviria.live.Net;
 import com.briviria.live.ui.chatroom.ChatRoomService;
+import com.briviria.live.utils.IntentStart;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** Test support: the room's intents as IntentStart builds them, and the chat service a room binds. */
-final class LiveRooms {
+import standin.J;
+import standin.StandIn;
+
+/** Test support: a room of the stand-in's seed started as a list item starts it, with the chat service it binds. */
+public final class LiveRooms {
 
     private LiveRooms() {
     }
 
-    /** The extras IntentStart.jumpLiveRoom / jumpLivePlayer put (roomBundle, plus "cover" for jumpLiveRoom). */
-    static Intent room(Class<?> cls, int vType, String title, String pullUrl, String roomId) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, cls);
-        intent.putExtra("vtype", vType);
-        intent.putExtra("title", title);
-        intent.putExtra("pull_url", pullUrl);
-        intent.putExtra("roomid", roomId);
-        intent.putExtra("cover", "");
-        return intent;
+    /** A room record of the stand-in (stubs/server/data/player.json). */
+    public static JsonObject seed(String roomId) {
+        return StandIn.get().store().find("player_rooms", "roomId", roomId);
+    }
+
+    /** The intent a live list item sends for this room (IntentStart.jumpLiveRoom with the room's fields). */
+    public static Intent intent(String roomId) {
+        JsonObject room = seed(roomId);
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        IntentStart.jumpLiveRoom(list, J.str(room, "liveInputType"), 1, J.str(room, "title"),
+                J.str(room, "liveSourcePullAddress"), roomId, J.str(room, "liveCoverImgUrl"));
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    /** Opens the room the intent names, its chat service bound, and lets its first answers come back. */
+    @SuppressWarnings("unchecked")
+    public static <T extends LivePlayerFullScreenActivity> ActivityController<T> open(Intent intent) {
+        bindChat(intent);
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> room = Robolectric.buildActivity(cls, intent).setup();
+            Net.settle(800);
+            return room;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
      * Robolectric hands a bound connection no binder of its own: this creates the room's
      * ChatRoomService and lets bindService hand its binder out, as the system does.
      */
-    static ChatRoomService chatService(Intent room) {
+    public static ChatRoomService bindChat(Intent room) {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, ChatRoomService.class).putExtras(room.getExtras());
         ChatRoomService service = Robolectric.buildService(ChatRoomService.class, intent).create().get();

@@ -1,0 +1,243 @@
+package player;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import standin.J;
+import standin.Req;
+import standin.StandIn;
+import standin.Store;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Stand-in for the live-room backend that the player part's screens call (not the real server): a room's
+ * info, type and price, chat node, notice, viewers, gifts and their price, customer service, the guest
+ * watch-time setting, match streams (清流) and highlight videos (原创). Data: data/player.json.
+ */
+public class Endpoints implements StandIn.Part {
+
+    private Store store;
+
+    @Override
+    public void register(StandIn s) {
+        store = s.store();
+        String api = "live/api/";
+        s.on("index.php?g=front&m=show&a=setNodeInfo", this::nodeInfo);
+        s.on(api + "play/chat/get_anchor_room_info", this::roomInfo);
+        s.on(api + "user/get_room_type", this::roomType);
+        s.on(api + "user/deduction_coin_for_user", this::payRoom);
+        s.on(api + "play/chat/get_anchor_room_notice_info", r -> ok(J.obj("anchorRoomPost", J.str(room(r), "notice"))));
+        s.on(api + "play/chat/get_anchor_room_user_info", this::roomUsers);
+        s.on(api + "play/chat/get_advertising_space_goods_info", r -> ok(new JsonArray()));
+        s.on(api + "play/chat/get_marquee_info", r -> ok(new JsonArray()));
+        s.on(api + "play/chat/get_gift_list", this::gifts);
+        s.on(api + "play/chat/get_user_progress_bar", this::level);
+        s.on("api/public/?service=Live.sendGift", this::sendGift);
+        s.on(api + "fans/finish_fans_task", r -> ok(null));
+        s.on(api + "play/anchor/get_room_text", r -> ok(J.obj("roomTextInfo", store.obj("player_room_text"))));
+        s.on(api + "play/chat/get_room_customer_info", r -> customerService(s));
+        s.on("live/h5/customer_service", r -> StandIn.Reply.bytes("text/html; charset=utf-8",
+                ("<html><body>在线客服 " + r.get("page", "") + "</body></html>").getBytes("UTF-8")));
+        s.on(api + "focus/event/query_event_info_by_python", this::events);
+        Videos.register(s, this);
+    }
+
+    /* ---------------- envelopes ---------------- */
+
+    /** The Java backend's success: code "success", success true, the data. */
+    static JsonObject ok(Object data) {
+        return J.obj("code", "success", "msg", "", "success", true, "data", data);
+    }
+
+    static JsonObject fail(String code, String msg) {
+        return J.obj("code", code, "msg", msg, "success", false);
+    }
+
+    /** The app's "needs login" answer. */
+    static JsonObject needLogin() {
+        return fail("700", "请先登录");
+    }
+
+    Store store() {
+        return store;
+    }
+
+    /* ---------------- rooms ---------------- */
+
+    private JsonObject room(Req r) {
+        return store.find("player_rooms", "roomId", r.get("roomId", ""));
+    }
+
+    /** setNodeInfo: who enters the room's chat (a guest enters with no id). */
+    private Object nodeInfo(Req r) {
+        JsonObject user = store.userByToken(r.get("token"));
+        JsonObject info = J.obj(
+                "id", user == null ? "" : J.str(user, "id"),
+                "user_nicename", user == null ? "游客" : J.str(user, "user_nicename"),
+                "stream", r.get("stream", ""),
+                "token", user == null ? "" : r.get("token"),
+                "liveuid", r.get("showid", ""),
+                "level", user == null || !user.has("level") ? "1" : J.str(user, "level"),
+                "frontManager", "0",
+                "voteTeamIcon", "");
+        return J.obj("userinfo", info);
+    }
+
+    private Object roomInfo(Req r) {
+        JsonObject room = room(r);
+        if (room == null) {
+            return fail("room_not_exist", "直播间不存在");
+        }
+        JsonObject info = J.copy(room);
+        info.remove("notice");
+        info.remove("viewers");
+        info.remove("payCoin");
+        return ok(J.obj("anchorRoomInfo", info));
+    }
+
+    /** 0 free (or paid for), 1 to be paid (with its price), 4 a guest in a paid room: log in first. */
+    private Object roomType(Req r) {
+        JsonObject room = room(r);
+        JsonObject user = r.user();
+        int status = 0;
+        if (room != null && J.num(room, "livePayMark", 0) == 1) {
+            status = user == null ? 4 : paid(room, user) ? 0 : 1;
+        }
+        return J.obj("code", "success", "msg", "", "data",
+                J.obj("status", status, "coin", room == null ? "0" : J.str(room, "payCoin")));
+    }
+
+    private boolean paid(JsonObject room, JsonObject user) {
+        return !store.filter("player_paid", p -> J.str(p, "roomId").equals(J.str(room, "roomId"))
+                && J.str(p, "userId").equals(J.str(user, "id"))).isEmpty();
+    }
+
+    /** Pays a room's price in gems off the user's balance. */
+    private Object payRoom(Req r) {
+        JsonObject user = r.user();
+        if (user == null) {
+            return needLogin();
+        }
+        JsonObject room = room(r);
+        if (room == null) {
+            return fail("room_not_exist", "直播间不存在");
+        }
+        if (paid(room, user)) {
+            return J.obj("code", "success", "msg", "已付费");
+        }
+        int price = (int) J.num(room, "payCoin", 0);
+        int coin = (int) J.num(user, "coin", 0);
+        if (coin < price) {
+            return J.obj("code", "balance_not_enough", "msg", "宝石不足，请先充值");
+        }
+        user.addProperty("coin", coin - price);
+        store.add("player_paid", J.obj("roomId", J.str(room, "roomId"), "userId", J.str(user, "id")));
+        return J.obj("code", "success", "msg", "付费成功");
+    }
+
+    /** The room's viewers: up to three heads and how many are in. */
+    private Object roomUsers(Req r) {
+        JsonObject room = room(r);
+        JsonArray heads = new JsonArray();
+        int count = 0;
+        if (room != null) {
+            for (JsonElement id : room.getAsJsonArray("viewers")) {
+                JsonObject u = store.user(id.getAsString());
+                count++;
+                if (heads.size() < 3) {
+                    heads.add(J.obj("avatarThumbnail", u == null ? "" : J.str(u, "avatar")));
+                }
+            }
+        }
+        return ok(J.obj("userInfoList", heads, "onlineUserCount", count));
+    }
+
+    /* ---------------- gifts ---------------- */
+
+    private Object gifts(Req r) {
+        JsonObject user = r.user();
+        return ok(J.obj("diamondTotal", user == null ? 0 : (int) J.num(user, "coin", 0),
+                "giftList", store.list("player_gifts")));
+    }
+
+    private Object level(Req r) {
+        JsonObject user = r.user();
+        if (user == null) {
+            return needLogin();
+        }
+        int level = user.has("level") ? (int) J.num(user, "level", 1) : 1;
+        return ok(J.obj("currentLevel", level, "currentExperience", 0, "nextExperience", 100,
+                "nextLevel", "LV" + (level + 1), "needDiamond", "100", "joinFansTeamDiamond", "10"));
+    }
+
+    /** Live.sendGift: the gifts' price off the sender's gems; the token the chat message carries. */
+    private Object sendGift(Req r) {
+        JsonObject user = r.user();
+        if (user == null) {
+            return J.obj("ret", 200, "data", J.obj("code", 700, "msg", "请先登录", "info", new JsonArray()));
+        }
+        JsonObject gift = store.find("player_gifts", "giftId", r.get("giftid", ""));
+        if (gift == null) {
+            return J.obj("ret", 200, "data", J.obj("code", 1002, "msg", "礼物不存在", "info", new JsonArray()));
+        }
+        int count = Math.max(1, r.num("giftcount", 1));
+        int price = (int) J.num(gift, "giftValue", 0) * count;
+        int coin = (int) J.num(user, "coin", 0);
+        if (coin < price) {
+            return J.obj("ret", 200, "data", J.obj("code", 1001, "msg", "宝石不足", "info", new JsonArray()));
+        }
+        user.addProperty("coin", coin - price);
+        JsonArray info = new JsonArray();
+        info.add(J.obj("gifttoken", UUID.randomUUID().toString(), "coin", coin - price, "rankingLevel", 0));
+        return J.obj("ret", 200, "data", J.obj("code", 0, "msg", "", "info", info));
+    }
+
+    /* ---------------- customer service ---------------- */
+
+    private Object customerService(StandIn s) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.list("player_customer_service")) {
+            JsonObject c = J.copy(e.getAsJsonObject());
+            String url = s.base() + "live/h5/customer_service?page=" + J.str(c, "page");
+            c.remove("page");
+            c.addProperty("serviceUrl", url);
+            c.addProperty("serviceImgUrl", J.str(c, "serviceIcon"));
+            list.add(c);
+        }
+        return ok(J.obj("ballLogo", "", "customerServiceInfoList", list));
+    }
+
+    /* ---------------- match streams (清流) ---------------- */
+
+    /**
+     * The matches of a day (the seed's "day": 0 today, 1 tomorrow, ...), by sport (0 all, 99 hot), or the
+     * one match asked for by matchId; pages of pageSize.
+     */
+    private Object events(Req r) {
+        String matchId = r.get("matchId", "0");
+        int sport = r.num("sportId", 0);
+        String date = r.get("queryDate", "");
+        List<JsonObject> found = store.filter("player_events", e -> {
+            if (!"0".equals(matchId)) {
+                return J.str(e, "leisuId").equals(matchId);
+            }
+            String day = LocalDate.now().plusDays((long) J.num(e, "day", 0)).toString();
+            if (!date.isEmpty() && !date.equals(day)) {
+                return false;
+            }
+            if (sport == 99) {
+                return "1".equals(J.str(e.getAsJsonObject("eventDetail"), "isHot"));
+            }
+            return sport == 0 || sport == (int) J.num(e, "sportId", 0);
+        });
+        int page = r.num("pageNo", 1);
+        int size = r.num("pageSize", 20);
+        JsonArray rows = J.page(found, page, 1, size);
+        return ok(J.obj("hasNextMark", page * size < found.size() ? 1 : 0,
+                "eventInfos", J.obj("date", date, "eventInfoDetails", rows)));
+    }
+}
