@@ -17,9 +17,9 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Stands in for the live room screen: a plain activity that adds the room's dialogs the way the room
- * adds them (a fragment transaction with commitAllowingStateLoss), and waits for a request to the
- * placeholder host to come back failed.
+ * Test support for the room's dialogs: a plain activity that adds them the way the room adds them (a
+ * fragment transaction with commitAllowingStateLoss), waits for the stand-in's answers, and reads what
+ * a screen shows.
  */
 public final class RoomDialogHost {
 
@@ -46,16 +46,40 @@ public final class RoomDialogHost {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
+    /** Every text that the views under root show, one a line (laid out or not). */
+    public static String texts(android.view.View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(android.view.View v, StringBuilder out) {
+        if (v instanceof android.widget.TextView) {
+            out.append(((android.widget.TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Waits until the views under root show this text. */
+    public static void awaitText(android.view.View root, String text) {
+        await("\"" + text + "\" on screen", () -> texts(root).contains(text));
+    }
+
     /** Waits until the user has been shown this toast (other SDKs toast too, so not just the latest). */
     public static void awaitToast(String text) {
         await("the toast \"" + text + "\"", () -> ShadowToast.showedToast(text));
     }
 
-    /** Runs the main looper until the condition holds (requests run on Rx io threads). */
+    /** Runs the main looper, a frame at a time, until the condition holds (requests run on Rx io threads). */
     public static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -1,0 +1,414 @@
+package room;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import standin.J;
+import standin.Req;
+import standin.StandIn;
+import standin.Store;
+
+/**
+ * J22, an anchor's fans club (header, members, tasks, ranks, join, rename) and guard gifts; J23, the
+ * anchor's intimacy group (my intimacy, tasks, members, popularity rank, open it). Members are the
+ * "room_fans_members" records {anchorId, userId, memberLevel, monthValue, days, diamond}; the club's
+ * name and price are fields of the anchor's "room_anchors" record (fansGroupName, needCoin). Tasks are
+ * "room_fans_tasks" {taskId, period: day|week|month|other, ...}. The intimacy group's members are
+ * "room_intimacy_members" {anchorId, userId, intimacyValue, levelId}, its tasks "room_intimacy_tasks".
+ * A price comes off the user's "coin".
+ */
+final class Fans {
+    private Fans() {
+    }
+
+    static void register(StandIn s) {
+        Store st = s.store();
+        s.on("live/api/fans/fans_team_head_info", r -> head(st, r));
+        s.on("live/api/fans/join_fans_team", r -> join(st, r));
+        s.on("live/api/fans/modify_fans_team_name", r -> rename(st, r));
+        s.on("live/api/fans/query_fans_list", r -> members(st, r));
+        s.on("live/api/fans/query_fans_task_list", r -> tasks(st, r));
+        s.on("live/api/fans/fans_team_rank_list", r -> rank(st, r));
+        s.on("index.php?g=&m=Spend&a=guard_gift", r -> guardGifts(st));
+        s.on("live/api/intimacy/query_my_intimacy_info", r -> myIntimacy(st, r));
+        s.on("live/api/intimacy/query_intimacy_task_list", r -> intimacyTasks(st, r));
+        s.on("live/api/intimacy/query_intimacy_group_member_list", r -> intimacyMembers(st, r));
+        s.on("live/api/intimacy/query_intimacy_group_ranking_list", r -> intimacyRank(st, r));
+        s.on("live/api/intimacy/finish_intimacy_task", r -> finishIntimacyTask(st, r));
+    }
+
+    static JsonObject anchor(Store st, String id) {
+        return st.find("room_anchors", "uid", id);
+    }
+
+    static List<JsonObject> members(Store st, String anchorId) {
+        return st.filter("room_fans_members", m -> J.str(m, "anchorId").equals(anchorId));
+    }
+
+    static JsonObject member(Store st, String anchorId, String userId) {
+        for (JsonObject m : members(st, anchorId)) {
+            if (J.str(m, "userId").equals(userId)) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private static long sum(List<JsonObject> list, String field) {
+        long n = 0;
+        for (JsonObject o : list) {
+            n += (long) J.num(o, field, 0);
+        }
+        return n;
+    }
+
+    private static Object head(Store st, Req r) {
+        String id = r.get("anchorId", "");
+        JsonObject a = anchor(st, id);
+        if (a == null) {
+            return Out.fail("anchor_not_exist", "主播不存在");
+        }
+        String me = Out.uid(r);
+        List<JsonObject> ms = members(st, id);
+        JsonArray labels = new JsonArray();
+        labels.add(J.obj("lableName", "成员", "lableCode", 1));
+        labels.add(J.obj("lableName", "任务," + st.list("room_fans_tasks").size() + "项", "lableCode", 2));
+        labels.add(J.obj("lableName", "特权,6项", "lableCode", 3));
+        return Out.ok(J.obj("anchorName", J.str(a, "username"), "fansGroupName", J.str(a, "fansGroupName"),
+                "fansGroupIcon", "", "anchorImg", J.str(a, "avatar"), "sumFanRank", String.valueOf(sum(ms, "monthValue")),
+                "circleId", J.str(a, "circleId"), "userStatus", me != null && member(st, id, me) != null ? 2 : 3,
+                "fansTeamMemberTotal", String.valueOf(ms.size()), "needCoin", Out.num(a, "needCoin"),
+                "lableList", labels, "liveInputType", Out.num(a, "liveInputType"), "title", J.str(a, "title"),
+                "coverImage", J.str(a, "coverImage"), "isAnchor", id.equals(me) ? 1 : 0, "isLive", Out.num(a, "isLive")));
+    }
+
+    /** Takes price gems off the user's balance; false when they have too few. */
+    static boolean pay(Store st, String userId, long price) {
+        JsonObject u = st.user(userId);
+        long coin = (long) J.num(u, "coin", 0);
+        if (u == null || coin < price) {
+            return false;
+        }
+        u.addProperty("coin", coin - price);
+        return true;
+    }
+
+    private static Object join(Store st, Req r) {
+        String me = Out.uid(r);
+        if (me == null) {
+            return Out.needLogin();
+        }
+        String id = r.get("anchorId", "");
+        JsonObject a = anchor(st, id);
+        if (a == null) {
+            return Out.fail("anchor_not_exist", "主播不存在");
+        }
+        if (member(st, id, me) != null) {
+            return Out.fail("already_join", "您已加入该粉丝团");
+        }
+        if (!pay(st, me, Out.num(a, "needCoin"))) {
+            return Out.fail("users_diamond_not_enough", "宝石不足");
+        }
+        st.add("room_fans_members", J.obj("anchorId", id, "userId", me, "memberLevel", 1, "monthValue", 0, "days", 1, "diamond", 0));
+        return Out.ok();
+    }
+
+    private static Object rename(Store st, Req r) {
+        String me = Out.uid(r);
+        if (me == null) {
+            return Out.needLogin();
+        }
+        JsonObject a = anchor(st, me);
+        if (a == null) {
+            return Out.fail("not_anchor", "只有主播可以修改粉丝团名称");
+        }
+        String name = r.get("content", "").trim();
+        if (name.isEmpty()) {
+            return Out.fail("name_empty", "请输入名字");
+        }
+        a.addProperty("fansGroupName", name);
+        return Out.ok();
+    }
+
+    private static JsonObject memberInfo(Store st, JsonObject m, JsonObject a) {
+        String uid = J.str(m, "userId");
+        JsonObject u = st.user(uid);
+        return J.obj("memberName", Out.name(st, uid, uid), "memberId", Integer.parseInt(uid),
+                "currentMonthValue", String.valueOf(Out.num(m, "monthValue")), "currentMonthDays", String.valueOf(Out.num(m, "days")),
+                "memberLevel", Out.num(m, "memberLevel"), "fansGroupName", J.str(a, "fansGroupName"),
+                "memberImg", Out.avatar(st, uid), "userLevel", u == null ? "1" : J.str(u, "level").isEmpty() ? "1" : J.str(u, "level"));
+    }
+
+    private static Object members(Store st, Req r) {
+        String id = r.get("anchorId", "");
+        JsonObject a = anchor(st, id);
+        if (a == null) {
+            return Out.fail("anchor_not_exist", "主播不存在");
+        }
+        int page = r.num("pageNo", 1);
+        int size = r.num("pageSize", 15);
+        List<JsonObject> ms = members(st, id);
+        ms.sort(Comparator.comparingDouble((JsonObject m) -> J.num(m, "monthValue", 0)).reversed());
+        List<JsonObject> infos = new ArrayList<>();
+        ms.forEach(m -> infos.add(memberInfo(st, m, a)));
+        JsonObject data = J.obj("hasNextMark", page * size < infos.size() ? 1 : 0, "memberList", J.page(infos, page, 1, size));
+        String me = Out.uid(r);
+        JsonObject mine = me == null ? null : member(st, id, me);
+        if (mine != null) {
+            data.add("loginUserFansMemberInfo", memberInfo(st, mine, a));
+        }
+        return Out.ok(data);
+    }
+
+    private static Object tasks(Store st, Req r) {
+        String me = Out.uid(r);
+        String id = r.get("anchorId", "");
+        String[] periods = {"day", "week", "month", "other"};
+        String[] lists = {"dailyTaskList", "weekTaskList", "monthTaskList", "otherTaskList"};
+        String[] rewards = {"dailyTaskReward", "weekTaskReward", "monthTaskReward", "otherTaskReward"};
+        JsonObject data = new JsonObject();
+        long got = 0;
+        for (int i = 0; i < periods.length; i++) {
+            String period = periods[i];
+            JsonArray list = new JsonArray();
+            long reward = 0;
+            for (JsonObject t : st.filter("room_fans_tasks", t -> J.str(t, "period").equals(period))) {
+                JsonObject task = J.copy(t);
+                String tid = J.str(t, "taskId");
+                JsonObject done = me == null ? null : st.find("room_fans_task_done", "key", me + ":" + id + ":" + tid);
+                int finished = done == null ? 0 : Out.num(done, "count");
+                task.addProperty("userFinishQuota", finished);
+                task.addProperty("userReward", finished * Out.num(t, "taskReward"));
+                got += (long) finished * Out.num(t, "taskReward");
+                reward += (long) Out.num(t, "taskReward") * Math.max(1, Out.num(t, "taskDayQuota"));
+                list.add(task);
+            }
+            data.add(lists[i], list);
+            data.addProperty(rewards[i], reward);
+        }
+        data.addProperty("userGetSumReward", got);
+        return Out.ok(data);
+    }
+
+    private static JsonObject userInfo(Store st, String uid) {
+        JsonObject a = anchor(st, uid);
+        if (a != null) {
+            return J.obj("uid", uid, "username", J.str(a, "username"), "avatar", J.str(a, "avatar"),
+                    "avatarThumbnail", J.str(a, "avatar"), "isLive", Out.num(a, "isLive"), "title", J.str(a, "title"),
+                    "pullm3u8", J.str(a, "pullm3u8"), "liveInputType", J.str(a, "liveInputType"));
+        }
+        return J.obj("uid", uid, "username", Out.name(st, uid, uid), "avatar", Out.avatar(st, uid),
+                "avatarThumbnail", Out.avatar(st, uid), "isLive", 0);
+    }
+
+    /** One anchor's fans team as the team ranks show it (RankInfo). */
+    private static JsonObject teamEntry(Store st, JsonObject a, int rank) {
+        String uid = J.str(a, "uid");
+        List<JsonObject> ms = members(st, uid);
+        JsonObject team = J.obj("rank", rank, "accompanyValutToal", String.valueOf(sum(ms, "monthValue")),
+                "accompanyValutToalParam", String.valueOf(sum(ms, "monthValue")), "diamond", String.valueOf(sum(ms, "diamond")),
+                "diamondParam", String.valueOf(sum(ms, "diamond")), "teamMemberTotal", String.valueOf(ms.size()));
+        return J.obj("fansTeamInfo", team, "userInfo", userInfo(st, uid),
+                "userMark", J.obj("fansMark", J.obj("name", J.str(a, "fansGroupName"), "level", "1"), "userLevel", "1"));
+    }
+
+    /** The anchors' fans teams by their month's companionship, most first (the live tab's third list). */
+    static JsonObject teamRank(Store st, int size) {
+        List<JsonObject> all = st.filter("room_anchors", a -> true);
+        all.sort(Comparator.comparingLong((JsonObject a) -> sum(members(st, J.str(a, "uid")), "monthValue")).reversed());
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < Math.min(size, all.size()); i++) {
+            list.add(teamEntry(st, all.get(i), i + 1));
+        }
+        return J.obj("hasNextMark", all.size() > size ? 1 : 0, "rankList", list);
+    }
+
+    private static Object rank(Store st, Req r) {
+        String id = r.get("anchorId", "");
+        int type = r.num("operationType", 1);
+        int page = r.num("pageNo", 1);
+        int size = r.num("pageSize", 15);
+        if (type == 1) {
+            JsonObject all = teamRank(st, Integer.MAX_VALUE);
+            JsonArray ranks = all.getAsJsonArray("rankList");
+            JsonObject data = J.obj("hasNextMark", page * size < ranks.size() ? 1 : 0, "rankList", J.page(ranks, page, 1, size));
+            for (int i = 0; i < ranks.size(); i++) {
+                if (J.str(ranks.get(i).getAsJsonObject().getAsJsonObject("userInfo"), "uid").equals(id)) {
+                    data.add("mineInfo", ranks.get(i));
+                }
+            }
+            return Out.ok(data);
+        }
+        JsonObject a = anchor(st, id);
+        if (a == null) {
+            return Out.fail("anchor_not_exist", "主播不存在");
+        }
+        String field = type == 2 ? "diamond" : "monthValue";
+        List<JsonObject> ms = members(st, id);
+        ms.sort(Comparator.comparingDouble((JsonObject m) -> J.num(m, field, 0)).reversed());
+        JsonArray ranks = new JsonArray();
+        String me = Out.uid(r);
+        JsonObject mine = null;
+        for (int i = 0; i < ms.size(); i++) {
+            JsonObject m = ms.get(i);
+            String uid = J.str(m, "userId");
+            JsonObject team = J.obj("rank", i + 1, "accompanyValutToal", String.valueOf(Out.num(m, "monthValue")),
+                    "diamond", String.valueOf(Out.num(m, "diamond")), "teamMemberTotal", String.valueOf(ms.size()));
+            JsonObject e = J.obj("fansTeamInfo", team, "userInfo", userInfo(st, uid), "userMark",
+                    J.obj("fansMark", J.obj("name", J.str(a, "fansGroupName"), "level", String.valueOf(Out.num(m, "memberLevel"))),
+                            "userLevel", "1"));
+            ranks.add(e);
+            if (uid.equals(me)) {
+                mine = e;
+            }
+        }
+        JsonObject data = J.obj("hasNextMark", page * size < ranks.size() ? 1 : 0, "rankList", J.page(ranks, page, 1, size));
+        if (mine != null) {
+            data.add("mineInfo", mine);
+        }
+        return Out.ok(data);
+    }
+
+    private static Object guardGifts(Store st) {
+        JsonArray list = new JsonArray();
+        st.list("room_guard_gifts").forEach(list::add);
+        return J.obj("code", 0, "msg", "", "data", J.obj("list", list, "explain", J.str(st.obj("room_texts"), "guardRule")));
+    }
+
+    /* ---------------- the intimacy group ---------------- */
+
+    static List<JsonObject> intimates(Store st, String anchorId) {
+        List<JsonObject> ms = st.filter("room_intimacy_members", m -> J.str(m, "anchorId").equals(anchorId));
+        ms.sort(Comparator.comparingDouble((JsonObject m) -> J.num(m, "intimacyValue", 0)).reversed());
+        return ms;
+    }
+
+    /** The groups' popularity: the sum of their members' intimacy, most first. */
+    private static List<JsonObject> groups(Store st) {
+        List<JsonObject> all = st.filter("room_anchors", a -> true);
+        all.sort(Comparator.comparingLong((JsonObject a) -> sum(intimates(st, J.str(a, "uid")), "intimacyValue")).reversed());
+        return all;
+    }
+
+    private static Object myIntimacy(Store st, Req r) {
+        String id = r.get("anchorId", "");
+        JsonObject a = anchor(st, id);
+        if (a == null) {
+            return Out.fail("anchor_not_exist", "主播不存在");
+        }
+        String me = Out.uid(r);
+        int popularity = 0;
+        List<JsonObject> gs = groups(st);
+        for (int i = 0; i < gs.size(); i++) {
+            if (J.str(gs.get(i), "uid").equals(id)) {
+                popularity = i + 1;
+            }
+        }
+        JsonObject data = J.obj("intimacyGroupMemberCount", String.valueOf(intimates(st, id).size()),
+                "intimacyGroupPopularityRank", String.valueOf(popularity), "neededDiamonds", Out.num(a, "intimacyCoin"),
+                "unclaimedIntimacyValue", String.valueOf(Out.num(a, "intimacyGift")));
+        JsonObject mine = me == null ? null : st.find("room_intimacy_members", "key", id + ":" + me);
+        if (mine != null) {
+            data.add("fansIntimacyLevelVo", J.obj("levelId", Out.num(mine, "levelId"), "levelName", "新粉" + Out.num(mine, "levelId"),
+                    "intimacyValue", Out.num(mine, "intimacyValue"), "nextLevelIntimacy", String.valueOf(1500 - Out.num(mine, "intimacyValue")),
+                    "nextLevelName", "新粉" + (Out.num(mine, "levelId") + 1)));
+        }
+        return Out.ok(data);
+    }
+
+    private static Object intimacyTasks(Store st, Req r) {
+        String id = r.get("anchorId", "");
+        String me = Out.uid(r);
+        boolean joined = me != null && st.find("room_intimacy_members", "key", id + ":" + me) != null;
+        JsonArray tasks = new JsonArray();
+        for (JsonObject t : st.filter("room_intimacy_tasks", t -> true)) {
+            JsonObject task = J.copy(t);
+            String code = J.str(t, "jumpCode");
+            boolean done = "init_intimacy_group".equals(code) ? joined
+                    : me != null && st.find("room_intimacy_done", "key", id + ":" + me + ":" + code) != null;
+            JsonObject progress = task.has("progressInfo") ? task.getAsJsonObject("progressInfo") : new JsonObject();
+            progress.addProperty("taskStatus", done ? 1 : 0);
+            progress.addProperty("hasFinishQuota", done ? 1 : 0);
+            task.add("progressInfo", progress);
+            tasks.add(task);
+        }
+        return Out.ok(J.obj("taskList", tasks));
+    }
+
+    private static JsonObject intimateEntry(Store st, JsonObject m) {
+        String uid = J.str(m, "userId");
+        return J.obj("uid", uid, "userName", Out.name(st, uid, uid), "avatarThumb", Out.avatar(st, uid),
+                "intimacyValue", Out.num(m, "intimacyValue"), "intimacyLevelId", Out.num(m, "levelId"),
+                "intimacyLevelName", "新粉" + Out.num(m, "levelId"), "userLevel", "1");
+    }
+
+    private static Object intimacyMembers(Store st, Req r) {
+        String id = r.get("anchorId", "");
+        int page = r.num("pageNo", 1);
+        int size = r.num("pageSize", 20);
+        List<JsonObject> list = new ArrayList<>();
+        intimates(st, id).forEach(m -> list.add(intimateEntry(st, m)));
+        return Out.ok(J.obj("intimacyGroupMemberList", J.page(list, page, 1, size), "hasNextMark", page * size < list.size() ? 1 : 0));
+    }
+
+    /** operateType 1 and 2: the groups by popularity (today, yesterday); 3 and 4: this group's members by contribution. */
+    private static Object intimacyRank(Store st, Req r) {
+        String id = r.get("anchorId", "");
+        int type = r.num("operateType", 1);
+        int page = r.num("pageNo", 1);
+        int size = r.num("pageSize", 20);
+        List<JsonObject> list = new ArrayList<>();
+        if (type <= 2) {
+            for (JsonObject a : groups(st)) {
+                String uid = J.str(a, "uid");
+                list.add(J.obj("uid", uid, "userName", J.str(a, "username"), "avatarThumb", J.str(a, "avatar"),
+                        "popularityValue", sum(intimates(st, uid), "intimacyValue"), "userLevel", "1"));
+            }
+        } else {
+            for (JsonObject m : intimates(st, id)) {
+                JsonObject e = intimateEntry(st, m);
+                e.addProperty("popularityValue", Out.num(m, "intimacyValue"));
+                list.add(e);
+            }
+        }
+        return Out.ok(J.obj("intimacyGroupMemberList", J.page(list, page, 1, size), "hasNextMark", page * size < list.size() ? 1 : 0));
+    }
+
+    /** taskType 1 opens the group (its price off the balance), 2 signs in for the day. */
+    private static Object finishIntimacyTask(Store st, Req r) {
+        String me = Out.uid(r);
+        if (me == null) {
+            return Out.needLogin();
+        }
+        String id = r.get("anchorId", "");
+        JsonObject a = anchor(st, id);
+        if (a == null) {
+            return Out.fail("anchor_not_exist", "主播不存在");
+        }
+        String key = id + ":" + me;
+        JsonObject mine = st.find("room_intimacy_members", "key", key);
+        int type = r.num("taskType", 0);
+        if (type == 1) {
+            if (mine == null) {
+                if (!pay(st, me, Out.num(a, "intimacyCoin"))) {
+                    return Out.fail("balance_not_enough", "宝石余额不足");
+                }
+                mine = st.add("room_intimacy_members", J.obj("key", key, "anchorId", id, "userId", me,
+                        "intimacyValue", Out.num(a, "intimacyGift"), "levelId", 1));
+            }
+        } else if (mine != null && type == 2 && st.find("room_intimacy_done", "key", key + ":daily_check_in") == null) {
+            st.add("room_intimacy_done", J.obj("key", key + ":daily_check_in"));
+            mine.addProperty("intimacyValue", Out.num(mine, "intimacyValue") + 10);
+        }
+        JsonObject out = Out.ok();
+        if (mine != null) {
+            out.add("intimacyInfoBean", J.obj("fansIntimacyLevelVo", J.obj("levelId", Out.num(mine, "levelId"),
+                    "levelName", "新粉" + Out.num(mine, "levelId"), "intimacyValue", Out.num(mine, "intimacyValue"))));
+        }
+        return out;
+    }
+}

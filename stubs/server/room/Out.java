@@ -1,0 +1,64 @@
+package room;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import standin.J;
+import standin.Req;
+import standin.Store;
+
+/**
+ * The room part's answers in the app's envelopes: the Java backend's {code, msg, success, data}
+ * (NetJsonBean; "700" asks for a login), the old PHP API's {ret, data, msg} (HotJsonBean).
+ */
+final class Out {
+    private Out() {
+    }
+
+    static JsonObject ok(Object data) {
+        return J.obj("code", "success", "msg", "成功", "success", true, "data", data == null ? new JsonObject() : data);
+    }
+
+    static JsonObject ok() {
+        return ok(null);
+    }
+
+    static JsonObject fail(String code, String msg) {
+        return J.obj("code", code, "msg", msg, "success", false);
+    }
+
+    static JsonObject needLogin() {
+        return fail("700", "请先登录");
+    }
+
+    /** The old PHP API's envelope. */
+    static JsonObject ret(Object data) {
+        return J.obj("ret", "200", "msg", "", "data", data);
+    }
+
+    /** The signed-in user's id, or null. */
+    static String uid(Req r) {
+        JsonObject u = r.user();
+        return u == null ? null : J.str(u, "id");
+    }
+
+    /** A user's shown name (users' user_nicename), else the record's own name. */
+    static String name(Store s, Object userId, String def) {
+        JsonObject u = s.user(userId);
+        String n = u == null ? "" : J.str(u, "user_nicename");
+        return n.isEmpty() ? def : n;
+    }
+
+    static String avatar(Store s, Object userId) {
+        JsonObject u = s.user(userId);
+        return u == null ? "" : J.str(u, "avatar");
+    }
+
+    static int num(JsonObject o, String f) {
+        return (int) J.num(o, f, 0);
+    }
+
+    static JsonElement tree(Object o) {
+        return J.tree(o);
+    }
+}
