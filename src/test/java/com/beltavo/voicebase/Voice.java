@@ -1,0 +1,147 @@
+package com.beltavo.voicebase;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.beltavo.voicebase.manage.LoginManager;
+import com.beltavo.voicebase.model.UserInfo;
+import com.briviria.live.Net;
+import com.briviria.live.utils.SignOutUtil;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.agora.rtm.ResultCallback;
+import io.agora.rtm.RtmChannel;
+import io.agora.rtm.RtmChannelListener;
+import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmClientListener;
+import io.agora.rtm.RtmMessage;
+
+import com.beltavo.voicebase.core.SimpleRtmChannelListener;
+import com.beltavo.voicebase.core.SimpleRtmClientListener;
+
+/** Test support for the voice rooms: the signed-in user, the screens a tap starts, another user's client. */
+public final class Voice {
+
+    private Voice() {
+    }
+
+    /** Records what would crash the app from now on (e.g. an rx callback that throws on the main thread). */
+    public static List<Throwable> recordCrashes() {
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            crashes.add(e);
+            e.printStackTrace();
+        });
+        return crashes;
+    }
+
+    /** Signs the seeded user in as the app does, and waits for the voice SDK's own login that it hands on to. */
+    public static void signIn() {
+        signIn(Net.USER);
+    }
+
+    public static void signIn(String uid) {
+        LoginManager.getInstance().setVoiceUserInfo(null);
+        Net.login(uid);
+        if (LoginManager.getInstance().isGuest()) {
+            // Interim, until Net.login is the app's own login (PersenterLogin hands its user on like this).
+            JsonObject u = standin.StandIn.get().store().user(uid);
+            LoginManager.getInstance().login(new UserInfo(u.get("user_nicename").getAsString(), "", uid, 1, "", 0,
+                    SignOutUtil.getToken()));
+        }
+        assertTrue("voice login", Net.waitFor(() -> !LoginManager.getInstance().isGuest()));
+    }
+
+    /** The activity that host asked to start, built and shown as Android would (after waiting for it). */
+    public static <T extends Activity> T started(Activity host, Class<T> type) {
+        assertTrue("nothing started from " + host, Net.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertTrue(intent.toString(), intent.getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, intent).setup().visible().get();
+    }
+
+    /** The dialog fragment of this tag in the activity or any of its fragments, once it is shown. */
+    @SuppressWarnings("unchecked")
+    public static <T extends DialogFragment> T dialog(FragmentActivity activity, String tag) {
+        Object[] found = new Object[1];
+        Net.waitFor(() -> (found[0] = find(activity.getSupportFragmentManager(), tag)) != null);
+        assertTrue("no dialog " + tag, found[0] != null);
+        return (T) found[0];
+    }
+
+    private static Fragment find(FragmentManager fm, String tag) {
+        Fragment f = fm.findFragmentByTag(tag);
+        if (f != null && f.isAdded()) {
+            return f;
+        }
+        for (Fragment child : fm.getFragments()) {
+            if (child.isAdded()) {
+                Fragment inner = find(child.getChildFragmentManager(), tag);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Another user's messaging client, in the room's channel: what it hears from the channel and by peer. */
+    public static final class OtherClient {
+        public final List<String> heard = Collections.synchronizedList(new ArrayList<>());
+        private final RtmClient client;
+        private RtmChannel channel;
+
+        public OtherClient(String userId) throws Exception {
+            RtmClientListener listener = new SimpleRtmClientListener() {
+                @Override
+                public void onMessageReceived(RtmMessage message, String peerId) {
+                    heard.add(message.getText());
+                }
+            };
+            client = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "app", listener);
+            client.login(null, userId, null);
+        }
+
+        public OtherClient join(String channelId) {
+            RtmChannelListener listener = new SimpleRtmChannelListener() {
+                @Override
+                public void onMessageReceived(RtmMessage message, io.agora.rtm.RtmChannelMember member) {
+                    heard.add(message.getText());
+                }
+            };
+            channel = client.createChannel(channelId, listener);
+            channel.join(null);
+            return this;
+        }
+
+        /** Says something in the channel, as that user's app does. */
+        public void send(String text) {
+            channel.sendMessage(client.createMessage(text), (ResultCallback<Void>) null);
+        }
+
+        public boolean heard(String part) {
+            synchronized (heard) {
+                return heard.stream().anyMatch(m -> m.contains(part));
+            }
+        }
+
+        public void close() {
+            client.logout(null);
+        }
+    }
+}

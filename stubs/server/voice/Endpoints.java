@@ -1,0 +1,155 @@
+package voice;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import standin.J;
+import standin.Req;
+import standin.StandIn;
+import standin.Store;
+
+/**
+ * Stand-in for the voice SDK's backend (network.ApiInterface, paths voice/api/..., answers {code, msg, data},
+ * success "200"): sign-in, configuration, and the parts of the rooms in Rooms, Gifts, Family, Media and Games.
+ * The data is the store's voice_* lists (data/voice.json); the users are the shared "users" list, with
+ * voice_people for room owners and members who hold no app account.
+ */
+public class Endpoints implements StandIn.Part {
+    static final String NEED_LOGIN = "401";
+
+    static Store store;
+
+    @Override
+    public void register(StandIn s) {
+        store = s.store();
+        s.on("voice/api/user/login", Endpoints::login);
+        s.on("voice/api/user/getUserInfoByUid", r -> ok(userInfo(person(r.get("userId")), r.get("roomId"), me(r))));
+        s.on("voice/api/config/getConfigInfo", r -> ok(store.list("voice_config_info")));
+        s.on("voice/api/config/getPlatformConfigInfo", r -> ok(store.obj("voice_platform_config")));
+        s.on("voice/api/config/isTypePrivate", r -> ok(store.obj("voice_private_types").has(r.get("type", "0"))));
+        s.on("voice/api/config/getIconList", r -> ok(new JsonArray()));
+        s.on("voice/api/config/getSvgList", r -> ok(new JsonArray()));
+        s.on("voice/api/config/getAnimationList", r -> ok(store.list("voice_animations")));
+        s.on("voice/api/config/getWords", r -> ok(store.list("voice_words")));
+        // The live tab's 语音 page asks first whether the user may open the voice rooms (J34's start).
+        s.on("live/api/play/box/create_verify", r -> J.obj("code", "success", "success", true, "msg", "",
+                "data", J.obj("boxStatus", 1, "msg1", "", "boxCountStatus", 1, "msg2", "")));
+        Rooms.register(s);
+        Gifts.register(s);
+        Family.register(s);
+        Media.register(s);
+        Games.register(s);
+    }
+
+    /* ---------------- answers ---------------- */
+
+    static JsonObject ok(Object data) {
+        return J.obj("code", "200", "msg", "成功", "data", data);
+    }
+
+    static JsonObject fail(String code, String msg) {
+        return J.obj("code", code, "msg", msg);
+    }
+
+    static JsonObject needLogin() {
+        return fail(NEED_LOGIN, "请先登录");
+    }
+
+    /* ---------------- users ---------------- */
+
+    /**
+     * The app's login hands its user on (platformUserId, platformToken, name, avatar ...): a voice session
+     * for the signed-in app user. Without a platform user (or with a token the app never gave out) the
+     * answer is a guest.
+     */
+    private static Object login(Req r) {
+        JsonObject user = store.userByToken(r.get("platformToken"));
+        if (user == null || !J.str(user, "id").equals(r.get("platformUserId"))) {
+            return ok(J.obj("id", "0", "userName", "游客", "guest", true));
+        }
+        JsonObject info = userInfo(user, null, null);
+        info.addProperty("token", store.login(J.str(user, "id")));
+        return ok(info);
+    }
+
+    /** The signed-in voice user of the request, or null. */
+    static JsonObject me(Req r) {
+        return r.user();
+    }
+
+    static String id(JsonObject o) {
+        return J.str(o, "id");
+    }
+
+    /** A user of the app, else one of voice_people, by id (null when neither). */
+    static JsonObject person(Object id) {
+        JsonObject u = store.user(id);
+        return u != null ? u : store.find("voice_people", "id", id);
+    }
+
+    static String name(JsonObject u) {
+        for (String f : new String[]{"userName", "user_nicename", "nickname"}) {
+            if (!J.str(u, f).isEmpty()) {
+                return J.str(u, f);
+            }
+        }
+        return "";
+    }
+
+    /** A user as VoiceUserInfo: in a room (roomId) with the role there; isAttention as seen by viewer. */
+    static JsonObject userInfo(JsonObject u, String roomId, JsonObject viewer) {
+        if (u == null) {
+            return null;
+        }
+        JsonObject info = J.obj("id", id(u), "userName", name(u), "avatar", J.str(u, "avatar"),
+                "signature", J.str(u, "signature"), "showLevel", J.str(u, "showLevel"), "guest", false);
+        for (String f : new String[]{"avatarBorder", "avatarBorderGif", "chatBubble", "fansStr"}) {
+            if (u.has(f)) {
+                info.add(f, u.get(f));
+            }
+        }
+        JsonObject room = roomId == null ? null : store.find("voice_rooms", "id", roomId);
+        if (room != null) {
+            info.addProperty("role", Rooms.role(room, id(u)));
+        }
+        JsonObject member = Family.membership(id(u));
+        if (member != null) {
+            info.addProperty("familyJoin", true);
+            info.addProperty("memberTitle", J.str(member, "memberTitle"));
+            info.addProperty("memberLevel", J.str(member, "memberLevel"));
+        }
+        if (viewer != null) {
+            info.addProperty("isAttention", follows(id(viewer), id(u)) ? 1 : 0);
+        }
+        return info;
+    }
+
+    /** Whether user a follows user b (voice_follows: {userId, followId}). */
+    static boolean follows(String a, String b) {
+        return !store.filter("voice_follows", f -> J.str(f, "userId").equals(a) && J.str(f, "followId").equals(b)).isEmpty();
+    }
+
+    /** The user's balance (the app's coins). */
+    static long coin(JsonObject u) {
+        return (long) J.num(u, "coin", 0);
+    }
+
+    /** Takes price off the balance; false (and nothing taken) when the balance is short. */
+    static boolean pay(JsonObject u, long price) {
+        long have = coin(u);
+        if (have < price) {
+            return false;
+        }
+        u.addProperty("coin", have - price);
+        return true;
+    }
+
+    /** Records of a list answered as a page {records, next} (pageNum counts from 1). */
+    static JsonObject page(java.util.List<? extends JsonElement> all, Req r, String numField, String sizeField) {
+        int num = r.num(numField, 1);
+        int size = r.num(sizeField, 10);
+        JsonArray records = J.page(all, num, 1, size);
+        return J.obj("records", records, "next", all.size() > num * size ? num + 1 : 0);
+    }
+}
