@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lk.superclub.ChatRoomService;
 import com.lk.superclub.CreateVoiceRoomActivity;
 import com.lk.superclub.adapter.TogetherRoomListAdapter;
+import com.lk.superclub.eventbus.CoinConvertEvent;
 import com.lk.superclub.eventbus.SignOutEvent;
 import com.lk.superclub.eventbus.UserEvent;
 import com.lk.superclub.model.RoomLiveBean;
@@ -40,6 +41,8 @@ import com.briviria.live.modle.OnSuccess;
 import com.briviria.live.modle.response.CreateRoomResp;
 import com.briviria.live.modle.response.VoiceUserLevel;
 import com.briviria.live.newtwork.AnchorImpl;
+import com.briviria.live.newtwork.MyAccountInfoImpl;
+import com.briviria.live.ui.myaccount.bean.MyDiamondCalcInfo;
 import com.briviria.live.utils.GsonTool;
 import com.briviria.live.utils.IntentStart;
 import com.briviria.live.utils.StateUtils;
@@ -49,7 +52,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -208,6 +213,32 @@ public class LKVoiceActivity extends BaseActivity {
             AlertUtil.showToast("暂无更多直播房间列表数据");
         }
         mAdapter.refresh(mData);
+    }
+
+    /**
+     * The club's gift panel asks for the red-diamond balance (GET_RED_COIN); it is answered with the wallet's
+     * balance from the server (SET_RED_COIN).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(CoinConvertEvent event) {
+        if (event.getType() == CoinConvertEvent.GET_RED_COIN) {
+            Map<String, Object> params = new HashMap<>();
+            params.put("conversionType", 1);
+            new MyAccountInfoImpl().getDiamondCalcInfo(params, new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
+                @Override
+                public void onSuccess(String result) {
+                    MyDiamondCalcInfo info = new Gson().fromJson(result, MyDiamondCalcInfo.class);
+                    if (info != null && info.getData() != null && info.getData().getUserInfo() != null) {
+                        EventBus.getDefault().post(new CoinConvertEvent(CoinConvertEvent.SET_RED_COIN,
+                                Long.parseLong(info.getData().getUserInfo().getRedDiamond())));
+                    }
+                }
+
+                @Override
+                public void onFault(String error) {
+                }
+            }));
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,0 +1,111 @@
+package com.lk.superclub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briviria.live.Net;
+import com.briviria.live.utils.SignOutUtil;
+import com.google.gson.JsonParser;
+import com.lk.superclub.utils.SPUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** Test support for the club: the signed-in user, the permissions a room asks for, and what Android does when a screen starts a room. */
+final class Club {
+
+    private Club() {
+    }
+
+    /**
+     * Signs the seeded user in and hands the login on to the club as the app's login does with data.lk_info.
+     * (Interim: until the app's own login carries lk_info, the club's login endpoint answers for the token.)
+     */
+    static void signIn() throws Exception {
+        Net.login();
+        Request request = new Request.Builder().url(standin.StandIn.get().base() + "get_play/api/userInfo/login")
+                .header("X-GETPLAY-Token", SignOutUtil.getToken())
+                .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            SPUtils.getInstance().setUserInfo(JsonParser.parseString(response.body().string())
+                    .getAsJsonObject().get("data").toString());
+        }
+    }
+
+    /** The user allows what a room asks for: the microphone and the floating window. */
+    static Application allowRooms() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowSettings.setCanDrawOverlays(true);
+        return app;
+    }
+
+    /** Waits until from starts a screen of this class and returns its intent. */
+    static Intent started(Activity from, Class<?> screen) {
+        Intent[] found = new Intent[1];
+        boolean ok = Net.waitFor(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (screen.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        if (!ok) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no " + screen.getSimpleName());
+        }
+        return found[0];
+    }
+
+    /** Opens the room that from started, with the room service it starts (as Android runs them), once the room has joined its channel. */
+    static ChatRoomActivity enterRoom(Activity from) {
+        Application app = RuntimeEnvironment.getApplication();
+        ChatRoomActivity room = Robolectric.buildActivity(ChatRoomActivity.class, started(from, ChatRoomActivity.class)).setup().get();
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            if (ChatRoomService.class.getName().equals(service.getComponent().getClassName())) {
+                Robolectric.buildService(ChatRoomService.class, service).create().startCommand(0, 1);
+            }
+        }
+        Net.settle(500);
+        return room;
+    }
+
+    /** The text of the view id in the row at position of the list, or null while the row is not shown. */
+    static String rowText(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        View v = h == null ? null : h.itemView.findViewById(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    /** The row of the list whose view id shows text (scrolled into view), or -1. */
+    static int row(RecyclerView list, int id, String text) {
+        RecyclerView.Adapter<?> a = list.getAdapter();
+        for (int i = 0; a != null && i < a.getItemCount(); i++) {
+            if (list.findViewHolderForAdapterPosition(i) == null) {
+                list.scrollToPosition(i);
+                Net.settle(50);
+            }
+            if (text.equals(rowText(list, i, id))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,243 @@
+package lk;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.J;
+import standin.Req;
+import standin.StandIn;
+import standin.Store;
+
+/**
+ * Stand-in for the voice chat club's backend ({@code /get_play/api/...}, com.lk.superclub.utils.ApiService) and
+ * the two app calls of the club's room list screen ({@code live/api/play/box/...}). Answers {code, msg, data}
+ * with code 1 for success and 6 for "needs login", in the shapes of com.lk.superclub.model. The club user of a
+ * request is the record of "lk_users" whose relevancePlatformId is the app user that the request's token signs
+ * in (the app's login hands that token on in data.lk_info); the club's red-diamond balance is that app user's
+ * "redDiamond". Room messages that the club's server sends (red packets) go out through the RTM stand-in.
+ */
+public class Endpoints implements StandIn.Part {
+    static final String API = "get_play/api/";
+    private StandIn server;
+    private Store store;
+
+    @Override
+    public void register(StandIn s) {
+        server = s;
+        store = s.store();
+        // sign-in, settings
+        on("sms/send", this::smsSend);
+        on("userInfo/login", this::login);
+        on("rtcToken/getRtmToken", r -> withUser(r, me -> ok(new JsonPrimitive("rtm-" + me.get("id").getAsString()))));
+        on("appSetting/getByOne", r -> ok(J.obj("userAgreement", abs(J.str(settings(), "userAgreement")),
+                "privacyPolicy", abs(J.str(settings(), "privacyPolicy")), "aboutUs", J.str(settings(), "aboutUs"))));
+        on("userInfo/getCoinById", r -> withUser(r, me -> ok(J.obj("id", me.get("id"), "nickname", me.get("nickname"),
+                "icon", me.get("icon"), "coin", coin(me)))));
+        on("userInfo/getByIds", this::usersByIds);
+        on("sensitive/get_list", r -> ok(store.list("lk_sensitive")));
+        s.on("get_play/h5/*", r -> StandIn.Reply.bytes("text/html; charset=utf-8",
+                "<html><body><h3>语音房间管理规范</h3><p>文明聊天，遵守房间规则。</p></body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        // the app's own checks before creating a room (LKVoiceActivity)
+        s.on("live/api/play/box/create_verify", r -> r.user() == null ? NEEDS_APP_LOGIN
+                : app(J.obj("boxStatus", 1, "msg1", "", "boxCountStatus", 1, "msg2", "")));
+        s.on("live/api/play/box/get_user_level_info", r -> r.user() == null ? NEEDS_APP_LOGIN : app(J.obj("level",
+                (int) J.num(settings(), r.num("type", 2) == 1 ? "createLevel" : "seatLevel", 1))));
+        // the wallet's balances (the account part's endpoint; the club's gift panel reads redDiamond through the host)
+        s.on("live/api/diamond/conversion/get_diamond_calc_info", r -> {
+            JsonObject u = r.user();
+            return u == null ? NEEDS_APP_LOGIN : app(J.obj("userInfo", J.obj("coin", J.str(u, "coin"), "fishBall", J.str(u, "fishBall"),
+                    "redDiamond", J.str(u, "redDiamond"), "avatar", J.str(u, "avatar"), "rate", ""),
+                    "diamondCalcInfo", J.obj("ratio", 1, "tipsInfo", "", "exchangeValueLowestLimit", 1,
+                            "systemCurrentTimestamp", System.currentTimeMillis())));
+        });
+        Rooms.register(this);
+        Gifts.register(this);
+        Music.register(this);
+    }
+
+    /* ---------------- helpers shared by the club's endpoint classes ---------------- */
+
+    void on(String path, StandIn.Handler h) {
+        server.on(API + path, h);
+    }
+
+    Store store() {
+        return store;
+    }
+
+    JsonObject settings() {
+        return store.obj("lk_settings");
+    }
+
+    static JsonObject ok(Object data) {
+        return J.obj("code", 1, "msg", "success", "data", data);
+    }
+
+    static JsonObject ok() {
+        return J.obj("code", 1, "msg", "success");
+    }
+
+    static JsonObject fail(int code, String msg) {
+        return J.obj("code", code, "msg", msg);
+    }
+
+    /** The app API's "needs login" answer (NetJsonBean code 700). */
+    static final JsonObject NEEDS_APP_LOGIN = J.obj("code", "700", "msg", "请先登录", "success", false);
+
+    /** The app API's envelope (NetJsonBean). */
+    static JsonObject app(Object data) {
+        return J.obj("code", "200", "msg", "success", "success", true, "data", data);
+    }
+
+    interface UserHandler {
+        Object handle(JsonObject me) throws Exception;
+    }
+
+    /** Runs h with the club user of the request, or answers the club's "needs login" code 6. */
+    Object withUser(Req r, UserHandler h) throws Exception {
+        JsonObject me = me(r);
+        return me == null ? fail(6, "登录已失效，请重新登录") : h.handle(me);
+    }
+
+    JsonObject me(Req r) {
+        JsonObject appUser = r.user();
+        return appUser == null ? null : store.find("lk_users", "relevancePlatformId", J.str(appUser, "id"));
+    }
+
+    JsonObject clubUser(String id) {
+        return store.find("lk_users", "id", id);
+    }
+
+    /** The app user behind a club user. */
+    JsonObject appUser(JsonObject clubUser) {
+        return store.user(J.str(clubUser, "relevancePlatformId"));
+    }
+
+    long coin(JsonObject clubUser) {
+        JsonObject u = appUser(clubUser);
+        return u == null ? 0 : (long) J.num(u, "redDiamond", 0);
+    }
+
+    void setCoin(JsonObject clubUser, long coin) {
+        JsonObject u = appUser(clubUser);
+        if (u != null) {
+            u.addProperty("redDiamond", coin);
+        }
+    }
+
+    /** A path of this server as an address the app can load. */
+    String abs(String path) {
+        return path == null || path.isEmpty() || path.startsWith("http") ? path : server.base() + path;
+    }
+
+    /** The club user as the app's UserInfo reads it, with its token and balance. */
+    JsonObject userInfo(JsonObject clubUser, String token) {
+        JsonObject u = J.copy(clubUser);
+        u.addProperty("token", token);
+        u.addProperty("rtmToken", "rtm-" + J.str(clubUser, "id"));
+        u.addProperty("coin", coin(clubUser));
+        u.addProperty("isInit", 1);
+        u.addProperty("userAgreement", abs(J.str(settings(), "userAgreement")));
+        JsonObject room = store.find("lk_rooms", "masterId", J.str(clubUser, "id"));
+        if (room != null) {
+            u.addProperty("roomId", J.str(room, "id"));
+        }
+        return u;
+    }
+
+    /** The club user as a room's user lists read it (UserBaseBean). */
+    JsonObject userBase(JsonObject clubUser) {
+        return J.obj("userId", clubUser.get("id"), "nickName", clubUser.get("nickname"), "nickname", clubUser.get("nickname"),
+                "userIcon", clubUser.get("icon"), "icon", clubUser.get("icon"), "grade", clubUser.get("grade"),
+                "sex", J.num(clubUser, "sex", 0), "relevancePlatformId", J.num(clubUser, "relevancePlatformId", 0));
+    }
+
+    static List<String> strings(JsonElement array) {
+        List<String> out = new ArrayList<>();
+        if (array != null && array.isJsonArray()) {
+            array.getAsJsonArray().forEach(e -> out.add(e.getAsString()));
+        }
+        return out;
+    }
+
+    static JsonArray array(List<String> items) {
+        JsonArray a = new JsonArray();
+        items.forEach(a::add);
+        return a;
+    }
+
+    /** One page of a list answered as {list, totalNum, totalPage, pageNo, pageSize}. */
+    static JsonObject pageOf(List<? extends JsonElement> all, Req r, int defSize) {
+        int page = Math.max(1, r.num("page", 1));
+        int size = Math.max(1, r.num("pageSize", defSize));
+        return J.obj("list", J.page(all, page, 1, size), "totalNum", all.size(),
+                "totalPage", Math.max(1, (all.size() + size - 1) / size), "pageNo", page, "pageSize", size);
+    }
+
+    /** One page answered as {resultsData, totalCount, pageCount}. */
+    static JsonObject results(List<? extends JsonElement> all, Req r, int defSize) {
+        int page = Math.max(1, r.num("page", 1));
+        int size = Math.max(1, r.num("pageSize", defSize));
+        return J.obj("resultsData", J.page(all, page, 1, size), "totalCount", all.size(),
+                "pageCount", Math.max(1, (all.size() + size - 1) / size));
+    }
+
+    /* ---------------- sign-in ---------------- */
+
+    private Object smsSend(Req r) {
+        String phone = r.get("phone", "");
+        String code = String.valueOf(100000 + Math.abs(phone.hashCode()) % 900000);
+        store.obj("lk_sms_codes").addProperty(phone, code);
+        StandIn.log("club SMS code for " + phone + ": " + code);
+        return J.obj("code", 1, "msg", "success", "data", "验证码已发送");
+    }
+
+    /**
+     * The club's login: the token that the app's login handed on (data.lk_info), or the club's own phone and
+     * SMS code. Answers the club user with its token.
+     */
+    private Object login(Req r) {
+        JsonObject me = me(r);
+        String token = r.token();
+        if (me == null) {
+            String phone = r.get("username", "");
+            String code = J.str(store.obj("lk_sms_codes"), phone);
+            if (code.isEmpty() || !code.equals(r.get("vcode", ""))) {
+                return fail(0, "验证码错误");
+            }
+            JsonObject appUser = store.find("users", "mobile", phone);
+            me = appUser == null ? null : store.find("lk_users", "relevancePlatformId", J.str(appUser, "id"));
+            if (me == null) {
+                return fail(0, "该手机号未注册");
+            }
+            token = store.login(J.str(appUser, "id"));
+        }
+        JsonObject info = userInfo(me, token);
+        info.addProperty("relevancePlatformToken", token);
+        return ok(info);
+    }
+
+    private Object usersByIds(Req r) {
+        JsonArray out = new JsonArray();
+        JsonElement body = r.json();
+        JsonElement ids = body != null && body.isJsonObject() ? body.getAsJsonObject().get("ids") : null;
+        for (String id : strings(ids)) {
+            JsonObject u = clubUser(id);
+            if (u != null) {
+                out.add(J.obj("id", u.get("id"), "nickname", u.get("nickname"), "icon", u.get("icon"),
+                        "sex", J.num(u, "sex", 0), "grade", u.get("grade"), "relevancePlatformId", J.num(u, "relevancePlatformId", 0)));
+            }
+        }
+        return ok(out);
+    }
+
+    static JsonElement parse(String json) {
+        return JsonParser.parseString(json);
+    }
+}

@@ -1,0 +1,124 @@
+package lk;
+
+import static lk.Endpoints.fail;
+import static lk.Endpoints.ok;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import standin.J;
+import standin.Req;
+import standin.Store;
+
+/**
+ * Stand-in for the club's songs: the song library, each user's request history, and a room's play list
+ * (requested songs in their order; a user has at most "maxSongsPerUser" songs in a room's list at a time).
+ */
+final class Music {
+    private final Endpoints api;
+    private final Store store;
+
+    private Music(Endpoints api) {
+        this.api = api;
+        this.store = api.store();
+    }
+
+    static void register(Endpoints api) {
+        Music music = new Music(api);
+        api.on("music/getByPage", r -> ok(Endpoints.pageOf(music.songs("lk_music", r, null), r, 20)));
+        api.on("demandHistory/getByPage", r -> api.withUser(r, me -> ok(Endpoints.pageOf(music.songs("lk_demand_history", r, J.str(me, "id")), r, 20))));
+        api.on("music/addPlayMusicList", r -> api.withUser(r, me -> music.add(r, me)));
+        api.on("music/getPlayMusicList", r -> ok(Endpoints.pageOf(music.playList(r.get("roomId", "")), r, 200)));
+        api.on("music/topPlayMusicList", r -> api.withUser(r, me -> music.top(r)));
+        api.on("music/delPlayMusicList", r -> api.withUser(r, me -> music.delete(r)));
+        api.on("room/demand", r -> api.withUser(r, me -> music.demand(r)));
+    }
+
+    /** Songs of the library or of a user's history, by name; a history row's id is its song's. */
+    private List<JsonObject> songs(String list, Req r, String uid) {
+        String name = r.get("name", "");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : store.filter(list, s -> (uid == null || uid.equals(J.str(s, "uid"))) && J.str(s, "name").contains(name))) {
+            JsonObject o = J.copy(s);
+            if (uid != null) {
+                o.add("id", s.get("mid"));
+            }
+            o.addProperty("url", api.abs(J.str(s, "url")));
+            out.add(o);
+        }
+        if (uid != null) {
+            java.util.Collections.reverse(out);
+        }
+        return out;
+    }
+
+    private List<JsonObject> playList(String roomId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject s : store.filter("lk_playlist", s -> J.str(s, "roomId").equals(roomId))) {
+            JsonObject o = J.copy(s);
+            o.addProperty("url", api.abs(J.str(s, "url")));
+            out.add(o);
+        }
+        out.sort(Comparator.comparingDouble(o -> J.num(o, "order", 0)));
+        return out;
+    }
+
+    private Object add(Req r, JsonObject me) {
+        String roomId = r.get("roomId", "");
+        String uid = J.str(me, "id");
+        int mine = store.filter("lk_playlist", s -> J.str(s, "roomId").equals(roomId) && J.str(s, "uid").equals(uid)).size();
+        if (mine >= (int) J.num(api.settings(), "maxSongsPerUser", 5)) {
+            return fail(162, "最多只能点5首歌曲");
+        }
+        JsonObject song = store.find("lk_music", "id", r.get("mid", ""));
+        String path = song != null ? J.str(song, "url") : r.get("url", "");
+        double order = 0;
+        for (JsonObject s : playList(roomId)) {
+            order = Math.max(order, J.num(s, "order", 0));
+        }
+        JsonObject entry = store.add("lk_playlist", J.obj("roomId", roomId, "mid", r.num("mid", 0), "uid", uid,
+                "name", r.get("name", song == null ? "" : J.str(song, "name")), "icon", me.get("icon"), "url", path,
+                "times", r.num("times", 0), "order", (int) order + 1));
+        store.remove("lk_demand_history", "mid", r.num("mid", 0));
+        store.add("lk_demand_history", J.obj("uid", uid, "mid", r.num("mid", 0), "name", entry.get("name"),
+                "author", song == null ? "" : J.str(song, "author"), "url", path, "times", entry.get("times"), "createdTime", ""));
+        JsonObject answer = J.copy(entry);
+        answer.addProperty("url", api.abs(path));
+        return ok(answer);
+    }
+
+    private Object top(Req r) {
+        JsonObject song = store.find("lk_playlist", "id", r.get("id", ""));
+        if (song == null) {
+            return fail(0, "歌曲不存在");
+        }
+        double first = 0;
+        for (JsonObject s : playList(J.str(song, "roomId"))) {
+            first = Math.min(first, J.num(s, "order", 0));
+        }
+        song.addProperty("order", (int) first - 1);
+        return ok();
+    }
+
+    private Object delete(Req r) {
+        String id = r.get("id", "");
+        String uid = r.get("uid", "");
+        String roomId = r.get("roomId", "");
+        store.filter("lk_playlist", s -> J.str(s, "roomId").equals(roomId)
+                && (!id.isEmpty() ? J.str(s, "id").equals(id) : !uid.isEmpty() && J.str(s, "uid").equals(uid)))
+                .forEach(s -> store.remove("lk_playlist", "id", J.str(s, "id")));
+        return ok();
+    }
+
+    private Object demand(Req r) {
+        JsonObject room = store.find("lk_rooms", "id", r.get("roomId", ""));
+        if (room == null) {
+            return fail(0, "房间不存在");
+        }
+        room.addProperty("isDemand", r.num("isDemand", 0));
+        return ok();
+    }
+}
