@@ -18,6 +18,7 @@ import com.lk.superclub.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
 import okhttp3.MediaType;
@@ -38,6 +39,10 @@ final class Club {
      */
     static void signIn() throws Exception {
         Net.login();
+        com.briviria.live.modle.UserInfo user = new com.briviria.live.modle.UserInfo();
+        user.setUser_id(Net.USER);
+        user.setLevel("5");
+        com.briviria.live.db.UserInfoDao.addUser(user);
         Request request = new Request.Builder().url(standin.StandIn.get().base() + "get_play/api/userInfo/login")
                 .header("X-GETPLAY-Token", SignOutUtil.getToken())
                 .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
@@ -71,6 +76,28 @@ final class Club {
             throw new AssertionError(from.getClass().getSimpleName() + " started no " + screen.getSimpleName());
         }
         return found[0];
+    }
+
+    /** Opens the screen that from started for a result, as Android does. */
+    static <T extends Activity> T open(Activity from, Class<T> screen) {
+        ShadowActivity.IntentForResult asked = shadowOf(from).getNextStartedActivityForResult();
+        if (asked == null || !screen.getName().equals(asked.intent.getComponent().getClassName())) {
+            throw new AssertionError(from.getClass().getSimpleName() + " asked no " + screen.getSimpleName() + " for a result");
+        }
+        T child = Robolectric.buildActivity(screen, asked.intent).setup().get();
+        REQUESTS.put(child, asked);
+        return child;
+    }
+
+    private static final java.util.Map<Activity, ShadowActivity.IntentForResult> REQUESTS = new java.util.HashMap<>();
+
+    /** Hands the result of a screen opened by open() back to the screen that asked for it, once it has finished. */
+    static void answer(Activity from, Activity child) {
+        if (!Net.waitFor(child::isFinishing)) {
+            throw new AssertionError(child.getClass().getSimpleName() + " did not finish");
+        }
+        shadowOf(from).receiveResult(REQUESTS.remove(child).intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        Net.settle(100);
     }
 
     /** Opens the room that from started, with the room service it starts (as Android runs them), once the room has joined its channel. */
