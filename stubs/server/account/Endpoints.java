@@ -1,0 +1,16 @@
+package account;
+
+import standin.StandIn;
+
+/**
+ * Stand-in for the account screens' backend (the Me tab, welfare, tasks, guessing, wallet, VIP, prizes,
+ * icons, follows, 河豚号, tipsters, anchor tools, invites, mall, settings, QR login): the endpoints those
+ * screens call, answered from data/account.json and the shared users.
+ */
+public class Endpoints implements StandIn.Part {
+    @Override
+    public void register(StandIn s) {
+        A.store = s.store();
+        Me.register(s);
+    }
+}

@@ -1,0 +1,73 @@
+package account;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import standin.J;
+import standin.Req;
+import standin.StandIn;
+
+/** The Me tab: the user's page data, the unread notices and the messages, banners by position. */
+final class Me {
+    private Me() {
+    }
+
+    static void register(StandIn s) {
+        s.on("live/api/user/init_user_data", r -> r.user() == null ? A.needLogin()
+                : A.ok(J.obj("userInfo", userInfo(r.user()), "attentionList", new JsonArray(),
+                "userOptionsImagesList", new JsonArray())));
+        s.on("live/api/homepage/news_pages/get_banner_image_list", r -> {
+            JsonArray images = new JsonArray();
+            for (JsonObject b : A.store().filter("banners", o -> J.str(o, "wheelPlayType").equals(r.get("wheelPlayType")))) {
+                images.add(b);
+            }
+            return A.ok(J.obj("wheelPlayImages", images));
+        });
+        s.on("live/api/pufferKid/getPufferSmallKitStatus", r -> r.user() == null ? A.needLogin()
+                : A.ok(A.store().obj("acct_puffer_kit")));
+        s.on("live/api/task_center/get_finish_task_remind", r -> A.ok(J.obj("points", 0, "diamonds", 0, "fishBalls", 0)));
+        s.on("live/api/notice/get_notice_count", r -> {
+            if (r.user() == null) {
+                return A.needLogin();
+            }
+            int system = unread(r.user(), "system");
+            int interactive = unread(r.user(), "interaction");
+            return A.ok(J.obj("userNoticeCount", J.obj("uid", J.str(r.user(), "id"), "totalCount", system + interactive,
+                    "systemCount", system, "interactiveCount", interactive, "announcementCount", 0)));
+        });
+        s.on("live/api/notice/get_system_message_notice_info", r -> read(r, "system"));
+        s.on("live/api/notice/query_interaction_notice_revision", r -> read(r, "interaction"));
+    }
+
+    /** The user's page data as UserInfoBean reads it, from the user's record. */
+    static JsonObject userInfo(JsonObject u) {
+        JsonObject o = J.copy(u);
+        o.remove("user_pass");
+        o.addProperty("uid", J.str(u, "id"));
+        o.addProperty("username", J.str(u, "user_nicename"));
+        o.addProperty("coin", String.valueOf(A.num(u, "coin", 0)));
+        o.addProperty("diamondsTotal", String.valueOf(A.num(u, "coin", 0)));
+        o.addProperty("attentionTotal", A.store().filter("acct_follows", f -> J.str(f, "uid").equals(J.str(u, "id"))).size());
+        o.addProperty("fansTotal", A.store().filter("acct_follows", f -> J.str(f, "touid").equals(J.str(u, "id"))).size());
+        return o;
+    }
+
+    private static int unread(JsonObject user, String kind) {
+        return A.store().filter("acct_notices", n -> J.str(n, "uid").equals(J.str(user, "id"))
+                && kind.equals(J.str(n, "kind")) && !n.get("read").getAsBoolean()).size();
+    }
+
+    /** One kind of the user's messages,; reading them marks them read. */
+    private static Object read(Req r, String kind) {
+        if (r.user() == null) {
+            return A.needLogin();
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject n : A.store().filter("acct_notices", n -> J.str(n, "uid").equals(J.str(r.user(), "id"))
+                && kind.equals(J.str(n, "kind")))) {
+            list.add(J.copy(n));
+            n.addProperty("read", true);
+        }
+        return A.ok(J.obj("list", A.page(list, r, "pageNo", 1, "pageSize", 50)));
+    }
+}
