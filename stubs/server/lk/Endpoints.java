@@ -38,9 +38,10 @@ public class Endpoints implements StandIn.Part {
         on("appSetting/getByOne", r -> ok(J.obj("userAgreement", abs(J.str(settings(), "userAgreement")),
                 "privacyPolicy", abs(J.str(settings(), "privacyPolicy")), "aboutUs", J.str(settings(), "aboutUs"))));
         on("userInfo/getCoinById", r -> withUser(r, me -> ok(J.obj("id", me.get("id"), "nickname", me.get("nickname"),
-                "icon", me.get("icon"), "coin", coin(me)))));
+                "icon", icon(me), "coin", coin(me)))));
         on("userInfo/getByIds", this::usersByIds);
         on("sensitive/get_list", r -> ok(store.list("lk_sensitive")));
+        s.on("get_play/img/*", r -> StandIn.Reply.bytes("image/png", png(r.path)));
         s.on("get_play/h5/*", r -> StandIn.Reply.bytes("text/html; charset=utf-8",
                 "<html><body><h3>语音房间管理规范</h3><p>文明聊天，遵守房间规则。</p></body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         // the app's own checks before creating a room (LKVoiceActivity)
@@ -136,9 +137,28 @@ public class Endpoints implements StandIn.Part {
         return path == null || path.isEmpty() || path.startsWith("http") ? path : server.base() + path;
     }
 
+    String icon(JsonObject clubUser) {
+        return abs(J.str(clubUser, "icon"));
+    }
+
+    /** A placeholder picture: one solid square, its colour from the path (avatars, backgrounds, gifts). */
+    static byte[] png(String path) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = java.awt.Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.5f, 0.9f);
+        for (int x = 0; x < 48; x++) {
+            for (int y = 0; y < 48; y++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
     /** The club user as the app's UserInfo reads it, with its token and balance. */
     JsonObject userInfo(JsonObject clubUser, String token) {
         JsonObject u = J.copy(clubUser);
+        u.addProperty("icon", icon(clubUser));
         u.addProperty("token", token);
         u.addProperty("rtmToken", "rtm-" + J.str(clubUser, "id"));
         u.addProperty("coin", coin(clubUser));
@@ -154,7 +174,7 @@ public class Endpoints implements StandIn.Part {
     /** The club user as a room's user lists read it (UserBaseBean). */
     JsonObject userBase(JsonObject clubUser) {
         return J.obj("userId", clubUser.get("id"), "nickName", clubUser.get("nickname"), "nickname", clubUser.get("nickname"),
-                "userIcon", clubUser.get("icon"), "icon", clubUser.get("icon"), "grade", clubUser.get("grade"),
+                "userIcon", icon(clubUser), "icon", icon(clubUser), "grade", clubUser.get("grade"),
                 "sex", J.num(clubUser, "sex", 0), "relevancePlatformId", J.num(clubUser, "relevancePlatformId", 0));
     }
 
@@ -230,7 +250,7 @@ public class Endpoints implements StandIn.Part {
         for (String id : strings(ids)) {
             JsonObject u = clubUser(id);
             if (u != null) {
-                out.add(J.obj("id", u.get("id"), "nickname", u.get("nickname"), "icon", u.get("icon"),
+                out.add(J.obj("id", u.get("id"), "nickname", u.get("nickname"), "icon", icon(u),
                         "sex", J.num(u, "sex", 0), "grade", u.get("grade"), "relevancePlatformId", J.num(u, "relevancePlatformId", 0)));
             }
         }

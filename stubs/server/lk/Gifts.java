@@ -121,7 +121,7 @@ final class Gifts {
         JsonObject data = J.obj("id", packet.get("id").getAsString(), "userId", packet.get("userId"), "userName", packet.get("userName"),
                 "coin", packet.get("coin"), "userList", packet.get("userList"));
         JsonObject member = J.obj("rtcUid", from.get("relevancePlatformId"), "userId", from.get("id"), "name", from.get("nickname"),
-                "avatarUrl", from.get("icon"), "role", "2", "level", from.get("grade"), "gender", from.get("sex"));
+                "avatarUrl", api.icon(from), "role", "2", "level", from.get("grade"), "gender", from.get("sex"));
         JsonObject message = J.obj("messageType", type, "content", content, "sendId", "system", "roomId", channelId,
                 "sessionType", "0", "userInfo", member, "data", data);
         try {

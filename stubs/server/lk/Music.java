@@ -60,6 +60,7 @@ final class Music {
         for (JsonObject s : store.filter("lk_playlist", s -> J.str(s, "roomId").equals(roomId))) {
             JsonObject o = J.copy(s);
             o.addProperty("url", api.abs(J.str(s, "url")));
+            o.addProperty("icon", api.abs(J.str(s, "icon")));
             out.add(o);
         }
         out.sort(Comparator.comparingDouble(o -> J.num(o, "order", 0)));
@@ -87,6 +88,7 @@ final class Music {
                 "author", song == null ? "" : J.str(song, "author"), "url", path, "times", entry.get("times"), "createdTime", ""));
         JsonObject answer = J.copy(entry);
         answer.addProperty("url", api.abs(path));
+        answer.addProperty("icon", api.abs(J.str(entry, "icon")));
         return ok(answer);
     }
 

@@ -151,7 +151,7 @@ final class Rooms {
         boolean forbidden = ids("lk_room_forbidden", J.str(room, "id"), "userId").contains(myId);
         return ok(J.obj("roomId", room.get("id"), "roomNo", room.get("roomNo"), "roomName", room.get("name"),
                 "notice", room.get("notice"), "rtcToken", "rtc-" + J.str(room, "roomNo"), "patternId", room.get("patternId"),
-                "masterNickname", master == null ? "" : master.get("nickname"), "masterIcon", master == null ? "" : master.get("icon"),
+                "masterNickname", master == null ? "" : master.get("nickname"), "masterIcon", master == null ? "" : api.icon(master),
                 "isFollow", 0, "housingManagement", role, "isDemand", J.num(room, "isDemand", 0), "grade", me.get("grade"),
                 "liveUrl", "", "pushUrl", "", "isForbidden", forbidden ? "1" : "0", "contents", room.get("contents")));
     }
@@ -188,7 +188,7 @@ final class Rooms {
             return ok();
         }
         JsonObject member = J.obj("rtcUid", me.get("relevancePlatformId"), "userId", me.get("id"), "name", me.get("nickname"),
-                "avatarUrl", me.get("icon"), "role", String.valueOf(role(room, J.str(me, "id"))), "level", me.get("grade"), "gender", me.get("sex"));
+                "avatarUrl", api.icon(me), "role", String.valueOf(role(room, J.str(me, "id"))), "level", me.get("grade"), "gender", me.get("sex"));
         JsonObject message = J.obj("messageType", 1, "content", r.get("content", ""), "sendId", me.get("relevancePlatformId"),
                 "roomId", room.get("roomNo"), "sessionType", "0", "userInfo", member);
         JsonArray contents = room.has("contents") ? room.getAsJsonArray("contents") : new JsonArray();
