@@ -113,7 +113,7 @@ final class Gifts {
         grabs.add(J.obj("id", me.get("id"), "nickname", me.get("nickname"), "coin", share));
         api.setCoin(me, api.coin(me) + share);
         announce(J.str(packet, "roomNo"), 111, me, J.str(me, "nickname") + "抢到了" + share + "个钻石", packet);
-        return ok(J.obj("coin", share));
+        return ok(String.valueOf(share));
     }
 
     /** Sends a room message carrying the packet (Message.data) to the room's channel. */
