@@ -12,5 +12,7 @@ public class Endpoints implements StandIn.Part {
     public void register(StandIn s) {
         A.store = s.store();
         Me.register(s);
+        Welfare.register(s);
+        Guess.register(s);
     }
 }

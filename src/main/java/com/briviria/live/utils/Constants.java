@@ -68,7 +68,7 @@ public class Constants {
         REWARD_LIST = h5 + "H5/rewardList";
         USER_AGREEMENT = h5 + "H5/userAgreement";
         if (environment > 1024) {   // 本机上该端口的服务
-            BASE_URL = IO_SERVER_URL = GAME_INTERFACE_URL = "http://127.0.0.1:" + environment + "/";
+            BASE_URL = IO_SERVER_URL = GAME_INTERFACE_URL = BASE_VIP = "http://127.0.0.1:" + environment + "/";
         }
     }
 

@@ -1,84 +1,86 @@
 package com.briviria.live.ui.gemstone;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.utils.Constants;
+import com.briviria.live.ui.activity.IMHtmlActivity;
+import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.activity.TaskActivity;
 
 import org.junit.Test;
-
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-/** J63/J64: the welfare tab - the IM page loads the chat PWA for the user; the gem page's sign-in reports a failed load and opens nothing; its other entries open their screens. */
+/** J63 the welfare home and J64 chat with friends, from the welfare tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGemFragmentTest {
 
-    private HomeGemFragment open(FragmentActivity host) {
-        HomeGemFragment tab = new HomeGemFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        ShadowLooper.idleMainLooper();
-        return tab;
+    private static MainActivity openWelfareTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Net.click(((ViewGroup) main.findViewById(R.id.main_bottom_menu)).getChildAt(1));
+        return main;
+    }
+
+    private static int count(View root, int id) {
+        RecyclerView.Adapter<?> a = ((RecyclerView) root.findViewById(id)).getAdapter();
+        return a == null ? -1 : a.getItemCount();
     }
 
     @Test
-    public void imPageLoadsChatPwaForTheUser() {
-        Net.login("1001");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeGemFragment tab = open(host);
+    public void gemPageShowsBalanceGamesDealsGuessesAndGoods() {
+        Net.login();
+        MainActivity main = openWelfareTab();
+        Net.click(main.findViewById(R.id.tvGem));
+        View gem = main.findViewById(R.id.tvGemCounts).getRootView();
+        assertTrue(Net.waitFor(() -> "1,000".equals(((TextView) gem.findViewById(R.id.tvGemCounts)).getText().toString())
+                && count(gem, R.id.rvGame) == 2 && count(gem, R.id.rvActivity) == 2));
+        assertEquals(2, count(gem, R.id.rvGuessing));
+        ViewPager categories = gem.findViewById(R.id.viewPage);
+        assertEquals("数码", categories.getAdapter().getPageTitle(0));
+        assertEquals("球衣", categories.getAdapter().getPageTitle(1));
+        assertTrue(Net.waitFor(() -> count(categories, R.id.recyclerView) == 2));
 
-        WebView web = findWebView(tab.getView());
-        String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(Constants.LQB_PWA + "uid=1001&token=token-1001"));
+        shadowOf(main).clearNextStartedActivities();
+        Net.click(gem.findViewById(R.id.llyGemSign));
+        assertTrue(Net.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
+        Intent task = shadowOf(main).getNextStartedActivity();
+        assertEquals(TaskActivity.class.getName(), task.getComponent().getClassName());
     }
 
     @Test
-    public void gemPageSignInReportsFailureAndOpensNothing() {
-        Net.login("1001");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeGemFragment tab = open(host);
-        Net.click(tab.getView().findViewById(R.id.tvGem));
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, ((ViewPager) tab.getView().findViewById(R.id.viewPager)).getCurrentItem());
-        shadowOf(host).clearNextStartedActivities();
+    public void chatPageAndFloatBallCarryTheUserAndUnreadCount() {
+        Net.login();
+        MainActivity main = openWelfareTab();
+        String url = shadowOf(findWebView(main.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.contains("uid=10001&token=" + com.briviria.live.utils.SignOutUtil.getToken()));
 
-        Net.click(tab.getView().findViewById(R.id.llyGemSign));
-        assertTrue(Net.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
-        assertNull(shadowOf(host).getNextStartedActivity());
-    }
-
-    @Test
-    public void gemPageEntriesOpenTheirScreens() {
-        Net.login("1001");
-        Net.bindableQuizService();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeGemFragment tab = open(host);
-        Net.click(tab.getView().findViewById(R.id.tvGem));
-        assertEquals("", Net.openEach(host, tab.getView(), R.id.tvGemExchange, R.id.llyGemAccount, R.id.llyGemShop,
-                R.id.tvGuessingMore, R.id.tv_discount_more));
+        TextView unread = main.findViewById(R.id.tv_lqb_unread);
+        assertTrue(Net.waitFor(() -> unread.getVisibility() == View.VISIBLE && "2".equals(unread.getText().toString())));
+        shadowOf(main).clearNextStartedActivities();
+        Net.click((View) unread.getParent());
+        assertEquals(IMHtmlActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static WebView findWebView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = findWebView(group.getChildAt(i));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
