@@ -430,8 +430,9 @@ public class ChatRoomService extends Service {
                 mSocketGameRoom.SocketEnterRoom();
             }
         } else if (event.getMsgId() == 46) {
-            // Event 46 opens the game socket if it is absent before sending the chat message.
-            if (mSocketGameRoom == null) {
+            // Event 46 opens the game socket if it is absent (once node info has produced
+            // mChatInfo) before sending the chat message.
+            if (mSocketGameRoom == null && mChatInfo != null) {
                 mSocketGameRoom = SocketGameRoom.getInstance();
                 mSocketGameRoom.SocketOn(mChatInfo.getRoomnum());
             }
