@@ -23,8 +23,8 @@ final class Me {
             }
             return A.ok(J.obj("wheelPlayImages", images));
         });
-        s.on("live/api/pufferKid/getPufferSmallKitStatus", r -> r.user() == null ? A.needLogin()
-                : A.ok(A.store().obj("acct_puffer_kit")));
+        // the home tab asks at every start, a guest's too (a guest's tap on the kit opens login)
+        s.on("live/api/pufferKid/getPufferSmallKitStatus", r -> A.ok(A.store().obj("acct_puffer_kit")));
         s.on("live/api/task_center/get_finish_task_remind", r -> A.ok(J.obj("points", 0, "diamonds", 0, "fishBalls", 0)));
         s.on("live/api/notice/get_notice_count", r -> {
             if (r.user() == null) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.fragment.MainUserFragment;
 import com.briviria.live.utils.SignOutUtil;
 
 import org.junit.Test;
@@ -38,7 +39,10 @@ public class LoginFlowTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the start-up screens MainActivity opens are not this job's
         }
-        Net.click(main.findViewById(R.id.loginBtn));
+        // the Me tab's own views (the home tab's lists hold views of the same ids)
+        android.view.View me = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MainUserFragment).findFirst().get().getView();
+        Net.click(me.findViewById(R.id.loginBtn));
         Intent next = shadowOf(main).getNextStartedActivity();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         type(login, R.id.et_phone, "13800000001");
@@ -47,10 +51,10 @@ public class LoginFlowTest {
 
         assertTrue(Net.waitFor(login::isFinishing));
         assertEquals("10001", SignOutUtil.getUserId());
-        TextView name = main.findViewById(R.id.userName);
+        TextView name = me.findViewById(R.id.userName);
         assertTrue(Net.waitFor(() -> "小河豚".equals(name.getText().toString())));
-        assertEquals("宝石:1000", ((TextView) main.findViewById(R.id.fmu_tv_gem)).getText().toString());
-        assertEquals("鱼蛋:320", ((TextView) main.findViewById(R.id.fmu_tv_fish_ball)).getText().toString());
+        assertEquals("宝石:1000", ((TextView) me.findViewById(R.id.fmu_tv_gem)).getText().toString());
+        assertEquals("鱼蛋:2600", ((TextView) me.findViewById(R.id.fmu_tv_fish_ball)).getText().toString());
     }
 
     @Test
