@@ -21,6 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 public class Start {
 
     public static void main(String[] args) {
+        // bindService hands the service's own binder, as Android does (Robolectric's real bound services)
+        System.setProperty("robolectric.bindRealServices", "true");
         Result result = JUnitCore.runClasses(Start.class);
         for (Failure f : result.getFailures()) {
             System.out.println("[crash] " + f.getTrace());
