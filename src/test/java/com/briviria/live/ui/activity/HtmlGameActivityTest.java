@@ -39,7 +39,7 @@ public class HtmlGameActivityTest {
 
     @Test
     public void gameHallLoadsWithTokenAndHandsLoginLinkToLogin() {
-        Net.login("1001");
+        Net.login();
         Intent intent = clickOnMeTab(R.id.my_game);
         assertEquals(HtmlGameActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -53,7 +53,7 @@ public class HtmlGameActivityTest {
 
     @Test
     public void mallOpensH5WithToken() {
-        Net.login("1001");
+        Net.login();
         Intent intent = clickOnMeTab(R.id.my_mall);
         assertEquals(HtmlActivity.class.getName(), intent.getComponent().getClassName());
 

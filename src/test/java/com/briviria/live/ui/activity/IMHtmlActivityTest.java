@@ -23,7 +23,7 @@ public class IMHtmlActivityTest {
 
     @Test
     public void loadsChatPwaForUser() {
-        Net.login("1001");
+        Net.login();
         Activity room = Robolectric.buildActivity(Activity.class).setup().get();
         IMHtmlActivity.startIm(room, "room-7");
         Intent intent = shadowOf(room).getNextStartedActivity();

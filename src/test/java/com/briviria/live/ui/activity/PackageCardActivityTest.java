@@ -22,7 +22,7 @@ public class PackageCardActivityTest {
 
     @Test
     public void cardPackLeadsToUseHistory() {
-        Net.login("1001");
+        Net.login();
         PackageCardActivity pack = Robolectric.buildActivity(PackageCardActivity.class).setup().get();
         assertNotNull(pack.getSupportFragmentManager().findFragmentById(R.id.fl_container));
         assertTrue(Net.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));

@@ -25,7 +25,7 @@ public class TaskActivityTest {
 
     @Test
     public void showsUserAndTaskTabsAfterFailedSignInInfo() {
-        Net.login("1001");
+        Net.login();
         UserInfoBean user = new com.google.gson.Gson().fromJson(
                 "{\"username\":\"小河豚\",\"level\":\"LV.3\",\"currentExperience\":180,\"currentLevelExperience\":100,\"nextExperience\":300}",
                 UserInfoBean.class);

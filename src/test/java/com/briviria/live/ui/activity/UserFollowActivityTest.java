@@ -29,7 +29,7 @@ public class UserFollowActivityTest {
         UserFollowActivity.jumpUserRelationship(host);
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
-        Net.login("1001");
+        Net.login();
         UserFollowActivity.jumpUserRelationship(host);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(UserFollowActivity.class.getName(), intent.getComponent().getClassName());

@@ -72,7 +72,7 @@ public class HomeCircleFragmentTest {
         Net.click(mine.getView().findViewById(R.id.circleMoreBtn));
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
-        Net.login("1001");
+        Net.login();
         Net.click(mine.getView().findViewById(R.id.circleMoreBtn));
         Intent list = shadowOf(host).getNextStartedActivity();
         assertEquals(CircleListActivity.class.getName(), list.getComponent().getClassName());
@@ -88,7 +88,7 @@ public class HomeCircleFragmentTest {
         View root = circleTab.getView();
         Net.click(root.findViewById(R.id.publishBtn));
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        Net.login("1001");
+        Net.login();
         Net.click(root.findViewById(R.id.publishBtn));
         assertEquals(PublishingCircleActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         Net.click(root.findViewById(R.id.iv_short_video));

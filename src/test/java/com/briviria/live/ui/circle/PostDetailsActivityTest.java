@@ -96,7 +96,7 @@ public class PostDetailsActivityTest {
         Net.click(comments.findViewById(R.id.etCommentInput));
         assertEquals(LoginActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
 
-        Net.login("1001");
+        Net.login();
         Net.click(comments.findViewById(R.id.etCommentInput));
         Dialog reply = ShadowDialog.getLatestDialog();
         assertTrue(reply instanceof ReplyMsgDialog);

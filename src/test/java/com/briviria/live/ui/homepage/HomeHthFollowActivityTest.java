@@ -29,7 +29,7 @@ public class HomeHthFollowActivityTest {
         HomeHthFollowActivity.newInstance(host, 1);
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
-        Net.login("1001");
+        Net.login();
         HomeHthFollowActivity.newInstance(host, 1);
         Intent intent = shadowOf(host).getNextStartedActivity();
         HomeHthFollowActivity list = Robolectric.buildActivity(HomeHthFollowActivity.class, intent).setup().get();

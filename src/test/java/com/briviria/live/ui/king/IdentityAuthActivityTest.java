@@ -20,7 +20,7 @@ public class IdentityAuthActivityTest {
 
     @Test
     public void reportsFailedLoadAndGroupsCardNumber() {
-        Net.login("1001");
+        Net.login();
         IdentityAuthActivity auth = Robolectric.buildActivity(IdentityAuthActivity.class).setup().get();
         assertTrue(Net.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
 
@@ -33,7 +33,7 @@ public class IdentityAuthActivityTest {
 
     @Test
     public void smsCodeNeedsAMobileNumberAndReportsFailedSend() {
-        Net.login("1001");
+        Net.login();
         IdentityAuthActivity auth = Robolectric.buildActivity(IdentityAuthActivity.class).setup().get();
         Net.settle(1500);
         EditText phone = auth.findViewById(R.id.phone_number_et);

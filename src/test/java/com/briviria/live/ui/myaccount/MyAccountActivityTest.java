@@ -27,7 +27,7 @@ public class MyAccountActivityTest {
 
     @Test
     public void walletReportsFailedBalanceAndOpensExchangeAndRecords() {
-        Net.login("1001");
+        Net.login();
         MyAccountActivity wallet = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
 
         assertTrue(Net.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
@@ -42,7 +42,7 @@ public class MyAccountActivityTest {
 
     @Test
     public void exchangeRefusesZeroAndMoreThanTheBalance() {
-        Net.login("1001");
+        Net.login();
         MyAccountActivity wallet = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
         MessageEvent balance = new MessageEvent(107);
         balance.setName("350");
@@ -64,7 +64,7 @@ public class MyAccountActivityTest {
 
     @Test
     public void walletEntriesOpenTheirScreens() {
-        Net.login("1001");
+        Net.login();
         MyAccountActivity wallet = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
         android.view.View root = wallet.getWindow().getDecorView();
         assertEquals("", Net.openEach(wallet, root, R.id.llHongUse, R.id.llHongGot, R.id.ll_dh, R.id.ll_tx, R.id.ll_mx,

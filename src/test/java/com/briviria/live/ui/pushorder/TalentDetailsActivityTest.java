@@ -24,7 +24,7 @@ public class TalentDetailsActivityTest {
 
     @Test
     public void ownRecordShowsOwnerButton() {
-        Net.login("1001");
+        Net.login();
         Intent intent = new Intent(MyApp.getInstance(), TalentDetailsActivity.class).putExtra("uid", 1001);
         TalentDetailsActivity talent = Robolectric.buildActivity(TalentDetailsActivity.class, intent).setup().get();
         Net.settle(2000);
@@ -33,7 +33,7 @@ public class TalentDetailsActivityTest {
 
     @Test
     public void planDetailReportsFailedLoad() {
-        Net.login("1001");
+        Net.login();
         Activity talent = Robolectric.buildActivity(Activity.class).setup().get();
         NewPushOrderDetailsActivity.start(talent, "88");
         Intent intent = shadowOf(talent).getNextStartedActivity();

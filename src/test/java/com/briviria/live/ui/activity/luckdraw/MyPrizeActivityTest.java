@@ -18,7 +18,7 @@ public class MyPrizeActivityTest {
 
     @Test
     public void withoutAddressHeaderOpensAddAddress() {
-        Net.login("1001");
+        Net.login();
         MyPrizeActivity prizes = Robolectric.buildActivity(MyPrizeActivity.class).setup().get();
         assertEquals("我的奖品", ((android.widget.TextView) prizes.findViewById(R.id.titleText)).getText().toString());
         Net.settle(2000);

@@ -19,7 +19,7 @@ public class AccountSettingsActivityTest {
 
     @Test
     public void avatarAndNicknameRowsOpenTheirDialogs() {
-        Net.login("1001");
+        Net.login();
         AccountSettingsActivity profile = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
 
         Net.click(profile.findViewById(R.id.ll_avatar));

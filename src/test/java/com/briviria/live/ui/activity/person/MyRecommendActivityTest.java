@@ -17,7 +17,7 @@ public class MyRecommendActivityTest {
 
     @Test
     public void showsCodeAndListTabs() {
-        Net.login("1001");
+        Net.login();
         MyRecommendActivity invite = Robolectric.buildActivity(MyRecommendActivity.class).setup().get();
         Net.settle(2000);
         TabLayout tabs = invite.findViewById(R.id.tabLayout);

@@ -33,7 +33,7 @@ public class SettingsLogoutLineAboutTest {
 
     @Test
     public void failedLogoutKeepsUserSignedIn() {
-        Net.login("1001");
+        Net.login();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         View signOut = settings.findViewById(R.id.sign_out_btn);
         assertEquals(View.VISIBLE, signOut.getVisibility());
@@ -80,7 +80,7 @@ public class SettingsLogoutLineAboutTest {
 
     @Test
     public void settingsEntriesOpenTheirScreens() {
-        Net.login("1001");
+        Net.login();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertEquals("", Net.openEach(settings, settings.getWindow().getDecorView(), R.id.contactUsLayout,
                 R.id.rl_change_phone, R.id.rl_suggestion_feedback, R.id.rl_about_me));

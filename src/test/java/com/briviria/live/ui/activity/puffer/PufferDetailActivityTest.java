@@ -31,7 +31,7 @@ public class PufferDetailActivityTest {
         assertEquals("河豚号Id缺失", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
 
-        Net.login("1001");
+        Net.login();
         PufferDetailActivity.startPufferDetailActivity(host, "1001");
         Intent intent = shadowOf(host).getNextStartedActivity();
         PufferDetailActivity page = Robolectric.buildActivity(PufferDetailActivity.class, intent).setup().get();
@@ -41,7 +41,7 @@ public class PufferDetailActivityTest {
 
     @Test
     public void onlyAKingSeesRecommendOnSomeoneElsesPage() {
-        Net.login("1001");
+        Net.login();
         SignOutUtil.setIsKing(1);
         Intent other = new Intent(RuntimeEnvironment.getApplication(), PufferDetailActivity.class).putExtra(PufferDetailActivity.PUFFER_ID, "2002");
         PufferDetailActivity page = Robolectric.buildActivity(PufferDetailActivity.class, other).setup().get();

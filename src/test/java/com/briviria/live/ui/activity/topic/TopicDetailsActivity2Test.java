@@ -43,7 +43,7 @@ public class TopicDetailsActivity2Test {
 
         Net.click(topic.findViewById(R.id.fab));
         assertEquals(LoginActivity.class.getName(), shadowOf(topic).getNextStartedActivity().getComponent().getClassName());
-        Net.login("1001");
+        Net.login();
         Net.click(topic.findViewById(R.id.fab));
         assertNull(shadowOf(topic).getNextStartedActivity());
         assertEquals("话题信息获取失败", ShadowToast.getTextOfLatestToast());
@@ -55,7 +55,7 @@ public class TopicDetailsActivity2Test {
         IntentStart.toPublishingTopic(host, 4);
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
-        Net.login("1001");
+        Net.login();
         TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class,
                 new Intent(host, TopicDetailsActivity.class).putExtra("topicId", 4)).setup().get();
         Net.settle(1000);

@@ -44,7 +44,7 @@ public class PublishingCircleActivityTest {
         IntentStart.startPublicCircle(host);
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
-        Net.login("1001");
+        Net.login();
         Intent intent = new Intent(host, PublishingCircleActivity.class);
         intent.putExtra("circle_id", 12);
         intent.putExtra("circle_name", "足球圈");
@@ -67,7 +67,7 @@ public class PublishingCircleActivityTest {
 
     @Test
     public void voteSheetRefusesSameOptionsThenAddsVote() {
-        Net.login("1001");
+        Net.login();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IntentStart.startPublicCircle(host);
         PublishingCircleActivity publish = Robolectric.buildActivity(PublishingCircleActivity.class,
@@ -99,7 +99,7 @@ public class PublishingCircleActivityTest {
 
     @Test
     public void circlePickerReturnsTheChosenCircle() {
-        Net.login("1001");
+        Net.login();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IntentStart.startPublicCircle(host);
         PublishingCircleActivity publish = Robolectric.buildActivity(PublishingCircleActivity.class,
@@ -122,7 +122,7 @@ public class PublishingCircleActivityTest {
 
     @Test
     public void topicTagsOpenTopicPickerAndTakeItsChoice() {
-        Net.login("1001");
+        Net.login();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IntentStart.startPublicCircle(host);
         PublishingCircleActivity publish = Robolectric.buildActivity(PublishingCircleActivity.class,

@@ -25,7 +25,7 @@ public class ClubActivity2Test {
 
     @Test
     public void failedClubInfoClosesLoading() {
-        Net.login("1001");
+        Net.login();
         ClubActivity2 club = Robolectric.buildActivity(ClubActivity2.class).setup().get();
 
         Net.waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
@@ -35,7 +35,7 @@ public class ClubActivity2Test {
 
     @Test
     public void vipActivitiesListThreeKindsAndOpenDetail() {
-        Net.login("1001");
+        Net.login();
         VipActivity2 activities = Robolectric.buildActivity(VipActivity2.class).setup().get();
         TabLayout tabs = activities.findViewById(R.id.tabLayout);
         assertEquals(3, tabs.getTabCount());
