@@ -30,8 +30,6 @@ final class Welfare {
             int page = r.num("pageNumber", 1);
             return A.ok(J.obj("list", J.page(goods, page, 1, size), "hasNextMark", page * size < goods.size()));
         });
-        s.on("lobby/playstation/lobby/getGameInfoFree", r ->
-                A.ok(J.obj("gameList", J.obj("list", A.store().list("games")), "hotGame", new JsonArray())));
         s.on("vip-api/userActivity/list", r -> {
             JsonArray all = A.store().list("acct_vip_activities");
             return J.obj("code", "200", "msg", all.size() == 0 ? "暂无活动" : "", "count", all.size(),

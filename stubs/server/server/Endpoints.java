@@ -111,17 +111,11 @@ public class Endpoints implements StandIn.Part {
                     "uniqueToken", r.get("uniqueToken"), "model", r.get("model"), "terminal", r.get("terminal")));
             return ok(null);
         });
-        s.on("live/api/user/init_user_data", r -> {
-            JsonObject user = r.user();
-            return user == null ? needsLogin() : ok(J.obj("userInfo", myPage(user),
-                    "attentionList", new JsonArray(), "userOptionsImagesList", new JsonArray()));
-        });
         startUp(s);
     }
 
-    /** MainActivity's start-up calls: room text, flow reminder, festival theme, gift effects, king status, notices, card pack, mic, IM. */
+    /** MainActivity's start-up calls: flow reminder, festival theme, gift effects, king status, notices, card pack, mic, IM. */
     private void startUp(StandIn s) {
-        s.on("live/api/play/anchor/get_room_text", r -> ok(store.obj("server_room_text")));
         s.on("live/api/play/chat/get_flow_reminder", r -> ok(store.obj("server_flow_reminder")));
         s.on("live/api/home/theme/get_theme_by_festival", r -> ok(J.obj("themeList", store.list("server_festival_theme"))));
         s.on("live/api/play/chat/get_gift_special_efficiency_image_info", r -> ok(J.obj("giftSpecialEffectInfo", store.list("server_gift_effects"))));
@@ -130,20 +124,9 @@ public class Endpoints implements StandIn.Part {
             JsonObject user = r.user();
             return user == null ? needsLogin() : ok(J.obj("applyStatus", (int) J.num(user, "kingApplyStatus", 0), "showFlag", 1));
         });
-        s.on("live/api/notice/get_notice_count", r -> {
-            JsonObject user = r.user();
-            if (user == null) {
-                return needsLogin();
-            }
-            int a = (int) J.num(user, "announcementCount", 0), i = (int) J.num(user, "interactiveCount", 0), y = (int) J.num(user, "systemCount", 0);
-            return ok(J.obj("userNoticeCount", J.obj("uid", (int) J.num(user, "id", 0), "totalCount", a + i + y,
-                    "announcementCount", a, "interactiveCount", i, "systemCount", y)));
-        });
         s.on("live/api/cardpackage/init_lottery_card_volume_info", r -> r.user() == null ? needsLogin()
                 : ok(J.obj("hasLotteryVolume", 0, "cardVolumeInfoList", new JsonArray())));
         s.on("live/api/living/micConnect/cancelApplyAll", r -> r.user() == null ? needsLogin() : ok(null));
-        s.on("live/api/im/get_unread_count", r -> r.user() == null ? needsLogin()
-                : ok((int) J.num(r.user(), "imUnread", 0)));
         s.on(PHP + "Red.getRedEnvelope", r -> J.obj("ret", 200, "data", J.obj("code", 0, "msg", "",
                 "info", store.obj("server_red_envelope")), "msg", ""));
     }
@@ -215,19 +198,6 @@ public class Endpoints implements StandIn.Part {
                 "modifyBirthdayTimes", (int) J.num(user, "modifyBirthdayTimes", 0),
                 "modifyBirthdayInYear", (int) J.num(user, "modifyBirthdayInYear", 1))));
         return info;
-    }
-
-    /** A user as the Java API's user bean ({@code MyPageData.userInfo}): name, balances, levels. */
-    static JsonObject myPage(JsonObject user) {
-        JsonObject o = J.copy(user);
-        o.remove("user_pass");
-        o.addProperty("uid", (int) J.num(user, "id", 0));
-        o.addProperty("username", J.str(user, "user_nicename"));
-        o.addProperty("signAture", J.str(user, "signature"));
-        o.addProperty("diamondsTotal", J.str(user, "coin"));
-        o.addProperty("avatarThumbnail", J.str(user, "avatar_thumb"));
-        o.addProperty("isAnchor", "true".equals(J.str(user, "isanchor")) ? 1 : 0);
-        return o;
     }
 
     /** A field that holds a path on this server as a full URL. */

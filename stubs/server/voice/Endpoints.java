@@ -32,9 +32,6 @@ public class Endpoints implements StandIn.Part {
         s.on("voice/api/config/getSvgList", r -> ok(new JsonArray()));
         s.on("voice/api/config/getAnimationList", r -> ok(store.list("voice_animations")));
         s.on("voice/api/config/getWords", r -> ok(store.list("voice_words")));
-        // The live tab's 语音 page asks first whether the user may open the voice rooms (J34's start).
-        s.on("live/api/play/box/create_verify", r -> J.obj("code", "success", "success", true, "msg", "",
-                "data", J.obj("boxStatus", 1, "msg1", "", "boxCountStatus", 1, "msg2", "")));
         Rooms.register(s);
         Gifts.register(s);
         Family.register(s);

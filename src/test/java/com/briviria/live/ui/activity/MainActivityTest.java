@@ -71,7 +71,7 @@ public class MainActivityTest {
         TextView badge = main.findViewById(R.id.messageCount);
         assertTrue(Net.waitFor(() -> badge.getVisibility() == View.VISIBLE));
         assertEquals("3", badge.getText().toString());
-        assertTrue(MySharedPreferences.getInstance().getString("room_text").contains("请文明发言"));
+        assertTrue(MySharedPreferences.getInstance().getString("room_text").contains("游客观看时长已用完"));
         assertEquals("您正在使用移动网络观看，将消耗流量", MainActivity.flowReminder.getFlowReminder());
         assertTrue(shownFragment(main) instanceof HomePageFragment);
 
