@@ -16,13 +16,6 @@ final class Me {
         s.on("live/api/user/init_user_data", r -> r.user() == null ? A.needLogin()
                 : A.ok(J.obj("userInfo", userInfo(r.user()), "attentionList", new JsonArray(),
                 "userOptionsImagesList", new JsonArray())));
-        s.on("live/api/homepage/news_pages/get_banner_image_list", r -> {
-            JsonArray images = new JsonArray();
-            for (JsonObject b : A.store().filter("banners", o -> J.str(o, "wheelPlayType").equals(r.get("wheelPlayType")))) {
-                images.add(b);
-            }
-            return A.ok(J.obj("wheelPlayImages", images));
-        });
         s.on("live/api/pufferKid/getPufferSmallKitStatus", r -> r.user() == null ? A.needLogin()
                 : A.ok(A.store().obj("acct_puffer_kit")));
         s.on("live/api/task_center/get_finish_task_remind", r -> A.ok(J.obj("points", 0, "diamonds", 0, "fishBalls", 0)));

@@ -65,15 +65,9 @@ public class Endpoints implements StandIn.Part {
     void home(StandIn s) {
         s.on(API + "search/get_hot_keywords", r -> ok(store.list("feed_hot_keywords")));
         s.on(API + "homepage/news_pages/get_banner_image_list", r -> ok(J.obj("wheelPlayImages",
-                copies(store.filter("feed_banners", b -> J.str(b, "wheelPlayType").equals(r.get("wheelPlayType")))))));
+                copies(store.filter("banners", b -> J.str(b, "wheelPlayType").equals(r.get("wheelPlayType")))))));
         s.on(API + "homepage/topic/query_hot_topic_list", r -> ok(store.list("feed_hot_topics")));
         s.on(API + "recommended_pages/query_anchor_match_list", r -> ok(J.obj("anchorMatches", store.list("feed_anchor_matches"))));
-        s.on(API + "guess/get_guess_data_info_list", r -> {
-            JsonArray all = store.list("feed_guesses");
-            int pageNo = r.num("pageNo", 1);
-            int size = r.num("pageSize", 10);
-            return ok(J.obj("dataList", page(all, pageNo, size)));
-        });
         s.on(API + "gemstone/hot/goods", r -> ok(page(store.list("feed_hot_goods"), 1, r.num("pageSize", 10))));
         s.on("lobby/playstation/lobby/getGameInfoFree", r -> ok(J.obj("gameList", J.obj("list", store.list("feed_games")),
                 "hotGame", new JsonArray())));

@@ -31,6 +31,16 @@ public class MainUserFragmentTest {
         return main;
     }
 
+    /** The Me tab's own view (the other tabs' lists hold views of the same ids). */
+    private static View meView(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainUserFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no Me tab");
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -39,7 +49,7 @@ public class MainUserFragmentTest {
     public void meTabShowsProfileAndMessages() {
         Net.login();
         MainActivity main = openMeTab();
-        View me = main.findViewById(R.id.userInfoLayout).getRootView();
+        View me = meView(main);
         Net.waitFor(() -> "小河豚".equals(text(me, R.id.userName)) && "3".equals(text(me, R.id.messageCount)));
         assertEquals("小河豚", text(me, R.id.userName));
         assertEquals("3", text(me, R.id.messageCount));
@@ -61,7 +71,7 @@ public class MainUserFragmentTest {
     @Test
     public void signedOutShowsLoginPanelAndShortcutsAskForLogin() {
         MainActivity main = openMeTab();
-        View me = main.findViewById(R.id.loginLayout).getRootView();
+        View me = meView(main);
         assertEquals(View.VISIBLE, me.findViewById(R.id.loginLayout).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.userInfoLayout).getVisibility());
         shadowOf(main).clearNextStartedActivities();
@@ -74,7 +84,7 @@ public class MainUserFragmentTest {
         Net.login("10002");
         Net.bindableQuizService();
         MainActivity main = openMeTab();
-        View me = main.findViewById(R.id.userInfoLayout).getRootView();
+        View me = meView(main);
         Net.waitFor(() -> "主播阿强".equals(text(me, R.id.userName)));
         assertEquals("", Net.openEach(main, me, R.id.messageLayout, R.id.setupBtn, R.id.level_help, R.id.grade_help,
                 R.id.my_account, R.id.my_cardbag, R.id.my_mall, R.id.my_guess, R.id.my_game, R.id.my_fans, R.id.my_push,

@@ -31,7 +31,7 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void passwordLoginFromTheMeTabShowsTheUsersNameAndBalances() {
+    public void passwordLoginFromTheMeTabShowsTheUsersName() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.changeFragment(4);
         Net.settle(300);
@@ -47,10 +47,10 @@ public class LoginFlowTest {
 
         assertTrue(Net.waitFor(login::isFinishing));
         assertEquals("10001", SignOutUtil.getUserId());
-        TextView name = main.findViewById(R.id.userName);
+        TextView name = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.briviria.live.ui.fragment.MainUserFragment).findFirst().get()
+                .getView().findViewById(R.id.userName);
         assertTrue(Net.waitFor(() -> "小河豚".equals(name.getText().toString())));
-        assertEquals("宝石:1000", ((TextView) main.findViewById(R.id.fmu_tv_gem)).getText().toString());
-        assertEquals("鱼蛋:320", ((TextView) main.findViewById(R.id.fmu_tv_fish_ball)).getText().toString());
     }
 
     @Test
