@@ -34,8 +34,9 @@ final class Club {
     }
 
     /**
-     * Signs the seeded user in and hands the login on to the club as the app's login does with data.lk_info.
-     * (Interim: until the app's own login carries lk_info, the club's login endpoint answers for the token.)
+     * Signs the seeded user in through the app's login, then logs in on the club's backend with the token that
+     * login answered. The app's login reads data.lk_info (token, rtmToken, id) and keeps none of it, and nothing
+     * in the app calls the club's login, so this step stands in for that hand-on.
      */
     static void signIn() throws Exception {
         Net.login();
@@ -112,6 +113,16 @@ final class Club {
         }
         Net.settle(500);
         return room;
+    }
+
+    /** Taps the room named on the club's room list once it shows, and returns the room that opens. */
+    static ChatRoomActivity join(com.briviria.live.ui.activity.LKVoiceActivity list, String name) {
+        RecyclerView rooms = list.findViewById(com.briviria.live.R.id.rv_rooms);
+        if (!Net.waitFor(() -> row(rooms, com.briviria.live.R.id.tv_title, name) >= 0)) {
+            throw new AssertionError("no room " + name + " listed");
+        }
+        Net.click(rooms.findViewHolderForAdapterPosition(row(rooms, com.briviria.live.R.id.tv_title, name)).itemView);
+        return enterRoom(list);
     }
 
     /** The text of the view id in the row at position of the list, or null while the row is not shown. */
