@@ -16,7 +16,8 @@ final class Me {
         s.on("live/api/user/init_user_data", r -> r.user() == null ? A.needLogin()
                 : A.ok(J.obj("userInfo", userInfo(r.user()), "attentionList", new JsonArray(),
                 "userOptionsImagesList", new JsonArray())));
-        s.on("live/api/pufferKid/getPufferSmallKitStatus", r -> r.user() == null ? A.needLogin()
+        // the home tab asks at every resume, signed in or not: a guest's icon stays hidden
+        s.on("live/api/pufferKid/getPufferSmallKitStatus", r -> r.user() == null ? A.ok(J.obj("iconShow", false))
                 : A.ok(A.store().obj("acct_puffer_kit")));
         s.on("live/api/task_center/get_finish_task_remind", r -> A.ok(J.obj("points", 0, "diamonds", 0, "fishBalls", 0)));
         s.on("live/api/notice/get_notice_count", r -> {

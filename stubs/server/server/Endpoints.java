@@ -122,7 +122,8 @@ public class Endpoints implements StandIn.Part {
         s.on("live/api/recommended_pages/get_amount_new_info", r -> ok(J.obj("infototal", 0)));
         s.on("live/api/king/init_king_status_info", r -> {
             JsonObject user = r.user();
-            return user == null ? needsLogin() : ok(J.obj("applyStatus", (int) J.num(user, "kingApplyStatus", 0), "showFlag", 1));
+            // a guest has applied for nothing (MainActivity asks at every start, signed in or not)
+            return ok(J.obj("applyStatus", user == null ? 0 : (int) J.num(user, "kingApplyStatus", 0), "showFlag", 1));
         });
         s.on("live/api/cardpackage/init_lottery_card_volume_info", r -> r.user() == null ? needsLogin()
                 : ok(J.obj("hasLotteryVolume", 0, "cardVolumeInfoList", new JsonArray())));
