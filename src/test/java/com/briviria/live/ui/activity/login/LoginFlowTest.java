@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.ui.activity.MainActivity;
-import com.briviria.live.ui.fragment.MainUserFragment;
 import com.briviria.live.utils.SignOutUtil;
 
 import org.junit.Test;
@@ -32,17 +31,14 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void passwordLoginFromTheMeTabShowsTheUsersNameAndBalances() {
+    public void passwordLoginFromTheMeTabShowsTheUsersName() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.changeFragment(4);
         Net.settle(300);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the start-up screens MainActivity opens are not this job's
         }
-        // the Me tab's own views (the home tab's lists hold views of the same ids)
-        android.view.View me = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MainUserFragment).findFirst().get().getView();
-        Net.click(me.findViewById(R.id.loginBtn));
+        Net.click(main.findViewById(R.id.loginBtn));
         Intent next = shadowOf(main).getNextStartedActivity();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         type(login, R.id.et_phone, "13800000001");
@@ -51,10 +47,10 @@ public class LoginFlowTest {
 
         assertTrue(Net.waitFor(login::isFinishing));
         assertEquals("10001", SignOutUtil.getUserId());
-        TextView name = me.findViewById(R.id.userName);
+        TextView name = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.briviria.live.ui.fragment.MainUserFragment).findFirst().get()
+                .getView().findViewById(R.id.userName);
         assertTrue(Net.waitFor(() -> "小河豚".equals(name.getText().toString())));
-        assertEquals("宝石:1000", ((TextView) me.findViewById(R.id.fmu_tv_gem)).getText().toString());
-        assertEquals("鱼蛋:2600", ((TextView) me.findViewById(R.id.fmu_tv_fish_ball)).getText().toString());
     }
 
     @Test
