@@ -21,10 +21,12 @@ import java.util.UUID;
 public class Endpoints implements StandIn.Part {
 
     private Store store;
+    private standin.Sockets sockets;
 
     @Override
     public void register(StandIn s) {
         store = s.store();
+        sockets = s.sockets();
         String api = "live/api/";
         s.on("index.php?g=front&m=show&a=setNodeInfo", this::nodeInfo);
         s.on(api + "play/chat/get_anchor_room_info", this::roomInfo);
@@ -139,14 +141,19 @@ public class Endpoints implements StandIn.Part {
         return J.obj("code", "success", "msg", "付费成功");
     }
 
-    /** The room's viewers: up to three heads and how many are in. */
+    /** The room's viewers (the seed's and the signed-in users in its chat): up to three heads and how many are in. */
     private Object roomUsers(Req r) {
         JsonObject room = room(r);
         JsonArray heads = new JsonArray();
         int count = 0;
         if (room != null) {
-            for (JsonElement id : room.getAsJsonArray("viewers")) {
-                JsonObject u = store.user(id.getAsString());
+            java.util.Set<String> ids = new java.util.LinkedHashSet<>();
+            room.getAsJsonArray("viewers").forEach(id -> ids.add(id.getAsString()));
+            sockets.clients(J.str(room, "roomId")).forEach(c -> ids.add(String.valueOf(sockets.uid(c))));
+            ids.remove("");
+            ids.remove("null");
+            for (String id : ids) {
+                JsonObject u = store.user(id);
                 count++;
                 if (heads.size() < 3) {
                     heads.add(J.obj("avatarThumbnail", u == null ? "" : J.str(u, "avatar")));

@@ -18,6 +18,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -33,7 +34,8 @@ import java.util.zip.GZIPOutputStream;
  * The chat's wire form, as {@code ui.chatroom.SocketChatRoom} writes and reads it: a client sends either a
  * JSON argument or a gzip byte[] of {@code {"onedata": <payload>}}; it reads byte[] as gzip of URL-encoded
  * text. A client is answered in the form it last sent ({@link #send}). Chat events handled here: {@code conn}
- * (joins the room {@code roomnum}, answers {@code conn} and the room's {@code loadhistory}), {@code broadcast}
+ * (joins the room {@code roomnum}, answers {@code conn} and the room's {@code loadhistory}, and tells the room
+ * who entered), {@code broadcast}
  * (each entry gets the sender's name and avatar as the server shows them, is kept as the room's history and
  * goes to every client of the room as {@code broadcastingListen}), {@code box_status} (kept, and sent to the
  * room), {@code box_OnlineStatus} (the room's box state back), {@code update_fans_group} (the client's fan
@@ -169,6 +171,12 @@ public final class Sockets {
             JsonArray history = new JsonArray();
             store.filter("server_chat", m -> room.equals(J.str(m, "room"))).forEach(m -> history.add(m.get("msg")));
             send(client, "loadhistory", J.obj("msg", history).toString());
+            if (user != null) { // the room sees who enters: ct holds the user, as an entry message reads it
+                String name = J.str(user, "user_nicename");
+                toRoom(room, "broadcastingListen", J.obj("msg", J.arr(List.of(J.obj("_method_", "SendMsg", "msgtype", "0",
+                        "uid", J.str(user, "id"), "ct", J.obj("id", J.str(user, "id"), "user_nicename", name,
+                        "unameAfterReplace", name, "level", J.str(user, "level"), "avatar", J.str(user, "avatar")))))).toString());
+            }
         });
         on("broadcast", (io, client, text) -> {
             String room = room(client);

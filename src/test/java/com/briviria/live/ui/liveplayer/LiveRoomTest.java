@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18/J19: a room opens from its list item with the server's room info, its stream playing and its chat joined. */
+/** J18/J19: a room opens from its list item with the server's room info, its stream playing, its chat joined and its online count. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 
@@ -33,6 +33,8 @@ public class LiveRoomTest {
         assertEquals("rtmp://live.example/live/10002", PlayParameter.PLAY_PARAM_URL);
         assertTrue(((AliyunVodPlayerView) room.findViewById(R.id.playerView)).isPlaying());
         assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ChatRoomFullFragment);
+        // entering the chat, the room counts the anchor and this user in
+        assertTrue(Net.waitFor(() -> "2".contentEquals(room.tvTotalUser.getText())));
     }
 
     @Test
@@ -46,5 +48,6 @@ public class LiveRoomTest {
         assertEquals("rtmp://live.example/live/30001", PlayParameter.PLAY_PARAM_URL);
         assertTrue(((AliyunVodPlayerView) room.findViewById(R.id.playerView)).isPlaying());
         assertFalse(room.isFinishing());
+        assertTrue(Net.waitFor(() -> "1".contentEquals(room.tvTotalUser.getText())));
     }
 }
