@@ -54,6 +54,29 @@ public final class LiveRooms {
     }
 
     /**
+     * Another viewer of the room: a guest's Socket.IO client (the app's own library) that joins the room's chat
+     * and keeps the text of each chat entry that reaches it.
+     */
+    public static java.util.List<String> otherViewer(String roomId) throws Exception {
+        java.util.List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        io.socket.client.Socket socket = io.socket.client.IO.socket(com.briviria.live.utils.Constants.IO_SERVER_URL);
+        socket.on("broadcastingListen", args -> heard.add(String.valueOf(args[0])));
+        socket.on("conn", args -> heard.add("joined"));
+        socket.on(io.socket.client.Socket.EVENT_CONNECT, args -> {
+            try {
+                socket.emit("conn", new org.json.JSONObject().put("roomnum", roomId).put("uid", "").put("token", ""));
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        socket.connect();
+        if (!Net.waitFor(() -> heard.remove("joined"))) {
+            throw new AssertionError("the other viewer did not join " + roomId);
+        }
+        return heard;
+    }
+
+    /**
      * Robolectric hands a bound connection no binder of its own: this creates the room's
      * ChatRoomService and lets bindService hand its binder out, as the system does.
      */
