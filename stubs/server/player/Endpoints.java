@@ -83,7 +83,7 @@ public class Endpoints implements StandIn.Part {
                 "stream", r.get("stream", ""),
                 "token", user == null ? "" : r.get("token"),
                 "liveuid", r.get("showid", ""),
-                "level", user == null || !user.has("level") ? "1" : J.str(user, "level"),
+                "level", String.valueOf(level(user)),
                 "frontManager", "0",
                 "voteTeamIcon", "");
         return J.obj("userinfo", info);
@@ -176,9 +176,15 @@ public class Endpoints implements StandIn.Part {
         if (user == null) {
             return needLogin();
         }
-        int level = user.has("level") ? (int) J.num(user, "level", 1) : 1;
+        int level = level(user);
         return ok(J.obj("currentLevel", level, "currentExperience", 0, "nextExperience", 100,
                 "nextLevel", "LV" + (level + 1), "needDiamond", "100", "joinFansTeamDiamond", "10"));
+    }
+
+    /** The user's level as a number (the Java API's user bean writes it "LV.3"); 1 for none. */
+    private static int level(JsonObject user) {
+        String digits = J.str(user, "level").replaceAll("\\D", "");
+        return digits.isEmpty() ? 1 : Integer.parseInt(digits);
     }
 
     /** Live.sendGift: the gifts' price off the sender's gems; the token the chat message carries. */

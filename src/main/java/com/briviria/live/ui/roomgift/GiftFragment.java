@@ -128,7 +128,8 @@ public class GiftFragment extends Fragment {
             return;
         }
         MessageEvent messageEvent = new MessageEvent(54);
-        messageEvent.setGift(sendGift);
+        // a copy: the chat service sends it again when the server's answer comes, after the list is reset below
+        messageEvent.setGift(new Gson().fromJson(new Gson().toJson(sendGift), Gift.class));
         EventBus.getDefault().post(messageEvent);
         for (Gift item : mDataList) {
             item.setGiftSelect(false);
