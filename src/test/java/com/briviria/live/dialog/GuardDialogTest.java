@@ -2,9 +2,7 @@ package com.briviria.live.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,19 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the guard sheet (become the anchor's guardian with a guard gift). */
+/** J22: the guard sheet: the server's guard gifts, and a tap hands the chosen one to the room to send. */
 @RunWith(RobolectricTestRunner.class)
 public class GuardDialogTest {
 
     @Test
-    public void emptyGuardSeatAndATapBeforeTheGiftsArriveSendsNothingAndCloses() {
+    public void showsTheGuardGiftsAndSendsTheOneTapped() {
         AppCompatActivity room = RoomDialogHost.open();
         List<Gift> sent = new ArrayList<>();
-        List<String> closed = new ArrayList<>();
         GuardDialog dialog = new GuardDialog(room, new GuardDialog.SendMsgDialogCallBack() {
             @Override
             public void dialogClose() {
-                closed.add("closed");
             }
 
             @Override
@@ -42,14 +38,14 @@ public class GuardDialogTest {
         });
         dialog.show();
         RoomDialogHost.settle();
-
         assertEquals("虚位以待", ((TextView) dialog.findViewById(R.id.tv_title_1)).getText().toString());
-        assertEquals(View.INVISIBLE, dialog.findViewById(R.id.ivAvatar).getVisibility());
 
-        dialog.findViewById(R.id.tvDaka1).performClick();
+        RoomDialogHost.awaitText(dialog.getWindow().getDecorView(), "白银守护");
+        assertEquals("1314宝石", ((TextView) dialog.findViewById(R.id.tvCoin2)).getText().toString());
+        dialog.findViewById(R.id.tvDaka2).performClick();
         RoomDialogHost.settle();
-        assertTrue(sent.isEmpty());
+        assertEquals("白银守护", sent.get(0).getGiftName());
+        assertEquals("2", sent.get(0).getType());
         assertFalse(dialog.isShowing());
-        assertEquals(List.of("closed"), closed);
     }
 }

@@ -70,6 +70,22 @@ public final class RoomDialogHost {
         await("\"" + text + "\" on screen", () -> texts(root).contains(text));
     }
 
+    /**
+     * Waits until a list shows this text in one of its rows; the list is laid out on a phone-sized
+     * area first (a sheet's list inside pagers and scroll views gets no size under Robolectric).
+     */
+    public static void awaitRow(androidx.recyclerview.widget.RecyclerView list, String text) {
+        await("\"" + text + "\" in the list", () -> rows(list).contains(text));
+    }
+
+    /** What a list's rows show, the list laid out on a phone-sized area first. */
+    public static String rows(androidx.recyclerview.widget.RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        return texts(list);
+    }
+
     /** Waits until the user has been shown this toast (other SDKs toast too, so not just the latest). */
     public static void awaitToast(String text) {
         await("the toast \"" + text + "\"", () -> ShadowToast.showedToast(text));
