@@ -14,5 +14,6 @@ public class Endpoints implements StandIn.Part {
     public void register(StandIn s) {
         LiveTab.register(s);
         Fans.register(s);
+        Anchors.register(s);
     }
 }

@@ -103,7 +103,26 @@ public class HomeLiveFragmentTest {
         EventCalendarFragment schedule = find(live.getChildFragmentManager(), EventCalendarFragment.class);
         RoomDialogHost.awaitText(schedule.getView(), "篮球");
         assertTrue(RoomDialogHost.texts(schedule.getView()).contains("足球"));
-        RoomDialogHost.awaitText(schedule.getView(), "皇马");
+        RoomDialogHost.await("the day's matches", () -> filledList(schedule.getView()) != null);
+        RoomDialogHost.awaitRow(filledList(schedule.getView()), "皇马");
+    }
+
+    /** The first list under root that holds rows. */
+    static RecyclerView filledList(View root) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null
+                && ((RecyclerView) root).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                RecyclerView found = filledList(g.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The first view under root whose text is exactly this. */

@@ -1,0 +1,128 @@
+package room;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import standin.J;
+import standin.Req;
+import standin.StandIn;
+import standin.Store;
+
+/**
+ * J24, a room's contribution ranks (the gems its viewers gave: "room_contributions" {anchorId, userId,
+ * today, week, total}); J32, following an anchor ("anchor_follows" {userId, anchorId}), the anchor's card
+ * and the matches the anchor will broadcast ("room_anchor_reserves" {anchorId, eventId}; only the anchor
+ * changes them).
+ */
+final class Anchors {
+    private Anchors() {
+    }
+
+    static void register(StandIn s) {
+        Store st = s.store();
+        s.on("api/public/?service=Statics.contribution", r -> contribution(st, r));
+        s.on("live/api/play/chat/care_anchor", r -> follow(st, r));
+        s.on("live/api/play/anchor/get_anchor_info", r -> anchorInfo(st, r));
+        s.on("live/api/play/anchor/query_reserve_event_list", r -> reserves(st, r));
+        s.on("live/api/play/anchor/reserve_anchor_event", r -> reserve(st, r));
+    }
+
+    /** time "today", "week", else all time; page p of 20. */
+    private static Object contribution(Store st, Req r) {
+        String anchor = r.get("anchorid", "");
+        String time = r.get("time", "");
+        String field = "today".equals(time) ? "today" : "week".equals(time) ? "week" : "total";
+        List<JsonObject> all = st.filter("room_contributions", c -> J.str(c, "anchorId").equals(anchor) && J.num(c, field, 0) > 0);
+        all.sort(Comparator.comparingDouble((JsonObject c) -> J.num(c, field, 0)).reversed());
+        List<JsonObject> rows = new ArrayList<>();
+        String me = r.get("uid", "");
+        JsonObject own = J.obj("avatar", Out.avatar(st, me), "user_nicename", Out.name(st, me, me), "level", "1",
+                "ranking", "", "gap_desc", "暂未上榜");
+        for (int i = 0; i < all.size(); i++) {
+            JsonObject c = all.get(i);
+            String uid = J.str(c, "userId");
+            JsonObject u = st.user(uid);
+            rows.add(J.obj("uid", uid, "avatar", Out.avatar(st, uid), "user_nicename", Out.name(st, uid, uid),
+                    "level", u == null ? "1" : J.str(u, "level"), "count", String.valueOf(Out.num(c, field))));
+            if (uid.equals(me)) {
+                own.addProperty("ranking", String.valueOf(i + 1));
+                own.addProperty("gap_desc", i == 0 ? "已是第一" : "距上一名还差" + (Out.num(all.get(i - 1), field) - Out.num(c, field)));
+            }
+        }
+        int page = r.num("p", 1);
+        return Out.ret(J.obj("info", J.obj("list", J.page(rows, page, 1, 20), "own", own, "is_hasnext_page", page * 20 < rows.size())));
+    }
+
+    /** subscriptionMark 1 follows, 0 unfollows; answers the anchor's followers. */
+    private static Object follow(Store st, Req r) {
+        String me = Out.uid(r);
+        if (me == null) {
+            return Out.needLogin();
+        }
+        String anchor = r.get("roomId", "");
+        if (Fans.anchor(st, anchor) == null) {
+            return Out.fail("anchor_not_exist", "主播不存在");
+        }
+        st.filter("anchor_follows", f -> J.str(f, "userId").equals(me) && J.str(f, "anchorId").equals(anchor))
+                .forEach(f -> st.list("anchor_follows").remove(f));
+        if (r.num("subscriptionMark", 0) == 1) {
+            st.add("anchor_follows", J.obj("userId", me, "anchorId", anchor));
+        }
+        return Out.ok(J.obj("attentionTotal", LiveTab.fans(st, anchor)));
+    }
+
+    private static Object anchorInfo(Store st, Req r) {
+        String id = r.get("roomId", "");
+        JsonObject a = Fans.anchor(st, id);
+        if (a == null) {
+            return Out.fail("anchor_not_exist", "主播不存在");
+        }
+        return Out.ok(J.obj("anchorInfo", J.obj("username", J.str(a, "username"), "avatar", J.str(a, "avatar"), "isKing", 0,
+                "userLevel", "1"), "livePv", Out.num(a, "pageView"), "liveTitle", J.str(a, "title"),
+                "anchorPost", J.str(a, "notice"), "fansTotal", LiveTab.fans(st, id)));
+    }
+
+    private static boolean reserved(Store st, String anchor, String eventId) {
+        return st.find("room_anchor_reserves", "key", anchor + ":" + eventId) != null;
+    }
+
+    /** The anchor sees every match with its mark; a viewer the matches the anchor will broadcast. */
+    private static Object reserves(Store st, Req r) {
+        String anchor = r.get("uid", "");
+        boolean self = anchor.equals(Out.uid(r));
+        List<JsonObject> events = st.filter("room_events", e -> self || reserved(st, anchor, J.str(e, "eventId")));
+        events.sort(Comparator.comparingLong(LiveTab::start));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject e : events) {
+            JsonObject o = LiveTab.eventInfo(st, e, null);
+            o.addProperty("reserveMark", reserved(st, anchor, J.str(e, "eventId")) ? 1 : 0);
+            rows.add(o);
+        }
+        JsonArray page = J.page(rows, r.num("pageNo", 1), 1, r.num("pageSize", 20));
+        return Out.ok(J.obj("reserveEventsList", page, "count", rows.size()));
+    }
+
+    private static Object reserve(Store st, Req r) {
+        String me = Out.uid(r);
+        if (me == null) {
+            return Out.needLogin();
+        }
+        String anchor = r.get("uid", "");
+        if (!anchor.equals(me) || Fans.anchor(st, me) == null) {
+            return Out.fail("not_anchor", "只有主播可以预约赛事");
+        }
+        String id = r.get("eventId", "");
+        if (st.find("room_events", "eventId", id) == null) {
+            return Out.fail("event_not_exist", "赛事不存在");
+        }
+        st.remove("room_anchor_reserves", "key", me + ":" + id);
+        if (r.num("reserveStatus", 0) == 1) {
+            st.add("room_anchor_reserves", J.obj("key", me + ":" + id, "anchorId", me, "eventId", id));
+        }
+        return Out.ok();
+    }
+}
