@@ -96,6 +96,9 @@ public class Endpoints implements StandIn.Part {
         info.remove("notice");
         info.remove("viewers");
         info.remove("payCoin");
+        if (r.user() != null && !info.has("userId")) {
+            info.addProperty("userId", J.str(r.user(), "id")); // the viewer's id, for the room's mic (RTM/RTC)
+        }
         return ok(J.obj("anchorRoomInfo", info));
     }
 

@@ -15,5 +15,6 @@ public class Endpoints implements StandIn.Part {
         LiveTab.register(s);
         Fans.register(s);
         Anchors.register(s);
+        Mic.register(s);
     }
 }
