@@ -2,63 +2,61 @@ package com.briviria.live.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.modle.FishEggBean;
-import com.briviria.live.utils.MessageEvent;
+import com.briviria.live.utils.Constants;
+import com.briviria.live.ui.liveplayer.LiveRooms;
+import com.briviria.live.utils.SignOutUtil;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/** J27: the room's game list; the answer game is added when the games SDK is ready. */
+/** J27: the room's game list from the games API; a viewer's game opens in the room with the user's token. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePalyGameDialogTest {
 
-    public static class Posted {
-        public final List<Integer> ids = new ArrayList<>();
-
-        @Subscribe
-        public void on(MessageEvent event) {
-            ids.add(event.getMsgId());
+    private static WebView webView(View root) {
+        if (root instanceof WebView) {
+            return (WebView) root;
         }
-    }
-
-    private final Posted posted = new Posted();
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(posted);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
-    public void answerGameAddedBeforeTheListOpensStartsTheQuiz() {
-        AppCompatActivity room = RoomDialogHost.open();
-        // The room builds the dialog once and feeds it the answer game before it is ever shown.
-        LivePalyGameDialog dialog = new LivePalyGameDialog();
-        dialog.setAnswerGame(new FishEggBean.GameBean("答题游戏"));
-        RoomDialogHost.add(room, dialog);
-
-        RoomDialogHost.awaitToast("游戏列表加载失败，请重试");
+    public void viewerPicksAGameAndTheRoomOpensItWithTheirToken() {
+        Net.login();
+        AppCompatActivity room = LiveRooms.open(LiveRooms.intent("3001")).get();
+        Net.click(room.findViewById(R.id.playGame));
+        LivePalyGameDialog dialog = (LivePalyGameDialog) room.getSupportFragmentManager()
+                .findFragmentByTag(LivePalyGameDialog.class.getSimpleName());
         RecyclerView grid = dialog.getView().findViewById(R.id.recyclerview);
-        assertEquals(1, grid.getAdapter().getItemCount());
+        RoomDialogHost.awaitRow(grid, "幸运转盘");
+        assertEquals(2, grid.getAdapter().getItemCount());
 
-        EventBus.getDefault().register(posted);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 1000);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(List.of(999), posted.ids);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Net.settle(300);
         assertFalse(dialog.isAdded());
+        View game = room.findViewById(R.id.webViewFlgame);
+        assertEquals(View.VISIBLE, game.getVisibility());
+        assertEquals("https://game.live.example/wheel?token=" + SignOutUtil.getToken() + "&sourceFlag=8&env=" + Constants.getEvn()
+                + "&appId=g2&Compere=0&Roomid=3001", shadowOf(webView(game)).getLastLoadedUrl());
     }
 }
