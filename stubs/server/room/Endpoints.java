@@ -16,5 +16,6 @@ public class Endpoints implements StandIn.Part {
         Fans.register(s);
         Anchors.register(s);
         Mic.register(s);
+        Plans.register(s);
     }
 }

@@ -1,0 +1,77 @@
+package room;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.J;
+import standin.Req;
+import standin.StandIn;
+import standin.Store;
+
+/**
+ * J14, a tipster publishes a plan on a match: the sports and play types ("room_plan_sports",
+ * "room_play_types"), the sport's leagues and matches (the "room_events" of the sport's eventType),
+ * a match's market values and odds ("room_market_odds"), and the plan itself ("room_plans", which the
+ * event lists count as planCount).
+ */
+final class Plans {
+    private Plans() {
+    }
+
+    static void register(StandIn s) {
+        Store st = s.store();
+        String api = "live/api/personal_center/plan/";
+        s.on(api + "init_play_type", r -> Out.ok(J.obj("playTypeList", st.list("room_play_types"))));
+        s.on(api + "get_sports_type", r -> {
+            JsonArray list = new JsonArray();
+            st.list("room_plan_sports").forEach(e -> list.add(J.obj("sportsType", J.str(e.getAsJsonObject(), "sportsType"))));
+            return Out.ok(J.obj("portsTypeList", list));
+        });
+        s.on(api + "get_league_match", r -> leagues(st, r));
+        s.on("live/api/play/data/query_market_odds", r -> Out.ok(st.obj("room_market_odds")));
+        s.on(api + "release_event_plan", r -> publish(st, r));
+    }
+
+    private static int eventType(Store st, String sport) {
+        JsonObject s = st.find("room_plan_sports", "sportsType", sport);
+        return s == null ? -1 : Out.num(s, "eventType");
+    }
+
+    private static Object leagues(Store st, Req r) {
+        int type = eventType(st, r.get("sportsType", ""));
+        Map<String, JsonArray> byLeague = new LinkedHashMap<>();
+        List<JsonObject> events = st.filter("room_events", e -> Out.num(e, "eventType") == type);
+        events.sort(java.util.Comparator.comparingLong(LiveTab::start));
+        for (JsonObject e : events) {
+            byLeague.computeIfAbsent(J.str(e, "eventName"), k -> new JsonArray()).add(J.obj("eventName",
+                    J.str(e, "homeTeam") + " VS " + J.str(e, "awayTeam"), "eventId", Out.num(e, "eventId"), "dataId", Out.num(e, "eventId")));
+        }
+        JsonArray leagues = new JsonArray();
+        byLeague.forEach((name, list) -> leagues.add(J.obj("leagueMatch", name, "eventList", list)));
+        return Out.ok(J.obj("leagueMatchList", leagues));
+    }
+
+    private static Object publish(Store st, Req r) {
+        String me = Out.uid(r);
+        if (me == null) {
+            return Out.needLogin();
+        }
+        String event = r.get("eventId", "");
+        if (st.find("room_events", "eventId", event) == null) {
+            return Out.fail("event_not_exist", "赛事不存在");
+        }
+        String title = r.get("planTitle", "").trim();
+        if (title.isEmpty()) {
+            return Out.fail("plan_title_empty", "请输入方案标题");
+        }
+        st.add("room_plans", J.obj("planId", st.nextId("room_plans"), "userId", me, "eventId", event, "planTitle", title,
+                "playType", r.get("playType", ""), "planContent", r.get("planContent", ""), "planAnalysis", r.get("planAnalysis", ""),
+                "marketValue", r.get("marketValue", ""), "odds", r.get("odds", ""), "currentRecommend", r.get("currentRecommend", ""),
+                "createTime", System.currentTimeMillis()));
+        return Out.ok("发布成功");
+    }
+}
