@@ -17,5 +17,6 @@ public class Endpoints implements StandIn.Part {
         Anchors.register(s);
         Mic.register(s);
         Plans.register(s);
+        Box.register(s);
     }
 }

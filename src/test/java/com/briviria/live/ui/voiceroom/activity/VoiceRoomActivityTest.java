@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.modle.BoxRoomBaseInfoDTO;
 import com.briviria.live.modle.ReplyRtcBoxMode;
@@ -39,6 +40,10 @@ import io.agora.rtm.RtmMessage;
 import io.agora.rtm.SendMessageOptions;
 
 import org.junit.After;
+
+import standin.J;
+import standin.StandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,7 +53,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J33: the anchor opens the "box" voice room; a viewer asks for a seat over RTM and gets it. */
+/**
+ * J33: the anchor 3001 opens the "box" voice room; a viewer asks for a seat over RTM and gets it. No screen in
+ * the tree starts VoiceRoomActivity: the intent is the one the box info (ReplyRtcBoxMode, "BoxInfo") makes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomActivityTest {
 
@@ -57,8 +65,8 @@ public class VoiceRoomActivityTest {
 
     static Intent boxIntent(Application app, int role) {
         BoxRoomBaseInfoDTO room = new BoxRoomBaseInfoDTO();
-        room.setRoomId("1001");
-        room.setChanneluserId("1001");
+        room.setRoomId("3001");
+        room.setChanneluserId("3001");
         room.setUserRole(role);
         room.setRtcToken("rtc-token");
         room.setRtmToken("rtm-token");
@@ -113,7 +121,7 @@ public class VoiceRoomActivityTest {
         });
         viewer.login("t", "2002", null);
         ShadowLooper.idleMainLooper();
-        RtmChannel channel = viewer.createChannel("1001", new RtmChannelListener() {
+        RtmChannel channel = viewer.createChannel("3001", new RtmChannelListener() {
             @Override
             public void onMessageReceived(RtmMessage message, RtmChannelMember fromMember) {
                 channelMessages.add(message.getText());
@@ -123,7 +131,7 @@ public class VoiceRoomActivityTest {
         ShadowLooper.idleMainLooper();
         String ask = "{\"messageType\":3,\"orderType\":\"REQUEST_SEAT\",\"content\":\"1\",\"sendId\":\"2002\","
                 + "\"userId\":\"2002\",\"userName\":\"观众乙\",\"avatar\":\"\"}";
-        viewer.sendMessageToPeer("1001", viewer.createMessage(ask), new SendMessageOptions(), null);
+        viewer.sendMessageToPeer("3001", viewer.createMessage(ask), new SendMessageOptions(), null);
         ShadowLooper.idleMainLooper();
     }
 
@@ -135,7 +143,7 @@ public class VoiceRoomActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.seatManager).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.switchBtn).getVisibility());
         Seat[] seats = ChatRoomManager.instance(activity).getChannelData().getSeatArray();
-        assertEquals("1001", seats[0].getRtmId());
+        assertEquals("3001", seats[0].getRtmId());
 
         viewerAsksForSeatOne();
         assertNotNull(seats[1]);
@@ -179,7 +187,8 @@ public class VoiceRoomActivityTest {
     }
 
     @Test
-    public void anchorClosingTheBoxGoesBackToTheLiveRoomEvenWhenTheCloseCallFails() {
+    public void anchorClosingTheBoxClosesItOnTheServerAndGoesBackToTheLiveRoom() {
+        Net.login("3001");
         Application app = RuntimeEnvironment.getApplication();
         bindChatService(app);
         controller = Robolectric.buildActivity(VoiceRoomActivity.class, boxIntent(app, 0)).setup();
@@ -190,10 +199,11 @@ public class VoiceRoomActivityTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_confirm).performClick();
 
-        RoomDialogHost.awaitToast("网络连接失败");
+        RoomDialogHost.await("the live room", activity::isFinishing);
+        assertEquals(0, (int) J.num(StandIn.get().store().find("room_boxes", "roomId", "3001"), "status", 1));
         Intent back = shadowOf(activity).getNextStartedActivity();
         assertEquals(LivePlayerActivity.class.getName(), back.getComponent().getClassName());
-        assertEquals("1001", back.getStringExtra("roomid"));
+        assertEquals("3001", back.getStringExtra("roomid"));
         assertTrue(back.getBooleanExtra("live_box_close_byuser", false));
         assertTrue(activity.isFinishing());
     }
@@ -211,8 +221,8 @@ public class VoiceRoomActivityTest {
                 viewerOrders.add(message.getText());
             }
         });
-        viewer.login("t", "1001", null);
-        RtmChannel anchorChannel = viewer.createChannel("1001", null);
+        viewer.login("t", "3001", null);
+        RtmChannel anchorChannel = viewer.createChannel("3001", null);
         anchorChannel.join(null);
         ShadowLooper.idleMainLooper();
 
@@ -227,7 +237,7 @@ public class VoiceRoomActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.silenceBtn).getVisibility());
 
         // The anchor seats the viewer on seat 1 and tells the channel.
-        String seats = "{\"messageType\":2,\"anchorId\":\"1001\",\"seats\":[{\"rtmId\":\"1001\",\"name\":\"主播甲\"},"
+        String seats = "{\"messageType\":2,\"anchorId\":\"3001\",\"seats\":[{\"rtmId\":\"3001\",\"name\":\"主播甲\"},"
                 + "{\"rtmId\":\"2002\",\"userId\":\"2002\",\"name\":\"观众乙\"},null,null,null,null,null,null,null]}";
         anchorChannel.sendMessage(viewer.createMessage(seats), null);
         ShadowLooper.idleMainLooper();
@@ -250,7 +260,12 @@ public class VoiceRoomActivityTest {
     }
 
     @Test
-    public void seatManagerAsksForASeatFirstAndKeepsTheViewerSeatedWhenTheKickFails() throws Exception {
+    public void seatManagerAsksForASeatFirstAndTakesTheViewerOffForTheShow() throws Exception {
+        // The anchor's session on the stand-in, without the voice SDK's own RTM login as 3001 that the
+        // password login starts (it would take the viewer's peer messages to 3001 too).
+        SignOutUtil.setLogin(true);
+        SignOutUtil.setUserId("3001");
+        SignOutUtil.setToken(StandIn.get().store().login("3001"));
         VoiceRoomActivity activity = openAsAnchor();
         viewerAsksForSeatOne();
 
@@ -272,9 +287,9 @@ public class VoiceRoomActivityTest {
                 ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
         confirm.findViewById(R.id.btn_confirm).performClick();
 
-        // Only a viewer the server has blacklisted is moved off; offline the seat stays taken.
-        RoomDialogHost.awaitToast("网络连接失败");
-        assertEquals("2002", ChatRoomManager.instance(activity).getChannelData().getSeatArray()[1].getRtmId());
-        assertTrue(viewerOrders.stream().noneMatch(o -> o.contains("toAudience")));
+        // The server keeps the viewer off the seats for the show, then the viewer is moved off.
+        RoomDialogHost.await("the viewer moved off", () -> viewerOrders.stream().anyMatch(o -> o.contains("toAudience")));
+        assertNull(ChatRoomManager.instance(activity).getChannelData().getSeatArray()[1]);
+        assertNotNull(StandIn.get().store().find("room_box_blacklist", "key", "3001:2002"));
     }
 }

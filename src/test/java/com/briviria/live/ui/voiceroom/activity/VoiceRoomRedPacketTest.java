@@ -79,6 +79,6 @@ public class VoiceRoomRedPacketTest {
         Intent grab = shadowOf(activity).getNextStartedActivity();
         assertEquals(HongMoneyActivity.class.getName(), grab.getComponent().getClassName());
         assertEquals("r-77", grab.getStringExtra("redSendLogId"));
-        assertEquals("1001", grab.getStringExtra("roomId"));
+        assertEquals("3001", grab.getStringExtra("roomId"));
     }
 }
