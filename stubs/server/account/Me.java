@@ -13,7 +13,8 @@ final class Me {
     }
 
     static void register(StandIn s) {
-        s.on("live/api/user/init_user_data", r -> r.user() == null ? A.needLogin()
+        // the Me tab asks at every resume, signed in or not: a guest gets no user and sees the login button
+        s.on("live/api/user/init_user_data", r -> r.user() == null ? A.ok(null)
                 : A.ok(J.obj("userInfo", userInfo(r.user()), "attentionList", new JsonArray(),
                 "userOptionsImagesList", new JsonArray())));
         // the home tab asks at every resume, signed in or not: a guest's icon stays hidden
