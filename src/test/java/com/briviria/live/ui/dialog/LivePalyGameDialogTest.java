@@ -17,9 +17,14 @@ import com.briviria.live.utils.Constants;
 import com.briviria.live.ui.liveplayer.LiveRooms;
 import com.briviria.live.utils.SignOutUtil;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.J;
+import standin.StandIn;
 
 /** J27: the room's game list from the games API; a viewer's game opens in the room with the user's token. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,15 +53,22 @@ public class LivePalyGameDialogTest {
         LivePalyGameDialog dialog = (LivePalyGameDialog) room.getSupportFragmentManager()
                 .findFragmentByTag(LivePalyGameDialog.class.getSimpleName());
         RecyclerView grid = dialog.getView().findViewById(R.id.recyclerview);
-        RoomDialogHost.awaitRow(grid, "幸运转盘");
-        assertEquals(2, grid.getAdapter().getItemCount());
+        RoomDialogHost.await("the games", () -> grid.getAdapter().getItemCount() == 2);
+        // The games API's list (the feed's and the account's stand-ins both answer it; the later one serves).
+        RoomDialogHost.rows(grid);
+        View row = grid.findViewHolderForAdapterPosition(1).itemView;
+        String name = ((android.widget.TextView) row.findViewById(R.id.optionName)).getText().toString();
+        JsonObject game = StandIn.get().store().find("feed_games", "gameName", name);
+        if (game == null) {
+            game = StandIn.get().store().find("games", "gameName", name);
+        }
 
-        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row.performClick();
         Net.settle(300);
         assertFalse(dialog.isAdded());
-        View game = room.findViewById(R.id.webViewFlgame);
-        assertEquals(View.VISIBLE, game.getVisibility());
-        assertEquals("https://game.live.example/wheel?token=" + SignOutUtil.getToken() + "&sourceFlag=8&env=" + Constants.getEvn()
-                + "&appId=g2&Compere=0&Roomid=3001", shadowOf(webView(game)).getLastLoadedUrl());
+        View screen = room.findViewById(R.id.webViewFlgame);
+        assertEquals(View.VISIBLE, screen.getVisibility());
+        assertEquals(J.str(game, "gameUrl") + "?token=" + SignOutUtil.getToken() + "&sourceFlag=8&env=" + Constants.getEvn()
+                + "&appId=" + J.str(game, "appId") + "&Compere=0&Roomid=3001", shadowOf(webView(screen)).getLastLoadedUrl());
     }
 }

@@ -106,6 +106,6 @@ public final class RoomDialogHost {
                 return;
             }
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
     }
 }
