@@ -12,8 +12,9 @@ import standin.Store;
 import java.util.List;
 
 /**
- * Stand-in for the home tab's backend (part feed): banners, hot topics, anchor matches, guesses, hot goods,
- * games, the recommend feed, flash news, activities, specials, custom menus, tipster plans, 河豚号 creators,
+ * Stand-in for the home tab's backend (part feed): hot topics, anchor matches, hot goods, the recommend feed
+ * (its banners, guesses and games are answered by part account's stand-in from the lists "banners",
+ * "acct_guesses" and "games"), flash news, activities, specials, custom menus, tipster plans, 河豚号 creators,
  * the follow feed, the image column and search. Answers in the Java API's envelope that {@code NetJsonBean}
  * reads ({@code code, msg, success, data}), from the lists of data/feed.json.
  */
@@ -26,6 +27,87 @@ public class Endpoints implements StandIn.Part {
     public void register(StandIn s) {
         store = s.store();
         home(s);
+        follow(s);
+        puffer(s);
+    }
+
+    /** The signed-in user's id, or null. */
+    static String me(Req r) {
+        JsonObject u = r.user();
+        return u == null ? null : J.str(u, "id");
+    }
+
+    boolean has(String list, String f1, Object v1, String f2, Object v2) {
+        return !store.filter(list, o -> J.str(o, f1).equals(String.valueOf(v1)) && J.str(o, f2).equals(String.valueOf(v2))).isEmpty();
+    }
+
+    /* ---------------- J7 follow feed: circles ("feed_circles", members {userId, circleId}), posts, likes ---------------- */
+
+    void follow(StandIn s) {
+        s.on(API + "homepage/attention/query_interested_circle_list", r -> ok(circles(me(r), false)));
+        s.on(API + "homepage/circle/get_user_join_circle_list", r -> me(r) == null ? needLogin()
+                : ok(J.obj("circleInfoList", circles(me(r), true))));
+        s.on(API + "homepage/circle/creat_user_join_circle_info", r -> {
+            String uid = me(r);
+            if (uid == null) {
+                return needLogin();
+            }
+            String circleId = r.get("circleId");
+            store.filter("feed_circle_members", m -> J.str(m, "userId").equals(uid) && J.str(m, "circleId").equals(circleId))
+                    .forEach(m -> store.list("feed_circle_members").remove(m));
+            if (r.num("operationType", 0) == 1) {
+                store.add("feed_circle_members", J.obj("userId", uid, "circleId", circleId));
+            }
+            return ok(null);
+        });
+        s.on(API + "homepage/attention/query_homepage_attention_list", r -> {
+            String uid = me(r);
+            int after = r.num("postId", 0);
+            JsonArray all = new JsonArray();
+            for (JsonObject p : store.filter("feed_posts", p -> uid != null && J.num(p, "postId", 0) > after
+                    && (has("feed_circle_members", "userId", uid, "circleId", J.str(p, "circleId"))
+                    || has("anchor_follows", "userId", uid, "anchorId", J.str(p, "uid"))))) {
+                all.add(J.obj("infoType", 1, "postInfo", post(p, uid)));
+            }
+            int size = r.num("pageSize", 15);
+            return ok(J.obj("attentionInfoList", page(all, 1, size), "hasNextMark", hasNext(all, 1, size)));
+        });
+        s.on(API + "comment/base_like_operate", r -> {
+            String uid = me(r);
+            if (uid == null) {
+                return needLogin();
+            }
+            String key = r.get("likeType") + ":" + r.get("businessDetailId") + ":" + r.get("commentId");
+            store.remove("feed_likes", "key", uid + "/" + key);
+            if (r.num("operationType", 0) == 1) {
+                store.add("feed_likes", J.obj("key", uid + "/" + key, "like", key));
+            }
+            return ok(J.obj("likeTotalNum", store.filter("feed_likes", l -> J.str(l, "like").equals(key)).size()));
+        });
+    }
+
+    /** The circles, each with isJoinCircle for the user; only the joined ones when joined. */
+    JsonArray circles(String uid, boolean joined) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : store.filter("feed_circles", c -> true)) {
+            boolean in = uid != null && has("feed_circle_members", "userId", uid, "circleId", J.str(c, "circleId"));
+            if (in || !joined) {
+                JsonObject o = c.deepCopy();
+                o.addProperty("isJoinCircle", in ? 1 : 0);
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** A post as PostInfoList reads it: its likes counted from "feed_likes", isLike for the user. */
+    JsonObject post(JsonObject p, String uid) {
+        JsonObject o = p.deepCopy();
+        String key = "3:" + J.str(p, "postId") + ":";
+        JsonObject rel = o.getAsJsonObject("relateInfo");
+        rel.addProperty("likeCount", store.filter("feed_likes", l -> J.str(l, "like").equals(key)).size());
+        rel.addProperty("isLike", uid != null && store.find("feed_likes", "key", uid + "/" + key) != null ? 1 : 0);
+        return o;
     }
 
     /* ---------------- envelopes ---------------- */
@@ -64,19 +146,9 @@ public class Endpoints implements StandIn.Part {
 
     void home(StandIn s) {
         s.on(API + "search/get_hot_keywords", r -> ok(store.list("feed_hot_keywords")));
-        s.on(API + "homepage/news_pages/get_banner_image_list", r -> ok(J.obj("wheelPlayImages",
-                copies(store.filter("feed_banners", b -> J.str(b, "wheelPlayType").equals(r.get("wheelPlayType")))))));
         s.on(API + "homepage/topic/query_hot_topic_list", r -> ok(store.list("feed_hot_topics")));
         s.on(API + "recommended_pages/query_anchor_match_list", r -> ok(J.obj("anchorMatches", store.list("feed_anchor_matches"))));
-        s.on(API + "guess/get_guess_data_info_list", r -> {
-            JsonArray all = store.list("feed_guesses");
-            int pageNo = r.num("pageNo", 1);
-            int size = r.num("pageSize", 10);
-            return ok(J.obj("dataList", page(all, pageNo, size)));
-        });
         s.on(API + "gemstone/hot/goods", r -> ok(page(store.list("feed_hot_goods"), 1, r.num("pageSize", 10))));
-        s.on("lobby/playstation/lobby/getGameInfoFree", r -> ok(J.obj("gameList", J.obj("list", store.list("feed_games")),
-                "hotGame", new JsonArray())));
         s.on(API + "recommended_pages/query_recommend_info_list", this::recommendInfoList);
         s.on(API + "homepage/news_pages/get_news_page_hot_info", r -> newsPage(r, 1, "hotInfoList"));
         s.on(API + "homepage/news_pages/get_news_actives_info", r -> newsPage(r, 2, "hotActivesInfoList"));
@@ -111,5 +183,68 @@ public class Endpoints implements StandIn.Part {
         JsonArray all = copies(store.filter("feed_news", n -> J.num(n, "kind", 0) == r.num("businessType", kind)));
         int pageNo = r.num("pageNo", 1);
         return ok(J.obj(listName, page(all, pageNo, 10), "hasNextMark", hasNext(all, pageNo, 10)));
+    }
+
+    /* ---------------- J10 河豚号 creators ("feed_hth"), follows {userId, toUid}, news and their likes ---------------- */
+
+    void puffer(StandIn s) {
+        s.on(API + "hetunhao/following", r -> {
+            String uid = me(r);
+            if (uid == null) {
+                return needLogin();
+            }
+            String toUid = r.get("toUid");
+            if (r.method.equals("POST") || r.method.equals("DELETE")) {
+                store.filter("feed_hth_follows", f -> J.str(f, "userId").equals(uid) && J.str(f, "toUid").equals(toUid))
+                        .forEach(f -> store.list("feed_hth_follows").remove(f));
+                if (r.method.equals("POST")) {
+                    store.add("feed_hth_follows", J.obj("userId", uid, "toUid", toUid));
+                }
+                return ok(null);
+            }
+            // The followed creators (listType 2), or all of them as recommended (1) when none is followed.
+            boolean followsAny = !store.filter("feed_hth_follows", f -> J.str(f, "userId").equals(uid)).isEmpty();
+            int listType = r.num("listType", followsAny ? 2 : 1);
+            JsonArray all = new JsonArray();
+            for (JsonObject c : store.filter("feed_hth", c -> true)) {
+                boolean following = has("feed_hth_follows", "userId", uid, "toUid", J.str(c, "toUid"));
+                if (following || listType == 1) {
+                    JsonObject o = c.deepCopy();
+                    o.addProperty("following", following);
+                    o.addProperty("fansNumber", store.filter("feed_hth_follows", f -> J.str(f, "toUid").equals(J.str(c, "toUid"))).size());
+                    all.add(o);
+                }
+            }
+            int size = r.num("pageSize", 10);
+            return ok(J.obj("listType", listType, "count", all.size(), "list", page(all, r.num("pageNumber", 1), size),
+                    "totalPage", Math.max(1, (all.size() + size - 1) / size)));
+        });
+        s.on(API + "hetunhao/news/query_hetunhao_news_list", r -> {
+            String uid = me(r);
+            JsonArray all = new JsonArray();
+            for (JsonObject n : store.filter("feed_hth_news", n -> r.num("type", 1) == 1 || J.num(n, "type", 1) == r.num("type", 1))) {
+                JsonObject o = n.deepCopy();
+                String id = J.str(n, "newsId");
+                o.addProperty("likeCount", store.filter("feed_hth_likes", l -> J.str(l, "newsId").equals(id)).size());
+                o.addProperty("isLike", uid != null && has("feed_hth_likes", "userId", uid, "newsId", id) ? 1 : 0);
+                o.addProperty("attentionMark", uid != null && has("feed_hth_follows", "userId", uid, "toUid",
+                        J.str(n.getAsJsonObject("userInfo"), "uid")) ? 1 : 0);
+                all.add(o);
+            }
+            return ok(J.obj("hetunhaoInfoList", page(all, r.num("pageNo", 1), r.num("pageSize", 10)), "count", all.size()));
+        });
+        s.on(API + "hetunhao/news/hetunhao_news_like_operate", r -> {
+            String uid = me(r);
+            if (uid == null) {
+                return needLogin();
+            }
+            String id = r.get("newsId");
+            store.filter("feed_hth_likes", l -> J.str(l, "userId").equals(uid) && J.str(l, "newsId").equals(id))
+                    .forEach(l -> store.list("feed_hth_likes").remove(l));
+            if (r.num("operateType", 0) == 1) {
+                store.add("feed_hth_likes", J.obj("userId", uid, "newsId", id));
+            }
+            return ok(null);
+        });
     }
 }

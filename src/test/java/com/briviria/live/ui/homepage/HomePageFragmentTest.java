@@ -180,7 +180,7 @@ public class HomePageFragmentTest {
         Net.click(menu.findViewById(R.id.layout_pdsp));
         assertEquals(LoginActivity.class, nextStarted());
 
-        Net.login("1001");
+        Net.login();
         Net.click(home.getView().findViewById(R.id.publish));
         Net.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_pdsp));
         assertEquals(ShortVideoPublishingActivity.class, nextStarted());
@@ -237,7 +237,7 @@ public class HomePageFragmentTest {
 
     @Test
     public void voiceRoomButtonWaitsForTheRoomCheck() {
-        Net.login("1001");
+        Net.login();
         HomePageFragment home = open();
         home.shortVideoBtn.performClick();
         assertTrue(!home.shortVideoBtn.isEnabled());

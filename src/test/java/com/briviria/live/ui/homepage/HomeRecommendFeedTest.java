@@ -43,7 +43,7 @@ public class HomeRecommendFeedTest {
         View root = page.getView();
         RecyclerView feed = root.findViewById(R.id.recyclerView);
         assertTrue(Net.waitFor(() -> feed.getAdapter().getItemCount() == 3
-                && HomeFeeds.shows(root, "鱼蛋消消乐") && HomeFeeds.shows(root, "88 宝石")));
+                && HomeFeeds.shows(root, "欢乐捕鱼") && HomeFeeds.shows(root, "88 宝石")));
 
         assertTrue(root.findViewById(R.id.cv_banner).isShown());            // banners
         assertTrue(HomeFeeds.shows(root, "#世界杯冷门预测#"));             // hot topics

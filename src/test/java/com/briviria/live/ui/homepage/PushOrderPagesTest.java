@@ -56,7 +56,7 @@ public class PushOrderPagesTest {
         Net.click(first.getView().findViewById(R.id.tvMore));
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
-        Net.login("1001");
+        Net.login();
         Net.click(first.getView().findViewById(R.id.tvMore));
         assertEquals(AllExpertsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         Net.settle(1000);

@@ -17,7 +17,7 @@ public class UserIcoListActivityTest {
 
     @Test
     public void opensAndLeadsToManage() {
-        Net.login("1001");
+        Net.login();
         UserIcoListActivity icons = Robolectric.buildActivity(UserIcoListActivity.class).setup().get();
         Net.settle(2000);
 

@@ -31,8 +31,8 @@ public class PufferDetailActivityTest {
         assertEquals("河豚号Id缺失", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
 
-        Net.login("1001");
-        PufferDetailActivity.startPufferDetailActivity(host, "1001");
+        Net.login();
+        PufferDetailActivity.startPufferDetailActivity(host, "10001");
         Intent intent = shadowOf(host).getNextStartedActivity();
         PufferDetailActivity page = Robolectric.buildActivity(PufferDetailActivity.class, intent).setup().get();
         Net.settle(2000);
@@ -41,13 +41,13 @@ public class PufferDetailActivityTest {
 
     @Test
     public void onlyAKingSeesRecommendOnSomeoneElsesPage() {
-        Net.login("1001");
+        Net.login();
         SignOutUtil.setIsKing(1);
         Intent other = new Intent(RuntimeEnvironment.getApplication(), PufferDetailActivity.class).putExtra(PufferDetailActivity.PUFFER_ID, "2002");
         PufferDetailActivity page = Robolectric.buildActivity(PufferDetailActivity.class, other).setup().get();
         assertEquals(View.VISIBLE, page.findViewById(R.id.ivRecommend).getVisibility());
 
-        Intent own = new Intent(RuntimeEnvironment.getApplication(), PufferDetailActivity.class).putExtra(PufferDetailActivity.PUFFER_ID, "1001");
+        Intent own = new Intent(RuntimeEnvironment.getApplication(), PufferDetailActivity.class).putExtra(PufferDetailActivity.PUFFER_ID, "10001");
         PufferDetailActivity mine = Robolectric.buildActivity(PufferDetailActivity.class, own).setup().get();
         assertEquals(View.GONE, mine.findViewById(R.id.ivRecommend).getVisibility());
         Net.settle(1500);
