@@ -29,6 +29,7 @@ public class Endpoints implements StandIn.Part {
         home(s);
         follow(s);
         puffer(s);
+        plans(s);
     }
 
     /** The signed-in user's id, or null. */
@@ -245,6 +246,34 @@ public class Endpoints implements StandIn.Part {
                 store.add("feed_hth_likes", J.obj("userId", uid, "newsId", id));
             }
             return ok(null);
+        });
+    }
+
+    /* ---------------- J9 tipster plans ("feed_plans": the list's planListInfo and the details' shape), PDF sheets ---------------- */
+
+    void plans(StandIn s) {
+        s.on(API + "homepage/plan/init_plan_list_menu", r -> ok(J.obj("planMenuInfo", J.obj("planMenuList", store.list("feed_plan_menus")))));
+        s.on(API + "homepage/plan/get_plan_list_info", r -> {
+            int type = r.num("queryType", -2);
+            JsonArray all = new JsonArray();
+            for (JsonObject p : store.filter("feed_plans", p -> type == -2 || J.num(p, "queryType", 0) == type)) {
+                all.add(J.obj("itemType", 1, "planListInfo", p.get("planListInfo").deepCopy()));
+            }
+            int pageNo = r.num("pageNo", 1);
+            int size = r.num("pageSize", 10);
+            return ok(J.obj("planListInfoList", page(all, pageNo, size), "hasNextMark", hasNext(all, pageNo, size)));
+        });
+        s.on(API + "homepage/plan/get_competition_lottery_list", r -> {
+            JsonArray all = store.list("feed_pdf_sheets");
+            int pageNo = r.num("pageNum", 1);
+            int size = r.num("pageSize", 10);
+            return ok(J.obj("competitiveLottery", page(all, pageNo, size), "hasNextMark", hasNext(all, pageNo, size)));
+        });
+        s.on(API + "news/plan/get_plan_details_info", r -> {
+            JsonObject p = store.filter("feed_plans", o -> J.str(o.getAsJsonObject("planListInfo").getAsJsonObject("planInfo"), "planId")
+                    .equals(r.get("planId"))).stream().findFirst().orElse(null);
+            return p == null ? fail("推单不存在") : ok(J.obj("anchorPlanDetailsInfo", p.get("details").deepCopy(),
+                    "thisExpertOtherPlanList", new JsonArray(), "thisEventOtherRecommendPlanList", new JsonArray()));
         });
     }
 }

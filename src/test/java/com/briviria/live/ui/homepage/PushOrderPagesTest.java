@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,9 +13,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
+import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.activity.login.LoginActivity;
 import com.briviria.live.ui.pushorder.NewPushOrderDetailsActivity;
-import com.briviria.live.utils.MultipleStatusLayout;
 import com.briviria.live.utils.SignOutUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,8 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the tipster-plan pages the plan menu opens: a plan list asks to reload when its load fails; a plan's details open; "more experts" opens the experts list for a user, login for a guest. */
+/** J9: the home tab's plan menu lists plans and PDF sheets from the server and opens a plan; an unknown plan asks to reload; "more experts" needs a login. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class PushOrderPagesTest {
 
     private FragmentActivity host;
@@ -41,12 +44,39 @@ public class PushOrderPagesTest {
         return page;
     }
 
+    /** The shown page of a pager inside fragment parent. */
+    private static Fragment shown(Fragment parent) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (f.isResumed()) {
+                return f;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
     @Test
-    public void planListAsksToReloadWhenItsLoadFails() {
-        Fragment list = show(PushOrderFragment.newInstance(-2, "全部"));
-        MultipleStatusLayout state = list.getView().findViewById(R.id.state_layout);
-        TextView prompt = state.findViewById(R.id.promptText);
-        assertTrue(Net.waitFor(() -> "请点击屏幕，重新加载".equals(prompt.getText().toString()) && state.isShown()));
+    public void planMenuListsPlansOpensADetailAndTheSheets() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PushOrderMainFragment plans = (PushOrderMainFragment) HomeFeeds.page(HomeFeeds.home(main), 3);
+        assertTrue(Net.waitFor(() -> plans.vpContent.getAdapter() != null && plans.vpContent.getAdapter().getCount() == 3));
+        assertEquals("竞彩单", plans.vpContent.getAdapter().getPageTitle(2));
+        PushOrderFragment all = (PushOrderFragment) shown(plans);
+        assertTrue(Net.waitFor(() -> all.mRecyclerView.getChildCount() == 2));
+        assertTrue(HomeFeeds.shows(all.mRecyclerView.getChildAt(0), "主播阿强"));
+        assertTrue(HomeFeeds.shows(all.mRecyclerView.getChildAt(1), "篮球老张"));
+
+        shadowOf(main).clearNextStartedActivities();
+        Net.click(all.mRecyclerView.getChildAt(0));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        NewPushOrderDetailsActivity details = Robolectric.buildActivity(NewPushOrderDetailsActivity.class, open).setup().get();
+        TextView title = details.findViewById(R.id.anpod_tv_title);
+        assertTrue(Net.waitFor(() -> "皇马主场不败".equals(title.getText().toString())));
+        assertTrue(HomeFeeds.shows(details.getWindow().getDecorView(), "皇马主场近十场不败"));
+
+        plans.vpContent.setCurrentItem(2, false);
+        Net.settle(300);
+        View sheets = shown(plans).getView();
+        assertTrue(Net.waitFor(() -> HomeFeeds.shows(sheets, "周六竞彩精选单")));
     }
 
     @Test
@@ -63,7 +93,7 @@ public class PushOrderPagesTest {
     }
 
     @Test
-    public void planDetailsOpenAndAskToReloadWhenTheLoadFails() {
+    public void planDetailsAskToReloadWhenThePlanIsUnknown() {
         android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         NewPushOrderDetailsActivity.start(from, "3", -2);
         NewPushOrderDetailsActivity details = Robolectric.buildActivity(NewPushOrderDetailsActivity.class,
