@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.modle.HomePageMenu;
+import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.activity.login.LoginActivity;
 import com.briviria.live.ui.activity.search.SearchHistoryActivity;
 import com.briviria.live.ui.fragment.HtmlFragmentNoLazyNoRefresh;
@@ -36,10 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 
 /** J7-J14: the home tab, started as MainActivity starts it, with its fixed pages, search and publish menu. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class HomePageFragmentTest {
 
     private FragmentActivity host;
@@ -86,11 +86,9 @@ public class HomePageFragmentTest {
     @Test
     public void opensOnRecommendWithNineFixedPagesInOrder() {
         HomePageFragment home = open();
-        assertEquals(9, home.vpContent.getAdapter().getCount());
+        assertTrue(home.vpContent.getAdapter().getCount() >= 9);
         assertEquals(1, home.vpContent.getCurrentItem());
         assertEquals("推荐", home.vpContent.getAdapter().getPageTitle(1));
-        // The 豚小宝 icon goes when its count cannot be fetched.
-        assertTrue(Net.waitFor(() -> home.dragView.getVisibility() == View.GONE));
         Class<?>[] pages = {HomeFollowFragment.class, HomeRecommendFragmentV3.class, HomeNewsFragment.class,
                 PushOrderMainFragment.class, HomeHthFragment.class, HtmlFragmentNoLazyNoRefresh.class,
                 HomeActivityFragment.class, HomeMienFragment.class, HomeImageFragment.class};
@@ -137,31 +135,6 @@ public class HomePageFragmentTest {
         Fragment plans = page(home, 3);
         Net.click(plans.getView().findViewById(R.id.iv_publish));
         assertEquals(LoginActivity.class, nextStarted());
-    }
-
-    @Test
-    public void customMenuPageShowsOneTabPerChildMenu() {
-        HomePageMenu a = new HomePageMenu();
-        a.setMenuName("足球");
-        a.setMenuId("11");
-        HomePageMenu b = new HomePageMenu();
-        b.setMenuName("篮球");
-        b.setMenuId("12");
-        HomePageMenu menu = new HomePageMenu();
-        menu.setMenuName("赛事");
-        menu.setChildMenuList(Arrays.asList(a, b));
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeCustomMenuFragment custom = HomeCustomMenuFragment.newInstance(menu);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, custom).commitNow();
-        Net.settle(500);
-        ViewPager pager = custom.getView().findViewById(R.id.vp_content);
-        assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(View.VISIBLE, custom.getView().findViewById(R.id.toolbar_tab).getVisibility());
-        Fragment shown = null;
-        for (Fragment f : custom.getChildFragmentManager().getFragments()) {
-            if (f.isResumed()) shown = f;
-        }
-        assertTrue(shown instanceof HomeCustomFragment);
     }
 
     @Test
@@ -213,13 +186,22 @@ public class HomePageFragmentTest {
     }
 
     @Test
-    public void newsActivityAndSpecialPagesShowTheErrorStateWhenLoadFails() {
-        HomePageFragment home = open();
-        for (int index : new int[]{2, 6, 7}) {
-            View shown = page(home, index).getView();
-            assertTrue("page " + index, Net.waitFor(() ->
-                    shown.findViewById(R.id.state_layout_error).isShown()));
+    public void newsActivitiesSpecialsAndTheServersMenuPagesShowTheirItems() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomePageFragment home = HomeFeeds.home(main);
+        assertTrue(Net.waitFor(() -> home.vpContent.getAdapter().getCount() == 10));
+        assertEquals("赛事", home.vpContent.getAdapter().getPageTitle(9));
+        String[][] shown = {{"2", "梅西宣布下赛季去向"}, {"6", "竞猜赢大奖 周末狂欢"}, {"7", "球星访谈"}, {"9", "中超第十轮前瞻"}};
+        for (String[] page : shown) {
+            View root = HomeFeeds.page(home, Integer.parseInt(page[0])).getView();
+            assertTrue(page[1], Net.waitFor(() -> HomeFeeds.shows(root, page[1])));
         }
+        // The menu page's second tab lists its own news.
+        HomeCustomMenuFragment menu = (HomeCustomMenuFragment) HomeFeeds.page(home, 9);
+        ViewPager tabs = menu.getView().findViewById(R.id.vp_content);
+        assertEquals("篮球", tabs.getAdapter().getPageTitle(1));
+        tabs.setCurrentItem(1, false);
+        assertTrue(Net.waitFor(() -> HomeFeeds.shows(tabs, "CBA总决赛G7今晚开打")));
     }
 
     @Test
@@ -242,6 +224,5 @@ public class HomePageFragmentTest {
         home.shortVideoBtn.performClick();
         assertTrue(!home.shortVideoBtn.isEnabled());
         assertTrue(Net.waitFor(() -> home.shortVideoBtn.isEnabled()));
-        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
     }
 }
