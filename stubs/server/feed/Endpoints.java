@@ -30,6 +30,7 @@ public class Endpoints implements StandIn.Part {
         follow(s);
         puffer(s);
         plans(s);
+        images(s);
     }
 
     /** The signed-in user's id, or null. */
@@ -275,5 +276,44 @@ public class Endpoints implements StandIn.Part {
             return p == null ? fail("推单不存在") : ok(J.obj("anchorPlanDetailsInfo", p.get("details").deepCopy(),
                     "thisExpertOtherPlanList", new JsonArray(), "thisEventOtherRecommendPlanList", new JsonArray()));
         });
+    }
+
+    /* ---------------- J12 image column: types, galleries ("feed_galleries"), likes {userId, columnId} ---------------- */
+
+    void images(StandIn s) {
+        s.on(API + "photo/column/type", r -> ok(store.list("feed_gallery_types")));
+        s.on(API + "photo/column", r -> {
+            JsonArray all = new JsonArray();
+            for (JsonObject g : store.filter("feed_galleries", g -> J.str(g, "typeId").equals(r.get("typeId")))) {
+                all.add(gallery(g, me(r)));
+            }
+            return ok(J.obj("list", page(all, r.num("pageNumber", 1), r.num("pageSize", 10))));
+        });
+        s.on(API + "photo/column/gallery", r -> {
+            JsonObject g = store.find("feed_galleries", "id", r.get("columnId"));
+            return g == null ? fail("图集不存在") : ok(gallery(g, me(r)));
+        });
+        s.on(API + "photo/column/like", r -> {
+            String uid = me(r);
+            if (uid == null) {
+                return needLogin();
+            }
+            String id = r.get("columnId");
+            List<JsonObject> mine = store.filter("feed_gallery_likes", l -> J.str(l, "userId").equals(uid) && J.str(l, "columnId").equals(id));
+            if (mine.isEmpty()) {
+                store.add("feed_gallery_likes", J.obj("userId", uid, "columnId", id));
+            }
+            mine.forEach(l -> store.list("feed_gallery_likes").remove(l));
+            return ok(store.filter("feed_gallery_likes", l -> J.str(l, "columnId").equals(id)).size());
+        });
+    }
+
+    /** A gallery with its like count and the user's like. */
+    JsonObject gallery(JsonObject g, String uid) {
+        JsonObject o = g.deepCopy();
+        String id = J.str(g, "id");
+        o.addProperty("likeNumTotal", store.filter("feed_gallery_likes", l -> J.str(l, "columnId").equals(id)).size());
+        o.addProperty("liked", uid != null && has("feed_gallery_likes", "userId", uid, "columnId", id));
+        return o;
     }
 }

@@ -7,11 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.ui.activity.login.LoginActivity;
-import com.briviria.live.utils.SignOutUtil;
+import com.briviria.live.ui.activity.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -21,8 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: a gallery of the image column opens by id, reports a failed load, sends a guest's like to login and opens the comments. */
+import standin.StandIn;
+
+/** J12: the image column lists galleries by type; a gallery opens, takes the user's like and opens its comments; without an id it closes. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class HomeImageDetailActivityTest {
 
     @After
@@ -45,14 +48,25 @@ public class HomeImageDetailActivityTest {
     }
 
     @Test
-    public void galleryReportsFailedLoadLikeNeedsLoginCommentsOpen() {
-        SignOutUtil.setLogin(false);
-        HomeImageDetailActivity page = open(42);
-        assertTrue(Net.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
+    public void columnOpensAGalleryThatTheUserLikes() {
+        Net.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeImageFragment column = (HomeImageFragment) HomeFeeds.page(HomeFeeds.home(main), 8);
+        assertTrue(Net.waitFor(() -> HomeFeeds.shows(column.tvImageList, "NBA全明星周末")));
+        assertTrue(HomeFeeds.shows(column.recyclerType, "球场瞬间"));
 
-        Net.click(page.findViewById(R.id.tvLikeNum));
-        Intent next = shadowOf(page).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        shadowOf(main).clearNextStartedActivities();
+        Net.click(column.tvImageList.getChildAt(0));
+        HomeImageDetailActivity page = Robolectric.buildActivity(HomeImageDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView likes = page.findViewById(R.id.tvLikeNum);
+        assertTrue(Net.waitFor(() -> "1".equals(likes.getText().toString())));
+        assertEquals("欧冠之夜精彩瞬间", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("1/2", ((TextView) page.findViewById(R.id.tvTotalNum)).getText().toString());
+
+        Net.click(likes);
+        assertTrue(Net.waitFor(() -> "2".equals(likes.getText().toString())));
+        assertNotNull(StandIn.get().store().find("feed_gallery_likes", "userId", "10001"));
 
         Net.click(page.findViewById(R.id.llyComment));
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag("galleryCommentDialogFragment"));

@@ -20,6 +20,7 @@ import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.activity.login.LoginActivity;
 import com.briviria.live.ui.activity.search.SearchHistoryActivity;
 import com.briviria.live.ui.fragment.HtmlFragmentNoLazyNoRefresh;
+import com.briviria.live.ui.circle.publish.PublishingCircleActivity;
 import com.briviria.live.ui.guessing.GuessingHallActivity;
 import com.briviria.live.ui.live.SendProjectActivity;
 import com.briviria.live.ui.shortvideo.publish.ShortVideoPublishingActivity;
@@ -157,6 +158,10 @@ public class HomePageFragmentTest {
         Net.click(home.getView().findViewById(R.id.publish));
         Net.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_pdsp));
         assertEquals(ShortVideoPublishingActivity.class, nextStarted());
+
+        Net.click(home.getView().findViewById(R.id.publish));
+        Net.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_fbqz));
+        assertEquals(PublishingCircleActivity.class, nextStarted());
 
         Net.click(home.getView().findViewById(R.id.publish));
         Net.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_fbtd));
