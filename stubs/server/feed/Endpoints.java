@@ -31,6 +31,7 @@ public class Endpoints implements StandIn.Part {
         puffer(s);
         plans(s);
         images(s);
+        search(s);
     }
 
     /** The signed-in user's id, or null. */
@@ -315,5 +316,29 @@ public class Endpoints implements StandIn.Part {
         o.addProperty("likeNumTotal", store.filter("feed_gallery_likes", l -> J.str(l, "columnId").equals(id)).size());
         o.addProperty("liked", uid != null && has("feed_gallery_likes", "userId", uid, "columnId", id));
         return o;
+    }
+
+    /* ---------------- J13 search: news and plans whose titles (or authors) hold the words ---------------- */
+
+    void search(StandIn s) {
+        s.on(API + "search/query_all_data", r -> {
+            String word = r.get("searchContent", "");
+            JsonArray news = new JsonArray();
+            for (JsonObject n : store.filter("feed_news", n -> J.str(n.getAsJsonObject("newsCollectInfo").getAsJsonObject("newInfo"), "title").contains(word))) {
+                JsonObject info = n.getAsJsonObject("newsCollectInfo");
+                news.add(J.obj("itemType", J.num(info.getAsJsonObject("newInfo"), "showType", 1), "newsCollectInfo", info.deepCopy()));
+            }
+            JsonArray plans = new JsonArray();
+            for (JsonObject p : store.filter("feed_plans", p -> {
+                JsonObject info = p.getAsJsonObject("planListInfo");
+                return J.str(info.getAsJsonObject("planInfo"), "planTitle").contains(word)
+                        || J.str(info.getAsJsonObject("anchorSummaryInfo").getAsJsonObject("anchorInfo"), "username").contains(word);
+            })) {
+                plans.add(p.get("planListInfo").deepCopy());
+            }
+            int size = r.num("pageSize", 20);
+            return ok(J.obj("newsCollectInfoList", page(news, 1, size), "videoCollectInfoList", new JsonArray(),
+                    "planCollectInfoList", page(plans, 1, size)));
+        });
     }
 }

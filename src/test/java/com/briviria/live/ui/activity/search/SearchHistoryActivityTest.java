@@ -2,15 +2,16 @@ package com.briviria.live.ui.activity.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
+import com.briviria.live.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: search keeps the last ten distinct words (newest first), refuses an empty word and reports a failed search. */
+/** J13: search from the home tab shows hot words and finds news and plans; it keeps the last ten distinct words (newest first) and refuses an empty word. */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryActivityTest {
 
@@ -36,13 +38,37 @@ public class SearchHistoryActivityTest {
     }
 
     @Test
-    public void presetWordIsSearchedAndKeptInHistory() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchHistoryActivity.class)
-                .putExtra("hotSearchString", "世界杯");
-        SearchHistoryActivity page = Robolectric.buildActivity(SearchHistoryActivity.class, intent).setup().get();
-        assertEquals("世界杯", saved());
-        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_history_title).getVisibility());
-        assertTrue(Net.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
+    public void homeSearchShowsHotWordsAndFindsNewsAndPlans() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Net.settle(300);
+        shadowOf(main).clearNextStartedActivities();
+        Net.click(main.findViewById(R.id.searchLayout));
+        SearchHistoryActivity page = Robolectric.buildActivity(SearchHistoryActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(Net.waitFor(() -> shows(page.findViewById(R.id.hot_flow_layout), "湖人")));
+
+        search(page, "梅西");
+        assertTrue(Net.waitFor(() -> shows(page.findViewById(R.id.rv_news), "梅西宣布下赛季去向")));
+        assertEquals(View.GONE, page.findViewById(R.id.tv_no_result).getVisibility());
+        search(page, "皇马");
+        assertTrue(Net.waitFor(() -> shows(page.findViewById(R.id.rv_plan), "主播阿强")));
+        search(page, "冰壶");
+        assertTrue(Net.waitFor(() -> page.findViewById(R.id.tv_no_result).isShown()));
+        assertEquals("冰壶\n皇马\n梅西", saved());
+    }
+
+    private static boolean shows(View view, String part) {
+        if (view instanceof android.widget.TextView && view.isShown() && ((android.widget.TextView) view).getText().toString().contains(part)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), part)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
