@@ -32,6 +32,7 @@ public class Endpoints implements StandIn.Part {
         plans(s);
         images(s);
         search(s);
+        comments(s);
     }
 
     /** The signed-in user's id, or null. */
@@ -340,5 +341,87 @@ public class Endpoints implements StandIn.Part {
             return ok(J.obj("newsCollectInfoList", page(news, 1, size), "videoCollectInfoList", new JsonArray(),
                     "planCollectInfoList", page(plans, 1, size)));
         });
+    }
+
+    /*
+     * ---------------- J12 comments of a business (gallery ...): "feed_comments" {id, businessId, businessType,
+     * oneCommentId (0: first level), replyUid, uid, content}, likes "feed_comment_likes" {userId, commentId} ----------------
+     */
+
+    void comments(StandIn s) {
+        s.on(API + "user/comment/get_user_one_comments", r -> {
+            String uid = me(r);
+            List<JsonObject> all = store.filter("feed_comments", c -> J.str(c, "businessId").equals(r.get("businessId")));
+            JsonArray ones = new JsonArray();
+            for (JsonObject c : all) {
+                if (J.num(c, "oneCommentId", 0) == 0) {
+                    JsonObject one = comment(c, uid);
+                    JsonArray twos = twos(J.str(c, "id"), uid);
+                    one.add("twoCommentData", J.obj("twoCommentList", twos, "totalNum", twos.size(), "remainTotalNum", 0, "hasNextMark", 0));
+                    ones.add(one);
+                }
+            }
+            int pageNo = r.num("pageNo", 1);
+            int size = r.num("pageSize", 20);
+            return ok(J.obj("commentTotalCount", all.size(), "baseUserOneLevelCommentInfoDTOS", page(ones, pageNo, size),
+                    "hasNextMark", hasNext(ones, pageNo, size)));
+        });
+        s.on(API + "user/comment/get_user_two_comments", r -> {
+            JsonArray twos = twos(r.get("oneCommentId"), me(r));
+            return ok(J.obj("twoCommentList", twos, "totalNum", twos.size(), "remainTotalNum", 0, "hasNextMark", 0));
+        });
+        s.on(API + "user/comment/release_user_comment", r -> {
+            String uid = me(r);
+            if (uid == null) {
+                return needLogin();
+            }
+            if (r.get("content", "").trim().isEmpty()) {
+                return fail("评论内容不能为空");
+            }
+            boolean two = r.num("commentType", 1) == 2;
+            JsonObject reply = two ? store.find("feed_comments", "id", r.get("replyCommentId", r.get("oneLevelCommentId"))) : null;
+            JsonObject c = store.add("feed_comments", J.obj("businessId", r.get("businessId"), "businessType", r.get("businessType"),
+                    "oneCommentId", two ? r.num("oneLevelCommentId", 0) : 0, "replyUid", reply == null ? "" : J.str(reply, "uid"),
+                    "uid", uid, "content", r.get("content")));
+            return ok(two ? J.obj("twoLevelCommentInfoDTO", comment(c, uid)) : J.obj("oneLevelCommentInfoDTO", comment(c, uid)));
+        });
+        s.on(API + "user/commentLike/user_comment_like", r -> {
+            String uid = me(r);
+            if (uid == null) {
+                return needLogin();
+            }
+            String id = r.get("commentsId");
+            store.filter("feed_comment_likes", l -> J.str(l, "userId").equals(uid) && J.str(l, "commentId").equals(id))
+                    .forEach(l -> store.list("feed_comment_likes").remove(l));
+            if (r.num("status", 1) == 1) {
+                store.add("feed_comment_likes", J.obj("userId", uid, "commentId", id));
+            }
+            return ok(store.filter("feed_comment_likes", l -> J.str(l, "commentId").equals(id)).size());
+        });
+        s.on(API + "homepage/news_pages/get_new_user_operate_relate_info", r -> ok(J.obj("commentTotalNum",
+                String.valueOf(store.filter("feed_comments", c -> J.str(c, "businessId").equals(r.get("postId"))).size()))));
+    }
+
+    JsonArray twos(String oneId, String uid) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : store.filter("feed_comments", c -> J.str(c, "oneCommentId").equals(oneId))) {
+            out.add(comment(c, uid));
+        }
+        return out;
+    }
+
+    /** A comment as the comment beans read it: its writer (and the one it answers), likes, the user's like. */
+    JsonObject comment(JsonObject c, String uid) {
+        String id = J.str(c, "id");
+        return J.obj("commentId", c.get("id"), "oneCommentId", c.get("oneCommentId"), "commentContent", J.str(c, "content"),
+                "timeDistance", "刚刚", "userInfo", person(J.str(c, "uid")), "recallUserInfo", person(J.str(c, "replyUid")),
+                "likeTotalCount", store.filter("feed_comment_likes", l -> J.str(l, "commentId").equals(id)).size(),
+                "isLike", uid != null && has("feed_comment_likes", "userId", uid, "commentId", id) ? 1 : 0);
+    }
+
+    JsonObject person(String uid) {
+        JsonObject u = store.user(uid);
+        return u == null ? null : J.obj("uid", (int) J.num(u, "id", 0), "username", J.str(u, "user_nicename"), "avatar", J.str(u, "avatar"),
+                "isKing", (int) J.num(u, "isKing", 0));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.briviria.live.Net;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
-/** J12: the image column lists galleries by type; a gallery opens, takes the user's like and opens its comments; without an id it closes. */
+/** J12: the image column lists galleries by type; a gallery opens, takes the user's like and comment; without an id it closes. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class HomeImageDetailActivityTest {
@@ -68,8 +69,16 @@ public class HomeImageDetailActivityTest {
         assertTrue(Net.waitFor(() -> "2".equals(likes.getText().toString())));
         assertNotNull(StandIn.get().store().find("feed_gallery_likes", "userId", "10001"));
 
+        // The comments: the one there, then the user's own.
         Net.click(page.findViewById(R.id.llyComment));
-        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("galleryCommentDialogFragment"));
-        Net.settle(1000);
+        androidx.fragment.app.DialogFragment comments = (androidx.fragment.app.DialogFragment)
+                page.getSupportFragmentManager().findFragmentByTag("galleryCommentDialogFragment");
+        View sheet = comments.getDialog().getWindow().getDecorView();
+        assertTrue(Net.waitFor(() -> HomeFeeds.shows(sheet, "这张绝杀太震撼了")));
+        TextView input = sheet.findViewById(R.id.etCommentInput);
+        input.setText("进球那一刻全场沸腾");
+        Net.click(sheet.findViewById(R.id.sendBtn));
+        assertTrue(Net.waitFor(() -> input.length() == 0 && HomeFeeds.shows(sheet, "进球那一刻全场沸腾")));
+        assertNotNull(StandIn.get().store().find("feed_comments", "uid", "10001"));
     }
 }
