@@ -12,9 +12,8 @@ import standin.Store;
 import java.util.List;
 
 /**
- * Stand-in for the home tab's backend (part feed): hot topics, anchor matches, hot goods, the recommend feed
- * (its banners, guesses and games are answered by part account's stand-in from the lists "banners",
- * "acct_guesses" and "games"), flash news, activities, specials, custom menus, tipster plans, 河豚号 creators,
+ * Stand-in for the home tab's backend (part feed): banners, hot topics, anchor matches, hot goods, games, the
+ * recommend feed (its guesses are answered by part account's stand-in from "acct_guesses"), flash news, activities, specials, custom menus, tipster plans, 河豚号 creators,
  * the follow feed, the image column and search. Answers in the Java API's envelope that {@code NetJsonBean}
  * reads ({@code code, msg, success, data}), from the lists of data/feed.json.
  */
@@ -150,9 +149,13 @@ public class Endpoints implements StandIn.Part {
 
     void home(StandIn s) {
         s.on(API + "search/get_hot_keywords", r -> ok(store.list("feed_hot_keywords")));
+        s.on(API + "homepage/news_pages/get_banner_image_list", r -> ok(J.obj("wheelPlayImages",
+                copies(store.filter("banners", b -> J.str(b, "wheelPlayType").equals(r.get("wheelPlayType")))))));
         s.on(API + "homepage/topic/query_hot_topic_list", r -> ok(store.list("feed_hot_topics")));
         s.on(API + "recommended_pages/query_anchor_match_list", r -> ok(J.obj("anchorMatches", store.list("feed_anchor_matches"))));
         s.on(API + "gemstone/hot/goods", r -> ok(page(store.list("feed_hot_goods"), 1, r.num("pageSize", 10))));
+        s.on("lobby/playstation/lobby/getGameInfoFree", r -> ok(J.obj("gameList", J.obj("list", store.list("feed_games")),
+                "hotGame", new JsonArray())));
         s.on(API + "recommended_pages/query_recommend_info_list", this::recommendInfoList);
         s.on(API + "homepage/news_pages/get_news_page_hot_info", r -> newsPage(r, 1, "hotInfoList"));
         s.on(API + "homepage/news_pages/get_news_actives_info", r -> newsPage(r, 2, "hotActivesInfoList"));
