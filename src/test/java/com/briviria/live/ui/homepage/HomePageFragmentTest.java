@@ -174,11 +174,11 @@ public class HomePageFragmentTest {
     }
 
     @Test
-    public void recommendFeedDropsSkeletonOnFailedLoadAndOpensGuessingHall() {
+    public void recommendFeedReplacesItsSkeletonAndOpensGuessingHall() {
         SignOutUtil.setLogin(false);
         HomePageFragment home = open();
         Fragment recommend = page(home, 1);
-        // The skeleton stands in for the feed until a call comes back; a failed one takes it away.
+        // The skeleton stands in for the feed until a call comes back.
         assertTrue(Net.waitFor(() -> {
             View feed = recommend.getView().findViewById(R.id.recyclerView);
             return feed != null && feed.isShown();
