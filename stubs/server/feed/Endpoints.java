@@ -157,6 +157,7 @@ public class Endpoints implements StandIn.Part {
         s.on("lobby/playstation/lobby/getGameInfoFree", r -> ok(J.obj("gameList", J.obj("list", store.list("feed_games")),
                 "hotGame", new JsonArray())));
         s.on(API + "recommended_pages/query_recommend_info_list", this::recommendInfoList);
+        s.on(API + "world/cup/query_world_cup_config_info", r -> ok(store.obj("feed_world_cup")));
         s.on(API + "homepage/news_pages/get_news_page_hot_info", r -> newsPage(r, 1, "hotInfoList"));
         s.on(API + "homepage/news_pages/get_news_actives_info", r -> newsPage(r, 2, "hotActivesInfoList"));
         s.on(API + "homepage/style/get_style_info", r -> {
