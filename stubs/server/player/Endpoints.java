@@ -16,7 +16,8 @@ import java.util.UUID;
 /**
  * Stand-in for the live-room backend that the player part's screens call (not the real server): a room's
  * info, type and price, chat node, notice, viewers, gifts and their price, customer service, the guest
- * watch-time setting, match streams (清流) and highlight videos (原创). Data: data/player.json.
+ * watch-time setting, red envelopes (the chat sends a room's list to whoever joins; a grab adds its gems), match
+ * streams (清流) and highlight videos (原创). Data: data/player.json.
  */
 public class Endpoints implements StandIn.Part {
 
@@ -45,6 +46,13 @@ public class Endpoints implements StandIn.Part {
         s.on("live/h5/customer_service", r -> StandIn.Reply.bytes("text/html; charset=utf-8",
                 ("<html><body>在线客服 " + r.get("page", "") + "</body></html>").getBytes("UTF-8")));
         s.on(api + "focus/event/query_event_info_by_python", this::events);
+        s.on(api + "play/lucky/grab_arrow_red_envelope", this::grabEnvelope);
+        sockets.onJoin((io, client, text) -> {
+            JsonArray envelopes = envelopes(io.room(client));
+            if (envelopes.size() > 0) {
+                io.send(client, "load-ovens-gift-list", envelopes.toString());
+            }
+        });
         Videos.register(s, this);
     }
 
@@ -207,6 +215,43 @@ public class Endpoints implements StandIn.Part {
         JsonArray info = new JsonArray();
         info.add(J.obj("gifttoken", UUID.randomUUID().toString(), "coin", coin - price, "rankingLevel", 0));
         return J.obj("ret", 200, "data", J.obj("code", 0, "msg", "", "info", info));
+    }
+
+    /* ---------------- red envelopes ---------------- */
+
+    /** The room's red envelopes still open, as the chat's "load-ovens-gift-list" carries them (times in seconds, sent now). */
+    private JsonArray envelopes(String roomId) {
+        long now = System.currentTimeMillis();
+        JsonArray list = new JsonArray();
+        for (JsonObject e : store.filter("player_red_envelopes", e -> J.str(e, "roomId").equals(roomId))) {
+            JsonObject m = J.copy(e);
+            m.addProperty("timestamp_start_time", now / 1000 - (long) J.num(e, "startedAgo", 0));
+            m.addProperty("timestamp_end_time", now / 1000 + (long) J.num(e, "lasts", 600));
+            m.addProperty("send_time", now);
+            m.add("isGrab", J.tree(e.getAsJsonArray("grabbedBy")));
+            list.add(m);
+        }
+        return list;
+    }
+
+    /** Grabs an envelope once a user: its gems added to the balance. */
+    private Object grabEnvelope(Req r) {
+        JsonObject user = r.user();
+        if (user == null) {
+            return needLogin();
+        }
+        JsonObject e = store.find("player_red_envelopes", "relation_id", r.get("redSendLogId", ""));
+        if (e == null) {
+            return fail("red_envelope_not_exist", "红包不存在");
+        }
+        JsonArray grabbed = e.getAsJsonArray("grabbedBy");
+        if (grabbed.contains(user.get("id"))) {
+            return fail("red_envelope_grabbed", "您已经抢过这个红包了");
+        }
+        grabbed.add(user.get("id"));
+        int coin = (int) J.num(e, "coin", 0);
+        user.addProperty("coin", (int) J.num(user, "coin", 0) + coin);
+        return ok(J.obj("prizeName", coin + "宝石"));
     }
 
     /* ---------------- customer service ---------------- */

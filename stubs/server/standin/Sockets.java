@@ -67,6 +67,7 @@ public final class Sockets {
     private final Store store;
     private final ExecutorService thread;
     private final Map<String, Listener> listeners = new ConcurrentHashMap<>();
+    private final List<Listener> joins = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     Sockets(Store store, ExecutorService thread) throws IOException {
         this.store = store;
@@ -114,6 +115,11 @@ public final class Sockets {
                 }
             }));
         }
+    }
+
+    /** Runs after a chat client joined its room with {@code conn} (a part sends what the room holds for a newcomer). */
+    public void onJoin(Listener listener) {
+        joins.add(listener);
     }
 
     /** The chat clients that joined this room with {@code conn}. */
@@ -171,6 +177,9 @@ public final class Sockets {
             JsonArray history = new JsonArray();
             store.filter("server_chat", m -> room.equals(J.str(m, "room"))).forEach(m -> history.add(m.get("msg")));
             send(client, "loadhistory", J.obj("msg", history).toString());
+            for (Listener join : joins) {
+                join.on(this, client, text);
+            }
             if (user != null) { // the room sees who enters: ct holds the user, as an entry message reads it
                 String name = J.str(user, "user_nicename");
                 toRoom(room, "broadcastingListen", J.obj("msg", J.arr(List.of(J.obj("_method_", "SendMsg", "msgtype", "0",
