@@ -2,63 +2,73 @@ package com.briviria.live.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.modle.FishEggBean;
-import com.briviria.live.utils.MessageEvent;
+import com.briviria.live.utils.Constants;
+import com.briviria.live.ui.liveplayer.LiveRooms;
+import com.briviria.live.utils.SignOutUtil;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
+import standin.J;
+import standin.StandIn;
 
-/** J27: the room's game list; the answer game is added when the games SDK is ready. */
+/** J27: the room's game list from the games API; a viewer's game opens in the room with the user's token. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePalyGameDialogTest {
 
-    public static class Posted {
-        public final List<Integer> ids = new ArrayList<>();
-
-        @Subscribe
-        public void on(MessageEvent event) {
-            ids.add(event.getMsgId());
+    private static WebView webView(View root) {
+        if (root instanceof WebView) {
+            return (WebView) root;
         }
-    }
-
-    private final Posted posted = new Posted();
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(posted);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
-    public void answerGameAddedBeforeTheListOpensStartsTheQuiz() {
-        AppCompatActivity room = RoomDialogHost.open();
-        // The room builds the dialog once and feeds it the answer game before it is ever shown.
-        LivePalyGameDialog dialog = new LivePalyGameDialog();
-        dialog.setAnswerGame(new FishEggBean.GameBean("答题游戏"));
-        RoomDialogHost.add(room, dialog);
-
-        RoomDialogHost.awaitToast("游戏列表加载失败，请重试");
+    public void viewerPicksAGameAndTheRoomOpensItWithTheirToken() {
+        Net.login();
+        AppCompatActivity room = LiveRooms.open(LiveRooms.intent("3001")).get();
+        Net.click(room.findViewById(R.id.playGame));
+        LivePalyGameDialog dialog = (LivePalyGameDialog) room.getSupportFragmentManager()
+                .findFragmentByTag(LivePalyGameDialog.class.getSimpleName());
         RecyclerView grid = dialog.getView().findViewById(R.id.recyclerview);
-        assertEquals(1, grid.getAdapter().getItemCount());
+        RoomDialogHost.await("the games", () -> grid.getAdapter().getItemCount() == 2);
+        // The games API's list (the feed's and the account's stand-ins both answer it; the later one serves).
+        RoomDialogHost.rows(grid);
+        View row = grid.findViewHolderForAdapterPosition(1).itemView;
+        String name = ((android.widget.TextView) row.findViewById(R.id.optionName)).getText().toString();
+        JsonObject game = StandIn.get().store().find("feed_games", "gameName", name);
+        if (game == null) {
+            game = StandIn.get().store().find("games", "gameName", name);
+        }
 
-        EventBus.getDefault().register(posted);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 1000);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(List.of(999), posted.ids);
+        row.performClick();
+        Net.settle(300);
         assertFalse(dialog.isAdded());
+        View screen = room.findViewById(R.id.webViewFlgame);
+        assertEquals(View.VISIBLE, screen.getVisibility());
+        assertEquals(J.str(game, "gameUrl") + "?token=" + SignOutUtil.getToken() + "&sourceFlag=8&env=" + Constants.getEvn()
+                + "&appId=" + J.str(game, "appId") + "&Compere=0&Roomid=3001", shadowOf(webView(screen)).getLastLoadedUrl());
     }
 }

@@ -32,7 +32,7 @@ public class PufferDetailActivityTest {
         assertNull(shadowOf(host).getNextStartedActivity());
 
         Net.login();
-        PufferDetailActivity.startPufferDetailActivity(host, "1001");
+        PufferDetailActivity.startPufferDetailActivity(host, "10001");
         Intent intent = shadowOf(host).getNextStartedActivity();
         PufferDetailActivity page = Robolectric.buildActivity(PufferDetailActivity.class, intent).setup().get();
         Net.settle(2000);
@@ -47,7 +47,7 @@ public class PufferDetailActivityTest {
         PufferDetailActivity page = Robolectric.buildActivity(PufferDetailActivity.class, other).setup().get();
         assertEquals(View.VISIBLE, page.findViewById(R.id.ivRecommend).getVisibility());
 
-        Intent own = new Intent(RuntimeEnvironment.getApplication(), PufferDetailActivity.class).putExtra(PufferDetailActivity.PUFFER_ID, "1001");
+        Intent own = new Intent(RuntimeEnvironment.getApplication(), PufferDetailActivity.class).putExtra(PufferDetailActivity.PUFFER_ID, "10001");
         PufferDetailActivity mine = Robolectric.buildActivity(PufferDetailActivity.class, own).setup().get();
         assertEquals(View.GONE, mine.findViewById(R.id.ivRecommend).getVisibility());
         Net.settle(1500);
