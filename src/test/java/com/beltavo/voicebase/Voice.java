@@ -12,10 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.beltavo.voicebase.manage.LoginManager;
-import com.beltavo.voicebase.model.UserInfo;
 import com.briviria.live.Net;
-import com.briviria.live.utils.SignOutUtil;
-import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,13 +55,21 @@ public final class Voice {
     public static void signIn(String uid) {
         LoginManager.getInstance().setVoiceUserInfo(null);
         Net.login(uid);
-        if (LoginManager.getInstance().isGuest()) {
-            // Interim, until Net.login is the app's own login (PersenterLogin hands its user on like this).
-            JsonObject u = standin.StandIn.get().store().user(uid);
-            LoginManager.getInstance().login(new UserInfo(u.get("user_nicename").getAsString(), "", uid, 1, "", 0,
-                    SignOutUtil.getToken()));
-        }
         assertTrue("voice login", Net.waitFor(() -> !LoginManager.getInstance().isGuest()));
+    }
+
+    /** The voice-room hall as the live tab opens it, for the signed-in user (out of any room). */
+    public static com.beltavo.voicesdk.VoiceRoomListActivity hall() {
+        leaveRoom();
+        return Robolectric.buildActivity(com.beltavo.voicesdk.VoiceRoomListActivity.class).setup().visible().get();
+    }
+
+    /** Leaves the room the user is in, as the room's exit does (without the owner's sign-out screen). */
+    public static void leaveRoom() {
+        if (com.beltavo.voicebase.manage.VoiceRoomManage.getInstance().isEnterRoom()) {
+            com.beltavo.voicebase.manage.VoiceRoomManage.getInstance().exitVoiceRoom(null, false);
+            Net.settle(300);
+        }
     }
 
     /** The activity that host asked to start, built and shown as Android would (after waiting for it). */
