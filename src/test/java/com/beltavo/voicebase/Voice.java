@@ -72,6 +72,30 @@ public final class Voice {
         }
     }
 
+    /** Enters a room from host as the hall's list does, and returns the room screen once the join has answered. */
+    public static com.beltavo.voicesdk.VoiceRoomActivity enter(Activity host, int type, int roomId) {
+        com.beltavo.voicebase.manage.VoiceRoomManage.getInstance().joinVoiceRoom(host, type, roomId);
+        com.beltavo.voicesdk.VoiceRoomActivity room = started(host, com.beltavo.voicesdk.VoiceRoomActivity.class);
+        assertTrue("joined", Net.waitFor(() -> com.beltavo.voicebase.manage.VoiceRoomManage.getInstance().isEnterRoom()));
+        Net.settle(300);
+        return room;
+    }
+
+    /** The texts of the views of this id in the list's rows (laid out as on a phone). */
+    public static List<String> texts(androidx.recyclerview.widget.RecyclerView list, int id) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(100000, android.view.View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View v = list.getChildAt(i).findViewById(id);
+            if (v instanceof android.widget.TextView) {
+                out.add(((android.widget.TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
     /** The activity that host asked to start, built and shown as Android would (after waiting for it). */
     public static <T extends Activity> T started(Activity host, Class<T> type) {
         assertTrue("nothing started from " + host, Net.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null));
