@@ -134,6 +134,7 @@ public final class Voice {
         public final List<String> heard = Collections.synchronizedList(new ArrayList<>());
         private final RtmClient client;
         private RtmChannel channel;
+        private final String token;
 
         public OtherClient(String userId) throws Exception {
             RtmClientListener listener = new SimpleRtmClientListener() {
@@ -144,6 +145,7 @@ public final class Voice {
             };
             client = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "app", listener);
             client.login(null, userId, null);
+            token = standin.StandIn.get().store().user(userId) == null ? "" : standin.StandIn.get().store().login(userId);
         }
 
         public OtherClient join(String channelId) {
@@ -161,6 +163,19 @@ public final class Voice {
         /** Says something in the channel, as that user's app does. */
         public void send(String text) {
             channel.sendMessage(client.createMessage(text), (ResultCallback<Void>) null);
+        }
+
+        /** A form post to the voice backend as that user's app makes it (with that user's token). */
+        public String post(String path, String... form) throws java.io.IOException {
+            okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.add(form[i], form[i + 1]);
+            }
+            okhttp3.Request request = new okhttp3.Request.Builder().post(body.build())
+                    .url("http://127.0.0.1:" + standin.StandIn.get().port() + "/" + path).header("token", token).build();
+            try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+                return response.body().string();
+            }
         }
 
         public boolean heard(String part) {
