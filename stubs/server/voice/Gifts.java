@@ -1,12 +1,97 @@
 package voice;
 
+import static voice.Endpoints.coin;
+import static voice.Endpoints.fail;
+import static voice.Endpoints.id;
+import static voice.Endpoints.me;
+import static voice.Endpoints.needLogin;
+import static voice.Endpoints.ok;
+import static voice.Endpoints.store;
+
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import standin.J;
+import standin.Req;
 import standin.StandIn;
 
-/** Gifts, props and the backpack, the voice shop, rewards and delivery addresses. */
+/**
+ * Gifts (voice_gifts: type 1 room gifts, 2 family gifts), props in the users' backpacks (voice_props, one
+ * record an item, userId its holder), gifts sent (voice_gift_records).
+ */
 final class Gifts {
     private Gifts() {
     }
 
     static void register(StandIn s) {
+        s.on("voice/api/gift/getGiftList", r -> {
+            JsonObject u = me(r);
+            int type = r.num("type", 1);
+            return u == null ? needLogin() : ok(J.obj("userCoin", coin(u),
+                    "giftList", store.filter("voice_gifts", g -> J.num(g, "type", 1) == type)));
+        });
+        s.on("voice/api/gift/sendGift", Gifts::send);
+        s.on("voice/api/prop/getPropInfoList", r -> {
+            JsonObject u = me(r);
+            if (u == null) {
+                return needLogin();
+            }
+            int type = r.num("type", 0);
+            List<JsonObject> mine = store.filter("voice_props", p -> J.str(p, "userId").equals(id(u))
+                    && (type == 0 || J.num(p, "type", 0) == type));
+            return ok(Endpoints.page(mine, r, "pageNum", "pageSize"));
+        });
+        s.on("voice/api/prop/useProp", r -> {
+            JsonObject p = mine(r);
+            if (p == null) {
+                return me(r) == null ? needLogin() : fail("404", "道具不存在");
+            }
+            for (JsonObject other : store.filter("voice_props", o -> J.str(o, "userId").equals(J.str(p, "userId"))
+                    && J.num(o, "type", 0) == J.num(p, "type", 0))) {
+                other.addProperty("isActive", 0);
+            }
+            p.addProperty("isActive", 1);
+            p.addProperty("useStatus", 1);
+            return ok(null);
+        });
+        s.on("voice/api/prop/giveProp", r -> {
+            JsonObject p = mine(r);
+            if (p == null) {
+                return me(r) == null ? needLogin() : fail("404", "道具不存在");
+            }
+            if (Endpoints.person(r.get("userId")) == null || r.get("userId").equals(J.str(p, "userId"))) {
+                return fail("400", "请选择要赠送的人");
+            }
+            p.addProperty("userId", r.get("userId"));
+            p.addProperty("origin", 3);
+            return ok(null);
+        });
+    }
+
+    /** The signed-in user's prop of the request's id, or null. */
+    private static JsonObject mine(Req r) {
+        JsonObject u = me(r);
+        JsonObject p = u == null ? null : store.find("voice_props", "id", r.get("id"));
+        return p != null && J.str(p, "userId").equals(id(u)) ? p : null;
+    }
+
+    /** Sends count of a gift to a user in the room: the price comes off the sender's balance. */
+    private static Object send(Req r) {
+        JsonObject u = me(r);
+        if (u == null) {
+            return needLogin();
+        }
+        JsonObject gift = store.find("voice_gifts", "giftId", r.get("giftId"));
+        int count = r.num("count", 0);
+        if (gift == null || count <= 0) {
+            return fail("400", "礼物不存在");
+        }
+        if (!Endpoints.pay(u, (long) J.num(gift, "amount", 0) * count)) {
+            return fail("user_coin_not_enough", "余额不足");
+        }
+        store.add("voice_gift_records", J.obj("giftId", gift.get("giftId"), "count", count, "userId", id(u),
+                "receiverId", r.get("receiverId"), "roomId", r.get("roomId")));
+        return ok(J.obj("userCoin", coin(u), "giftList", store.filter("voice_gifts", g -> J.num(g, "type", 1) == J.num(gift, "type", 1))));
     }
 }
