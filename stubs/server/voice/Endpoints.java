@@ -25,6 +25,27 @@ public class Endpoints implements StandIn.Part {
         store = s.store();
         s.on("voice/api/user/login", Endpoints::login);
         s.on("voice/api/user/getUserInfoByUid", r -> ok(userInfo(person(r.get("userId")), r.get("roomId"), me(r))));
+        s.on("voice/api/user/getRoomUserInfoByUid", r -> ok(userInfo(person(r.get("userId")), r.get("roomId"), me(r))));
+        s.on("voice/api/user/attentionUser", r -> {
+            JsonObject u = me(r);
+            if (u == null) {
+                return needLogin();
+            }
+            if (person(r.get("userId")) == null || r.get("userId").equals(id(u))) {
+                return fail("400", "用户不存在");
+            }
+            JsonArray follows = store.list("voice_follows");
+            for (int i = follows.size() - 1; i >= 0; i--) {
+                JsonObject f = follows.get(i).getAsJsonObject();
+                if (J.str(f, "userId").equals(id(u)) && J.str(f, "followId").equals(r.get("userId"))) {
+                    follows.remove(i);
+                }
+            }
+            if (r.num("operateType", 1) == 1) {
+                store.add("voice_follows", J.obj("userId", id(u), "followId", r.get("userId")));
+            }
+            return ok("");
+        });
         s.on("voice/api/config/getConfigInfo", r -> ok(store.list("voice_config_info")));
         s.on("voice/api/config/getPlatformConfigInfo", r -> ok(store.obj("voice_platform_config")));
         s.on("voice/api/config/isTypePrivate", r -> ok(store.obj("voice_private_types").has(r.get("type", "0"))));
