@@ -69,6 +69,21 @@ final class Rooms {
                     : ok(id(rooms.get(new java.util.Random().nextInt(rooms.size()))));
         });
         s.on("voice/api/room/updateRoomInfo", Rooms::update);
+        // Backgrounds: voice_resources by classifyType (1 default, 2 featured); "my" backgrounds are props of type 5.
+        s.on("voice/api/room/getRoomResourceList", r -> {
+            JsonObject page = Endpoints.page(store.filter("voice_resources", o -> J.num(o, "classifyType", 0) == r.num("classifyType", 1)),
+                    r, "pageNum", "pageSize");
+            return ok(J.obj("list", page.get("records"), "next", page.get("next")));
+        });
+        s.on("voice/api/room/getMyBgList", r -> {
+            JsonObject u = me(r);
+            if (u == null) {
+                return needLogin();
+            }
+            JsonObject page = Endpoints.page(store.filter("voice_props", o -> J.str(o, "userId").equals(id(u)) && J.num(o, "type", 0) == 5),
+                    r, "pageNum", "pageSize");
+            return ok(J.obj("list", page.get("records"), "next", page.get("next")));
+        });
         s.on("voice/api/room/createPassphrase", r -> {
             JsonObject room = open(r.get("roomId"));
             if (room == null) {
