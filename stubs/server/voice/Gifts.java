@@ -32,6 +32,10 @@ final class Gifts {
                     "giftList", store.filter("voice_gifts", g -> J.num(g, "type", 1) == type)));
         });
         s.on("voice/api/gift/sendGift", Gifts::send);
+        s.on("voice/api/shop/getTitleGroup", r -> ok(store.list("voice_shop_groups")));
+        s.on("voice/api/shop/getShopList", r -> ok(Endpoints.page(
+                store.filter("voice_goods", g -> J.num(g, "type", 0) == r.num("type", 0)), r, "pageNum", "pageSize")));
+        s.on("voice/api/shop/buyGoods", Gifts::buy);
         s.on("voice/api/prop/getPropInfoList", r -> {
             JsonObject u = me(r);
             if (u == null) {
@@ -74,6 +78,31 @@ final class Gifts {
         JsonObject u = me(r);
         JsonObject p = u == null ? null : store.find("voice_props", "id", r.get("id"));
         return p != null && J.str(p, "userId").equals(id(u)) ? p : null;
+    }
+
+    /** Buys goods: the price comes off the balance and the item goes into the buyer's backpack. */
+    private static Object buy(Req r) {
+        JsonObject u = me(r);
+        if (u == null) {
+            return needLogin();
+        }
+        JsonObject goods = store.find("voice_goods", "id", r.get("goodsId"));
+        if (goods == null) {
+            return fail("404", "商品已下架");
+        }
+        if (!Endpoints.pay(u, (long) J.num(goods, "needMoney", 0))) {
+            return fail("10002", "余额不足");
+        }
+        JsonObject prop = goods.deepCopy();
+        prop.addProperty("id", store.nextId("voice_props"));
+        prop.addProperty("userId", id(u));
+        prop.addProperty("nameAlias", J.str(goods, "name"));
+        prop.addProperty("origin", 2);
+        prop.addProperty("useStatus", 0);
+        prop.addProperty("isActive", 0);
+        prop.addProperty("useEndTimeStr", J.num(goods, "expiryDate", 0) == 0 ? "永久" : (int) J.num(goods, "expiryDate", 0) + "天");
+        store.add("voice_props", prop);
+        return ok(true);
     }
 
     /** Sends count of a gift to a user in the room: the price comes off the sender's balance. */

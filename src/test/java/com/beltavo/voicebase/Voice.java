@@ -96,6 +96,12 @@ public final class Voice {
         return out;
     }
 
+    /** Row i of the list, laid out as on a phone. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int i) {
+        texts(list, android.view.View.NO_ID);
+        return list.getChildAt(i);
+    }
+
     /** The activity that host asked to start, built and shown as Android would (after waiting for it). */
     public static <T extends Activity> T started(Activity host, Class<T> type) {
         assertTrue("nothing started from " + host, Net.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null));

@@ -1,0 +1,61 @@
+package com.beltavo.voicesdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beltavo.voicebase.Voice;
+import com.briviria.live.Net;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.J;
+import standin.StandIn;
+
+/** J45: the shop sells an avatar frame off the balance into the backpack; goods above the balance ask for a top-up. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceShopTest {
+
+    @Test
+    public void buysIntoTheBackpack() {
+        Voice.signIn();
+        JsonObject me = StandIn.get().store().user(Net.USER);
+        long coin = (long) J.num(me, "coin", 0);
+        ShopMallActivity shop = Robolectric.buildActivity(ShopMallActivity.class).setup().visible().get();
+        RecyclerView goods = list(shop);
+        assertTrue(Net.waitFor(() -> Voice.texts(goods, R.id.shopName).toString().equals("[月桂头像框, 王冠头像框]")));
+
+        Net.click(Voice.row(goods, 0).findViewById(R.id.buyShop));
+        assertTrue(Net.waitFor(() -> J.num(me, "coin", 0) == coin - 300));
+        Net.settle(600);
+        Net.click(Voice.row(goods, 1).findViewById(R.id.buyShop));
+        Voice.dialog(shop, "Exchange");
+        assertEquals(coin - 300, (long) J.num(me, "coin", 0));
+
+        Net.click(shop.findViewById(com.beltavo.voicebase.R.id.title_bar_right_icon));
+        MyBackpackActivity pack = Voice.started(shop, MyBackpackActivity.class);
+        RecyclerView items = list(pack);
+        assertTrue(Net.waitFor(() -> Voice.texts(items, R.id.shopName).contains("月桂头像框")));
+    }
+
+    /** The list of the page shown. */
+    private static RecyclerView list(FragmentActivity activity) {
+        RecyclerView[] found = new RecyclerView[1];
+        assertTrue(Net.waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f.isResumed() && f.getView() != null && f.getView().findViewById(R.id.intimateRecycler) != null) {
+                    found[0] = f.getView().findViewById(R.id.intimateRecycler);
+                }
+            }
+            return found[0] != null;
+        }));
+        return found[0];
+    }
+}
