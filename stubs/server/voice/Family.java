@@ -4,7 +4,13 @@ import static voice.Endpoints.store;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 import standin.J;
+import standin.Req;
 import standin.StandIn;
 
 /** Families (guilds) of the rooms (voice_families, voice_family_members), rankings, tasks and check-in. */
@@ -13,6 +19,84 @@ final class Family {
     }
 
     static void register(StandIn s) {
+        // Countdown tasks (voice_tasks; finishCount minutes), done per user in voice_task_done.
+        s.on("voice/api/task/getTaskList", r -> {
+            JsonObject u = Endpoints.me(r);
+            if (u == null) {
+                return Endpoints.needLogin();
+            }
+            List<JsonObject> tasks = new ArrayList<>();
+            for (JsonObject t : store.filter("voice_tasks", t -> J.num(t, "type", 1) == r.num("type", 1))) {
+                JsonObject task = t.deepCopy();
+                task.addProperty("finishProcess", done(Endpoints.id(u), J.str(t, "id")) ? (int) J.num(t, "finishCount", 0) : 0);
+                tasks.add(task);
+            }
+            return Endpoints.ok(tasks);
+        });
+        s.on("voice/api/task/finishTask", r -> {
+            JsonObject u = Endpoints.me(r);
+            if (u == null) {
+                return Endpoints.needLogin();
+            }
+            if (store.find("voice_tasks", "id", r.get("taskId")) == null || done(Endpoints.id(u), r.get("taskId"))) {
+                return Endpoints.ok(false);
+            }
+            store.add("voice_task_done", J.obj("userId", Endpoints.id(u), "taskId", r.get("taskId")));
+            return Endpoints.ok(true);
+        });
+        s.on("voice/api/rank/getRankingList", Family::ranking);
+    }
+
+    private static boolean done(String userId, String taskId) {
+        return !store.filter("voice_task_done", d -> J.str(d, "userId").equals(userId) && J.str(d, "taskId").equals(taskId)).isEmpty();
+    }
+
+    /**
+     * Rankings from the gifts sent (voice_gift_records): type 3 the senders by coins spent, 1 the receivers by
+     * coins received, 2 the room owners by people in their rooms.
+     */
+    private static Object ranking(Req r) {
+        int type = r.num("type", 3);
+        Map<String, Long> totals = new LinkedHashMap<>();
+        if (type == 2) {
+            for (JsonObject room : store.filter("voice_rooms", Rooms::isOpen)) {
+                totals.merge(J.str(room, "createUserId"), (long) J.num(room, "enterNum", 0), Long::sum);
+            }
+        } else {
+            for (JsonObject g : store.filter("voice_gift_records", g -> true)) {
+                JsonObject gift = store.find("voice_gifts", "giftId", g.get("giftId"));
+                long value = (long) (J.num(gift, "amount", 0) * J.num(g, "count", 1));
+                totals.merge(J.str(g, type == 3 ? "userId" : "receiverId"), value, Long::sum);
+            }
+        }
+        List<Map.Entry<String, Long>> sorted = new ArrayList<>(totals.entrySet());
+        sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        JsonObject viewer = Endpoints.me(r);
+        List<JsonObject> list = new ArrayList<>();
+        JsonObject mine = null;
+        String unit = type == 2 ? "人气" : "金币";
+        for (Map.Entry<String, Long> e : sorted) {
+            JsonObject u = Endpoints.userInfo(Endpoints.person(e.getKey()), null, viewer);
+            if (u == null) {
+                continue;
+            }
+            u.addProperty("rankNo", list.size() + 1);
+            u.addProperty("showConsumption", String.valueOf(e.getValue()));
+            u.addProperty("consumption", e.getValue());
+            u.addProperty("unit", unit);
+            String in = Rooms.presence(e.getKey());
+            u.addProperty("roomId", in == null ? 0 : Integer.parseInt(in));
+            list.add(u);
+            if (viewer != null && e.getKey().equals(Endpoints.id(viewer))) {
+                mine = u;
+            }
+        }
+        if (mine == null && viewer != null) {
+            mine = Endpoints.userInfo(viewer, null, null);
+            mine.addProperty("showConsumption", "0");
+            mine.addProperty("unit", unit);
+        }
+        return Endpoints.ok(J.obj("list", list, "myData", mine));
     }
 
     /** The user's family membership (voice_family_members record), or null. */

@@ -120,13 +120,13 @@ public class TaskCountdownView extends LinearLayout implements VoiceTask.CountDo
     public void onStart(long time) {
         // Only onStart makes the layout visible; onTick just updates the time text.
         rerLayout.setVisibility(VISIBLE);
-        vreTvCountDown.setText(DateUtils.formatSeconds(time));
+        vreTvCountDown.setText(DateUtils.formatSeconds(time / 1000));
     }
 
     @Override
     public void onTick(long time) {
 
-        vreTvCountDown.setText(DateUtils.formatSeconds(time));
+        vreTvCountDown.setText(DateUtils.formatSeconds(time / 1000));
     }
 
     @Override
