@@ -36,6 +36,49 @@ final class Gifts {
         s.on("voice/api/shop/getShopList", r -> ok(Endpoints.page(
                 store.filter("voice_goods", g -> J.num(g, "type", 0) == r.num("type", 0)), r, "pageNum", "pageSize")));
         s.on("voice/api/shop/buyGoods", Gifts::buy);
+        s.on("voice/api/reward/getRewardList", r -> {
+            JsonObject u = me(r);
+            return u == null ? needLogin() : ok(Endpoints.page(
+                    store.filter("voice_rewards", w -> J.str(w, "userId").equals(id(u))), r, "pageNum", "pageSize"));
+        });
+        // Delivery addresses (voice_addresses), the user's own.
+        s.on("voice/api/address/getAddressList", r -> {
+            JsonObject u = me(r);
+            return u == null ? needLogin() : ok(Endpoints.page(
+                    store.filter("voice_addresses", a -> J.str(a, "userId").equals(id(u))), r, "pageNum", "pageSize"));
+        });
+        s.on("voice/api/address/addAddress", r -> {
+            JsonObject u = me(r);
+            if (u == null) {
+                return needLogin();
+            }
+            if (r.get("contactName", "").isEmpty() || r.get("contactNumber", "").isEmpty() || r.get("contactAddress", "").isEmpty()) {
+                return fail("400", "请填写完整的收货信息");
+            }
+            JsonObject a = store.find("voice_addresses", "id", r.get("id", ""));
+            if (a == null || !J.str(a, "userId").equals(id(u))) {
+                a = store.add("voice_addresses", J.obj("userId", id(u)));
+                a.addProperty("id", J.str(a, "id"));
+            }
+            for (String f : new String[]{"contactName", "contactNumber", "contactAddress"}) {
+                a.addProperty(f, r.get(f));
+            }
+            int isDefault = r.num("isDefault", 0);
+            if (isDefault == 1) {
+                store.filter("voice_addresses", o -> J.str(o, "userId").equals(id(u))).forEach(o -> o.addProperty("isDefault", 0));
+            }
+            a.addProperty("isDefault", isDefault);
+            return ok(null);
+        });
+        s.on("voice/api/address/delAddress", r -> {
+            JsonObject u = me(r);
+            JsonObject a = u == null ? null : store.find("voice_addresses", "id", r.get("id", ""));
+            if (a == null || !J.str(a, "userId").equals(id(u))) {
+                return u == null ? needLogin() : fail("404", "地址不存在");
+            }
+            store.remove("voice_addresses", "id", r.get("id"));
+            return ok(null);
+        });
         s.on("voice/api/prop/getPropInfoList", r -> {
             JsonObject u = me(r);
             if (u == null) {

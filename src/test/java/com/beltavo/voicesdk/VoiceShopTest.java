@@ -45,6 +45,29 @@ public class VoiceShopTest {
         assertTrue(Net.waitFor(() -> Voice.texts(items, R.id.shopName).contains("月桂头像框")));
     }
 
+    /** J45: from the rewards, the user adds a delivery address; the address list shows it. */
+    @Test
+    public void addsADeliveryAddress() {
+        Voice.signIn();
+        RewardListActivity rewards = Robolectric.buildActivity(RewardListActivity.class).setup().visible().get();
+        RecyclerView list = rewards.findViewById(R.id.recyclerView);
+        assertTrue(Net.waitFor(() -> Voice.texts(list, R.id.rewardName).contains("蓝牙耳机实物")));
+        Net.click(rewards.findViewById(com.beltavo.voicebase.R.id.title_bar_right_button));
+        org.robolectric.android.controller.ActivityController<AddressListActivity> addresses = Robolectric.buildActivity(
+                AddressListActivity.class, org.robolectric.Shadows.shadowOf(rewards).getNextStartedActivity()).setup().visible();
+        Net.click(addresses.get().findViewById(com.beltavo.voicebase.R.id.title_bar_right_button));
+        RewardAddressActivity form = Voice.started(addresses.get(), RewardAddressActivity.class);
+        ((android.widget.EditText) form.findViewById(R.id.name)).setText("小河豚");
+        ((android.widget.EditText) form.findViewById(R.id.phone)).setText("13800000000");
+        ((android.widget.EditText) form.findViewById(R.id.address)).setText("北京市朝阳区一号");
+        Net.click(form.findViewById(R.id.save));
+        assertTrue(Net.waitFor(form::isFinishing));
+
+        addresses.pause().resume();
+        RecyclerView saved = addresses.get().findViewById(R.id.recyclerView);
+        assertTrue(Net.waitFor(() -> Voice.texts(saved, R.id.address_address).contains("北京市朝阳区一号")));
+    }
+
     /** The list of the page shown. */
     private static RecyclerView list(FragmentActivity activity) {
         RecyclerView[] found = new RecyclerView[1];
