@@ -45,6 +45,25 @@ final class Family {
             return Endpoints.ok(true);
         });
         s.on("voice/api/rank/getRankingList", Family::ranking);
+        // Joining the family of the room's owner costs its price (off the balance).
+        s.on("voice/api/family/getJoinFamilyPrice", r -> Endpoints.ok(store.obj("voice_family_price")));
+        s.on("voice/api/family/joinFamily", r -> {
+            JsonObject u = Endpoints.me(r);
+            JsonObject room = Rooms.open(r.get("roomId"));
+            JsonObject family = room == null ? null : store.find("voice_families", "roomOwnerId", J.str(room, "createUserId"));
+            if (u == null || family == null) {
+                return u == null ? Endpoints.needLogin() : Endpoints.fail("404", "该房间没有家族");
+            }
+            if (membership(Endpoints.id(u)) != null) {
+                return Endpoints.fail("400", "你已加入家族");
+            }
+            if (!Endpoints.pay(u, (long) J.num(store.obj("voice_family_price"), "salePrice", 0))) {
+                return Endpoints.fail("10002", "余额不足");
+            }
+            store.add("voice_family_members", J.obj("userId", Endpoints.id(u), "familyId", J.str(family, "id"),
+                    "memberTitle", J.str(family, "name"), "memberLevel", 1, "userRole", 2, "currentIntimacy", 0, "totalIntimacy", 100));
+            return Endpoints.ok(true);
+        });
     }
 
     private static boolean done(String userId, String taskId) {
@@ -111,7 +130,8 @@ final class Family {
             return null;
         }
         JsonObject m = membership(J.str(viewer, "id"));
-        JsonObject info = J.obj("familyId", family.get("id"), "userId", J.str(viewer, "id"), "userRole", 0);
+        JsonObject info = J.obj("familyId", family.get("id"), "userId", J.str(viewer, "id"), "userRole", 0,
+                "memberTitle", J.str(family, "name"), "memberLevel", 0);
         if (m != null && J.str(m, "familyId").equals(J.str(family, "id"))) {
             info = m.deepCopy();
             info.add("familyId", family.get("id"));
