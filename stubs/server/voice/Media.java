@@ -15,6 +15,32 @@ final class Media {
     }
 
     static void register(StandIn s) {
+        // What the user last watched (voice_last_play: user id -> {id, playTime}) of videos (type 1) or MVs (3).
+        s.on("voice/api/media/getLastPlay", r -> {
+            JsonObject u = Endpoints.me(r);
+            if (u == null) {
+                return Endpoints.needLogin();
+            }
+            JsonElement last = store.obj("voice_last_play").get(Endpoints.id(u));
+            JsonObject m = last == null ? null : info(last.getAsJsonObject().get("id").getAsString());
+            if (m != null) {
+                m.addProperty("playTime", (long) J.num(last.getAsJsonObject(), "playTime", 0));
+            }
+            return Endpoints.ok(m);
+        });
+        // Video sets by classify (voice_video_classify: type 1 videos, 3 MVs), each set with its count of videos.
+        s.on("voice/api/media/getVideoClassify", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject c : store.filter("voice_video_classify", c -> J.num(c, "type", 1) == r.num("type", 1))) {
+                JsonObject o = c.deepCopy();
+                for (JsonElement set : o.getAsJsonArray("classifyList")) {
+                    long id = set.getAsJsonObject().get("id").getAsLong();
+                    set.getAsJsonObject().addProperty("count", store.filter("voice_media", m -> J.num(m, "classifyId", 0) == id).size());
+                }
+                out.add(o);
+            }
+            return Endpoints.ok(out);
+        });
     }
 
     /** A media record as MediaResourceInfo. */

@@ -1,0 +1,50 @@
+package com.beltavo.videosdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.beltavo.voicebase.Voice;
+import com.beltavo.voicebase.manage.VideoRoomManager;
+import com.beltavo.voicebase.manage.VoiceRoomManage;
+import com.beltavo.voicesdk.VoiceRoomListActivity;
+import com.briviria.live.Net;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.J;
+import standin.StandIn;
+
+/** J42: 一起看 offers to go on with the video last watched; a password room opens playing it. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoRoomCreateTest {
+
+    @Test
+    public void opensAWatchTogetherRoomWithTheLastVideo() {
+        Voice.signIn();
+        VoiceRoomListActivity hall = Voice.hall();
+        Net.click(hall.findViewById(com.beltavo.voicesdk.R.id.fvrl_bt_create));
+        Net.click(Voice.dialog(hall, "RoomTypeDialog").getView().findViewById(com.beltavo.voicesdk.R.id.drt_bt_look));
+        View sets = Voice.dialog(hall, "AllVideoSet").getView();
+        assertTrue(Net.waitFor(() -> text(sets, com.beltavo.voicesdk.R.id.davsv_tv_media_title).equals("继续看:喜剧之王")));
+        Net.click(sets.findViewById(com.beltavo.voicesdk.R.id.davsv_bt_play));
+        View pwd = Voice.dialog(hall, "createPwdDialog").getView();
+        ((EditText) pwd.findViewById(com.beltavo.voicesdk.R.id.dcr_et_pwd)).setText("6666");
+        Net.click(pwd.findViewById(com.beltavo.voicesdk.R.id.dcr_bt_create));
+
+        Voice.started(hall, VideoRoomActivity.class);
+        assertEquals("喜剧之王", VideoRoomManager.getInstance().getCurrentResourceInfo().getName());
+        JsonObject room = StandIn.get().store().find("voice_rooms", "id", VoiceRoomManage.getInstance().getRoomId());
+        assertEquals("1 6666 [12]", J.str(room, "type") + " " + J.str(room, "password") + " " + room.get("media"));
+        Voice.leaveRoom();
+    }
+
+    private static String text(View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+}
