@@ -28,6 +28,19 @@ final class Media {
             }
             return Endpoints.ok(m);
         });
+        // The room's player reports where it is: the room plays it from there, and it is the user's last play.
+        s.on("voice/api/media/updatePlayTime", r -> {
+            JsonObject u = Endpoints.me(r);
+            JsonObject room = Rooms.open(r.get("roomId"));
+            if (u == null || room == null) {
+                return u == null ? Endpoints.needLogin() : Endpoints.fail("404", "房间已关闭");
+            }
+            room.addProperty("playing", Long.parseLong(r.get("id", "0")));
+            room.addProperty("playTime", Long.parseLong(r.get("playTime", "0")));
+            store.obj("voice_last_play").add(Endpoints.id(u), J.obj("id", Long.parseLong(r.get("id", "0")),
+                    "playTime", Long.parseLong(r.get("playTime", "0"))));
+            return Endpoints.ok(null);
+        });
         // Video sets by classify (voice_video_classify: type 1 videos, 3 MVs), each set with its count of videos.
         s.on("voice/api/media/getVideoClassify", r -> {
             JsonArray out = new JsonArray();
