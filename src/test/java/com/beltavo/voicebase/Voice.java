@@ -12,10 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.beltavo.voicebase.manage.LoginManager;
-import com.beltavo.voicebase.model.UserInfo;
 import com.briviria.live.Net;
-import com.briviria.live.utils.SignOutUtil;
-import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,13 +55,51 @@ public final class Voice {
     public static void signIn(String uid) {
         LoginManager.getInstance().setVoiceUserInfo(null);
         Net.login(uid);
-        if (LoginManager.getInstance().isGuest()) {
-            // Interim, until Net.login is the app's own login (PersenterLogin hands its user on like this).
-            JsonObject u = standin.StandIn.get().store().user(uid);
-            LoginManager.getInstance().login(new UserInfo(u.get("user_nicename").getAsString(), "", uid, 1, "", 0,
-                    SignOutUtil.getToken()));
-        }
         assertTrue("voice login", Net.waitFor(() -> !LoginManager.getInstance().isGuest()));
+    }
+
+    /** The voice-room hall as the live tab opens it, for the signed-in user (out of any room). */
+    public static com.beltavo.voicesdk.VoiceRoomListActivity hall() {
+        leaveRoom();
+        return Robolectric.buildActivity(com.beltavo.voicesdk.VoiceRoomListActivity.class).setup().visible().get();
+    }
+
+    /** Leaves the room the user is in, as the room's exit does (without the owner's sign-out screen). */
+    public static void leaveRoom() {
+        if (com.beltavo.voicebase.manage.VoiceRoomManage.getInstance().isEnterRoom()) {
+            com.beltavo.voicebase.manage.VoiceRoomManage.getInstance().exitVoiceRoom(null, false);
+            Net.settle(300);
+        }
+    }
+
+    /** Enters a room from host as the hall's list does, and returns the room screen once the join has answered. */
+    public static com.beltavo.voicesdk.VoiceRoomActivity enter(Activity host, int type, int roomId) {
+        com.beltavo.voicebase.manage.VoiceRoomManage.getInstance().joinVoiceRoom(host, type, roomId);
+        com.beltavo.voicesdk.VoiceRoomActivity room = started(host, com.beltavo.voicesdk.VoiceRoomActivity.class);
+        assertTrue("joined", Net.waitFor(() -> com.beltavo.voicebase.manage.VoiceRoomManage.getInstance().isEnterRoom()));
+        Net.settle(300);
+        return room;
+    }
+
+    /** The texts of the views of this id in the list's rows (laid out as on a phone). */
+    public static List<String> texts(androidx.recyclerview.widget.RecyclerView list, int id) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(100000, android.view.View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View v = list.getChildAt(i).findViewById(id);
+            if (v instanceof android.widget.TextView) {
+                out.add(((android.widget.TextView) v).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    /** Row i of the list, laid out as on a phone. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int i) {
+        texts(list, android.view.View.NO_ID);
+        return list.getChildAt(i);
     }
 
     /** The activity that host asked to start, built and shown as Android would (after waiting for it). */
@@ -105,6 +140,7 @@ public final class Voice {
         public final List<String> heard = Collections.synchronizedList(new ArrayList<>());
         private final RtmClient client;
         private RtmChannel channel;
+        private final String token;
 
         public OtherClient(String userId) throws Exception {
             RtmClientListener listener = new SimpleRtmClientListener() {
@@ -115,6 +151,7 @@ public final class Voice {
             };
             client = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "app", listener);
             client.login(null, userId, null);
+            token = standin.StandIn.get().store().user(userId) == null ? "" : standin.StandIn.get().store().login(userId);
         }
 
         public OtherClient join(String channelId) {
@@ -132,6 +169,19 @@ public final class Voice {
         /** Says something in the channel, as that user's app does. */
         public void send(String text) {
             channel.sendMessage(client.createMessage(text), (ResultCallback<Void>) null);
+        }
+
+        /** A form post to the voice backend as that user's app makes it (with that user's token). */
+        public String post(String path, String... form) throws java.io.IOException {
+            okhttp3.FormBody.Builder body = new okhttp3.FormBody.Builder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.add(form[i], form[i + 1]);
+            }
+            okhttp3.Request request = new okhttp3.Request.Builder().post(body.build())
+                    .url("http://127.0.0.1:" + standin.StandIn.get().port() + "/" + path).header("token", token).build();
+            try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+                return response.body().string();
+            }
         }
 
         public boolean heard(String part) {
