@@ -14,5 +14,6 @@ public class Endpoints implements StandIn.Part {
         Me.register(s);
         Welfare.register(s);
         Guess.register(s);
+        Scan.register(s);
     }
 }

@@ -2,98 +2,98 @@ package com.briviria.live.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
-import com.briviria.live.R;
+import com.briviria.live.Net;
 import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.liveplayer.LivePlayerActivity;
 import com.briviria.live.ui.qrcode.android.CaptureActivity;
 import com.briviria.live.ui.qrcode.bean.ZxingConfig;
-import com.briviria.live.utils.SignOutUtil;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-/** J4 QR login: a scanned PC login code opens the confirm screen; without a backend the confirm offers a rescan. */
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import device.Device;
+import standin.J;
+import standin.StandIn;
+
+/** J4 scan a QR code: the home's scan button opens the camera; a PC login code is confirmed, a room code opens the room. */
 @RunWith(RobolectricTestRunner.class)
 public class QrocdeLoginActivityTest {
 
-    private static Intent scan(String content) {
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
-        capture.handleDecode(content);
-        assertTrue(capture.isFinishing());
-        return shadowOf(capture).getNextStartedActivity();
+    /** A picture of a QR code holding text. */
+    private static File qr(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                img.setRGB(x, y, m.get(x, y) ? 0 : 0xffffff);
+            }
+        }
+        File f = File.createTempFile("qrcode", ".png");
+        javax.imageio.ImageIO.write(img, "png", f);
+        return f;
+    }
+
+    /** Signed in, the home's scan button pressed and the picture held in front of the camera. */
+    private static Device scan(String text) throws Exception {
+        Net.login();
+        Device d = Device.open(MainActivity.class, null);
+        Net.click(d.find("iv_qrcode"));
+        d.run(300);
+        assertTrue(d.top() instanceof CaptureActivity);
+        d.camera(qr(text));
+        return d;
     }
 
     @Test
-    public void scannedLoginCodeConfirmFailsAndOffersRescan() throws Exception {
-        SignOutUtil.setLogin(true);
-        SignOutUtil.setToken("token-1");
-        SignOutUtil.setUserId("7");
-        Intent confirm = scan("https://www.live.example/qrlogin?login_code=abc123");
-        assertEquals(QrocdeLoginActivity.class.getName(), confirm.getComponent().getClassName());
-        assertEquals("abc123", confirm.getStringExtra("login_code"));
+    public void scannedPcLoginCodeIsConfirmedOnTheServer() throws Exception {
+        Device d = scan("https://www.live.example/qrlogin?login_code=pc-7f3a");
+        assertTrue(d.top() instanceof QrocdeLoginActivity);
+        d.tap("tv_login");
+        JsonObject code = StandIn.get().store().find("acct_qr_codes", "code", "pc-7f3a");
+        assertTrue(d.waitFor(() -> Net.USER.equals(J.str(code, "uid")), 5000));
+        assertTrue(d.waitFor(() -> d.top() instanceof MainActivity, 3000));
+    }
 
-        QrocdeLoginActivity screen = Robolectric.buildActivity(QrocdeLoginActivity.class, confirm).setup().get();
-        screen.findViewById(R.id.tv_login).performClick();
-        Dialog dialog = null;
-        for (int i = 0; i < 200 && dialog == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            dialog = ShadowDialog.getLatestDialog();
-            Thread.sleep(50);
-        }
-        assertNotNull("no rescan dialog after the failed confirm", dialog);
-        TextView rescan = dialog.findViewById(R.id.tv_confirm_ok);
-        assertEquals("重新扫码", rescan.getText().toString());
-        rescan.performClick();
+    @Test
+    public void scannedRoomCodeOpensTheRoom() throws Exception {
+        Device d = scan("https://h5.live.example/H5/live?roomId=10002");
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerActivity, 5000));
+        assertEquals("10002", d.top().getIntent().getStringExtra("roomid"));
+    }
 
-        assertTrue(screen.isFinishing());
-        Intent again = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), again.getComponent().getClassName());
-        assertFalse(((ZxingConfig) again.getSerializableExtra("zxingConfig")).isFullScreenScan());
+    @Test
+    public void usedCodeOffersARescan() throws Exception {
+        Net.login();
+        StandIn.get().store().add("acct_qr_codes", J.obj("code", "pc-used", "uid", "10002"));
+        Device d = Device.open(QrocdeLoginActivity.class, new Intent().putExtra("login_code", "pc-used"));
+        d.tap("tv_login");
+        assertTrue(d.waitFor(() -> d.find("重新扫码") != null, 5000));
+        d.tap("重新扫码");
+        assertTrue(d.top() instanceof CaptureActivity);
+        assertFalse(((ZxingConfig) d.top().getIntent().getSerializableExtra("zxingConfig")).isFullScreenScan());
     }
 
     @Test
     public void confirmWithoutLoginOpensLoginAndStays() {
-        Intent confirm = new Intent().putExtra("login_code", "abc123");
+        Intent confirm = new Intent().putExtra("login_code", "pc-7f3a");
         QrocdeLoginActivity screen = Robolectric.buildActivity(QrocdeLoginActivity.class, confirm).setup().get();
-        screen.findViewById(R.id.tv_login).performClick();
+        Net.click(screen.findViewById(com.briviria.live.R.id.tv_login));
         Intent login = shadowOf(screen).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertFalse(screen.isFinishing());
-
-        screen.findViewById(R.id.tv_cancel).performClick();
-        assertTrue(screen.isFinishing());
-    }
-
-    @Test
-    public void scanWithoutLoginGoesToLoginForTheQrRoute() {
-        Intent login = scan("https://www.live.example/qrlogin?login_code=abc123");
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("qrcode_login", login.getStringExtra("sourcePage"));
-    }
-
-    @Test
-    public void homeScanButtonOpensTheScanner() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(main).getNextStartedActivity() != null) { }
-        main.findViewById(R.id.iv_qrcode).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent scanner = shadowOf(main).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
-        assertNotNull(scanner.getSerializableExtra("zxingConfig"));
     }
 }
