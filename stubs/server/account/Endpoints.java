@@ -15,5 +15,6 @@ public class Endpoints implements StandIn.Part {
         Welfare.register(s);
         Guess.register(s);
         Scan.register(s);
+        Tasks.register(s);
     }
 }

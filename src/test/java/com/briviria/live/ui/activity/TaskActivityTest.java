@@ -2,42 +2,44 @@ package com.briviria.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.briviria.live.Net;
-import com.briviria.live.R;
-import com.briviria.live.modle.response.UserInfoBean;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J65: the task centre shows the user it was started with, and builds its task tabs even when sign-in info fails to load. */
+import device.Device;
+import standin.J;
+import standin.StandIn;
+
+/** J65 task centre: opened from the Me tab it signs the user in for the day, shows the reward, the title, the sign-in days and the tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskActivityTest {
 
-    @Test
-    public void showsUserAndTaskTabsAfterFailedSignInInfo() {
-        Net.login("1001");
-        UserInfoBean user = new com.google.gson.Gson().fromJson(
-                "{\"username\":\"小河豚\",\"level\":\"LV.3\",\"currentExperience\":180,\"currentLevelExperience\":100,\"nextExperience\":300}",
-                UserInfoBean.class);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TaskActivity.startActivity(host, user);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+    private static String text(Device d, String id) {
+        return d.find(id) == null ? "" : ((TextView) d.find(id)).getText().toString();
+    }
 
-        TaskActivity tasks = Robolectric.buildActivity(TaskActivity.class, intent).setup().get();
-        assertEquals("小河豚", ((TextView) tasks.findViewById(R.id.tvName)).getText().toString());
-        assertEquals("距离升级还差120经验，升级后为LV4", ((TextView) tasks.findViewById(R.id.tvJoin)).getText().toString());
-        ViewPager pager = tasks.findViewById(R.id.vp_content);
-        assertTrue(Net.waitFor(() -> pager.getAdapter() != null));
-        assertEquals(2, pager.getAdapter().getCount());
+    @Test
+    public void dailySignInRewardsTheUserAndShowsTasks() {
+        Net.login();
+        JsonObject user = StandIn.get().store().user(Net.USER);
+        long fishBalls = (long) J.num(user, "fishBall", 0);
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("我的");
+        assertTrue(d.waitFor(() -> "小河豚".equals(text(d, "userName")), 5000));
+        d.tap("my_taskcenter_layout");
+        assertTrue(d.top() instanceof TaskActivity);
+        assertTrue(d.waitFor(() -> d.find("连续签到第1天！") != null, 5000));
+        assertEquals(fishBalls + 10, (long) J.num(user, "fishBall", 0));
+        d.tap("btn_confirm");
+        assertTrue(d.waitFor(() -> "资深球迷".equals(text(d, "tvHeatNumber")), 5000));
+        assertEquals("505", text(d, "tvJiFenNumber"));
+        assertTrue(d.waitFor(() -> d.find("已签") != null && d.find("评论一篇资讯") != null, 5000));
+        assertEquals("已连续签到1天", text(d, "daySignt"));
     }
 }
