@@ -1,34 +1,50 @@
 package com.briviria.live.ui.guessing;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.view.View;
+import android.widget.TextView;
 
 import com.briviria.live.Net;
-import com.briviria.live.R;
-import com.briviria.live.ui.activity.login.LoginActivity;
+import com.briviria.live.ui.activity.MainActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** J66: the guessing hall binds the quiz service, and a signed-out visitor gets the login button instead of gems. */
+import device.Device;
+import standin.J;
+import standin.StandIn;
+
+/** J66 guessing: from the Me tab the hall shows the guesses and my gems; a bet takes its stake off them and shows in my records. */
 @RunWith(RobolectricTestRunner.class)
 public class GuessingHallActivityTest {
 
+    private static String text(Device d, String id) {
+        return d.find(id) == null ? "" : ((TextView) d.find(id)).getText().toString();
+    }
+
     @Test
-    public void signedOutHallShowsLoginAndBindsQuizService() {
+    public void betTakesStakeOffGemsAndShowsInRecords() {
+        Net.login();
         Net.bindableQuizService();
-        GuessingHallActivity hall = Robolectric.buildActivity(GuessingHallActivity.class).setup().get();
+        JsonObject user = StandIn.get().store().user(Net.USER);
+        long gems = (long) J.num(user, "coin", 0);
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("我的");
+        d.tap("my_guess");
+        assertTrue(d.top() instanceof GuessingHallActivity);
+        assertTrue(d.waitFor(() -> String.valueOf(gems).equals(text(d, "diamond")) && d.find("皇马胜") != null, 5000));
+        d.tap("皇马胜");
+        d.type("wagerSize#1", "100");
+        d.tap("wagerBtn#1");
+        assertTrue(d.waitFor(() -> String.valueOf(gems - 100).equals(text(d, "diamond")), 5000));
+        assertEquals(gems - 100, (long) J.num(user, "coin", 0));
 
-        assertEquals(View.VISIBLE, hall.findViewById(R.id.loginBtn).getVisibility());
-        assertEquals(View.GONE, hall.findViewById(R.id.diamondLayout).getVisibility());
-        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().size());
-
-        Net.click(hall.findViewById(R.id.loginBtn));
-        assertEquals(LoginActivity.class.getName(), shadowOf(hall).getNextStartedActivity().getComponent().getClassName());
+        d.tap("record");
+        assertTrue(d.top() instanceof GuessingRecordActivity);
+        assertTrue(d.waitFor(() -> d.find("投注100宝石") != null, 5000));
+        assertTrue(d.find("皇马 vs 巴萨 谁能获胜") != null);
     }
 }
