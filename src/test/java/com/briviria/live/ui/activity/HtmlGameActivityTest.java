@@ -1,74 +1,91 @@
 package com.briviria.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-
-import androidx.fragment.app.FragmentActivity;
+import android.widget.TextView;
 
 import com.briviria.live.Net;
-import com.briviria.live.R;
 import com.briviria.live.ui.activity.login.LoginActivity;
-import com.briviria.live.ui.fragment.MainUserFragment;
 import com.briviria.live.utils.Constants;
+import com.briviria.live.utils.SignOutUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-/** J67/J80: the Me tab's game and mall entries open their H5 pages with the user's token; a game page's login link opens the login. */
+import device.Device;
+import standin.J;
+import standin.StandIn;
+
+/** J67/J80: the Me tab's game hall and mall open their H5 pages with the user's token; the page's bridge and links do their part. */
 @RunWith(RobolectricTestRunner.class)
 public class HtmlGameActivityTest {
 
-    private Intent clickOnMeTab(int id) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MainUserFragment me = new MainUserFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, me).commitNow();
-        ShadowLooper.idleMainLooper();
-        shadowOf(host).clearNextStartedActivities();
-        Net.click(me.getView().findViewById(id));
-        return shadowOf(host).getNextStartedActivity();
+    private static Device meTab() {
+        Net.login();
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("我的");
+        return d;
     }
 
     @Test
-    public void gameHallLoadsWithTokenAndHandsLoginLinkToLogin() {
-        Net.login("1001");
-        Intent intent = clickOnMeTab(R.id.my_game);
-        assertEquals(HtmlGameActivity.class.getName(), intent.getComponent().getClassName());
+    public void gameHallOpensWithTokenAndItsBridgeWorks() {
+        Device d = meTab();
+        d.tap("my_game");
+        assertTrue(d.top() instanceof HtmlGameActivity);
+        WebView web = HtmlGameActivityTest.webView(d);
+        String url = Constants.GAME_HALL_URL + "?token=" + SignOutUtil.getToken() + "&sourceFlag=8&env=" + Constants.getEvn();
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
 
-        HtmlGameActivity game = Robolectric.buildActivity(HtmlGameActivity.class, intent).setup().get();
-        WebView web = findWebView(game.getWindow().getDecorView());
-        assertEquals(Constants.GAME_HALL_URL + "?token=token-1001&sourceFlag=8&env=prod", shadowOf(web).getLastLoadedUrl());
+        // the page loaded: the head shows the fish balls the tasks earned
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        String balls = J.str(StandIn.get().store().user(Net.USER), "taskFishBalls");
+        assertTrue(d.waitFor(() -> ((TextView) d.find("tv_remarks")).getText().toString().equals("鱼蛋:" + (balls.isEmpty() ? "0" : balls)), 5000));
+
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        assertEquals(SignOutUtil.getToken(), ReflectionHelpers.callInstanceMethod(bridge, "getToken"));
+        SmartRefreshLayout refresh = (SmartRefreshLayout) d.find("refreshLayout");
+        refresh.setEnableRefresh(true);
+        ReflectionHelpers.callInstanceMethod(bridge, "disableFresh");
+        d.run(100);
+        assertFalse((Boolean) ReflectionHelpers.getField(refresh, "enableRefresh"));
 
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "scancode://login"));
-        assertEquals(LoginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        d.run(100);
+        assertTrue(d.top() instanceof LoginActivity);
     }
 
     @Test
     public void mallOpensH5WithToken() {
-        Net.login("1001");
-        Intent intent = clickOnMeTab(R.id.my_mall);
-        assertEquals(HtmlActivity.class.getName(), intent.getComponent().getClassName());
+        Device d = meTab();
+        d.tap("my_mall");
+        assertEquals(Constants.MALL_URL_H5 + SignOutUtil.getToken(), shadowOf(webView(d)).getLastLoadedUrl());
+    }
 
-        HtmlActivity mall = Robolectric.buildActivity(HtmlActivity.class, intent).setup().get();
-        WebView web = findWebView(mall.getWindow().getDecorView());
-        assertEquals(Constants.MALL_URL_H5 + "token-1001", shadowOf(web).getLastLoadedUrl());
+    static WebView webView(Device d) {
+        for (View root : d.windows()) {
+            WebView w = findWebView(root);
+            if (w != null) {
+                return w;
+            }
+        }
+        return null;
     }
 
     static WebView findWebView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }

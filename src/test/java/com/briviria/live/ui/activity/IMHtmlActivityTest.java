@@ -23,14 +23,14 @@ public class IMHtmlActivityTest {
 
     @Test
     public void loadsChatPwaForUser() {
-        Net.login("1001");
+        Net.login();
         Activity room = Robolectric.buildActivity(Activity.class).setup().get();
         IMHtmlActivity.startIm(room, "room-7");
         Intent intent = shadowOf(room).getNextStartedActivity();
 
         IMHtmlActivity im = Robolectric.buildActivity(IMHtmlActivity.class, intent).setup().get();
         String url = shadowOf(HtmlGameActivityTest.findWebView(im.getWindow().getDecorView())).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(Constants.LQB_PWA + "uid=1001&token=token-1001&sourceFrom=2"));
+        assertTrue(url, url.startsWith(Constants.LQB_PWA + "uid=" + Net.USER + "&token=" + com.briviria.live.utils.SignOutUtil.getToken() + "&sourceFrom=2"));
         assertEquals(View.GONE, im.findViewById(R.id.rl_top).getVisibility());
     }
 }
