@@ -16,5 +16,6 @@ public class Endpoints implements StandIn.Part {
         Guess.register(s);
         Scan.register(s);
         Tasks.register(s);
+        Prizes.register(s);
     }
 }

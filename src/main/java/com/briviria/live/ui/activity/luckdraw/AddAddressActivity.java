@@ -70,14 +70,13 @@ public class AddAddressActivity extends BaseActivity {
         } else {
             setTitle("新增地址");
         }
-        tvArea.setOnClickListener(v -> {
-            MPickerView pickerView = new MPickerView(this);
-            pickerView.setPickerViewListener((provinceName, cityName, counties, str, json) -> {
-                tvArea.setText(str);
-                areaJson = json;
-            });
-            pickerView.showPickerView();
+        // 地区数据在创建时开始加载，点开时才有可选项
+        MPickerView pickerView = new MPickerView(this);
+        pickerView.setPickerViewListener((provinceName, cityName, counties, str, json) -> {
+            tvArea.setText(str);
+            areaJson = json;
         });
+        tvArea.setOnClickListener(v -> pickerView.showPickerView());
         btnSave.setOnClickListener(v -> save());
     }
 

@@ -1,30 +1,58 @@
 package com.briviria.live.ui.activity.luckdraw;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.briviria.live.Net;
-import com.briviria.live.R;
+import com.briviria.live.ui.activity.MainActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
-/** J68: my prizes open titled, and with no delivery address on file the address header leads to adding one. */
+import device.Device;
+import standin.J;
+import standin.StandIn;
+
+/** J68 turntable prizes: my prizes from the Me tab, a delivery address added, a prize claimed to the chosen address. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPrizeActivityTest {
 
-    @Test
-    public void withoutAddressHeaderOpensAddAddress() {
-        Net.login("1001");
-        MyPrizeActivity prizes = Robolectric.buildActivity(MyPrizeActivity.class).setup().get();
-        assertEquals("我的奖品", ((android.widget.TextView) prizes.findViewById(R.id.titleText)).getText().toString());
-        Net.settle(2000);
+    private static String text(Device d, String id) {
+        return d.find(id) == null ? "" : ((TextView) d.find(id)).getText().toString();
+    }
 
-        Net.click(prizes.findViewById(R.id.addressLayout));
-        ShadowActivity.IntentForResult next = shadowOf(prizes).getNextStartedActivityForResult();
-        assertEquals(AddAddressActivity.class.getName(), next.intent.getComponent().getClassName());
+    @Test
+    public void addAddressAndClaimPrize() {
+        Net.login();
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("我的");
+        d.tap("my_prize");
+        assertTrue(d.top() instanceof MyPrizeActivity);
+        assertTrue(d.waitFor(() -> d.find("球队签名球衣") != null, 5000));
+
+        d.tap("addressLayout");
+        assertTrue(d.top() instanceof AddAddressActivity);
+        d.type("et_name", "张三");
+        d.type("et_phone", "13800000009");
+        d.tap("tv_area");
+        assertTrue(d.waitFor(() -> d.find("btnSubmit") != null, 5000));
+        d.tap("btnSubmit");
+        d.type("et_address", "科技园1号");
+        d.tap("btn_save");
+        assertTrue(d.waitFor(() -> d.top() instanceof MyPrizeActivity && "广东省 深圳市 南山区科技园1号".equals(text(d, "addressText")), 5000));
+
+        d.tap("球队签名球衣");
+        assertTrue(d.top() instanceof PrizeOrderActivity);
+        d.tap("tv_address");
+        assertTrue(d.waitFor(() -> d.top() instanceof MyAddressActivity && d.find("张三") != null, 5000));
+        d.tap("张三");
+        d.tap("btn_submit");
+        JsonObject prize = StandIn.get().store().find("acct_prizes", "luckyId", "2");
+        assertTrue(d.waitFor(() -> prize.has("consigneeInfo"), 5000));
+        assertEquals("13800000009", J.str(prize.getAsJsonObject("consigneeInfo"), "receiveMobile"));
     }
 }
