@@ -17,5 +17,6 @@ public class Endpoints implements StandIn.Part {
         Scan.register(s);
         Tasks.register(s);
         Prizes.register(s);
+        Profile.register(s);
     }
 }

@@ -1,33 +1,46 @@
 package com.briviria.live.ui.activity.person;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.briviria.live.Net;
-import com.briviria.live.R;
+import com.briviria.live.ui.activity.MainActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-/** J70: edit profile - the avatar row opens the avatar picker, the nickname row the rename sheet. */
+import device.Device;
+import standin.J;
+import standin.StandIn;
+
+/** J70 edit profile from the Me tab: a preset avatar becomes the user's, a new nickname goes to review (free the first time). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsActivityTest {
 
     @Test
-    public void avatarAndNicknameRowsOpenTheirDialogs() {
-        Net.login("1001");
-        AccountSettingsActivity profile = Robolectric.buildActivity(AccountSettingsActivity.class).setup().get();
+    public void setPresetAvatarAndApplyForNickname() {
+        Net.login();
+        JsonObject user = StandIn.get().store().user(Net.USER);
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("我的");
+        d.tap("iv_avatar");
+        assertTrue(d.top() instanceof AccountSettingsActivity);
 
-        Net.click(profile.findViewById(R.id.ll_avatar));
-        ShadowLooper.idleMainLooper();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        d.tap("ll_avatar");
+        assertTrue(d.waitFor(() -> d.find("rl_bg#2") != null, 5000));
+        d.tap("rl_bg#2");
+        assertTrue(d.waitFor(() -> "https://img.live.example/head/2.png".equals(J.str(user, "avatar")), 5000));
 
-        Net.click(profile.findViewById(R.id.ll_nick_name));
-        ShadowLooper.idleMainLooper();
-        assertNotNull(profile.getSupportFragmentManager().findFragmentByTag("ChangeNameBottomDialog"));
+        d.tap("ll_nick_name");
+        assertTrue(d.waitFor(() -> d.find("cn_cost") != null
+                && ((TextView) d.find("cn_cost")).getText().toString().equals("本次修改昵称需要花费0宝石"), 5000));
+        d.type("cn_new_name", "河豚迷");
+        d.tap("cn_commit");
+        assertTrue(d.waitFor(() -> StandIn.get().store().find("acct_name_changes", "name", "河豚迷") != null, 5000));
+        assertEquals(Net.USER, J.str(StandIn.get().store().find("acct_name_changes", "name", "河豚迷"), "uid"));
     }
 }

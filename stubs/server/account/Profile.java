@@ -1,0 +1,74 @@
+package account;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import standin.J;
+import standin.StandIn;
+
+/**
+ * Editing the profile (the old PHP API's envelopes): the preset avatars, setting an avatar by its address, the
+ * nickname rules (free changes, then gems) and a nickname change sent for review.
+ */
+final class Profile {
+    private static final String PHP = "api/public/?service=";
+
+    private Profile() {
+    }
+
+    static void register(StandIn s) {
+        s.on(PHP + "User.getHeadList", r -> {
+            JsonArray heads = new JsonArray();
+            String mine = J.str(r.user(), "avatar");
+            for (var h : A.store().list("acct_head_list")) {
+                String url = J.str(h.getAsJsonObject(), "avatar");
+                heads.add(J.obj("avatar", url, "status", url.equals(mine)));
+            }
+            heads.add(J.obj("avatar", "", "status", false));
+            return J.obj("status", "success", "message", "", "data", heads);
+        });
+        s.on(PHP + "User.updateAvatar", r -> {
+            if (r.user() == null) {
+                return php(700, "请先登录", new JsonObject());
+            }
+            String url = r.get("url");
+            if (url == null || url.isEmpty()) {
+                return php(1001, "请选择头像", new JsonObject());
+            }
+            r.user().addProperty("avatar", url);
+            r.user().addProperty("avatar_thumb", url);
+            return php(0, "头像修改成功", J.obj("avatar", url));
+        });
+        s.on(PHP + "User.getCnInfo", r -> r.user() == null ? php(700, "请先登录", new JsonObject()) : php(0, "", cnInfo(r.user())));
+        s.on(PHP + "User.applyChangeName", r -> {
+            JsonObject user = r.user();
+            String name = r.get("name", "").trim();
+            if (user == null) {
+                return php(700, "请先登录", new JsonObject());
+            }
+            if (name.isEmpty() || A.store().find("users", "user_nicename", name) != null) {
+                return php(1001, "该昵称已被使用", new JsonObject());
+            }
+            JsonObject info = cnInfo(user);
+            long pay = info.get("modifyNicknameFreeCount").getAsInt() > 0 ? 0 : A.num(A.store().obj("acct_name_rule"), "needPay", 0);
+            if (A.num(user, "coin", 0) < pay) {
+                return php(1002, "宝石不足", new JsonObject());
+            }
+            A.store().add("acct_name_changes", J.obj("uid", J.str(user, "id"), "name", name, "pay", pay, "status", "审核中", "time", A.now()));
+            return php(0, "提交成功，请等待审核", new JsonObject());
+        });
+    }
+
+    /** CnInfoBean: free changes in all and left, the price after them, the user's gems. */
+    private static JsonObject cnInfo(JsonObject user) {
+        JsonObject rule = A.store().obj("acct_name_rule");
+        long free = A.num(rule, "freeTotal", 0);
+        long used = A.mine("acct_name_changes", user).size();
+        return J.obj("modifyNicknameFreeTotal", free, "modifyNicknameFreeCount", Math.max(0, free - used),
+                "modifyNicknameNeedPay", J.str(rule, "needPay"), "userCoin", A.num(user, "coin", 0));
+    }
+
+    private static JsonObject php(int code, String msg, JsonObject info) {
+        return J.obj("ret", 200, "data", J.obj("code", code, "msg", msg, "info", info), "msg", msg);
+    }
+}
