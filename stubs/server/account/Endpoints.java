@@ -18,5 +18,6 @@ public class Endpoints implements StandIn.Part {
         Tasks.register(s);
         Prizes.register(s);
         Profile.register(s);
+        Wallet.register(s);
     }
 }

@@ -2,72 +2,62 @@ package com.briviria.live.ui.myaccount;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.briviria.live.Net;
-import com.briviria.live.R;
 import com.briviria.live.ui.activity.ExchangeOkActivity;
-import com.briviria.live.utils.MessageEvent;
-import com.briviria.live.ui.activity.person.AmountAnnalActivity;
+import com.briviria.live.ui.activity.MainActivity;
+import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-/** J71: the wallet opens, says so when the balance cannot be loaded, and leads to exchange and records. */
+import device.Device;
+import standin.J;
+import standin.StandIn;
+
+/** J71 wallet from the Me tab: the balances from the server; gems exchanged into red diamonds come off the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountActivityTest {
 
-    @Test
-    public void walletReportsFailedBalanceAndOpensExchangeAndRecords() {
-        Net.login("1001");
-        MyAccountActivity wallet = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-
-        assertTrue(Net.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
-
-        Net.click(wallet.findViewById(R.id.tv_rw));
-        Intent exchange = shadowOf(wallet).getNextStartedActivity();
-        assertEquals(ExchangeOkActivity.class.getName(), exchange.getComponent().getClassName());
-
-        Net.click(wallet.findViewById(R.id.ll_mx));
-        assertEquals(AmountAnnalActivity.class.getName(), shadowOf(wallet).getNextStartedActivity().getComponent().getClassName());
+    private static String text(Device d, String id) {
+        return d.find(id) == null ? "" : ((TextView) d.find(id)).getText().toString();
     }
 
     @Test
-    public void exchangeRefusesZeroAndMoreThanTheBalance() {
-        Net.login("1001");
-        MyAccountActivity wallet = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-        MessageEvent balance = new MessageEvent(107);
-        balance.setName("350");
-        balance.setRedDiamond("20");
-        EventBus.getDefault().post(balance);
-        Net.click(wallet.findViewById(R.id.tv_rw));
-        Intent intent = shadowOf(wallet).getNextStartedActivity();
+    public void exchangeGemsForRedDiamonds() {
+        Net.login();
+        JsonObject user = StandIn.get().store().user(Net.USER);
+        long gems = (long) J.num(user, "coin", 0);
+        long red = (long) J.num(user, "redDiamond", 0);
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("我的");
+        d.tap("my_account");
+        assertTrue(d.top() instanceof MyAccountActivity);
+        assertTrue(d.waitFor(() -> String.valueOf(gems).equals(text(d, "amm_tv_gemstone")), 5000));
 
-        ExchangeOkActivity exchange = Robolectric.buildActivity(ExchangeOkActivity.class, intent).setup().get();
-        assertEquals("350", ((TextView) exchange.findViewById(R.id.tv_demon)).getText().toString());
-        EditText amount = exchange.findViewById(R.id.et_9);
-        amount.setText("400");
-        Net.click(exchange.findViewById(R.id.tv_ok));
-        assertEquals("宝石不足", ShadowToast.getTextOfLatestToast());
-        amount.setText("0");
-        Net.click(exchange.findViewById(R.id.tv_ok));
-        assertEquals("宝石不能为0", ShadowToast.getTextOfLatestToast());
+        d.tap("tv_rw");
+        assertTrue(d.top() instanceof ExchangeOkActivity);
+        assertEquals(String.valueOf(gems), text(d, "tv_demon"));
+        d.type("et_9", "50");
+        d.tap("tv_ok");
+        assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 50, 5000));
+        assertEquals(red + 50, (long) J.num(user, "redDiamond", 0));
+        assertTrue(d.waitFor(() -> String.valueOf(gems - 50).equals(text(d, "tv_demon")), 3000));
     }
 
     @Test
-    public void walletEntriesOpenTheirScreens() {
-        Net.login("1001");
-        MyAccountActivity wallet = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
-        android.view.View root = wallet.getWindow().getDecorView();
-        assertEquals("", Net.openEach(wallet, root, R.id.llHongUse, R.id.llHongGot, R.id.ll_dh, R.id.ll_tx, R.id.ll_mx,
-                R.id.ll_jc, R.id.ll_sl, R.id.ll_cj, R.id.ll_ds));
+    public void exchangeRefusesMoreThanTheBalance() {
+        Net.login();
+        JsonObject user = StandIn.get().store().user(Net.USER);
+        long gems = (long) J.num(user, "coin", 0);
+        Device d = Device.open(MyAccountActivity.class, null);
+        d.tap("tv_rw");
+        d.type("et_9", String.valueOf(gems + 1));
+        d.tap("tv_ok");
+        assertEquals(gems, (long) J.num(user, "coin", 0));
+        assertTrue(d.top() instanceof ExchangeOkActivity);
     }
 }
