@@ -19,5 +19,6 @@ public class Endpoints implements StandIn.Part {
         Prizes.register(s);
         Profile.register(s);
         Wallet.register(s);
+        Cards.register(s);
     }
 }

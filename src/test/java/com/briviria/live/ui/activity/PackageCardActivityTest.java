@@ -1,37 +1,32 @@
 package com.briviria.live.ui.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.briviria.live.Net;
-import com.briviria.live.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-/** J72: my card pack shows the coupon list (saying so when it cannot load) and leads to the use history with its two tabs. */
+import device.Device;
+
+/** J72 card pack from the Me tab: my usable coupons, and in the use history the used and the expired ones. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageCardActivityTest {
 
     @Test
-    public void cardPackLeadsToUseHistory() {
-        Net.login("1001");
-        PackageCardActivity pack = Robolectric.buildActivity(PackageCardActivity.class).setup().get();
-        assertNotNull(pack.getSupportFragmentManager().findFragmentById(R.id.fl_container));
-        assertTrue(Net.waitFor(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast())));
+    public void cardPackAndItsHistory() {
+        Net.login();
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("我的");
+        d.tap("my_cardbag");
+        assertTrue(d.top() instanceof PackageCardActivity);
+        assertTrue(d.waitFor(() -> d.find("付费直播观赛券") != null, 5000));
 
-        Net.click(pack.findViewById(R.id.tv_right));
-        Intent history = shadowOf(pack).getNextStartedActivity();
-        assertEquals(CardUseHistory.class.getName(), history.getComponent().getClassName());
-        CardUseHistory records = Robolectric.buildActivity(CardUseHistory.class, history).setup().get();
-        Net.settle(2000);
-        assertEquals(2, ((androidx.viewpager.widget.ViewPager) records.findViewById(R.id.vp_content)).getAdapter().getCount());
+        d.tap("tv_right");
+        assertTrue(d.top() instanceof CardUseHistory);
+        assertTrue(d.waitFor(() -> d.find("抽奖券") != null, 5000));
+        d.tap("已过期");
+        assertTrue(d.waitFor(() -> d.find("过期观赛券") != null, 5000));
     }
 }
