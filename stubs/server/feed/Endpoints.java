@@ -12,8 +12,8 @@ import standin.Store;
 import java.util.List;
 
 /**
- * Stand-in for the home tab's backend (part feed): banners, hot topics, anchor matches, guesses, hot goods,
- * games, the recommend feed, flash news, activities, specials, custom menus, tipster plans, 河豚号 creators,
+ * Stand-in for the home tab's backend (part feed): banners, hot topics, anchor matches, hot goods, games, the
+ * recommend feed (its guesses are answered by part account's stand-in from "acct_guesses"), flash news, activities, specials, custom menus, tipster plans, 河豚号 creators,
  * the follow feed, the image column and search. Answers in the Java API's envelope that {@code NetJsonBean}
  * reads ({@code code, msg, success, data}), from the lists of data/feed.json.
  */
@@ -26,6 +26,91 @@ public class Endpoints implements StandIn.Part {
     public void register(StandIn s) {
         store = s.store();
         home(s);
+        follow(s);
+        puffer(s);
+        plans(s);
+        images(s);
+        search(s);
+        comments(s);
+    }
+
+    /** The signed-in user's id, or null. */
+    static String me(Req r) {
+        JsonObject u = r.user();
+        return u == null ? null : J.str(u, "id");
+    }
+
+    boolean has(String list, String f1, Object v1, String f2, Object v2) {
+        return !store.filter(list, o -> J.str(o, f1).equals(String.valueOf(v1)) && J.str(o, f2).equals(String.valueOf(v2))).isEmpty();
+    }
+
+    /* ---------------- J7 follow feed: circles ("feed_circles", members {userId, circleId}), posts, likes ---------------- */
+
+    void follow(StandIn s) {
+        s.on(API + "homepage/attention/query_interested_circle_list", r -> ok(circles(me(r), false)));
+        s.on(API + "homepage/circle/get_user_join_circle_list", r -> me(r) == null ? needLogin()
+                : ok(J.obj("circleInfoList", circles(me(r), true))));
+        s.on(API + "homepage/circle/creat_user_join_circle_info", r -> {
+            String uid = me(r);
+            if (uid == null) {
+                return needLogin();
+            }
+            String circleId = r.get("circleId");
+            store.filter("feed_circle_members", m -> J.str(m, "userId").equals(uid) && J.str(m, "circleId").equals(circleId))
+                    .forEach(m -> store.list("feed_circle_members").remove(m));
+            if (r.num("operationType", 0) == 1) {
+                store.add("feed_circle_members", J.obj("userId", uid, "circleId", circleId));
+            }
+            return ok(null);
+        });
+        s.on(API + "homepage/attention/query_homepage_attention_list", r -> {
+            String uid = me(r);
+            int after = r.num("postId", 0);
+            JsonArray all = new JsonArray();
+            for (JsonObject p : store.filter("feed_posts", p -> uid != null && J.num(p, "postId", 0) > after
+                    && (has("feed_circle_members", "userId", uid, "circleId", J.str(p, "circleId"))
+                    || has("anchor_follows", "userId", uid, "anchorId", J.str(p, "uid"))))) {
+                all.add(J.obj("infoType", 1, "postInfo", post(p, uid)));
+            }
+            int size = r.num("pageSize", 15);
+            return ok(J.obj("attentionInfoList", page(all, 1, size), "hasNextMark", hasNext(all, 1, size)));
+        });
+        s.on(API + "comment/base_like_operate", r -> {
+            String uid = me(r);
+            if (uid == null) {
+                return needLogin();
+            }
+            String key = r.get("likeType") + ":" + r.get("businessDetailId") + ":" + r.get("commentId");
+            store.remove("feed_likes", "key", uid + "/" + key);
+            if (r.num("operationType", 0) == 1) {
+                store.add("feed_likes", J.obj("key", uid + "/" + key, "like", key));
+            }
+            return ok(J.obj("likeTotalNum", store.filter("feed_likes", l -> J.str(l, "like").equals(key)).size()));
+        });
+    }
+
+    /** The circles, each with isJoinCircle for the user; only the joined ones when joined. */
+    JsonArray circles(String uid, boolean joined) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : store.filter("feed_circles", c -> true)) {
+            boolean in = uid != null && has("feed_circle_members", "userId", uid, "circleId", J.str(c, "circleId"));
+            if (in || !joined) {
+                JsonObject o = c.deepCopy();
+                o.addProperty("isJoinCircle", in ? 1 : 0);
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** A post as PostInfoList reads it: its likes counted from "feed_likes", isLike for the user. */
+    JsonObject post(JsonObject p, String uid) {
+        JsonObject o = p.deepCopy();
+        String key = "3:" + J.str(p, "postId") + ":";
+        JsonObject rel = o.getAsJsonObject("relateInfo");
+        rel.addProperty("likeCount", store.filter("feed_likes", l -> J.str(l, "like").equals(key)).size());
+        rel.addProperty("isLike", uid != null && store.find("feed_likes", "key", uid + "/" + key) != null ? 1 : 0);
+        return o;
     }
 
     /* ---------------- envelopes ---------------- */
@@ -65,15 +150,9 @@ public class Endpoints implements StandIn.Part {
     void home(StandIn s) {
         s.on(API + "search/get_hot_keywords", r -> ok(store.list("feed_hot_keywords")));
         s.on(API + "homepage/news_pages/get_banner_image_list", r -> ok(J.obj("wheelPlayImages",
-                copies(store.filter("feed_banners", b -> J.str(b, "wheelPlayType").equals(r.get("wheelPlayType")))))));
+                copies(store.filter("banners", b -> J.str(b, "wheelPlayType").equals(r.get("wheelPlayType")))))));
         s.on(API + "homepage/topic/query_hot_topic_list", r -> ok(store.list("feed_hot_topics")));
         s.on(API + "recommended_pages/query_anchor_match_list", r -> ok(J.obj("anchorMatches", store.list("feed_anchor_matches"))));
-        s.on(API + "guess/get_guess_data_info_list", r -> {
-            JsonArray all = store.list("feed_guesses");
-            int pageNo = r.num("pageNo", 1);
-            int size = r.num("pageSize", 10);
-            return ok(J.obj("dataList", page(all, pageNo, size)));
-        });
         s.on(API + "gemstone/hot/goods", r -> ok(page(store.list("feed_hot_goods"), 1, r.num("pageSize", 10))));
         s.on("lobby/playstation/lobby/getGameInfoFree", r -> ok(J.obj("gameList", J.obj("list", store.list("feed_games")),
                 "hotGame", new JsonArray())));
@@ -111,5 +190,241 @@ public class Endpoints implements StandIn.Part {
         JsonArray all = copies(store.filter("feed_news", n -> J.num(n, "kind", 0) == r.num("businessType", kind)));
         int pageNo = r.num("pageNo", 1);
         return ok(J.obj(listName, page(all, pageNo, 10), "hasNextMark", hasNext(all, pageNo, 10)));
+    }
+
+    /* ---------------- J10 河豚号 creators ("feed_hth"), follows {userId, toUid}, news and their likes ---------------- */
+
+    void puffer(StandIn s) {
+        s.on(API + "hetunhao/following", r -> {
+            String uid = me(r);
+            if (uid == null) {
+                return needLogin();
+            }
+            String toUid = r.get("toUid");
+            if (r.method.equals("POST") || r.method.equals("DELETE")) {
+                store.filter("feed_hth_follows", f -> J.str(f, "userId").equals(uid) && J.str(f, "toUid").equals(toUid))
+                        .forEach(f -> store.list("feed_hth_follows").remove(f));
+                if (r.method.equals("POST")) {
+                    store.add("feed_hth_follows", J.obj("userId", uid, "toUid", toUid));
+                }
+                return ok(null);
+            }
+            // The followed creators (listType 2), or all of them as recommended (1) when none is followed.
+            boolean followsAny = !store.filter("feed_hth_follows", f -> J.str(f, "userId").equals(uid)).isEmpty();
+            int listType = r.num("listType", followsAny ? 2 : 1);
+            JsonArray all = new JsonArray();
+            for (JsonObject c : store.filter("feed_hth", c -> true)) {
+                boolean following = has("feed_hth_follows", "userId", uid, "toUid", J.str(c, "toUid"));
+                if (following || listType == 1) {
+                    JsonObject o = c.deepCopy();
+                    o.addProperty("following", following);
+                    o.addProperty("fansNumber", store.filter("feed_hth_follows", f -> J.str(f, "toUid").equals(J.str(c, "toUid"))).size());
+                    all.add(o);
+                }
+            }
+            int size = r.num("pageSize", 10);
+            return ok(J.obj("listType", listType, "count", all.size(), "list", page(all, r.num("pageNumber", 1), size),
+                    "totalPage", Math.max(1, (all.size() + size - 1) / size)));
+        });
+        s.on(API + "hetunhao/news/query_hetunhao_news_list", r -> {
+            String uid = me(r);
+            JsonArray all = new JsonArray();
+            for (JsonObject n : store.filter("feed_hth_news", n -> r.num("type", 1) == 1 || J.num(n, "type", 1) == r.num("type", 1))) {
+                JsonObject o = n.deepCopy();
+                String id = J.str(n, "newsId");
+                o.addProperty("likeCount", store.filter("feed_hth_likes", l -> J.str(l, "newsId").equals(id)).size());
+                o.addProperty("isLike", uid != null && has("feed_hth_likes", "userId", uid, "newsId", id) ? 1 : 0);
+                o.addProperty("attentionMark", uid != null && has("feed_hth_follows", "userId", uid, "toUid",
+                        J.str(n.getAsJsonObject("userInfo"), "uid")) ? 1 : 0);
+                all.add(o);
+            }
+            return ok(J.obj("hetunhaoInfoList", page(all, r.num("pageNo", 1), r.num("pageSize", 10)), "count", all.size()));
+        });
+        s.on(API + "hetunhao/news/hetunhao_news_like_operate", r -> {
+            String uid = me(r);
+            if (uid == null) {
+                return needLogin();
+            }
+            String id = r.get("newsId");
+            store.filter("feed_hth_likes", l -> J.str(l, "userId").equals(uid) && J.str(l, "newsId").equals(id))
+                    .forEach(l -> store.list("feed_hth_likes").remove(l));
+            if (r.num("operateType", 0) == 1) {
+                store.add("feed_hth_likes", J.obj("userId", uid, "newsId", id));
+            }
+            return ok(null);
+        });
+    }
+
+    /* ---------------- J9 tipster plans ("feed_plans": the list's planListInfo and the details' shape), PDF sheets ---------------- */
+
+    void plans(StandIn s) {
+        s.on(API + "homepage/plan/init_plan_list_menu", r -> ok(J.obj("planMenuInfo", J.obj("planMenuList", store.list("feed_plan_menus")))));
+        s.on(API + "homepage/plan/get_plan_list_info", r -> {
+            int type = r.num("queryType", -2);
+            JsonArray all = new JsonArray();
+            for (JsonObject p : store.filter("feed_plans", p -> type == -2 || J.num(p, "queryType", 0) == type)) {
+                all.add(J.obj("itemType", 1, "planListInfo", p.get("planListInfo").deepCopy()));
+            }
+            int pageNo = r.num("pageNo", 1);
+            int size = r.num("pageSize", 10);
+            return ok(J.obj("planListInfoList", page(all, pageNo, size), "hasNextMark", hasNext(all, pageNo, size)));
+        });
+        s.on(API + "homepage/plan/get_competition_lottery_list", r -> {
+            JsonArray all = store.list("feed_pdf_sheets");
+            int pageNo = r.num("pageNum", 1);
+            int size = r.num("pageSize", 10);
+            return ok(J.obj("competitiveLottery", page(all, pageNo, size), "hasNextMark", hasNext(all, pageNo, size)));
+        });
+        s.on(API + "news/plan/get_plan_details_info", r -> {
+            JsonObject p = store.filter("feed_plans", o -> J.str(o.getAsJsonObject("planListInfo").getAsJsonObject("planInfo"), "planId")
+                    .equals(r.get("planId"))).stream().findFirst().orElse(null);
+            return p == null ? fail("推单不存在") : ok(J.obj("anchorPlanDetailsInfo", p.get("details").deepCopy(),
+                    "thisExpertOtherPlanList", new JsonArray(), "thisEventOtherRecommendPlanList", new JsonArray()));
+        });
+    }
+
+    /* ---------------- J12 image column: types, galleries ("feed_galleries"), likes {userId, columnId} ---------------- */
+
+    void images(StandIn s) {
+        s.on(API + "photo/column/type", r -> ok(store.list("feed_gallery_types")));
+        s.on(API + "photo/column", r -> {
+            JsonArray all = new JsonArray();
+            for (JsonObject g : store.filter("feed_galleries", g -> J.str(g, "typeId").equals(r.get("typeId")))) {
+                all.add(gallery(g, me(r)));
+            }
+            return ok(J.obj("list", page(all, r.num("pageNumber", 1), r.num("pageSize", 10))));
+        });
+        s.on(API + "photo/column/gallery", r -> {
+            JsonObject g = store.find("feed_galleries", "id", r.get("columnId"));
+            return g == null ? fail("图集不存在") : ok(gallery(g, me(r)));
+        });
+        s.on(API + "photo/column/like", r -> {
+            String uid = me(r);
+            if (uid == null) {
+                return needLogin();
+            }
+            String id = r.get("columnId");
+            List<JsonObject> mine = store.filter("feed_gallery_likes", l -> J.str(l, "userId").equals(uid) && J.str(l, "columnId").equals(id));
+            if (mine.isEmpty()) {
+                store.add("feed_gallery_likes", J.obj("userId", uid, "columnId", id));
+            }
+            mine.forEach(l -> store.list("feed_gallery_likes").remove(l));
+            return ok(store.filter("feed_gallery_likes", l -> J.str(l, "columnId").equals(id)).size());
+        });
+    }
+
+    /** A gallery with its like count and the user's like. */
+    JsonObject gallery(JsonObject g, String uid) {
+        JsonObject o = g.deepCopy();
+        String id = J.str(g, "id");
+        o.addProperty("likeNumTotal", store.filter("feed_gallery_likes", l -> J.str(l, "columnId").equals(id)).size());
+        o.addProperty("liked", uid != null && has("feed_gallery_likes", "userId", uid, "columnId", id));
+        return o;
+    }
+
+    /* ---------------- J13 search: news and plans whose titles (or authors) hold the words ---------------- */
+
+    void search(StandIn s) {
+        s.on(API + "search/query_all_data", r -> {
+            String word = r.get("searchContent", "");
+            JsonArray news = new JsonArray();
+            for (JsonObject n : store.filter("feed_news", n -> J.str(n.getAsJsonObject("newsCollectInfo").getAsJsonObject("newInfo"), "title").contains(word))) {
+                JsonObject info = n.getAsJsonObject("newsCollectInfo");
+                news.add(J.obj("itemType", J.num(info.getAsJsonObject("newInfo"), "showType", 1), "newsCollectInfo", info.deepCopy()));
+            }
+            JsonArray plans = new JsonArray();
+            for (JsonObject p : store.filter("feed_plans", p -> {
+                JsonObject info = p.getAsJsonObject("planListInfo");
+                return J.str(info.getAsJsonObject("planInfo"), "planTitle").contains(word)
+                        || J.str(info.getAsJsonObject("anchorSummaryInfo").getAsJsonObject("anchorInfo"), "username").contains(word);
+            })) {
+                plans.add(p.get("planListInfo").deepCopy());
+            }
+            int size = r.num("pageSize", 20);
+            return ok(J.obj("newsCollectInfoList", page(news, 1, size), "videoCollectInfoList", new JsonArray(),
+                    "planCollectInfoList", page(plans, 1, size)));
+        });
+    }
+
+    /*
+     * ---------------- J12 comments of a business (gallery ...): "feed_comments" {id, businessId, businessType,
+     * oneCommentId (0: first level), replyUid, uid, content}, likes "feed_comment_likes" {userId, commentId} ----------------
+     */
+
+    void comments(StandIn s) {
+        s.on(API + "user/comment/get_user_one_comments", r -> {
+            String uid = me(r);
+            List<JsonObject> all = store.filter("feed_comments", c -> J.str(c, "businessId").equals(r.get("businessId")));
+            JsonArray ones = new JsonArray();
+            for (JsonObject c : all) {
+                if (J.num(c, "oneCommentId", 0) == 0) {
+                    JsonObject one = comment(c, uid);
+                    JsonArray twos = twos(J.str(c, "id"), uid);
+                    one.add("twoCommentData", J.obj("twoCommentList", twos, "totalNum", twos.size(), "remainTotalNum", 0, "hasNextMark", 0));
+                    ones.add(one);
+                }
+            }
+            int pageNo = r.num("pageNo", 1);
+            int size = r.num("pageSize", 20);
+            return ok(J.obj("commentTotalCount", all.size(), "baseUserOneLevelCommentInfoDTOS", page(ones, pageNo, size),
+                    "hasNextMark", hasNext(ones, pageNo, size)));
+        });
+        s.on(API + "user/comment/get_user_two_comments", r -> {
+            JsonArray twos = twos(r.get("oneCommentId"), me(r));
+            return ok(J.obj("twoCommentList", twos, "totalNum", twos.size(), "remainTotalNum", 0, "hasNextMark", 0));
+        });
+        s.on(API + "user/comment/release_user_comment", r -> {
+            String uid = me(r);
+            if (uid == null) {
+                return needLogin();
+            }
+            if (r.get("content", "").trim().isEmpty()) {
+                return fail("评论内容不能为空");
+            }
+            boolean two = r.num("commentType", 1) == 2;
+            JsonObject reply = two ? store.find("feed_comments", "id", r.get("replyCommentId", r.get("oneLevelCommentId"))) : null;
+            JsonObject c = store.add("feed_comments", J.obj("businessId", r.get("businessId"), "businessType", r.get("businessType"),
+                    "oneCommentId", two ? r.num("oneLevelCommentId", 0) : 0, "replyUid", reply == null ? "" : J.str(reply, "uid"),
+                    "uid", uid, "content", r.get("content")));
+            return ok(two ? J.obj("twoLevelCommentInfoDTO", comment(c, uid)) : J.obj("oneLevelCommentInfoDTO", comment(c, uid)));
+        });
+        s.on(API + "user/commentLike/user_comment_like", r -> {
+            String uid = me(r);
+            if (uid == null) {
+                return needLogin();
+            }
+            String id = r.get("commentsId");
+            store.filter("feed_comment_likes", l -> J.str(l, "userId").equals(uid) && J.str(l, "commentId").equals(id))
+                    .forEach(l -> store.list("feed_comment_likes").remove(l));
+            if (r.num("status", 1) == 1) {
+                store.add("feed_comment_likes", J.obj("userId", uid, "commentId", id));
+            }
+            return ok(store.filter("feed_comment_likes", l -> J.str(l, "commentId").equals(id)).size());
+        });
+        s.on(API + "homepage/news_pages/get_new_user_operate_relate_info", r -> ok(J.obj("commentTotalNum",
+                String.valueOf(store.filter("feed_comments", c -> J.str(c, "businessId").equals(r.get("postId"))).size()))));
+    }
+
+    JsonArray twos(String oneId, String uid) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : store.filter("feed_comments", c -> J.str(c, "oneCommentId").equals(oneId))) {
+            out.add(comment(c, uid));
+        }
+        return out;
+    }
+
+    /** A comment as the comment beans read it: its writer (and the one it answers), likes, the user's like. */
+    JsonObject comment(JsonObject c, String uid) {
+        String id = J.str(c, "id");
+        return J.obj("commentId", c.get("id"), "oneCommentId", c.get("oneCommentId"), "commentContent", J.str(c, "content"),
+                "timeDistance", "刚刚", "userInfo", person(J.str(c, "uid")), "recallUserInfo", person(J.str(c, "replyUid")),
+                "likeTotalCount", store.filter("feed_comment_likes", l -> J.str(l, "commentId").equals(id)).size(),
+                "isLike", uid != null && has("feed_comment_likes", "userId", uid, "commentId", id) ? 1 : 0);
+    }
+
+    JsonObject person(String uid) {
+        JsonObject u = store.user(uid);
+        return u == null ? null : J.obj("uid", (int) J.num(u, "id", 0), "username", J.str(u, "user_nicename"), "avatar", J.str(u, "avatar"),
+                "isKing", (int) J.num(u, "isKing", 0));
     }
 }

@@ -14,5 +14,9 @@ public class Endpoints implements StandIn.Part {
     public void register(StandIn s) {
         LiveTab.register(s);
         Fans.register(s);
+        Anchors.register(s);
+        Mic.register(s);
+        Plans.register(s);
+        Box.register(s);
     }
 }
