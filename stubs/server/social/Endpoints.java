@@ -1,0 +1,525 @@
+package social;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import standin.J;
+import standin.Req;
+import standin.StandIn;
+import standin.Store;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Stand-in for the circle tab's backend (part social): circles and joining them, circle posts (lists,
+ * details, likes, votes, publishing, deleting), the comments under posts, the daily check-in of a circle,
+ * following a post's author, topics and users' centres; short videos are in {@link Videos}. Answers in the
+ * Java API's envelope that {@code NetJsonBean} reads ({@code code, msg, success, data}), from the lists of
+ * data/social.json: "circles", "circle_members" {uid, circleId}, "circle_posts", "circle_vote_picks"
+ * {uid, postId, name}, "circle_signs" {uid, circleId, day}, "social_likes" {uid, kind, targetId},
+ * "social_comments" {id, kind, targetId, uid, content, primaryId, replyId}; follows are the room part's
+ * "anchor_follows" {userId, anchorId}.
+ */
+public class Endpoints implements StandIn.Part {
+
+    static final String API = "live/api/";
+    static Store store;
+
+    @Override
+    public void register(StandIn s) {
+        store = s.store();
+        circles(s);
+        posts(s);
+        comments(s);
+    }
+
+    /* ---------------- envelopes and shared records ---------------- */
+
+    static JsonObject ok(Object data) {
+        return J.obj("code", "success", "msg", "操作成功", "success", true, "data", data);
+    }
+
+    static JsonObject fail(String code, String msg) {
+        return J.obj("code", code, "msg", msg, "success", false);
+    }
+
+    /** The app's "needs login" answer (NetJsonBean.CODE_NOT_LOGIN). */
+    static JsonObject needLogin() {
+        return fail("700", "请先登录");
+    }
+
+    static String uid(Req r) {
+        return r.user() == null ? "" : J.str(r.user(), "id");
+    }
+
+    static int num(JsonObject o, String field) {
+        return (int) J.num(o, field, 0);
+    }
+
+    static JsonArray arr(List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        items.forEach(a::add);
+        return a;
+    }
+
+    /** One page (pageNo from 1) of a list and whether more come. */
+    static JsonObject paged(List<JsonObject> all, Req r, int size, String listName) {
+        int pageNo = r.num("pageNo", 1);
+        size = r.num("pageSize", size);
+        return J.obj(listName, J.page(arr(all), pageNo, 1, size), "hasNextMark", all.size() > pageNo * size ? 1 : 0);
+    }
+
+    static JsonObject user(Object id) {
+        JsonObject u = store.user(id);
+        return u == null ? new JsonObject() : u;
+    }
+
+    static String name(Object id) {
+        return J.str(user(id), "user_nicename");
+    }
+
+    static boolean liked(String uid, String kind, Object id) {
+        return !store.filter("social_likes", l -> J.str(l, "uid").equals(uid) && J.str(l, "kind").equals(kind)
+                && J.str(l, "targetId").equals(String.valueOf(id))).isEmpty();
+    }
+
+    static int likes(String kind, Object id) {
+        return store.filter("social_likes", l -> J.str(l, "kind").equals(kind) && J.str(l, "targetId").equals(String.valueOf(id))).size();
+    }
+
+    /** Likes (operationType 1) or unlikes (0) a target for the user; the target's likes then. */
+    static int like(String uid, String kind, Object id, int operation) {
+        store.filter("social_likes", l -> J.str(l, "uid").equals(uid) && J.str(l, "kind").equals(kind)
+                && J.str(l, "targetId").equals(String.valueOf(id))).forEach(l -> store.list("social_likes").remove(l));
+        if (operation == 1) {
+            store.add("social_likes", J.obj("uid", uid, "kind", kind, "targetId", String.valueOf(id)));
+        }
+        return likes(kind, id);
+    }
+
+    static boolean follows(String uid, Object anchorId) {
+        return !store.filter("anchor_follows", f -> J.str(f, "userId").equals(uid) && J.str(f, "anchorId").equals(String.valueOf(anchorId))).isEmpty();
+    }
+
+    /** Follows (mark 1) or unfollows (0); the count of the user's follows then. */
+    static int follow(String uid, String anchorId, int mark) {
+        store.filter("anchor_follows", f -> J.str(f, "userId").equals(uid) && J.str(f, "anchorId").equals(anchorId))
+                .forEach(f -> store.list("anchor_follows").remove(f));
+        if (mark == 1) {
+            store.add("anchor_follows", J.obj("userId", uid, "anchorId", anchorId));
+        }
+        return store.filter("anchor_follows", f -> J.str(f, "userId").equals(uid)).size();
+    }
+
+    /* ---------------- circles: J51, J53, J54 ---------------- */
+
+    static boolean member(String uid, Object circleId) {
+        return !store.filter("circle_members", m -> J.str(m, "uid").equals(uid) && J.str(m, "circleId").equals(String.valueOf(circleId))).isEmpty();
+    }
+
+    static int fans(Object circleId) {
+        return store.filter("circle_members", m -> J.str(m, "circleId").equals(String.valueOf(circleId))).size();
+    }
+
+    static List<JsonObject> postsOf(Object circleId) {
+        return store.filter("circle_posts", p -> J.str(p, "circleId").equals(String.valueOf(circleId)));
+    }
+
+    /** A circle as CircleInfoListBean reads it, seen by uid. */
+    static JsonObject circle(JsonObject c, String uid) {
+        JsonObject o = J.copy(c);
+        o.addProperty("circleId", num(c, "id"));
+        o.addProperty("isJoinCircle", member(uid, num(c, "id")) ? 1 : 0);
+        o.addProperty("fansTotal", String.valueOf(fans(num(c, "id"))));
+        o.addProperty("postTotal", String.valueOf(postsOf(num(c, "id")).size()));
+        return o;
+    }
+
+    void circles(StandIn s) {
+        s.on(API + "homepage/circle/get_user_join_circle_list", r -> {
+            String uid = uid(r);
+            List<JsonObject> mine = store.filter("circles", c -> member(uid, num(c, "id")));
+            List<JsonObject> shown = mine.isEmpty() ? store.filter("circles", c -> true) : mine;
+            JsonArray list = new JsonArray();
+            shown.forEach(c -> list.add(circle(c, uid)));
+            return ok(J.obj("circleInfoList", list));
+        });
+        // queryType 3 is the pick of a circle to publish in: the circles joined; else every circle, by type.
+        s.on(API + "homepage/circle/get_circle_list_by_type_group", r -> {
+            String uid = uid(r);
+            JsonArray groups = new JsonArray();
+            for (JsonObject c : store.filter("circles", c -> r.num("queryType", 1) != 3 || member(uid, num(c, "id")))) {
+                JsonObject group = null;
+                for (JsonElement g : groups) {
+                    if (J.str(g.getAsJsonObject(), "circleTypeId").equals(J.str(c, "circleTypeId"))) {
+                        group = g.getAsJsonObject();
+                    }
+                }
+                if (group == null) {
+                    group = J.obj("circleTypeId", num(c, "circleTypeId"), "circleTypeName", J.str(c, "circleTypeName"),
+                            "hasNextMark", "0", "circleInfoList", new JsonArray());
+                    groups.add(group);
+                }
+                group.getAsJsonArray("circleInfoList").add(circle(c, uid));
+            }
+            return ok(J.obj("circleInfoTypeList", groups));
+        });
+        s.on(API + "homepage/circle/creat_user_join_circle_info", r -> {
+            if (r.user() == null) {
+                return needLogin();
+            }
+            String uid = uid(r);
+            String circleId = r.get("circleId");
+            if (store.find("circles", "id", circleId) == null) {
+                return fail("fail", "圈子不存在");
+            }
+            store.filter("circle_members", m -> J.str(m, "uid").equals(uid) && J.str(m, "circleId").equals(circleId))
+                    .forEach(m -> store.list("circle_members").remove(m));
+            if (r.num("operationType", 1) == 1) {
+                store.add("circle_members", J.obj("uid", uid, "circleId", circleId));
+            }
+            return ok(r.num("operationType", 1) == 1 ? "加入成功" : "退出成功");
+        });
+        s.on(API + "homepage/circle/get_circle_detail_header_info", r -> {
+            JsonObject c = store.find("circles", "id", r.get("circleId"));
+            if (c == null) {
+                return fail("fail", "圈子不存在");
+            }
+            int comments = 0;
+            for (JsonObject p : postsOf(num(c, "id"))) {
+                comments += commentsOf("post", num(p, "id")).size();
+            }
+            JsonObject head = J.obj("circleName", J.str(c, "circleName"), "circleAvatar", J.str(c, "circleAvatar"),
+                    "circleBackgroundImage", J.str(c, "circleBackgroundImage"), "isShowFans", J.str(c, "isShowFans"),
+                    "heat", String.valueOf(num(c, "hotValue")), "isJoinCircle", member(uid(r), num(c, "id")) ? 1 : 0,
+                    "relateInfo", J.obj("fansTotal", String.valueOf(fans(num(c, "id"))),
+                            "postsTotal", String.valueOf(postsOf(num(c, "id")).size()),
+                            "pageviewTotal", String.valueOf(num(c, "pageview")), "commentTotal", String.valueOf(comments)));
+            return ok(J.obj("circleHeaderInfo", head));
+        });
+        // operationType 1: today's check-in state of the user; 2: today's check-ins, first first.
+        s.on(API + "homepage/circle/get_circle_sign_info", r -> {
+            String circleId = r.get("circleId");
+            JsonObject c = store.find("circles", "id", circleId);
+            if (c == null) {
+                return fail("fail", "圈子不存在");
+            }
+            List<JsonObject> today = signsToday(circleId);
+            if (r.num("operationType", 1) == 1) {
+                boolean mine = today.stream().anyMatch(x -> J.str(x, "uid").equals(uid(r)));
+                return ok(J.obj("clockOutInfo", J.obj("clockOutTotal", today.size(), "clockOutStatus", mine ? 1 : 0,
+                        "anchorId", J.str(c, "anchorId"), "fansTotal", fans(circleId))));
+            }
+            List<JsonObject> records = new ArrayList<>();
+            for (JsonObject x : today) {
+                JsonObject u = user(J.str(x, "uid"));
+                records.add(J.obj("userInfo", J.obj("uid", num(u, "id"), "username", J.str(u, "user_nicename"),
+                                "userName", J.str(u, "user_nicename"), "avatar", J.str(u, "avatar")),
+                        "userMark", J.obj("userLevel", J.str(u, "level"), "vipLevelId", num(u, "vipLevelId")),
+                        "relateInfo", J.obj("timeDistance", J.str(x, "time"))));
+            }
+            return ok(paged(records, r, 10, "clockOutRecordList"));
+        });
+        s.on(API + "homepage/circle/get_sign_in_circle", r -> {
+            if (r.user() == null) {
+                return needLogin();
+            }
+            String circleId = r.get("circleId");
+            if (!member(uid(r), circleId)) {
+                return fail("fail", "请先加入圈子");
+            }
+            if (signsToday(circleId).stream().anyMatch(x -> J.str(x, "uid").equals(uid(r)))) {
+                return fail("fail", "今日已打卡");
+            }
+            store.add("circle_signs", J.obj("uid", uid(r), "circleId", circleId, "day", LocalDate.now().toString(), "time", "刚刚"));
+            return J.obj("code", "success", "msg", "打卡成功", "success", true, "data", String.valueOf(signsToday(circleId).size()));
+        });
+        s.on(API + "play/chat/care_anchor", r -> {
+            if (r.user() == null) {
+                return needLogin();
+            }
+            return ok(J.obj("attentionTotal", follow(uid(r), r.get("roomId"), r.num("subscriptionMark", 1))));
+        });
+        // The old PHP follow of the circle's anchor (PersenterCommon.setAttent): talk_id follows zhu_id.
+        s.on("api/public/?service=Live.setAttent", r -> {
+            String me = r.get("talk_id");
+            follow(me, r.get("zhu_id"), follows(me, r.get("zhu_id")) ? 0 : 1);
+            return J.obj("ret", 200, "data", J.obj("code", 0, "msg", "", "info", new JsonArray()));
+        });
+    }
+
+    static List<JsonObject> signsToday(String circleId) {
+        String day = LocalDate.now().toString();
+        return store.filter("circle_signs", x -> J.str(x, "circleId").equals(circleId) && J.str(x, "day").equals(day));
+    }
+
+    /* ---------------- posts: J51, J54, J55, J56, J58 ---------------- */
+
+    /** A post as PostInfoList reads it (a list row), seen by uid. */
+    static JsonObject row(JsonObject p, String uid) {
+        JsonObject u = user(J.str(p, "uid"));
+        JsonObject c = store.find("circles", "id", J.str(p, "circleId"));
+        JsonObject o = J.obj("postId", num(p, "id"), "circleId", num(p, "circleId"), "uid", num(p, "uid"),
+                "title", J.str(p, "title"), "content", J.str(p, "content"), "isTop", num(p, "isTop"),
+                "isSelected", num(p, "isSelected"), "createTime", J.str(p, "createTime"),
+                "userInfo", J.obj("avatar", J.str(u, "avatar"), "isKing", J.str(u, "isKing"), "username", J.str(u, "user_nicename")),
+                "userMark", J.obj("isAnchor", "true".equals(J.str(u, "isanchor")) ? 1 : 0, "userLevel", J.str(u, "level"),
+                        "vipLevelId", num(u, "vipLevelId"), "isPufferFish", num(u, "isPufferFish")),
+                "relateInfo", J.obj("isLike", liked(uid, "post", num(p, "id")) ? 1 : 0, "likeCount", likes("post", num(p, "id")),
+                        "commentCount", commentsOf("post", num(p, "id")).size(), "timeDistance", J.str(p, "timeDistance"),
+                        "circleName", J.str(c, "circleName")),
+                "resourceInfo", J.obj("imageList", images(p), "videoList", videos(p)),
+                "topicList", topics(p));
+        if (p.has("vote")) {
+            JsonObject v = p.getAsJsonObject("vote");
+            o.add("circlePostVoteList", J.arr(List.of(J.obj("circlePostId", num(p, "id"), "voteOptionType", num(v, "voteOptionType"),
+                    "voteTitle", J.str(v, "voteTitle"), "voteOptionsCount", v.getAsJsonArray("options").size()))));
+        }
+        return o;
+    }
+
+    static JsonArray images(JsonObject p) {
+        JsonArray a = new JsonArray();
+        if (p.has("images")) {
+            p.getAsJsonArray("images").forEach(i -> a.add(J.obj("image", i.getAsString())));
+        }
+        return a;
+    }
+
+    static JsonArray videos(JsonObject p) {
+        JsonArray a = new JsonArray();
+        if (p.has("video")) {
+            a.add(p.get("video").deepCopy());
+        }
+        return a;
+    }
+
+    static JsonArray topics(JsonObject p) {
+        JsonArray a = new JsonArray();
+        if (p.has("topicIds")) {
+            for (JsonElement id : p.getAsJsonArray("topicIds")) {
+                JsonObject t = store.find("topics", "id", id.getAsString());
+                if (t != null) {
+                    a.add(J.obj("topicId", num(t, "id"), "title", J.str(t, "title")));
+                }
+            }
+        }
+        return a;
+    }
+
+    /** The vote of a post as SquareVoteInfo reads it, seen by uid. */
+    static JsonObject vote(JsonObject p, String uid) {
+        JsonObject v = p.getAsJsonObject("vote");
+        List<JsonObject> picks = store.filter("circle_vote_picks", x -> J.str(x, "postId").equals(J.str(p, "id")));
+        JsonArray mine = new JsonArray();
+        picks.stream().filter(x -> J.str(x, "uid").equals(uid)).forEach(x -> mine.add(J.str(x, "name")));
+        long voters = picks.stream().map(x -> J.str(x, "uid")).distinct().count();
+        JsonArray options = new JsonArray();
+        for (JsonElement e : v.getAsJsonArray("options")) {
+            String name = e.getAsString();
+            long n = picks.stream().filter(x -> J.str(x, "name").equals(name)).count();
+            options.add(J.obj("name", name, "voteCount", String.valueOf(n), "proportion", picks.isEmpty() ? 0 : (float) n / picks.size(),
+                    "select", mine.contains(J.tree(name))));
+        }
+        return J.obj("voteId", J.str(p, "id"), "voteTitle", J.str(v, "voteTitle"), "voteOptionType", num(v, "voteOptionType"),
+                "voteStatus", 0, "joinCount", String.valueOf(voters), "myPostVoteSelect", mine, "voteList", options,
+                "businessDetailId", J.str(p, "id"), "circleId", J.str(p, "circleId"));
+    }
+
+    void posts(StandIn s) {
+        // postQueryType 1 the square, 2 a circle's newest, 3 a circle's hottest, 4 a user's posts, 5 the posts of the
+        // circles the user joined; squareQueryType 2 orders by likes.
+        s.on(API + "homepage/circle/get_circle_post_list", r -> {
+            int type = r.num("postQueryType", 1);
+            String uid = r.get("uid", uid(r));
+            List<JsonObject> all = store.filter("circle_posts", p -> type == 1
+                    || (type == 2 || type == 3) && J.str(p, "circleId").equals(r.get("circleId"))
+                    || type == 4 && J.str(p, "uid").equals(uid)
+                    || type == 5 && member(uid, J.str(p, "circleId")));
+            all.sort(Comparator.comparingInt((JsonObject p) -> -num(p, "id")));
+            if (type == 3 || r.num("squareQueryType", 1) == 2) {
+                all.sort(Comparator.comparingInt((JsonObject p) -> -likes("post", num(p, "id"))));
+            }
+            return ok(rows(all, r));
+        });
+        s.on(API + "homepage/circle/get_topic_circle_post_list", r -> {
+            List<JsonObject> all = store.filter("circle_posts", p -> topics(p).toString().contains("\"topicId\":" + r.get("topicId") + ","));
+            all.sort(Comparator.comparingInt((JsonObject p) -> -num(p, "id")));
+            if (r.num("postQueryType", 1) == 2) {
+                all.sort(Comparator.comparingInt((JsonObject p) -> -likes("post", num(p, "id"))));
+            }
+            return ok(rows(all, r));
+        });
+        s.on(API + "homepage/circle/get_circle_post_info", r -> {
+            JsonObject p = store.find("circle_posts", "id", r.get("circlePostId"));
+            if (p == null) {
+                return fail("get_circle_post_info_fail", "帖子已删除");
+            }
+            return ok(details(p, uid(r)));
+        });
+        s.on(API + "comment/base_like_operate", r -> {
+            if (r.user() == null) {
+                return needLogin();
+            }
+            boolean comment = "4".equals(r.get("likeType")) || !r.get("commentId", "").isEmpty();
+            String target = comment ? r.get("commentId") : r.get("businessDetailId");
+            if (!comment && store.find("circle_posts", "id", target) == null) {
+                return fail("get_circle_post_info_fail", "帖子已删除");
+            }
+            return ok(J.obj("likeTotalNum", like(uid(r), comment ? "comment" : "post", target, r.num("operationType", 1))));
+        });
+        s.on(API + "homepage/circle/delete_circle_post", r -> {
+            JsonObject p = store.find("circle_posts", "id", r.get("postId"));
+            if (r.user() == null) {
+                return needLogin();
+            }
+            if (p == null || !J.str(p, "uid").equals(uid(r))) {
+                return fail("fail", "只能删除自己的帖子");
+            }
+            store.remove("circle_posts", "id", r.get("postId"));
+            return ok("删除成功");
+        });
+        s.on(API + "homepage/circle/release_circle_post_vote", r -> {
+            if (r.user() == null) {
+                return needLogin();
+            }
+            JsonObject p = store.find("circle_posts", "id", r.get("postId"));
+            if (p == null || !p.has("vote")) {
+                return fail("get_circle_post_info_fail", "帖子已删除");
+            }
+            String uid = uid(r);
+            if (!store.filter("circle_vote_picks", x -> J.str(x, "uid").equals(uid) && J.str(x, "postId").equals(J.str(p, "id"))).isEmpty()) {
+                return fail("fail", "您已投过票");
+            }
+            for (JsonElement name : r.json().getAsJsonObject().getAsJsonArray("voteList")) {
+                store.add("circle_vote_picks", J.obj("uid", uid, "postId", J.str(p, "id"), "name", name.getAsString()));
+            }
+            return ok(vote(p, uid));
+        });
+    }
+
+    static JsonObject rows(List<JsonObject> all, Req r) {
+        List<JsonObject> rows = new ArrayList<>();
+        all.forEach(p -> rows.add(row(p, uid(r))));
+        return paged(rows, r, 10, "postInfoList");
+    }
+
+    /** A post as PostDetails reads it, seen by uid. */
+    static JsonObject details(JsonObject p, String uid) {
+        JsonObject u = user(J.str(p, "uid"));
+        JsonObject c = store.find("circles", "id", J.str(p, "circleId"));
+        JsonObject resources = J.obj("imageList", p.has("images") ? p.get("images").deepCopy() : new JsonArray(), "videoList", videos(p));
+        JsonObject post = J.obj("postId", num(p, "id"), "title", J.str(p, "title"), "content", J.str(p, "content"),
+                "resourceInfo", resources, "postAddtype", num(p, "postAddtype"));
+        if (p.has("vote")) {
+            post.add("voteInfoList", J.arr(List.of(vote(p, uid))));
+        }
+        return J.obj("postInfo", post,
+                "userInfo", J.obj("uid", num(u, "id"), "username", J.str(u, "user_nicename"), "userName", J.str(u, "user_nicename"),
+                        "avatar", J.str(u, "avatar"), "isKing", num(u, "isKing")),
+                "userMark", J.obj("isAnchor", "true".equals(J.str(u, "isanchor")) ? 1 : 0, "userLevel", J.str(u, "level"),
+                        "vipLevelId", num(u, "vipLevelId")),
+                "relateInfo", J.obj("isAttention", follows(uid, num(u, "id")) ? 1 : 0, "timeDistance", J.str(p, "timeDistance")),
+                "circleInfo", J.obj("circleId", num(c, "id"), "circleName", J.str(c, "circleName"), "circleAvatar", J.str(c, "circleAvatar"),
+                        "isShowFans", J.str(c, "isShowFans"), "fansNum", String.valueOf(fans(num(c, "id"))),
+                        "postNum", String.valueOf(postsOf(num(c, "id")).size()), "heat", String.valueOf(num(c, "hotValue"))),
+                "shareLink", "");
+    }
+
+    /* ---------------- comments under posts (and short videos): J55, J60 ---------------- */
+
+    static List<JsonObject> commentsOf(String kind, Object targetId) {
+        return store.filter("social_comments", c -> J.str(c, "kind").equals(kind) && J.str(c, "targetId").equals(String.valueOf(targetId)));
+    }
+
+    static JsonObject commenter(Object id) {
+        JsonObject u = user(id);
+        return J.obj("uid", num(u, "id"), "username", J.str(u, "user_nicename"), "avatar", J.str(u, "avatar"),
+                "isKing", num(u, "isKing"), "level", J.str(u, "level"), "vipLevelId", num(u, "vipLevelId"));
+    }
+
+    /** A reply as TwoCommentInfo reads it. */
+    static JsonObject reply(JsonObject c, String uid) {
+        JsonObject to = store.find("social_comments", "id", J.str(c, "replyId"));
+        return J.obj("commentId", num(c, "id"), "oneCommentId", num(c, "primaryId"), "commentContent", J.str(c, "content"),
+                "userInfo", commenter(J.str(c, "uid")), "recallUserInfo", to == null ? null : commenter(J.str(to, "uid")),
+                "likeTotalCount", likes("comment", num(c, "id")), "isLike", liked(uid, "comment", num(c, "id")) ? 1 : 0,
+                "userCommentTimestamp", (long) J.num(c, "time", 0), "twoLevelReplyId", J.str(c, "replyId"));
+    }
+
+    static List<JsonObject> repliesOf(Object primaryId) {
+        return store.filter("social_comments", c -> J.str(c, "primaryId").equals(String.valueOf(primaryId)));
+    }
+
+    /** A first-level comment as VideoCommentInfoBean reads it, with its first replies. */
+    static JsonObject comment(JsonObject c, String uid) {
+        List<JsonObject> replies = repliesOf(num(c, "id"));
+        JsonArray first = new JsonArray();
+        replies.stream().limit(2).forEach(x -> first.add(reply(x, uid)));
+        return J.obj("commentId", num(c, "id"), "commentContent", J.str(c, "content"), "timeDistance", J.str(c, "timeDistance"),
+                "commentTimestamp", (long) J.num(c, "time", 0), "userCommentTimestamp", (long) J.num(c, "time", 0),
+                "isLike", liked(uid, "comment", num(c, "id")) ? 1 : 0, "likeTotalCount", likes("comment", num(c, "id")),
+                "userInfo", commenter(J.str(c, "uid")),
+                "twoCommentData", J.obj("twoCommentList", first, "totalNum", replies.size(), "remainTotalNum", replies.size() - first.size(),
+                        "hasNextMark", replies.size() > first.size() ? 1 : 0,
+                        "nextPageQueryId", first.size() == 0 ? 0 : num(replies.get(first.size() - 1), "id")));
+    }
+
+    /** The first-level comments of a target, newest first, as PostCommentInfo reads them. */
+    static JsonObject commentPage(String kind, Object targetId, Req r) {
+        List<JsonObject> ones = new ArrayList<>(store.filter("social_comments", c -> J.str(c, "kind").equals(kind)
+                && J.str(c, "targetId").equals(String.valueOf(targetId)) && num(c, "primaryId") == 0));
+        ones.sort(Comparator.comparingInt((JsonObject c) -> -num(c, "id")));
+        List<JsonObject> out = new ArrayList<>();
+        ones.forEach(c -> out.add(comment(c, uid(r))));
+        JsonObject page = paged(out, r, 10, "baseUserOneLevelCommentInfoDTOS");
+        page.addProperty("commentTotalCount", commentsOf(kind, targetId).size());
+        return page;
+    }
+
+    /** Adds a comment (commentType 1) or a reply (2) of the signed-in user. */
+    static JsonObject release(String kind, Object targetId, Req r) {
+        boolean two = "2".equals(r.get("commentType"));
+        String content = r.get("content", "").trim();
+        if (content.isEmpty()) {
+            return fail("fail", "评论内容不能为空");
+        }
+        JsonObject c = store.add("social_comments", J.obj("id", store.nextId("social_comments"), "kind", kind,
+                "targetId", String.valueOf(targetId), "uid", uid(r), "content", content,
+                "primaryId", two ? r.num("primaryCommentId", 0) : 0, "replyId", two ? r.get("replyCommentId", "") : "",
+                "timeDistance", "刚刚", "time", System.currentTimeMillis()));
+        return ok(two ? J.obj("twoLevelCommentInfoDTO", reply(c, uid(r))) : J.obj("oneLevelCommentInfoDTO", comment(c, uid(r))));
+    }
+
+    /** The replies after queryId under the comment of a reply (commentId), as TwoLevelCommentInfo reads them. */
+    static JsonObject replyPage(Req r) {
+        JsonObject last = store.find("social_comments", "id", r.get("commentId"));
+        int primary = last == null ? r.num("commentId", 0) : num(last, "primaryId");
+        int after = r.num("queryId", 0);
+        List<JsonObject> rest = new ArrayList<>(repliesOf(primary));
+        rest.removeIf(x -> num(x, "id") <= after);
+        int size = r.num("pageSize", 10);
+        JsonArray page = new JsonArray();
+        rest.stream().limit(size).forEach(x -> page.add(reply(x, uid(r))));
+        return ok(J.obj("twoCommentList", page, "hasNextMark", rest.size() > size ? 1 : 0, "remainTotalNum", Math.max(0, rest.size() - size),
+                "nextPageQueryId", page.size() == 0 ? after : num(rest.get(page.size() - 1), "id")));
+    }
+
+    void comments(StandIn s) {
+        s.on(API + "comment/base_query_comments_info", r -> ok(commentPage("post", r.get("businessDetailId"), r)));
+        s.on(API + "comment/base_query_two_level_comment_info", Endpoints::replyPage);
+        s.on(API + "comment/base_user_release_comments", r -> {
+            if (r.user() == null) {
+                return needLogin();
+            }
+            if (store.find("circle_posts", "id", r.get("businessDetailId")) == null) {
+                return fail("get_circle_post_info_fail", "帖子已删除");
+            }
+            return release("post", r.get("businessDetailId"), r);
+        });
+    }
+}
