@@ -35,6 +35,7 @@ public class Endpoints implements StandIn.Part {
         circles(s);
         posts(s);
         comments(s);
+        square(s);
     }
 
     /* ---------------- envelopes and shared records ---------------- */
@@ -428,6 +429,33 @@ public class Endpoints implements StandIn.Part {
                         "isShowFans", J.str(c, "isShowFans"), "fansNum", String.valueOf(fans(num(c, "id"))),
                         "postNum", String.valueOf(postsOf(num(c, "id")).size()), "heat", String.valueOf(num(c, "hotValue"))),
                 "shareLink", "");
+    }
+
+    /* ---------------- the square: J52 ---------------- */
+
+    static JsonArray imageInfo(JsonObject a) {
+        return J.arr(List.of(J.obj("info", J.obj("imageUrl", J.str(a, "image")))));
+    }
+
+    void square(StandIn s) {
+        s.on(API + "homepage/circle/get_circle_topic_and_activity_info", r -> {
+            JsonArray topics = new JsonArray();
+            store.filter("topics", t -> true).forEach(t -> topics.add(J.obj("topicId", num(t, "id"), "topicTitle", J.str(t, "title"),
+                    "isRecommend", num(t, "isRecommend"))));
+            JsonArray actives = new JsonArray();
+            store.filter("circle_activities", a -> true).forEach(a -> actives.add(J.obj("postTitle", J.str(a, "postTitle"),
+                    "postUrl", J.str(a, "postUrl"), "imageInfoList", imageInfo(a))));
+            return ok(J.obj("topicHotInfoList", topics, "postsInfoList", actives));
+        });
+        s.on(API + "homepage/circle/get_circle_actives_info", r -> {
+            List<JsonObject> all = new ArrayList<>();
+            store.filter("circle_activities", a -> true).forEach(a -> {
+                JsonObject o = J.copy(a);
+                o.add("imageBeanList", imageInfo(a));
+                all.add(o);
+            });
+            return ok(paged(all, r, 10, "circleActivityList"));
+        });
     }
 
     /* ---------------- comments under posts (and short videos): J55, J60 ---------------- */

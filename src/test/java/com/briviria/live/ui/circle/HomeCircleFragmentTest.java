@@ -9,13 +9,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briviria.live.Net;
 import com.briviria.live.R;
+import com.briviria.live.ui.activity.HtmlActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -57,5 +61,25 @@ public class HomeCircleFragmentTest {
         Intent list = shadowOf(mine.getActivity()).getNextStartedActivity();
         assertEquals(CircleListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(2, list.getIntExtra("circleType", 0));
+    }
+
+    /** J52: the square shows every circle's posts and the hot activities; the activity list opens an activity's page. */
+    @Test
+    public void squareShowsPostsAndActivities() {
+        CircleSquareFragment square = CircleTab.page(CircleTab.open(), 1, CircleSquareFragment.class);
+        View root = square.getView();
+        assertTrue(Net.waitFor(() -> CircleTab.shows(root, "湖人三连胜") && CircleTab.shows(root, "欧冠竞猜赢球衣")));
+        assertTrue(CircleTab.shows(root, "皇马今晚首发预测"));
+
+        Net.click(root.findViewById(R.id.activity_more));
+        Intent next = shadowOf(square.getActivity()).getNextStartedActivity();
+        HotActivityActivity hot = Robolectric.buildActivity(HotActivityActivity.class, next).setup().get();
+        RecyclerView list = hot.findViewById(R.id.ht_rlv);
+        assertTrue(Net.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(CircleTab.shows(list, "圈子打卡月"));
+        Net.click(list.getChildAt(0));
+        Intent page = shadowOf(hot).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("欧冠竞猜赢球衣", page.getStringExtra("title"));
     }
 }
