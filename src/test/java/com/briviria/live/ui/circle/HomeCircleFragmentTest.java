@@ -2,6 +2,7 @@ package com.briviria.live.ui.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
+import com.briviria.live.ui.activity.CircleDetailActivityV2;
 import com.briviria.live.ui.activity.HtmlActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -81,5 +83,28 @@ public class HomeCircleFragmentTest {
         Intent page = shadowOf(hot).getNextStartedActivity();
         assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("欧冠竞猜赢球衣", page.getStringExtra("title"));
+    }
+
+    /** J53: circles by type; joining one is kept on the server and shows; a circle opens its page. */
+    @Test
+    public void circleGroupsJoinACircleAndOpenIt() {
+        Net.login();
+        CircleGroupFragment groups = CircleTab.page(CircleTab.open(), 2, CircleGroupFragment.class);
+        View root = groups.getView();
+        assertTrue(Net.waitFor(() -> CircleTab.text(root, "英超风云") != null && CircleTab.shows(root, "NBA夜话")));
+        assertTrue(CircleTab.shows(root, "篮球"));
+        View cell = (View) CircleTab.text(root, "英超风云").getParent();
+        TextView join = cell.findViewById(R.id.circle_join);
+        assertEquals("+加入", join.getText().toString());
+        Net.click(join);
+        assertTrue(Net.waitFor(() -> "已加入".equals(((TextView) ((View) CircleTab.text(root, "英超风云").getParent())
+                .findViewById(R.id.circle_join)).getText().toString())));
+        assertNotNull(StandIn.get().store().filter("circle_members", m -> J.str(m, "uid").equals(Net.USER)
+                && J.str(m, "circleId").equals("2")).stream().findFirst().orElse(null));
+
+        Net.click((View) CircleTab.text(root, "英超风云").getParent());
+        Intent detail = shadowOf(groups.getActivity()).getNextStartedActivity();
+        assertEquals(CircleDetailActivityV2.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("circleId", 0));
     }
 }
