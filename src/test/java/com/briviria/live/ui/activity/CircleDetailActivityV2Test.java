@@ -1,41 +1,51 @@
 package com.briviria.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.ui.activity.login.LoginActivity;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.utils.IntentStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** J54: a circle's page opens from IntentStart.toCircleDetail; join and check-in ask a signed-out user to log in. */
+import standin.J;
+import standin.StandIn;
+
+/** J54: a circle's page shows its header and posts from the stand-in; the daily check-in is kept on the server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
 public class CircleDetailActivityV2Test {
 
     @Test
-    public void circlePageOpensAndJoinAsksForLogin() {
+    public void circlePageShowsHeaderAndPostsAndChecksIn() {
+        Net.login();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentStart.toCircleDetail(host, 12);
+        IntentStart.toCircleDetail(host, 1);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(CircleDetailActivityV2.class.getName(), intent.getComponent().getClassName());
-        assertEquals(12, intent.getIntExtra("circleId", 0));
-
         CircleDetailActivityV2 circle = Robolectric.buildActivity(CircleDetailActivityV2.class, intent).setup().get();
-        Net.settle(1500);
-        assertFalse(circle.isFinishing());
+        TextView fans = circle.findViewById(R.id.tvFan);
+        assertTrue(Net.waitFor(() -> "粉丝：3".equals(fans.getText().toString())
+                && CircleTab.shows(circle.getWindow().getDecorView(), "皇马今晚首发预测")));
+        assertTrue(CircleTab.shows(circle.getWindow().getDecorView(), "皇马球迷"));
+        assertEquals("帖子：2", ((TextView) circle.findViewById(R.id.tvPost)).getText().toString());
 
-        Net.click(circle.findViewById(R.id.tvJoin));
-        assertEquals(LoginActivity.class.getName(), shadowOf(circle).getNextStartedActivity().getComponent().getClassName());
         Net.click(circle.findViewById(R.id.tvDaka));
-        assertEquals(LoginActivity.class.getName(), shadowOf(circle).getNextStartedActivity().getComponent().getClassName());
+        TextView count = circle.findViewById(R.id.tvClockNumber1);
+        assertTrue(Net.waitFor(() -> "今日打卡人数：1人".equals(count.getText().toString())));
+        assertEquals(1, StandIn.get().store().filter("circle_signs", x -> J.str(x, "uid").equals(Net.USER)).size());
+        Net.click(circle.findViewById(R.id.tvDaka));
+        Net.settle(500);
+        assertEquals(1, StandIn.get().store().filter("circle_signs", x -> J.str(x, "uid").equals(Net.USER)).size());
     }
 }
