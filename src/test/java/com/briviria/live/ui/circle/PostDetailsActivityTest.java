@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,96 +15,54 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.dialog.ReplyMsgDialog;
-import com.briviria.live.modle.SquareVoteInfo;
-import com.briviria.live.ui.activity.login.LoginActivity;
 import com.briviria.live.utils.IntentStart;
-import com.briviria.live.utils.MultipleStatusLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
+import standin.J;
+import standin.StandIn;
 
-/** J55: a post's page opens from IntentStart.toPostDetails (offline: the reload page); its single-choice vote enables submit on a pick; comments need a login and some text. */
+/** J55: a post's page from the stand-in: its vote, following its author and commenting are kept on the server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
 public class PostDetailsActivityTest {
 
-    private static SquareVoteInfo vote(int optionType, String... names) {
-        SquareVoteInfo info = new SquareVoteInfo();
-        info.setVoteId("v1");
-        info.setVoteTitle("谁会赢");
-        info.setVoteOptionType(optionType);
-        info.setJoinCount("3");
-        List<SquareVoteInfo.VoteListBean> items = new ArrayList<>();
-        for (String name : names) {
-            SquareVoteInfo.VoteListBean item = new SquareVoteInfo.VoteListBean();
-            item.setName(name);
-            item.setVoteCount("1");
-            items.add(item);
-        }
-        info.setVoteList(items);
-        return info;
-    }
-
     @Test
-    public void postOpensAndSingleChoiceVoteAsksForLoginOnSubmit() {
+    public void postVotesFollowsAndComments() {
+        Net.login();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentStart.toPostDetails(host, 5, 77);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(PostDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        PostDetailsActivity post = Robolectric.buildActivity(PostDetailsActivity.class, intent).setup().get();
-        MultipleStatusLayout state = post.findViewById(R.id.state_layout);
-        assertTrue(Net.waitFor(() -> "请点击屏幕，重新加载".contentEquals(state.getTextView().getText())));
-        assertFalse(post.isFinishing());
-
-        VoteDetailsView voteView = (VoteDetailsView) View.inflate(post, R.layout.view_show_votes, null);
-        ((ViewGroup) post.findViewById(android.R.id.content)).addView(voteView, 0);
-        voteView.updateUI(vote(1, "主队", "客队"), 77);
-        Net.settle(100);
-        assertEquals("谁会赢(单选)", ((TextView) voteView.findViewById(R.id.tvVoteTitle)).getText().toString());
-        TextView submit = voteView.findViewById(R.id.tvVoteBtn);
-        assertFalse(submit.isEnabled());
-
-        RecyclerView options = voteView.findViewById(R.id.vvd_rlv_vote);
-        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        options.layout(0, 0, 1080, options.getMeasuredHeight());
-        Net.click(options.getChildAt(0));
-        Net.click(options.getChildAt(1));
-        assertTrue(submit.isEnabled());
-
-        Net.click(submit);
-        assertEquals(LoginActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void commentBoxAsksForLoginThenRefusesEmptyAndSends() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentStart.toPostDetails(host, 5, 77);
+        IntentStart.toPostDetails(host, 1, 102);
         PostDetailsActivity post = Robolectric.buildActivity(PostDetailsActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        Net.settle(1000);
-        View comments = post.findViewById(R.id.mCommentListView);
-        Net.click(comments.findViewById(R.id.etCommentInput));
-        assertEquals(LoginActivity.class.getName(), shadowOf(post).getNextStartedActivity().getComponent().getClassName());
+        View root = post.getWindow().getDecorView();
+        assertTrue(Net.waitFor(() -> CircleTab.shows(root, "欧冠冠军(单选)") && CircleTab.shows(root, "1人参与")));
+        assertTrue(CircleTab.shows(root, "圈主老刘"));
 
-        Net.login("1001");
-        Net.click(comments.findViewById(R.id.etCommentInput));
+        RecyclerView options = root.findViewById(R.id.vvd_rlv_vote);
+        Net.click(options.getChildAt(1));
+        Net.click(root.findViewById(R.id.tvVoteBtn));
+        assertTrue(Net.waitFor(() -> CircleTab.shows(root, "2人参与")));
+        assertEquals(1, StandIn.get().store().filter("circle_vote_picks", x -> J.str(x, "uid").equals(Net.USER)
+                && J.str(x, "name").equals("曼城")).size());
+
+        Net.click(root.findViewById(R.id.isAttention));
+        assertTrue(Net.waitFor(() -> !StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals(Net.USER)
+                && J.str(f, "anchorId").equals("10005")).isEmpty()));
+
+        Net.click(root.findViewById(R.id.mCommentListView).findViewById(R.id.etCommentInput));
         Dialog reply = ShadowDialog.getLatestDialog();
-        assertTrue(reply instanceof ReplyMsgDialog);
         Net.click(reply.findViewById(R.id.sendBtn));
         assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
-
-        ShadowToast.reset();
-        ((EditText) reply.findViewById(R.id.etCommentInput)).setText("  好球 ");
+        ((EditText) reply.findViewById(R.id.etCommentInput)).setText("曼城稳了");
         Net.click(reply.findViewById(R.id.sendBtn));
-        assertFalse(reply.isShowing());
-        assertTrue(Net.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertTrue(Net.waitFor(() -> CircleTab.shows(root, "曼城稳了")));
+        assertFalse(StandIn.get().store().filter("social_comments", c -> J.str(c, "targetId").equals("102")
+                && J.str(c, "content").equals("曼城稳了")).isEmpty());
     }
 }
