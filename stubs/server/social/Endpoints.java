@@ -384,6 +384,16 @@ public class Endpoints implements StandIn.Part {
             store.remove("circle_posts", "id", r.get("postId"));
             return ok("删除成功");
         });
+        s.on(API + "homepage/circle/save_circle_post", Endpoints::save);
+        // The old PHP upload of a post's images (PersenterMedia.uploadMultiImg): each file is kept, its path answered.
+        s.on("api/public/?service=Upload.images", r -> {
+            JsonArray paths = new JsonArray();
+            for (String field : r.files.keySet()) {
+                JsonObject f = store.add("social_uploads", J.obj("uid", r.get("uid"), "field", field, "size", r.files.get(field).length));
+                paths.add(J.obj("path", "social/upload/" + num(f, "id") + ".png"));
+            }
+            return J.obj("status", "200", "message", "", "data", paths);
+        });
         s.on(API + "homepage/circle/release_circle_post_vote", r -> {
             if (r.user() == null) {
                 return needLogin();
@@ -401,6 +411,34 @@ public class Endpoints implements StandIn.Part {
             }
             return ok(vote(p, uid));
         });
+    }
+
+    /** Publishes a post (J56): text, the uploaded images or video, topics and a vote, in the body's JSON. */
+    static Object save(Req r) {
+        if (r.user() == null) {
+            return needLogin();
+        }
+        JsonObject b = r.json().getAsJsonObject();
+        if (store.find("circles", "id", J.str(b, "circleId")) == null || J.str(b, "title").trim().length() < 3) {
+            return fail("fail", "提交数据错误，请检查后重新提交！");
+        }
+        JsonObject p = J.obj("id", store.nextId("circle_posts"), "circleId", Integer.parseInt(J.str(b, "circleId")), "uid", uid(r),
+                "title", J.str(b, "title"), "content", J.str(b, "content"), "timeDistance", "刚刚",
+                "createTime", java.time.LocalDateTime.now().toString().replace('T', ' ').substring(0, 19));
+        if ("1".equals(J.str(b, "resourceType"))) {
+            p.add("images", J.arr(List.of(J.str(b, "resource").split(","))));
+        } else if ("2".equals(J.str(b, "resourceType"))) {
+            p.add("video", J.obj("videoUrl", J.str(b, "resource"), "coverImageUrl", J.str(b, "videoCoverImg"), "videoPlayTime", J.str(b, "videoTime")));
+        }
+        if (!J.str(b, "topicIds").isEmpty()) {
+            p.add("topicIds", J.arr(List.of(J.str(b, "topicIds").split(","))));
+        }
+        if (b.has("voteList") && b.getAsJsonArray("voteList").size() > 0) {
+            JsonObject v = b.getAsJsonArray("voteList").get(0).getAsJsonObject();
+            p.add("vote", J.obj("voteTitle", J.str(v, "voteTitle"), "voteOptionType", num(v, "voteOptionType"), "options", v.get("voteOptionsList")));
+        }
+        store.add("circle_posts", p);
+        return ok(J.obj("postId", num(p, "id")));
     }
 
     static JsonObject rows(List<JsonObject> all, Req r) {
