@@ -36,6 +36,7 @@ public class Endpoints implements StandIn.Part {
         posts(s);
         comments(s);
         square(s);
+        topics(s);
     }
 
     /* ---------------- envelopes and shared records ---------------- */
@@ -348,7 +349,7 @@ public class Endpoints implements StandIn.Part {
             return ok(rows(all, r));
         });
         s.on(API + "homepage/circle/get_topic_circle_post_list", r -> {
-            List<JsonObject> all = store.filter("circle_posts", p -> topics(p).toString().contains("\"topicId\":" + r.get("topicId") + ","));
+            List<JsonObject> all = store.filter("circle_posts", p -> hasTopic(p, r.get("topicId")));
             all.sort(Comparator.comparingInt((JsonObject p) -> -num(p, "id")));
             if (r.num("postQueryType", 1) == 2) {
                 all.sort(Comparator.comparingInt((JsonObject p) -> -likes("post", num(p, "id"))));
@@ -493,6 +494,37 @@ public class Endpoints implements StandIn.Part {
                 all.add(o);
             });
             return ok(paged(all, r, 10, "circleActivityList"));
+        });
+    }
+
+    /* ---------------- topics: J57 ---------------- */
+
+    static int topicPosts(JsonObject t) {
+        return store.filter("circle_posts", p -> hasTopic(p, J.str(t, "id"))).size();
+    }
+
+    static boolean hasTopic(JsonObject p, String topicId) {
+        return p.has("topicIds") && p.get("topicIds").toString().replace("\"", "").matches(".*[\\[,]" + topicId + "[,\\]].*");
+    }
+
+    void topics(StandIn s) {
+        s.on("index.php?g=Wwapi&m=Topic&a=topic_hot", r -> {
+            List<JsonObject> all = new ArrayList<>();
+            store.filter("topics", t -> true).forEach(t -> all.add(J.obj("id", J.str(t, "id"), "title", J.str(t, "title"),
+                    "hotValue", J.str(t, "hotValue"), "img", J.str(t, "image"), "topic", J.str(t, "description"), "topicLabel", num(t, "topicLabel"))));
+            int page = r.num("page", 1);
+            int size = r.num("size", 20);
+            return J.obj("status", "200", "ret", "200", "msg", "", "success", true, "total", String.valueOf(all.size()),
+                    "data", J.page(arr(all), page, 1, size));
+        });
+        s.on(API + "recommended_pages/get_hot_point_info", r -> {
+            JsonObject t = store.find("topics", "id", r.get("hotId"));
+            if (t == null) {
+                return fail("fail", "话题不存在");
+            }
+            return ok(J.obj("hotPointInfo", J.obj("text", J.str(t, "title"), "topic", J.str(t, "description"), "img", J.str(t, "image"),
+                    "bgImg", J.str(t, "image"), "hotValue", J.str(t, "hotValue"), "viewCount", num(t, "viewCount"),
+                    "commentCount", topicPosts(t), "topicLabel", num(t, "topicLabel"))));
         });
     }
 

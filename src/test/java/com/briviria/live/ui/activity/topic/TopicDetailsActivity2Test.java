@@ -2,7 +2,6 @@ package com.briviria.live.ui.activity.topic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,38 +14,36 @@ import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
+import com.briviria.live.ui.circle.CircleTab;
+import com.briviria.live.ui.circle.CircleTopicFragment;
 import com.briviria.live.ui.activity.login.LoginActivity;
 import com.briviria.live.utils.IntentStart;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
 
-/** J57: a hot topic's page (全部/最热) and the legacy topic reply form, each behind a login. */
+/** J57: hot topics and a topic's posts from the stand-in; the legacy topic reply form. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
 public class TopicDetailsActivity2Test {
 
+    /** J57: the circle tab's topics come from the stand-in; a topic's page shows its header and its posts. */
     @Test
-    public void topicPageOpensAndPostingNeedsLoginAndTopicInfo() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentStart.toHotTopicDetails(host, 4);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+    public void hotTopicsOpenATopicWithItsPosts() {
+        CircleTopicFragment topics = CircleTab.page(CircleTab.open(), 3, CircleTopicFragment.class);
+        View root = topics.getView();
+        assertTrue(Net.waitFor(() -> CircleTab.text(root, "#欧冠决赛#") != null && CircleTab.shows(root, "#NBA季后赛#")));
+        Net.click((View) CircleTab.text(root, "#欧冠决赛#").getParent());
+        Intent intent = shadowOf(topics.getActivity()).getNextStartedActivity();
         assertEquals(TopicDetailsActivity2.class.getName(), intent.getComponent().getClassName());
         TopicDetailsActivity2 topic = Robolectric.buildActivity(TopicDetailsActivity2.class, intent).setup().get();
-        Net.settle(1500);
-        TabLayout tabs = topic.findViewById(R.id.natureTableLayout);
-        assertEquals(2, tabs.getTabCount());
-        assertEquals("最热", tabs.getTabAt(1).getText().toString());
-
-        Net.click(topic.findViewById(R.id.fab));
-        assertEquals(LoginActivity.class.getName(), shadowOf(topic).getNextStartedActivity().getComponent().getClassName());
-        Net.login("1001");
-        Net.click(topic.findViewById(R.id.fab));
-        assertNull(shadowOf(topic).getNextStartedActivity());
-        assertEquals("话题信息获取失败", ShadowToast.getTextOfLatestToast());
+        View page = topic.getWindow().getDecorView();
+        assertTrue(Net.waitFor(() -> CircleTab.shows(page, "欧冠决赛大家怎么看") && CircleTab.shows(page, "皇马今晚首发预测")));
+        assertTrue(CircleTab.shows(page, "你看好谁拿欧冠？"));
+        assertFalse(CircleTab.shows(page, "湖人三连胜"));
     }
 
     @Test
@@ -55,7 +52,7 @@ public class TopicDetailsActivity2Test {
         IntentStart.toPublishingTopic(host, 4);
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
-        Net.login("1001");
+        Net.login();
         TopicDetailsActivity topic = Robolectric.buildActivity(TopicDetailsActivity.class,
                 new Intent(host, TopicDetailsActivity.class).putExtra("topicId", 4)).setup().get();
         Net.settle(1000);
