@@ -37,6 +37,7 @@ public class Endpoints implements StandIn.Part {
         comments(s);
         square(s);
         topics(s);
+        centre(s);
     }
 
     /* ---------------- envelopes and shared records ---------------- */
@@ -468,6 +469,28 @@ public class Endpoints implements StandIn.Part {
                         "isShowFans", J.str(c, "isShowFans"), "fansNum", String.valueOf(fans(num(c, "id"))),
                         "postNum", String.valueOf(postsOf(num(c, "id")).size()), "heat", String.valueOf(num(c, "hotValue"))),
                 "shareLink", "");
+    }
+
+    /* ---------------- a user's centre: J58 ---------------- */
+
+    void centre(StandIn s) {
+        s.on(API + "homepage/circle/get_circle_user_info", r -> {
+            JsonObject u = store.user(r.get("uid"));
+            if (u == null) {
+                return fail("fail", "用户不存在");
+            }
+            String id = J.str(u, "id");
+            int anchor = "true".equals(J.str(u, "isanchor")) ? 1 : 0;
+            return ok(J.obj("userInfo", J.obj("uid", num(u, "id"), "userName", J.str(u, "user_nicename"), "avatar", J.str(u, "avatar"),
+                            "isKing", num(u, "isKing"), "isAnchor", anchor, "signature", J.str(u, "signature")),
+                    "relateInfo", J.obj("isAnchor", anchor, "userLevel", J.str(u, "level"), "isAttention", follows(uid(r), id) ? 1 : 0,
+                            "fansNum", store.filter("anchor_follows", f -> J.str(f, "anchorId").equals(id)).size(),
+                            "attentionNum", store.filter("anchor_follows", f -> J.str(f, "userId").equals(id)).size(),
+                            "circleNum", store.filter("circle_members", m -> J.str(m, "uid").equals(id)).size(),
+                            "postNum", store.filter("circle_posts", p -> J.str(p, "uid").equals(id)).size(),
+                            "shortVideoNum", store.filter("short_videos", v -> J.str(v, "uid").equals(id)).size(), "postPlanNum", 0),
+                    "userInfoAsset", J.obj("vipLevel", num(u, "vipLevel"), "medalNum", 0, "registerDays", 30)));
+        });
     }
 
     /* ---------------- the square: J52 ---------------- */

@@ -1,58 +1,49 @@
 package com.briviria.live.ui.circle.center;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.utils.IntentStart;
-import com.briviria.live.utils.SignOutUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** J58: a user's centre opens from IntentStart.toHomepage; one's own hides follow and publish, a king viewer of another may recommend. */
+import standin.J;
+import standin.StandIn;
+
+/** J58: a user's centre shows the user and their posts from the stand-in; following is kept on the server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
 public class KingCenterActivityTest {
 
-    private static KingCenterActivity open(String uid) {
+    @Test
+    public void centreShowsUserAndPostsAndFollows() {
+        Net.login();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentStart.toHomepage(host, uid);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(KingCenterActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(uid, intent.getStringExtra(KingCenterActivity.USER_ID));
-        KingCenterActivity centre = Robolectric.buildActivity(KingCenterActivity.class, intent).setup().get();
-        Net.settle(1500);
-        assertFalse(centre.isFinishing());
-        return centre;
-    }
+        IntentStart.toHomepage(host, "10005");
+        KingCenterActivity centre = Robolectric.buildActivity(KingCenterActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View root = centre.getWindow().getDecorView();
+        assertTrue(Net.waitFor(() -> CircleTab.shows(root, "圈主老刘") && CircleTab.shows(root, "湖人三连胜")));
+        assertTrue(CircleTab.shows(root, "你看好谁拿欧冠？"));
+        TextView fans = centre.findViewById(R.id.fansNumber);
+        assertEquals("粉丝 0", fans.getText().toString());
 
-    @Test
-    public void ownCentreHidesFollowAndPublish() {
-        Net.login("2002");
-        KingCenterActivity centre = open("2002");
-        assertEquals(View.GONE, centre.findViewById(R.id.tvFollow).getVisibility());
-        assertEquals(View.GONE, centre.findViewById(R.id.iv_publish).getVisibility());
-        assertEquals(View.GONE, centre.findViewById(R.id.hth_recommend).getVisibility());
-    }
-
-    @Test
-    public void kingSeesRecommendOnAnotherCentreAndFollowWaitsForInfo() {
-        Net.login("2002");
-        SignOutUtil.setIsKing(1);
-        KingCenterActivity centre = open("3003");
-        assertEquals(View.VISIBLE, centre.findViewById(R.id.tvFollow).getVisibility());
-        assertEquals(View.VISIBLE, centre.findViewById(R.id.hth_recommend).getVisibility());
         Net.click(centre.findViewById(R.id.tvFollow));
-        Net.click(centre.findViewById(R.id.iv_publish));
-        assertNull(shadowOf(centre).getNextStartedActivity());
+        assertTrue(Net.waitFor(() -> "粉丝 1".equals(fans.getText().toString())));
+        assertEquals("已关注", ((TextView) centre.findViewById(R.id.tvFollow)).getText().toString());
+        assertEquals(1, StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals(Net.USER)
+                && J.str(f, "anchorId").equals("10005")).size());
     }
 }
