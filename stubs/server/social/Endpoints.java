@@ -38,6 +38,7 @@ public class Endpoints implements StandIn.Part {
         square(s);
         topics(s);
         centre(s);
+        Videos.register(s);
     }
 
     /* ---------------- envelopes and shared records ---------------- */

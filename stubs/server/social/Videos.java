@@ -1,0 +1,68 @@
+package social;
+
+import static social.Endpoints.API;
+import static social.Endpoints.fail;
+import static social.Endpoints.num;
+import static social.Endpoints.ok;
+import static social.Endpoints.store;
+import static social.Endpoints.uid;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import standin.J;
+import standin.Req;
+import standin.StandIn;
+
+import java.util.List;
+
+/**
+ * Short videos (part social, J59): the follow and discover lists and likes, from data/social.json's
+ * "short_videos"; likes are "social_likes" of kind "video", follows the room part's "anchor_follows".
+ */
+final class Videos {
+    private Videos() {
+    }
+
+    /** A video as VideoOrLiveInfo.VideoInfo reads it, seen by uid. */
+    static JsonObject info(JsonObject v, String uid) {
+        JsonObject u = Endpoints.user(J.str(v, "uid"));
+        JsonObject o = J.copy(v);
+        o.addProperty("videoId", num(v, "id"));
+        o.addProperty("avatar", J.str(u, "avatar"));
+        o.addProperty("avatarThumb", J.str(u, "avatar"));
+        o.addProperty("likeCount", Endpoints.likes("video", num(v, "id")));
+        o.addProperty("liked", Endpoints.liked(uid, "video", num(v, "id")));
+        return o;
+    }
+
+    /** categoryId 3: the videos of the users followed; 4: every video; newest first, after the videoId cursor. */
+    static Object list(Req r) {
+        String uid = uid(r);
+        if (r.num("categoryId", 4) == 3 && r.user() == null) {
+            return Endpoints.needLogin();
+        }
+        int after = r.num("videoId", 0);
+        List<JsonObject> all = store.filter("short_videos", v -> (r.num("categoryId", 4) != 3 || Endpoints.follows(uid, J.str(v, "uid")))
+                && (after == 0 || num(v, "id") < after));
+        all.sort((a, b) -> num(b, "id") - num(a, "id"));
+        int size = r.num("pageSize", 10);
+        JsonArray page = new JsonArray();
+        all.stream().limit(size).forEach(v -> page.add(J.obj("infoType", 2, "shortVideoInfo", info(v, uid))));
+        return ok(J.obj("shortVideoInfoList", page, "hasNextMark", all.size() > size ? 1 : 0,
+                "lastVideoId", page.size() == 0 ? 0 : num(all.get(page.size() - 1), "id"), "lastLiveUid", 0));
+    }
+
+    static void register(StandIn s) {
+        s.on(API + "shortvideo/video/get_short_video_info", Videos::list);
+        s.on(API + "shortvideo/video/user_short_video_like_operate", r -> {
+            if (r.user() == null) {
+                return Endpoints.needLogin();
+            }
+            if (store.find("short_videos", "id", r.get("videoId")) == null) {
+                return fail("fail", "视频不存在");
+            }
+            return ok(J.obj("likeTotalNum", Endpoints.like(uid(r), "video", r.get("videoId"), r.num("operationType", 1))));
+        });
+    }
+}
