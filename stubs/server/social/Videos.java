@@ -53,7 +53,49 @@ final class Videos {
                 "lastVideoId", page.size() == 0 ? 0 : num(all.get(page.size() - 1), "id"), "lastLiveUid", 0));
     }
 
+    /** A video as VideoListResp.ShortVideoList reads it, seen by uid. */
+    static JsonObject play(JsonObject v, String uid) {
+        JsonObject u = Endpoints.user(J.str(v, "uid"));
+        return J.obj("videoId", num(v, "id"), "collectionId", num(v, "collectionId"), "videoUrl", J.str(v, "videoLink"),
+                "videoTitle", J.str(v, "videoTitle"), "coverImageUrl", J.str(v, "coverImageUrl"), "pageView", J.str(v, "pageView"),
+                "createTimestamp", (long) J.num(v, "createTime", 0),
+                "userInfo", J.obj("uid", J.str(u, "id"), "username", J.str(u, "user_nicename"), "avatar", J.str(u, "avatar")),
+                "userAction", J.obj("isLike", Endpoints.liked(uid, "video", num(v, "id")) ? 1 : 0,
+                        "isAttention", Endpoints.follows(uid, J.str(v, "uid")) ? 1 : 0, "likeTotalNum", Endpoints.likes("video", num(v, "id")),
+                        "commentTotalNum", Endpoints.commentsOf("video", num(v, "id")).size()));
+    }
+
+    /** Videos as VideoListResp: those after the queryId cursor, a page of pageSize. */
+    static Object plays(List<JsonObject> all, Req r) {
+        int after = r.num("queryId", 0);
+        int from = 0;
+        for (int i = 0; i < all.size(); i++) {
+            from = num(all.get(i), "id") == after ? i + 1 : from;
+        }
+        int size = r.num("pageSize", 10);
+        JsonArray page = new JsonArray();
+        all.stream().skip(from).limit(size).forEach(v -> page.add(play(v, uid(r))));
+        return ok(J.obj("shortVideoList", page, "hasNextMark", all.size() > from + size ? 1 : 0,
+                "nextQueryId", page.size() == 0 ? after : num(all.get(from + page.size() - 1), "id")));
+    }
+
     static void register(StandIn s) {
+        // a collection's videos (VideoDetailActivity from a collection)
+        s.on(API + "shortvideo/video/get_video_play_info", r -> plays(store.filter("short_videos",
+                v -> r.num("collectionId", 0) == 0 || J.str(v, "collectionId").equals(r.get("collectionId"))), r));
+        // one video first, then the others (VideoDetailActivity from a video)
+        s.on(API + "shortvideo/video/get_short_video_detail_info", r -> {
+            List<JsonObject> all = store.filter("short_videos", v -> J.str(v, "id").equals(r.get("videoId")));
+            all.addAll(store.filter("short_videos", v -> !J.str(v, "id").equals(r.get("videoId"))));
+            return plays(all, r);
+        });
+        s.on(API + "shortvideo/video/watch_short_video", r -> {
+            JsonObject v = store.find("short_videos", "id", r.get("videoId"));
+            if (v != null) {
+                v.addProperty("pageView", num(v, "pageView") + 1);
+            }
+            return ok(null);
+        });
         s.on(API + "shortvideo/video/get_short_video_info", Videos::list);
         s.on(API + "shortvideo/video/user_short_video_like_operate", r -> {
             if (r.user() == null) {
