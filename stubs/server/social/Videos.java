@@ -17,8 +17,8 @@ import standin.StandIn;
 import java.util.List;
 
 /**
- * Short videos (part social, J59): the follow and discover lists and likes, from data/social.json's
- * "short_videos"; likes are "social_likes" of kind "video", follows the room part's "anchor_follows".
+ * Short videos (part social, J59-J61): the follow and discover lists, play lists, likes and collections, from
+ * data/social.json's "short_videos" and "video_collections"; likes are "social_likes" of kind "video", follows the room part's "anchor_follows".
  */
 final class Videos {
     private Videos() {
@@ -79,7 +79,29 @@ final class Videos {
                 "nextQueryId", page.size() == 0 ? after : num(all.get(from + page.size() - 1), "id")));
     }
 
+    /** The video collections after the queryId cursor (J61), with their video and play counts. */
+    static Object collections(Req r) {
+        int after = r.num("queryId", 0);
+        List<JsonObject> all = store.filter("video_collections", c -> num(c, "id") > after);
+        int size = r.num("pageSize", 20);
+        JsonArray page = new JsonArray();
+        all.stream().limit(size).forEach(c -> {
+            List<JsonObject> videos = store.filter("short_videos", v -> J.str(v, "collectionId").equals(J.str(c, "id")));
+            page.add(J.obj("collectionId", num(c, "id"), "collectionName", J.str(c, "collectionName"), "coverImageUrl", J.str(c, "coverImageUrl"),
+                    "videoCount", videos.size(), "playTotalCount", videos.stream().mapToInt(v -> num(v, "pageView")).sum()));
+        });
+        return J.obj("code", 200, "msg", "", "data", J.obj("collections", page, "hasNextMark", all.size() > size ? 1 : 0));
+    }
+
     static void register(StandIn s) {
+        s.on(API + "shortvideo/video/query_all_video_collections", Videos::collections);
+        s.on(API + "shortvideo/video/query_short_video_by_collection", r -> {
+            JsonArray list = new JsonArray();
+            store.filter("short_videos", v -> J.str(v, "collectionId").equals(r.get("collectionId")) && num(v, "id") > r.num("queryId", 0))
+                    .stream().limit(r.num("pageSize", 10)).forEach(v -> list.add(J.obj("videoId", num(v, "id"), "videoTitle", J.str(v, "videoTitle"),
+                            "coverImageUrl", J.str(v, "coverImageUrl"), "username", Endpoints.name(J.str(v, "uid")), "playCount", num(v, "pageView"))));
+            return J.obj("code", 200, "msg", "", "data", J.obj("shortVideoList", list));
+        });
         // a collection's videos (VideoDetailActivity from a collection)
         s.on(API + "shortvideo/video/get_video_play_info", r -> plays(store.filter("short_videos",
                 v -> r.num("collectionId", 0) == 0 || J.str(v, "collectionId").equals(r.get("collectionId"))), r));

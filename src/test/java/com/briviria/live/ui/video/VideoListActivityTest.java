@@ -9,51 +9,43 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.ui.video.allvideo.AllVideosListActivity;
+import com.briviria.live.ui.circle.CircleTab;
+import com.briviria.live.ui.shortvideo.detail.VideoDetailActivity;
 import com.briviria.live.utils.IntentStart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** J61: video collections open on 精选 (or 全部 from the circle tab's entry); a collection's list opens under its name. */
+/** J61: the 全部 page lists the stand-in's video collections; a collection plays its videos. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
 public class VideoListActivityTest {
 
     @Test
-    public void collectionsOpenOnFeaturedOrAll() {
+    public void collectionsListAndOpenOne() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         IntentStart.startVideoListActivity(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        Intent intent = shadowOf(host).getNextStartedActivity().putExtra("FROM", 1);
         VideoListActivity list = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
-        Net.settle(1500);
-        ViewPager pager = list.findViewById(R.id.vp_view_pager);
-        assertEquals(2, pager.getAdapter().getCount());
-        assertEquals(0, pager.getCurrentItem());
-        assertEquals(View.VISIBLE, list.findViewById(R.id.fl_share).getVisibility());
+        View root = list.getWindow().getDecorView();
+        assertTrue(Net.waitFor(() -> CircleTab.text(root, "足球高光") != null && CircleTab.shows(root, "篮球时刻")));
+        assertTrue(CircleTab.shows(root, "视频1"));
 
-        intent.putExtra("FROM", 1);
-        VideoListActivity all = Robolectric.buildActivity(VideoListActivity.class, intent).setup().get();
-        Net.settle(1500);
-        assertEquals(1, ((ViewPager) all.findViewById(R.id.vp_view_pager)).getCurrentItem());
-        assertEquals(View.INVISIBLE, all.findViewById(R.id.fl_share).getVisibility());
-        Net.click(all.findViewById(R.id.fl_back));
-        assertTrue(all.isFinishing());
-    }
-
-    @Test
-    public void collectionListShowsItsName() {
-        Intent intent = new Intent(Robolectric.buildActivity(Activity.class).get(), AllVideosListActivity.class);
-        intent.putExtra("collectionName", "世界杯");
-        intent.putExtra("CollectionId", 9);
-        AllVideosListActivity videos = Robolectric.buildActivity(AllVideosListActivity.class, intent).setup().get();
-        Net.settle(1500);
-        assertEquals("世界杯", ((TextView) videos.findViewById(R.id.tv_title)).getText().toString());
-
+        TextView name = CircleTab.text(root, "足球高光");
+        View row = name;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Net.click(row);
+        Intent open = shadowOf(list).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), open.getComponent().getClassName());
+        VideoDetailActivity videos = Robolectric.buildActivity(VideoDetailActivity.class, open).setup().get();
+        assertTrue(Net.waitFor(() -> CircleTab.shows(videos.getWindow().getDecorView(), "本泽马世界波集锦")));
+        assertEquals("合集  足球高光", ((TextView) videos.findViewById(R.id.title)).getText().toString());
     }
 }
