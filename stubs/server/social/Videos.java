@@ -95,6 +95,21 @@ final class Videos {
 
     static void register(StandIn s) {
         s.on(API + "shortvideo/video/query_all_video_collections", Videos::collections);
+        // a channel (ChannelDetailsActivity): a collection's videos, pageNo from 1
+        s.on(API + "watch/query_watch_video_by_collection_new", r -> {
+            JsonObject c = store.find("video_collections", "id", r.get("collectionId"));
+            if (c == null) {
+                return fail("fail", "频道不存在");
+            }
+            List<JsonObject> all = store.filter("short_videos", v -> J.str(v, "collectionId").equals(J.str(c, "id")));
+            int pageNo = r.num("pageNo", 1);
+            int size = r.num("pageSize", 10);
+            JsonArray list = new JsonArray();
+            all.stream().skip((long) (pageNo - 1) * size).limit(size).forEach(v -> list.add(J.obj("videoId", J.str(v, "id"),
+                    "coverImageUrl", J.str(v, "coverImageUrl"), "videoTitle", J.str(v, "videoTitle"))));
+            return ok(J.obj("watchVideoInfoList", list, "typeName", J.str(c, "collectionName"), "backgroundUrl", J.str(c, "coverImageUrl"),
+                    "hasNextMark", all.size() > pageNo * size ? 1 : 0, "videoCount", String.valueOf(all.size()), "leadContent", ""));
+        });
         s.on(API + "shortvideo/video/query_short_video_by_collection", r -> {
             JsonArray list = new JsonArray();
             store.filter("short_videos", v -> J.str(v, "collectionId").equals(r.get("collectionId")) && num(v, "id") > r.num("queryId", 0))
