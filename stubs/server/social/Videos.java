@@ -93,7 +93,39 @@ final class Videos {
         return J.obj("code", 200, "msg", "", "data", J.obj("collections", page, "hasNextMark", all.size() > size ? 1 : 0));
     }
 
+    /** The old PHP API's answer (BaseMapInfo2). */
+    static JsonObject php(String status, String message, Object data) {
+        return J.obj("status", status, "message", message, "data", data);
+    }
+
+    /** Keeps an uploaded file of the signed-in user and answers its path (J62). */
+    static Object upload(Req r, String ext) {
+        if (store.userByToken(r.get("token")) == null) {
+            return php("700", "请先登录", "");
+        }
+        JsonObject f = store.add("social_uploads", J.obj("uid", r.get("uid"), "size", r.files.values().stream().mapToInt(b -> b.length).sum()));
+        return php("200", "上传成功", "social/upload/" + num(f, "id") + "." + ext);
+    }
+
     static void register(StandIn s) {
+        // publishing a short video (J62): the labels are the collections; submitVideos names its fields as the app sends them
+        s.on("api/public/?service=Video.getCollectionLabels", r -> {
+            JsonArray labels = new JsonArray();
+            store.filter("video_collections", c -> true).forEach(c -> labels.add(J.obj("id", J.str(c, "id"), "title", J.str(c, "collectionName"))));
+            return php("200", "", labels);
+        });
+        s.on("api/public/?service=Upload.video", r -> upload(r, "mp4"));
+        s.on("api/public/?service=Upload.videoImage", r -> upload(r, "png"));
+        s.on("api/public/?service=Video.submitVideos", r -> {
+            JsonObject u = store.userByToken(r.get("token"));
+            if (u == null) {
+                return php("700", "请先登录", "");
+            }
+            store.add("short_videos", J.obj("id", store.nextId("short_videos"), "uid", J.str(u, "id"), "collectionId", r.num("description", 0),
+                    "videoTitle", r.get("title", ""), "videoLink", r.get("labels", ""), "coverImageUrl", r.get("upload_id", ""),
+                    "firstFrameUrl", "", "timeDistance", "刚刚", "pageView", 0, "createTime", System.currentTimeMillis()));
+            return php("200", "发布成功", "");
+        });
         s.on(API + "shortvideo/video/query_all_video_collections", Videos::collections);
         // a channel (ChannelDetailsActivity): a collection's videos, pageNo from 1
         s.on(API + "watch/query_watch_video_by_collection_new", r -> {

@@ -37,7 +37,7 @@ public class ShortVideoPublishingActivityTest {
         IntentStart.starLogin(host, ShortVideoPublishingActivity.class);
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
-        Net.login("1001");
+        Net.login();
         IntentStart.starLogin(host, ShortVideoPublishingActivity.class);
         Intent intent = shadowOf(host).getNextStartedActivity();
         ShortVideoPublishingActivity publish = Robolectric.buildActivity(ShortVideoPublishingActivity.class, intent).setup().get();
