@@ -21,10 +21,12 @@ import java.util.UUID;
 public class Endpoints implements StandIn.Part {
 
     private Store store;
+    private standin.Sockets sockets;
 
     @Override
     public void register(StandIn s) {
         store = s.store();
+        sockets = s.sockets();
         String api = "live/api/";
         s.on("index.php?g=front&m=show&a=setNodeInfo", this::nodeInfo);
         s.on(api + "play/chat/get_anchor_room_info", this::roomInfo);
@@ -81,7 +83,7 @@ public class Endpoints implements StandIn.Part {
                 "stream", r.get("stream", ""),
                 "token", user == null ? "" : r.get("token"),
                 "liveuid", r.get("showid", ""),
-                "level", user == null || !user.has("level") ? "1" : J.str(user, "level"),
+                "level", String.valueOf(level(user)),
                 "frontManager", "0",
                 "voteTeamIcon", "");
         return J.obj("userinfo", info);
@@ -96,6 +98,9 @@ public class Endpoints implements StandIn.Part {
         info.remove("notice");
         info.remove("viewers");
         info.remove("payCoin");
+        if (r.user() != null && !info.has("userId")) {
+            info.addProperty("userId", J.str(r.user(), "id")); // the viewer's id, for the room's mic (RTM/RTC)
+        }
         return ok(J.obj("anchorRoomInfo", info));
     }
 
@@ -139,14 +144,19 @@ public class Endpoints implements StandIn.Part {
         return J.obj("code", "success", "msg", "付费成功");
     }
 
-    /** The room's viewers: up to three heads and how many are in. */
+    /** The room's viewers (the seed's and the signed-in users in its chat): up to three heads and how many are in. */
     private Object roomUsers(Req r) {
         JsonObject room = room(r);
         JsonArray heads = new JsonArray();
         int count = 0;
         if (room != null) {
-            for (JsonElement id : room.getAsJsonArray("viewers")) {
-                JsonObject u = store.user(id.getAsString());
+            java.util.Set<String> ids = new java.util.LinkedHashSet<>();
+            room.getAsJsonArray("viewers").forEach(id -> ids.add(id.getAsString()));
+            sockets.clients(J.str(room, "roomId")).forEach(c -> ids.add(String.valueOf(sockets.uid(c))));
+            ids.remove("");
+            ids.remove("null");
+            for (String id : ids) {
+                JsonObject u = store.user(id);
                 count++;
                 if (heads.size() < 3) {
                     heads.add(J.obj("avatarThumbnail", u == null ? "" : J.str(u, "avatar")));
@@ -169,9 +179,15 @@ public class Endpoints implements StandIn.Part {
         if (user == null) {
             return needLogin();
         }
-        int level = user.has("level") ? (int) J.num(user, "level", 1) : 1;
+        int level = level(user);
         return ok(J.obj("currentLevel", level, "currentExperience", 0, "nextExperience", 100,
                 "nextLevel", "LV" + (level + 1), "needDiamond", "100", "joinFansTeamDiamond", "10"));
+    }
+
+    /** The user's level as a number (the Java API's user bean writes it "LV.3"); 1 for none. */
+    private static int level(JsonObject user) {
+        String digits = J.str(user, "level").replaceAll("\\D", "");
+        return digits.isEmpty() ? 1 : Integer.parseInt(digits);
     }
 
     /** Live.sendGift: the gifts' price off the sender's gems; the token the chat message carries. */

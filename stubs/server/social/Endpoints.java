@@ -20,7 +20,7 @@ import java.util.List;
  * following a post's author, topics and users' centres; short videos are in {@link Videos}. Answers in the
  * Java API's envelope that {@code NetJsonBean} reads ({@code code, msg, success, data}), from the lists of
  * data/social.json: "circles", "circle_members" {uid, circleId}, "circle_posts", "circle_vote_picks"
- * {uid, postId, name}, "circle_signs" {uid, circleId, day}, "social_likes" {uid, kind, targetId},
+ * {uid, postId, name}, "circle_signs" {uid, circleId, day}, "social_likes" {uid, kind, targetId} (videos; posts and comments in the feed part's "feed_likes"),
  * "social_comments" {id, kind, targetId, uid, content, primaryId, replyId}; follows are the room part's
  * "anchor_follows" {userId, anchorId}.
  */
@@ -86,12 +86,27 @@ public class Endpoints implements StandIn.Part {
         return J.str(user(id), "user_nicename");
     }
 
+    /** The key under which the feed part's base_like_operate keeps a like of a post ("post", postId) or a comment. */
+    static String likeKey(String kind, Object id) {
+        if (kind.equals("post")) {
+            return "3:" + id + ":";
+        }
+        JsonObject c = store.find("social_comments", "id", String.valueOf(id));
+        return "4:" + J.str(c, "targetId") + ":" + id;
+    }
+
     static boolean liked(String uid, String kind, Object id) {
+        if (!kind.equals("video")) {
+            return store.find("feed_likes", "key", uid + "/" + likeKey(kind, id)) != null;
+        }
         return !store.filter("social_likes", l -> J.str(l, "uid").equals(uid) && J.str(l, "kind").equals(kind)
                 && J.str(l, "targetId").equals(String.valueOf(id))).isEmpty();
     }
 
     static int likes(String kind, Object id) {
+        if (!kind.equals("video")) {
+            return store.filter("feed_likes", l -> J.str(l, "like").equals(likeKey(kind, id))).size();
+        }
         return store.filter("social_likes", l -> J.str(l, "kind").equals(kind) && J.str(l, "targetId").equals(String.valueOf(id))).size();
     }
 
@@ -109,14 +124,13 @@ public class Endpoints implements StandIn.Part {
         return !store.filter("anchor_follows", f -> J.str(f, "userId").equals(uid) && J.str(f, "anchorId").equals(String.valueOf(anchorId))).isEmpty();
     }
 
-    /** Follows (mark 1) or unfollows (0); the count of the user's follows then. */
-    static int follow(String uid, String anchorId, int mark) {
+    /** Follows (mark 1) or unfollows (0). */
+    static void follow(String uid, String anchorId, int mark) {
         store.filter("anchor_follows", f -> J.str(f, "userId").equals(uid) && J.str(f, "anchorId").equals(anchorId))
                 .forEach(f -> store.list("anchor_follows").remove(f));
         if (mark == 1) {
             store.add("anchor_follows", J.obj("userId", uid, "anchorId", anchorId));
         }
-        return store.filter("anchor_follows", f -> J.str(f, "userId").equals(uid)).size();
     }
 
     /* ---------------- circles: J51, J53, J54 ---------------- */
@@ -144,12 +158,22 @@ public class Endpoints implements StandIn.Part {
     }
 
     void circles(StandIn s) {
+        // the circles the user joined, the circle tab's and the home tab's
         s.on(API + "homepage/circle/get_user_join_circle_list", r -> {
+            if (r.user() == null) {
+                return needLogin();
+            }
             String uid = uid(r);
             List<JsonObject> mine = store.filter("circles", c -> member(uid, num(c, "id")));
-            List<JsonObject> shown = mine.isEmpty() ? store.filter("circles", c -> true) : mine;
             JsonArray list = new JsonArray();
-            shown.forEach(c -> list.add(circle(c, uid)));
+            // the home tab's circles (the feed part's "feed_circles") the user joined there
+            store.filter("feed_circles", c -> !store.filter("feed_circle_members", m -> J.str(m, "userId").equals(uid)
+                    && J.str(m, "circleId").equals(J.str(c, "circleId"))).isEmpty()).forEach(c -> {
+                        JsonObject o = J.copy(c);
+                        o.addProperty("isJoinCircle", 1);
+                        list.add(o);
+                    });
+            mine.forEach(c -> list.add(circle(c, uid)));
             return ok(J.obj("circleInfoList", list));
         });
         // queryType 3 is the pick of a circle to publish in: the circles joined; else every circle, by type.
@@ -178,6 +202,15 @@ public class Endpoints implements StandIn.Part {
             }
             String uid = uid(r);
             String circleId = r.get("circleId");
+            if (store.find("circles", "id", circleId) == null && store.find("feed_circles", "circleId", circleId) != null) {
+                // a circle of the home tab (the feed part's data): joined there
+                store.filter("feed_circle_members", m -> J.str(m, "userId").equals(uid) && J.str(m, "circleId").equals(circleId))
+                        .forEach(m -> store.list("feed_circle_members").remove(m));
+                if (r.num("operationType", 0) == 1) {
+                    store.add("feed_circle_members", J.obj("userId", uid, "circleId", circleId));
+                }
+                return ok(null);
+            }
             if (store.find("circles", "id", circleId) == null) {
                 return fail("fail", "圈子不存在");
             }
@@ -242,11 +275,17 @@ public class Endpoints implements StandIn.Part {
             store.add("circle_signs", J.obj("uid", uid(r), "circleId", circleId, "day", LocalDate.now().toString(), "time", "刚刚"));
             return J.obj("code", "success", "msg", "打卡成功", "success", true, "data", String.valueOf(signsToday(circleId).size()));
         });
+        // following any user (a post's author, a user's centre) as the room part's care_anchor follows an anchor
         s.on(API + "play/chat/care_anchor", r -> {
             if (r.user() == null) {
                 return needLogin();
             }
-            return ok(J.obj("attentionTotal", follow(uid(r), r.get("roomId"), r.num("subscriptionMark", 1))));
+            String id = r.get("roomId", "");
+            if (store.user(id) == null && store.find("room_anchors", "id", id) == null) {
+                return fail("anchor_not_exist", "主播不存在");
+            }
+            follow(uid(r), id, r.num("subscriptionMark", 0));
+            return ok(J.obj("attentionTotal", store.filter("anchor_follows", f -> J.str(f, "anchorId").equals(id)).size()));
         });
         // The old PHP follow of the circle's anchor (PersenterCommon.setAttent): talk_id follows zhu_id.
         s.on("api/public/?service=Live.setAttent", r -> {
@@ -365,17 +404,7 @@ public class Endpoints implements StandIn.Part {
             }
             return ok(details(p, uid(r)));
         });
-        s.on(API + "comment/base_like_operate", r -> {
-            if (r.user() == null) {
-                return needLogin();
-            }
-            boolean comment = "4".equals(r.get("likeType")) || !r.get("commentId", "").isEmpty();
-            String target = comment ? r.get("commentId") : r.get("businessDetailId");
-            if (!comment && store.find("circle_posts", "id", target) == null) {
-                return fail("get_circle_post_info_fail", "帖子已删除");
-            }
-            return ok(J.obj("likeTotalNum", like(uid(r), comment ? "comment" : "post", target, r.num("operationType", 1))));
-        });
+        // likes of posts and comments: the feed part's comment/base_like_operate (data in "feed_likes")
         s.on(API + "homepage/circle/delete_circle_post", r -> {
             JsonObject p = store.find("circle_posts", "id", r.get("postId"));
             if (r.user() == null) {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import standin.J;
 import standin.StandIn;
 
-/** J54: a circle's page shows its header and posts from the stand-in; the daily check-in is kept on the server. */
+/** J54: a circle's page shows its header and posts from the stand-in; joining and the daily check-in are kept on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class CircleDetailActivityV2Test {
@@ -31,14 +31,18 @@ public class CircleDetailActivityV2Test {
     public void circlePageShowsHeaderAndPostsAndChecksIn() {
         Net.login();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentStart.toCircleDetail(host, 1);
+        IntentStart.toCircleDetail(host, 11);
         Intent intent = shadowOf(host).getNextStartedActivity();
         CircleDetailActivityV2 circle = Robolectric.buildActivity(CircleDetailActivityV2.class, intent).setup().get();
         TextView fans = circle.findViewById(R.id.tvFan);
-        assertTrue(Net.waitFor(() -> "粉丝：3".equals(fans.getText().toString())
+        assertTrue(Net.waitFor(() -> "粉丝：2".equals(fans.getText().toString())
                 && CircleTab.shows(circle.getWindow().getDecorView(), "皇马今晚首发预测")));
         assertTrue(CircleTab.shows(circle.getWindow().getDecorView(), "皇马球迷"));
         assertEquals("帖子：2", ((TextView) circle.findViewById(R.id.tvPost)).getText().toString());
+
+        Net.click(circle.findViewById(R.id.tvJoin));
+        assertTrue(Net.waitFor(() -> "粉丝：3".equals(fans.getText().toString())));
+        assertEquals(1, StandIn.get().store().filter("circle_members", m -> J.str(m, "uid").equals(Net.USER)).size());
 
         Net.click(circle.findViewById(R.id.tvDaka));
         TextView count = circle.findViewById(R.id.tvClockNumber1);

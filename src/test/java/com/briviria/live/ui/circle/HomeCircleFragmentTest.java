@@ -42,6 +42,7 @@ public class HomeCircleFragmentTest {
     @Test
     public void myCirclesShowJoinedCirclesAndTheirPosts() {
         Net.login();
+        StandIn.get().store().add("circle_members", J.obj("uid", Net.USER, "circleId", "11")); // joined before, as J53 joins
         HomeCircleFragment tab = CircleTab.open();
         MyCircleFragment mine = CircleTab.page(tab, 0, MyCircleFragment.class);
         View root = mine.getView();
@@ -56,8 +57,7 @@ public class HomeCircleFragmentTest {
         Net.click(like);
         assertTrue(Net.waitFor(() -> "2".equals(like.getText().toString())));
         assertTrue(like.isSelected());
-        assertFalse(StandIn.get().store().filter("social_likes", l -> J.str(l, "uid").equals(Net.USER)
-                && J.str(l, "targetId").equals("101")).isEmpty());
+        assertNotNull(StandIn.get().store().find("feed_likes", "key", Net.USER + "/3:101:"));
 
         Net.click(root.findViewById(R.id.circleMoreBtn));
         Intent list = shadowOf(mine.getActivity()).getNextStartedActivity();
@@ -100,11 +100,11 @@ public class HomeCircleFragmentTest {
         assertTrue(Net.waitFor(() -> "已加入".equals(((TextView) ((View) CircleTab.text(root, "英超风云").getParent())
                 .findViewById(R.id.circle_join)).getText().toString())));
         assertNotNull(StandIn.get().store().filter("circle_members", m -> J.str(m, "uid").equals(Net.USER)
-                && J.str(m, "circleId").equals("2")).stream().findFirst().orElse(null));
+                && J.str(m, "circleId").equals("12")).stream().findFirst().orElse(null));
 
         Net.click((View) CircleTab.text(root, "英超风云").getParent());
         Intent detail = shadowOf(groups.getActivity()).getNextStartedActivity();
         assertEquals(CircleDetailActivityV2.class.getName(), detail.getComponent().getClassName());
-        assertEquals(2, detail.getIntExtra("circleId", 0));
+        assertEquals(12, detail.getIntExtra("circleId", 0));
     }
 }

@@ -37,7 +37,7 @@ public class PostDetailsActivityTest {
     public void postVotesFollowsAndComments() {
         Net.login();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentStart.toPostDetails(host, 1, 102);
+        IntentStart.toPostDetails(host, 11, 102);
         PostDetailsActivity post = Robolectric.buildActivity(PostDetailsActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         View root = post.getWindow().getDecorView();

@@ -34,7 +34,7 @@ public class PublishingCircleActivityTest {
     public void publishAPostWithAVoteAndSeeItInTheCircle() {
         Net.login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishingCircleActivity.class);
-        intent.putExtra("circle_id", 1);
+        intent.putExtra("circle_id", 11);
         intent.putExtra("circle_name", "皇马球迷");
         intent.putExtra("circle_from", 0);
         PublishingCircleActivity publish = Robolectric.buildActivity(PublishingCircleActivity.class, intent).setup().get();
@@ -65,7 +65,7 @@ public class PublishingCircleActivityTest {
         assertEquals("首开纪录", J.str(StandIn.get().store().find("circle_posts", "title", "今晚谁先进球").getAsJsonObject("vote"), "voteTitle"));
 
         CircleDetailActivityV2 circle = Robolectric.buildActivity(CircleDetailActivityV2.class,
-                new Intent().putExtra("circleId", 1)).setup().get();
+                new Intent().putExtra("circleId", 11)).setup().get();
         assertTrue(Net.waitFor(() -> CircleTab.shows(circle.getWindow().getDecorView(), "今晚谁先进球")));
     }
 }
