@@ -48,21 +48,6 @@ public class Endpoints implements StandIn.Part {
 
     void follow(StandIn s) {
         s.on(API + "homepage/attention/query_interested_circle_list", r -> ok(circles(me(r), false)));
-        s.on(API + "homepage/circle/get_user_join_circle_list", r -> me(r) == null ? needLogin()
-                : ok(J.obj("circleInfoList", circles(me(r), true))));
-        s.on(API + "homepage/circle/creat_user_join_circle_info", r -> {
-            String uid = me(r);
-            if (uid == null) {
-                return needLogin();
-            }
-            String circleId = r.get("circleId");
-            store.filter("feed_circle_members", m -> J.str(m, "userId").equals(uid) && J.str(m, "circleId").equals(circleId))
-                    .forEach(m -> store.list("feed_circle_members").remove(m));
-            if (r.num("operationType", 0) == 1) {
-                store.add("feed_circle_members", J.obj("userId", uid, "circleId", circleId));
-            }
-            return ok(null);
-        });
         s.on(API + "homepage/attention/query_homepage_attention_list", r -> {
             String uid = me(r);
             int after = r.num("postId", 0);

@@ -25,7 +25,6 @@ final class Anchors {
     static void register(StandIn s) {
         Store st = s.store();
         s.on("api/public/?service=Statics.contribution", r -> contribution(st, r));
-        s.on("live/api/play/chat/care_anchor", r -> follow(st, r));
         s.on("live/api/play/anchor/get_anchor_info", r -> anchorInfo(st, r));
         s.on("live/api/play/anchor/query_reserve_event_list", r -> reserves(st, r));
         s.on("live/api/play/anchor/reserve_anchor_event", r -> reserve(st, r));
