@@ -166,6 +166,22 @@ final class Videos {
             return ok(null);
         });
         s.on(API + "shortvideo/video/get_short_video_info", Videos::list);
+        // a video's comments (J60): as the posts' comments, the list named as VideoCommentInfo reads it
+        s.on(API + "shortvideo/comment/query_comments_info", r -> {
+            JsonObject page = Endpoints.commentPage("video", r.get("videoId"), r);
+            page.add("videoCommentInfo", page.remove("baseUserOneLevelCommentInfoDTOS"));
+            return ok(page);
+        });
+        s.on(API + "shortvideo/comment/query_two_level_comment_info", Endpoints::replyPage);
+        s.on(API + "shortvideo/comment/user_release_comments", r -> {
+            if (r.user() == null) {
+                return Endpoints.needLogin();
+            }
+            if (store.find("short_videos", "id", r.get("videoId")) == null) {
+                return fail("fail", "视频不存在");
+            }
+            return Endpoints.release("video", r.get("videoId"), r);
+        });
         s.on(API + "shortvideo/video/user_short_video_like_operate", r -> {
             if (r.user() == null) {
                 return Endpoints.needLogin();
