@@ -562,6 +562,21 @@ public class Endpoints implements StandIn.Part {
     }
 
     void topics(StandIn s) {
+        // the topic picker of a new post (J56): the topics' types, then the topics of a type or with a title
+        s.on(API + "homepage/topic/query_topic_types_info", r -> {
+            JsonArray types = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            store.filter("topics", t -> !seen.contains(J.str(t, "typeId")) && seen.add(J.str(t, "typeId")))
+                    .forEach(t -> types.add(J.obj("id", num(t, "typeId"), "typeName", J.str(t, "typeName"))));
+            return ok(types);
+        });
+        s.on(API + "homepage/topic/query_topic_list_types_info", r -> {
+            List<JsonObject> all = new ArrayList<>();
+            store.filter("topics", t -> (r.get("typesId") == null || J.str(t, "typeId").equals(r.get("typesId")))
+                    && J.str(t, "title").contains(r.get("title", ""))).forEach(t -> all.add(J.obj("id", num(t, "id"),
+                    "title", J.str(t, "title"), "img", J.str(t, "image"))));
+            return ok(paged(all, r, 20, "topicList"));
+        });
         s.on("index.php?g=Wwapi&m=Topic&a=topic_hot", r -> {
             List<JsonObject> all = new ArrayList<>();
             store.filter("topics", t -> true).forEach(t -> all.add(J.obj("id", J.str(t, "id"), "title", J.str(t, "title"),
