@@ -47,6 +47,7 @@ public class Endpoints implements StandIn.Part {
                 ("<html><body>在线客服 " + r.get("page", "") + "</body></html>").getBytes("UTF-8")));
         s.on(api + "focus/event/query_event_info_by_python", this::events);
         s.on(api + "play/lucky/grab_arrow_red_envelope", this::grabEnvelope);
+        s.on(api + "play/recommend/query_recommend_list", this::otherLives);
         sockets.onJoin((io, client, text) -> {
             JsonArray envelopes = envelopes(io.room(client));
             if (envelopes.size() > 0) {
@@ -54,6 +55,17 @@ public class Endpoints implements StandIn.Part {
             }
         });
         Videos.register(s, this);
+    }
+
+    /** J24, the room's other lives sheet: the rooms live now but the one the viewer is in (uid). */
+    private Object otherLives(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject room : store.filter("player_rooms", o -> J.num(o, "liveMark", 0) == 1 && !J.str(o, "roomId").equals(r.get("uid", "")))) {
+            list.add(J.obj("type", 1, "anchorRoomInfo", J.obj("roomId", J.str(room, "roomId"), "title", J.str(room, "title"),
+                    "anchorUserName", J.str(room, "anchorUserName"), "liveCoverImgUrl", J.str(room, "liveCoverImgUrl"),
+                    "liveSourcePullAddress", J.str(room, "liveSourcePullAddress"))));
+        }
+        return ok(J.obj("recommendList", list));
     }
 
     /* ---------------- envelopes ---------------- */

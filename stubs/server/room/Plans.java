@@ -34,6 +34,29 @@ final class Plans {
         s.on(api + "get_league_match", r -> leagues(st, r));
         s.on("live/api/play/data/query_market_odds", r -> Out.ok(st.obj("room_market_odds")));
         s.on(api + "release_event_plan", r -> publish(st, r));
+        s.on("live/api/schedule/plan/get_plan_list_by_event_id", r -> byEvent(st, r));
+    }
+
+    /** J24, the room's plans sheet: the plans published on a match, newest first, ten a page. */
+    private static Object byEvent(Store st, Req r) {
+        String event = r.get("eventId", "");
+        JsonObject match = st.find("room_events", "eventId", event);
+        List<JsonObject> plans = st.filter("room_plans", p -> J.str(p, "eventId").equals(event));
+        plans.sort(java.util.Comparator.comparingLong((JsonObject p) -> p.get("createTime").getAsLong()).reversed());
+        int page = r.num("pageNo", 1);
+        JsonArray list = new JsonArray();
+        for (JsonObject p : plans.subList(Math.min(plans.size(), (page - 1) * 10), Math.min(plans.size(), page * 10))) {
+            list.add(J.obj("planListInfo", J.obj(
+                    "planInfo", J.obj("planId", Out.num(p, "planId"), "planTitle", J.str(p, "planTitle"), "planStatus", "",
+                            "leagueMatch", J.str(match, "eventName"), "homeTeam", J.str(match, "homeTeam"),
+                            "awayTeam", J.str(match, "awayTeam"), "startTimestamp", LiveTab.start(match)),
+                    "anchorSummaryInfo", J.obj("anchorInfo", J.obj("uid", J.str(p, "userId"),
+                            "username", Out.name(st, J.str(p, "userId"), ""), "avatar", Out.avatar(st, J.str(p, "userId")))),
+                    "eventInfo", J.obj("eventType", Out.num(match, "eventType") == 5 ? "篮球" : "足球",
+                            "hitNum", "0", "rewardDiamond", "0", "commentCount", "0"))));
+        }
+        return Out.ok(J.obj("planListInfoList", list, "isCurrentEventPlan", !plans.isEmpty(),
+                "isContinueRedPlan", false, "hasNextMark", plans.size() > page * 10 ? 1 : 0));
     }
 
     private static int eventType(Store st, String sport) {
