@@ -1,6 +1,7 @@
 package com.briviria.live.ui.liveplayer.choice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -17,6 +18,7 @@ import com.briviria.live.ui.liveplayer.LivePlayerFullScreenActivity;
 import com.briviria.live.ui.liveplayer.LiveRooms;
 import com.briviria.live.ui.liveplayer.view.AliyunVodPlayerView;
 import com.briviria.live.utils.Constants;
+import com.briviria.live.utils.SignOutUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +73,60 @@ public class RoomSheetsTest {
         RecyclerView lives = more.getView().findViewById(R.id.rv_recommend);
         RoomDialogHost.awaitRow(lives, "NBA季后赛 湖人vs勇士");
         assertEquals(-1, RoomDialogHost.rows(lives).indexOf("英超直播 曼城vs阿森纳"));
+    }
+
+    /** The page's script calls the bridge object "android" that the sheet's web view holds. */
+    static Object bridge(WebView web, String method, Object... args) throws Exception {
+        Object js = shadowOf(web).getJavascriptInterface("android");
+        for (java.lang.reflect.Method m : js.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(method)) {
+                m.setAccessible(true);
+                return m.invoke(js, args);
+            }
+        }
+        throw new AssertionError(method);
+    }
+
+    static WebView page(DialogFragment sheet) {
+        return webView(sheet.getDialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void activitySheetsOpenTheirPagesWithTheUsersToken() throws Exception {
+        Net.login();
+        String token = SignOutUtil.getToken();
+        LivePlayerFullScreenActivity room = LiveRooms.<LivePlayerFullScreenActivity>open(LiveRooms.intent("3001")).get();
+
+        Net.click(room.findViewById(R.id.luckDrawImage));
+        BigLuckDialog luck = sheet(room, BigLuckDialog.class.getName());
+        assertEquals(Constants.LUCK_DRAW_URL, shadowOf(page(luck)).getLastLoadedUrl());
+        assertEquals(token, bridge(page(luck), "getToken"));
+        assertEquals("{\"gameUrl\":\"\",\"appId\":\"\"}", bridge(page(luck), "getGameData"));
+        luck.dismiss();
+
+        Net.click(room.findViewById(R.id.ivWorldCup));
+        LiveRoomWorldCupDialog cup = sheet(room, LiveRoomWorldCupDialog.class.getSimpleName());
+        assertEquals(Constants.BASE_URL_H5 + "worldcup?token=" + token, shadowOf(page(cup)).getLastLoadedUrl());
+        assertEquals(token, bridge(page(cup), "getToken"));
+        bridge(page(cup), "setShareView", true); // the room's sheets take these as no-ops
+        bridge(page(cup), "disableFresh");
+        RoomDialogHost.settle();
+        assertTrue(cup.isAdded());
+        cup.dismiss();
+
+        // The 聊球宝 float the room adds: the room shows its chat page in the web view sheet.
+        View lqb = room.findViewById(R.id.tv_lqb_unread);
+        Net.click((View) lqb.getParent());
+        LiveRoomWebViewDialog chat = sheet(room, LiveRoomWebViewDialog.class.getSimpleName());
+        assertTrue(shadowOf(page(chat)).getLastLoadedUrl().contains("chatbox.jsp"));
+        assertEquals(token, bridge(page(chat), "getToken"));
+        chat.dismiss();
+
+        // The gold egg sheet: HorizontalControlView.showAdDialog opens it, which nothing calls.
+        GoldEggDialog egg = GoldEggDialog.newInstance(Constants.ACTIVITY_SMASHING_GOLDEN_EGGS);
+        egg.show(room.getSupportFragmentManager(), GoldEggDialog.class.getName());
+        RoomDialogHost.settle();
+        assertEquals(Constants.ACTIVITY_SMASHING_GOLDEN_EGGS, shadowOf(page(egg)).getLastLoadedUrl());
+        assertEquals(token, bridge(page(egg), "getToken"));
     }
 }
