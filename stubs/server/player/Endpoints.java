@@ -40,6 +40,7 @@ public class Endpoints implements StandIn.Part {
         s.on(api + "play/chat/get_gift_list", this::gifts);
         s.on(api + "play/chat/get_user_progress_bar", this::level);
         s.on("api/public/?service=Live.sendGift", this::sendGift);
+        s.on("api/public/?service=Live.getGiftList", this::fansGifts);
         s.on(api + "fans/finish_fans_task", r -> ok(null));
         s.on(api + "play/anchor/get_room_text", r -> ok(J.obj("roomTextInfo", store.obj("player_room_text"))));
         s.on(api + "play/chat/get_room_customer_info", r -> customerService(s));
@@ -191,7 +192,17 @@ public class Endpoints implements StandIn.Part {
     private Object gifts(Req r) {
         JsonObject user = r.user();
         return ok(J.obj("diamondTotal", user == null ? 0 : (int) J.num(user, "coin", 0),
-                "giftList", store.list("player_gifts")));
+                "giftList", J.arr(store.filter("player_gifts", g -> !g.has("fansGrade")))));
+    }
+
+    /** Live.getGiftList, the gift sheet's fans club tab: the gifts that need a fans club grade, as the PHP API writes a gift. */
+    private Object fansGifts(Req r) {
+        JsonArray info = new JsonArray();
+        for (JsonObject g : store.filter("player_gifts", g -> g.has("fansGrade"))) {
+            info.add(J.obj("giftID", J.str(g, "giftId"), "giftName", J.str(g, "giftName"), "giftImg", J.str(g, "giftImgUrl"),
+                    "giftPrice", J.str(g, "giftValue"), "type", J.str(g, "type"), "fans_grade", J.str(g, "fansGrade"), "need_grade", J.str(g, "needGrade")));
+        }
+        return J.obj("ret", 200, "data", J.obj("code", 0, "msg", "", "info", info));
     }
 
     private Object level(Req r) {

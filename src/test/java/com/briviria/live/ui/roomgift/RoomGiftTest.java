@@ -7,10 +7,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
+import com.briviria.live.ui.dialog.RoomDialogHost;
 import com.briviria.live.ui.liveplayer.LivePlayerFullScreenActivity;
 import com.briviria.live.ui.liveplayer.LiveRooms;
 import com.google.gson.JsonObject;
@@ -58,5 +60,10 @@ public class RoomGiftTest {
         assertEquals("鲜花", J.str(ct, "giftname"));
         assertEquals("2", J.str(ct, "giftcount"));
         assertEquals("小河豚", J.str(ct, "user_nicename"));
+
+        // the sheet's fans club tab lists the fans club's gifts (Live.getGiftList)
+        ((androidx.viewpager.widget.ViewPager) dialog.getView().findViewById(R.id.view_pager)).setCurrentItem(1);
+        Fragment fans = dialog.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof GiftFansFragment).findFirst().get();
+        RoomDialogHost.awaitRow(fans.getView().findViewById(R.id.rv_room_gift), "粉丝灯牌");
     }
 }
