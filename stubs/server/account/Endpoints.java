@@ -14,5 +14,11 @@ public class Endpoints implements StandIn.Part {
         Me.register(s);
         Welfare.register(s);
         Guess.register(s);
+        Scan.register(s);
+        Tasks.register(s);
+        Prizes.register(s);
+        Profile.register(s);
+        Wallet.register(s);
+        Cards.register(s);
     }
 }

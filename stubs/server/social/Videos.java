@@ -1,0 +1,179 @@
+package social;
+
+import static social.Endpoints.API;
+import static social.Endpoints.fail;
+import static social.Endpoints.num;
+import static social.Endpoints.ok;
+import static social.Endpoints.store;
+import static social.Endpoints.uid;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import standin.J;
+import standin.Req;
+import standin.StandIn;
+
+import java.util.List;
+
+/**
+ * Short videos (part social, J59-J61): the follow and discover lists, play lists, likes and collections, from
+ * data/social.json's "short_videos" and "video_collections"; likes are "social_likes" of kind "video", follows the room part's "anchor_follows".
+ */
+final class Videos {
+    private Videos() {
+    }
+
+    /** A video as VideoOrLiveInfo.VideoInfo reads it, seen by uid. */
+    static JsonObject info(JsonObject v, String uid) {
+        JsonObject u = Endpoints.user(J.str(v, "uid"));
+        JsonObject o = J.copy(v);
+        o.addProperty("videoId", num(v, "id"));
+        o.addProperty("avatar", J.str(u, "avatar"));
+        o.addProperty("avatarThumb", J.str(u, "avatar"));
+        o.addProperty("likeCount", Endpoints.likes("video", num(v, "id")));
+        o.addProperty("liked", Endpoints.liked(uid, "video", num(v, "id")));
+        return o;
+    }
+
+    /** categoryId 3: the videos of the users followed; 4: every video; newest first, after the videoId cursor. */
+    static Object list(Req r) {
+        String uid = uid(r);
+        if (r.num("categoryId", 4) == 3 && r.user() == null) {
+            return Endpoints.needLogin();
+        }
+        int after = r.num("videoId", 0);
+        List<JsonObject> all = store.filter("short_videos", v -> (r.num("categoryId", 4) != 3 || Endpoints.follows(uid, J.str(v, "uid")))
+                && (after == 0 || num(v, "id") < after));
+        all.sort((a, b) -> num(b, "id") - num(a, "id"));
+        int size = r.num("pageSize", 10);
+        JsonArray page = new JsonArray();
+        all.stream().limit(size).forEach(v -> page.add(J.obj("infoType", 2, "shortVideoInfo", info(v, uid))));
+        return ok(J.obj("shortVideoInfoList", page, "hasNextMark", all.size() > size ? 1 : 0,
+                "lastVideoId", page.size() == 0 ? 0 : num(all.get(page.size() - 1), "id"), "lastLiveUid", 0));
+    }
+
+    /** A video as VideoListResp.ShortVideoList reads it, seen by uid. */
+    static JsonObject play(JsonObject v, String uid) {
+        JsonObject u = Endpoints.user(J.str(v, "uid"));
+        return J.obj("videoId", num(v, "id"), "collectionId", num(v, "collectionId"), "videoUrl", J.str(v, "videoLink"),
+                "videoTitle", J.str(v, "videoTitle"), "coverImageUrl", J.str(v, "coverImageUrl"), "pageView", J.str(v, "pageView"),
+                "createTimestamp", (long) J.num(v, "createTime", 0),
+                "userInfo", J.obj("uid", J.str(u, "id"), "username", J.str(u, "user_nicename"), "avatar", J.str(u, "avatar")),
+                "userAction", J.obj("isLike", Endpoints.liked(uid, "video", num(v, "id")) ? 1 : 0,
+                        "isAttention", Endpoints.follows(uid, J.str(v, "uid")) ? 1 : 0, "likeTotalNum", Endpoints.likes("video", num(v, "id")),
+                        "commentTotalNum", Endpoints.commentsOf("video", num(v, "id")).size()));
+    }
+
+    /** Videos as VideoListResp: those after the queryId cursor, a page of pageSize. */
+    static Object plays(List<JsonObject> all, Req r) {
+        int after = r.num("queryId", 0);
+        int from = 0;
+        for (int i = 0; i < all.size(); i++) {
+            from = num(all.get(i), "id") == after ? i + 1 : from;
+        }
+        int size = r.num("pageSize", 10);
+        JsonArray page = new JsonArray();
+        all.stream().skip(from).limit(size).forEach(v -> page.add(play(v, uid(r))));
+        return ok(J.obj("shortVideoList", page, "hasNextMark", all.size() > from + size ? 1 : 0,
+                "nextQueryId", page.size() == 0 ? after : num(all.get(from + page.size() - 1), "id")));
+    }
+
+    /** The video collections after the queryId cursor (J61), with their video and play counts. */
+    static Object collections(Req r) {
+        int after = r.num("queryId", 0);
+        List<JsonObject> all = store.filter("video_collections", c -> num(c, "id") > after);
+        int size = r.num("pageSize", 20);
+        JsonArray page = new JsonArray();
+        all.stream().limit(size).forEach(c -> {
+            List<JsonObject> videos = store.filter("short_videos", v -> J.str(v, "collectionId").equals(J.str(c, "id")));
+            page.add(J.obj("collectionId", num(c, "id"), "collectionName", J.str(c, "collectionName"), "coverImageUrl", J.str(c, "coverImageUrl"),
+                    "videoCount", videos.size(), "playTotalCount", videos.stream().mapToInt(v -> num(v, "pageView")).sum()));
+        });
+        return J.obj("code", 200, "msg", "", "data", J.obj("collections", page, "hasNextMark", all.size() > size ? 1 : 0));
+    }
+
+    /** The old PHP API's answer (BaseMapInfo2). */
+    static JsonObject php(String status, String message, Object data) {
+        return J.obj("status", status, "message", message, "data", data);
+    }
+
+    /** Keeps an uploaded file of the signed-in user and answers its path (J62). */
+    static Object upload(Req r, String ext) {
+        if (store.userByToken(r.get("token")) == null) {
+            return php("700", "请先登录", "");
+        }
+        JsonObject f = store.add("social_uploads", J.obj("uid", r.get("uid"), "size", r.files.values().stream().mapToInt(b -> b.length).sum()));
+        return php("200", "上传成功", "social/upload/" + num(f, "id") + "." + ext);
+    }
+
+    static void register(StandIn s) {
+        // publishing a short video (J62): the labels are the collections; submitVideos names its fields as the app sends them
+        s.on("api/public/?service=Video.getCollectionLabels", r -> {
+            JsonArray labels = new JsonArray();
+            store.filter("video_collections", c -> true).forEach(c -> labels.add(J.obj("id", J.str(c, "id"), "title", J.str(c, "collectionName"))));
+            return php("200", "", labels);
+        });
+        s.on("api/public/?service=Upload.video", r -> upload(r, "mp4"));
+        s.on("api/public/?service=Upload.videoImage", r -> upload(r, "png"));
+        s.on("api/public/?service=Video.submitVideos", r -> {
+            JsonObject u = store.userByToken(r.get("token"));
+            if (u == null) {
+                return php("700", "请先登录", "");
+            }
+            store.add("short_videos", J.obj("id", store.nextId("short_videos"), "uid", J.str(u, "id"), "collectionId", r.num("description", 0),
+                    "videoTitle", r.get("title", ""), "videoLink", r.get("labels", ""), "coverImageUrl", r.get("upload_id", ""),
+                    "firstFrameUrl", "", "timeDistance", "刚刚", "pageView", 0, "createTime", System.currentTimeMillis()));
+            return php("200", "发布成功", "");
+        });
+        s.on(API + "shortvideo/video/query_all_video_collections", Videos::collections);
+        // a channel (ChannelDetailsActivity): a collection's videos, pageNo from 1
+        s.on(API + "watch/query_watch_video_by_collection_new", r -> {
+            JsonObject c = store.find("video_collections", "id", r.get("collectionId"));
+            if (c == null) {
+                return fail("fail", "频道不存在");
+            }
+            List<JsonObject> all = store.filter("short_videos", v -> J.str(v, "collectionId").equals(J.str(c, "id")));
+            int pageNo = r.num("pageNo", 1);
+            int size = r.num("pageSize", 10);
+            JsonArray list = new JsonArray();
+            all.stream().skip((long) (pageNo - 1) * size).limit(size).forEach(v -> list.add(J.obj("videoId", J.str(v, "id"),
+                    "coverImageUrl", J.str(v, "coverImageUrl"), "videoTitle", J.str(v, "videoTitle"))));
+            return ok(J.obj("watchVideoInfoList", list, "typeName", J.str(c, "collectionName"), "backgroundUrl", J.str(c, "coverImageUrl"),
+                    "hasNextMark", all.size() > pageNo * size ? 1 : 0, "videoCount", String.valueOf(all.size()), "leadContent", ""));
+        });
+        s.on(API + "shortvideo/video/query_short_video_by_collection", r -> {
+            JsonArray list = new JsonArray();
+            store.filter("short_videos", v -> J.str(v, "collectionId").equals(r.get("collectionId")) && num(v, "id") > r.num("queryId", 0))
+                    .stream().limit(r.num("pageSize", 10)).forEach(v -> list.add(J.obj("videoId", num(v, "id"), "videoTitle", J.str(v, "videoTitle"),
+                            "coverImageUrl", J.str(v, "coverImageUrl"), "username", Endpoints.name(J.str(v, "uid")), "playCount", num(v, "pageView"))));
+            return J.obj("code", 200, "msg", "", "data", J.obj("shortVideoList", list));
+        });
+        // a collection's videos (VideoDetailActivity from a collection)
+        s.on(API + "shortvideo/video/get_video_play_info", r -> plays(store.filter("short_videos",
+                v -> r.num("collectionId", 0) == 0 || J.str(v, "collectionId").equals(r.get("collectionId"))), r));
+        // one video first, then the others (VideoDetailActivity from a video)
+        s.on(API + "shortvideo/video/get_short_video_detail_info", r -> {
+            List<JsonObject> all = store.filter("short_videos", v -> J.str(v, "id").equals(r.get("videoId")));
+            all.addAll(store.filter("short_videos", v -> !J.str(v, "id").equals(r.get("videoId"))));
+            return plays(all, r);
+        });
+        s.on(API + "shortvideo/video/watch_short_video", r -> {
+            JsonObject v = store.find("short_videos", "id", r.get("videoId"));
+            if (v != null) {
+                v.addProperty("pageView", num(v, "pageView") + 1);
+            }
+            return ok(null);
+        });
+        s.on(API + "shortvideo/video/get_short_video_info", Videos::list);
+        s.on(API + "shortvideo/video/user_short_video_like_operate", r -> {
+            if (r.user() == null) {
+                return Endpoints.needLogin();
+            }
+            if (store.find("short_videos", "id", r.get("videoId")) == null) {
+                return fail("fail", "视频不存在");
+            }
+            return ok(J.obj("likeTotalNum", Endpoints.like(uid(r), "video", r.get("videoId"), r.num("operationType", 1))));
+        });
+    }
+}
