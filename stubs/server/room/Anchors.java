@@ -56,24 +56,6 @@ final class Anchors {
         return Out.ret(J.obj("info", J.obj("list", J.page(rows, page, 1, 20), "own", own, "is_hasnext_page", page * 20 < rows.size())));
     }
 
-    /** subscriptionMark 1 follows, 0 unfollows; answers the anchor's followers. */
-    private static Object follow(Store st, Req r) {
-        String me = Out.uid(r);
-        if (me == null) {
-            return Out.needLogin();
-        }
-        String anchor = r.get("roomId", "");
-        if (Fans.anchor(st, anchor) == null) {
-            return Out.fail("anchor_not_exist", "主播不存在");
-        }
-        st.filter("anchor_follows", f -> J.str(f, "userId").equals(me) && J.str(f, "anchorId").equals(anchor))
-                .forEach(f -> st.list("anchor_follows").remove(f));
-        if (r.num("subscriptionMark", 0) == 1) {
-            st.add("anchor_follows", J.obj("userId", me, "anchorId", anchor));
-        }
-        return Out.ok(J.obj("attentionTotal", LiveTab.fans(st, anchor)));
-    }
-
     private static Object anchorInfo(Store st, Req r) {
         String id = r.get("roomId", "");
         JsonObject a = Fans.anchor(st, id);
