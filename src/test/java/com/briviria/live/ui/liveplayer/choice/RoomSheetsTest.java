@@ -104,6 +104,7 @@ public class RoomSheetsTest {
         assertEquals("{\"gameUrl\":\"\",\"appId\":\"\"}", bridge(page(luck), "getGameData"));
         luck.dismiss();
 
+        Thread.sleep(600); // the room takes one tap in half a second of the wall clock (ClickUtil)
         Net.click(room.findViewById(R.id.ivWorldCup));
         LiveRoomWorldCupDialog cup = sheet(room, LiveRoomWorldCupDialog.class.getSimpleName());
         assertEquals(Constants.BASE_URL_H5 + "worldcup?token=" + token, shadowOf(page(cup)).getLastLoadedUrl());
