@@ -20,5 +20,12 @@ public class Endpoints implements StandIn.Part {
         Profile.register(s);
         Wallet.register(s);
         Cards.register(s);
+        Vip.register(s);
+        Icons.register(s);
+        Follows.register(s);
+        King.register(s);
+        Invite.register(s);
+        Talent.register(s);
+        Puffer.register(s);
     }
 }

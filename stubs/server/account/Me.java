@@ -42,8 +42,8 @@ final class Me {
         o.addProperty("username", J.str(u, "user_nicename"));
         o.addProperty("coin", String.valueOf(A.num(u, "coin", 0)));
         o.addProperty("diamondsTotal", String.valueOf(A.num(u, "coin", 0)));
-        o.addProperty("attentionTotal", A.store().filter("acct_follows", f -> J.str(f, "uid").equals(J.str(u, "id"))).size());
-        o.addProperty("fansTotal", A.store().filter("acct_follows", f -> J.str(f, "touid").equals(J.str(u, "id"))).size());
+        o.addProperty("attentionTotal", Follows.follows(J.str(u, "id")).size());
+        o.addProperty("fansTotal", Follows.fans(J.str(u, "id")).size());
         return o;
     }
 

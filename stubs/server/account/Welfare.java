@@ -31,7 +31,8 @@ final class Welfare {
             return A.ok(J.obj("list", J.page(goods, page, 1, size), "hasNextMark", page * size < goods.size()));
         });
         s.on("vip-api/userActivity/list", r -> {
-            JsonArray all = A.store().list("acct_vip_activities");
+            String type = r.get("activityType", "0");
+            JsonArray all = A.arr(A.store().filter("acct_vip_activities", a -> "0".equals(type) || type.equals(J.str(a, "activityType"))));
             return J.obj("code", "200", "msg", all.size() == 0 ? "暂无活动" : "", "count", all.size(),
                     "data", J.page(all, r.num("page", 1), 1, r.num("limit", 10)));
         });

@@ -114,7 +114,7 @@ public class RecommendListFragment extends AbstractLazyFragment {
                 Type type = new TypeToken<RecommendListBean>() {
                 }.getType();
                 // The page is taken from data.info and parsed as a RecommendListBean.
-                RecommendListBean responseData = (RecommendListBean) GsonTool.json2Bean(info.getData().get("info").toString(), type);
+                RecommendListBean responseData = (RecommendListBean) GsonTool.json2Bean(GsonTool.bean2Json(info.getData().get("info")), type);
 
                 List<RecommendListBean.ListBean> listBean = responseData.getList();
                 // An empty page marks the end of data, so further load-more is stopped.

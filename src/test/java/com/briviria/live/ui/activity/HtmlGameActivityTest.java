@@ -69,7 +69,7 @@ public class HtmlGameActivityTest {
         assertEquals(Constants.MALL_URL_H5 + SignOutUtil.getToken(), shadowOf(webView(d)).getLastLoadedUrl());
     }
 
-    static WebView webView(Device d) {
+    public static WebView webView(Device d) {
         for (View root : d.windows()) {
             WebView w = findWebView(root);
             if (w != null) {

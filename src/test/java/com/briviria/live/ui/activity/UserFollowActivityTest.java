@@ -1,46 +1,44 @@
 package com.briviria.live.ui.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
 
 import com.briviria.live.Net;
-import com.briviria.live.R;
-import com.briviria.live.ui.activity.login.LoginActivity;
-import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** J75: my follows - signed out it asks for a login, signed in it shows fans, follows and fan groups, and a list that fails to load shows its error page. */
+import device.Device;
+import standin.J;
+import standin.StandIn;
+import standin.Store;
+
+/** J75 my follows from the Me tab: counts and fans from the server, following a fan back, my fan groups. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFollowActivityTest {
 
+    private static int count(Store st, String field) {
+        return st.filter("anchor_follows", f -> J.str(f, field).equals(Net.USER)).size();
+    }
+
     @Test
-    public void opensFollowTabsOnlyWhenSignedIn() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        UserFollowActivity.jumpUserRelationship(host);
-        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-
+    public void followAFanBackAndSeeMyFanGroups() {
         Net.login();
-        UserFollowActivity.jumpUserRelationship(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(UserFollowActivity.class.getName(), intent.getComponent().getClassName());
+        Store st = StandIn.get().store();
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("我的");
+        d.tap("my_fans");
+        assertTrue(d.top() instanceof UserFollowActivity);
+        int follows = count(st, "userId");
+        assertTrue(d.waitFor(() -> d.find("粉丝(" + count(st, "anchorId") + ")") != null, 5000));
+        assertTrue(d.find("关注(" + follows + ")") != null);
 
-        UserFollowActivity follows = Robolectric.buildActivity(UserFollowActivity.class, intent).setup().get();
-        TabLayout tabs = follows.findViewById(R.id.tabLayout);
-        assertEquals(3, tabs.getTabCount());
-        assertEquals("粉丝", tabs.getTabAt(0).getText().toString());
-        assertEquals("粉丝团", tabs.getTabAt(2).getText().toString());
-        View fans = follows.mFragments.get(0).getView();
-        assertTrue(Net.waitFor(() -> fans.findViewById(R.id.state_layout_error).getVisibility() == View.VISIBLE));
-        assertEquals("关注", tabs.getTabAt(1).getText().toString());
+        assertTrue(d.waitFor(() -> d.find("新朋友小李") != null, 5000));
+        d.tap("+互相关注");
+        assertTrue(d.waitFor(() -> count(st, "userId") == follows + 1, 5000));
+        assertTrue(d.waitFor(() -> d.find("取消互关") != null, 5000));
+
+        d.tap("粉丝团(1)");
+        assertTrue(d.waitFor(() -> d.find("夜猫团") != null, 5000));
     }
 }

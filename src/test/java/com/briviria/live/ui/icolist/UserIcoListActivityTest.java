@@ -1,27 +1,47 @@
 package com.briviria.live.ui.icolist;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import com.briviria.live.Net;
-import com.briviria.live.R;
+import com.briviria.live.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J74: my avatar icons open, and the manage button leads to the manage screen. */
+import device.Device;
+import standin.J;
+import standin.StandIn;
+import standin.Store;
+
+/** J74 avatar icons from the Me tab: my icons from the server, one set in use, another deleted on the manage screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UserIcoListActivityTest {
 
     @Test
-    public void opensAndLeadsToManage() {
+    public void setInUseThenDeleteAnother() {
         Net.login();
-        UserIcoListActivity icons = Robolectric.buildActivity(UserIcoListActivity.class).setup().get();
-        Net.settle(2000);
+        Store store = StandIn.get().store();
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("我的");
+        d.tap("my_ico_list");
+        assertTrue(d.top() instanceof UserIcoListActivity);
+        assertTrue(d.waitFor(() -> d.find("湖人") != null, 5000));
 
-        Net.click(icons.findViewById(R.id.tvManage));
-        assertEquals(UserIcoManageActivity.class.getName(), shadowOf(icons).getNextStartedActivity().getComponent().getClassName());
+        d.tap("湖人");
+        d.tap("马上使用");
+        assertTrue(d.waitFor(() -> store.find("acct_icons", "id", 802).get("using").getAsBoolean(), 5000));
+        assertEquals(false, store.find("acct_icons", "id", 801).get("using").getAsBoolean());
+
+        d.tap("tvManage");
+        assertTrue(d.top() instanceof UserIcoManageActivity);
+        assertTrue(d.waitFor(() -> d.find("皇马") != null, 5000));
+        d.tap("皇马");
+        d.tap("tvDelete");
+        d.tap("删除");
+        assertTrue(d.waitFor(() -> store.find("acct_icons", "id", 801) == null, 5000));
+        assertTrue(d.waitFor(() -> d.find("皇马") == null, 3000));
+        assertEquals("10001", J.str(store.find("acct_icons", "id", 802), "uid"));
     }
 }

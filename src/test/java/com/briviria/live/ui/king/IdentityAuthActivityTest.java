@@ -1,49 +1,71 @@
 package com.briviria.live.ui.king;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
 import com.briviria.live.Net;
-import com.briviria.live.R;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J78: identity certification - a failed load is reported, a typed card number is grouped in fours, the SMS code needs a mobile number. */
+import device.Device;
+import standin.J;
+import standin.StandIn;
+import standin.Store;
+
+/**
+ * J78 identity certification (no screen of the tree starts it; the missing anchor screens mean to): the banks
+ * from the server, the SMS code sent to the number, the application goes to review; a wrong code is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityAuthActivityTest {
 
-    @Test
-    public void reportsFailedLoadAndGroupsCardNumber() {
+    private static Device fill(Store st) {
         Net.login();
-        IdentityAuthActivity auth = Robolectric.buildActivity(IdentityAuthActivity.class).setup().get();
-        assertTrue(Net.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
-
-        EditText cardNo = auth.findViewById(R.id.et_card_no);
-        for (char c : "6222021234".toCharArray()) {
+        st.remove("acct_king_certs", "uid", Net.USER);
+        Device d = Device.open(IdentityAuthActivity.class, null);
+        assertTrue(d.waitFor(() -> d.find("中国工商银行") != null, 5000));
+        d.type("phone_number_et", "12345");
+        d.tap("ll_get_msg_code");
+        assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
+        d.type("phone_number_et", "13800138000");
+        d.tap("ll_get_msg_code");
+        assertTrue(d.waitFor(() -> st.find("acct_sms_codes", "phone", "13800138000") != null, 5000));
+        d.type("et_card_name", "张三");
+        EditText cardNo = (EditText) d.find("et_card_no");
+        for (char c : "622202123456789".toCharArray()) {
             cardNo.append(String.valueOf(c));
         }
-        assertEquals("6222 0212 34", cardNo.getText().toString());
+        assertEquals("6222 0212 3456 789", cardNo.getText().toString());
+        return d;
     }
 
     @Test
-    public void smsCodeNeedsAMobileNumberAndReportsFailedSend() {
-        Net.login();
-        IdentityAuthActivity auth = Robolectric.buildActivity(IdentityAuthActivity.class).setup().get();
-        Net.settle(1500);
-        EditText phone = auth.findViewById(R.id.phone_number_et);
-        phone.setText("12345");
-        Net.click(auth.findViewById(R.id.ll_get_msg_code));
-        assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
+    public void certificationGoesToReview() {
+        Store st = StandIn.get().store();
+        Device d = fill(st);
+        d.type("phone_code_et", J.str(st.find("acct_sms_codes", "phone", "13800138000"), "code"));
+        d.tap("btn_identity_auth");
+        assertTrue(d.waitFor(() -> d.find("已申请，审核中") != null, 5000));
+        JsonObject cert = st.find("acct_king_certs", "uid", Net.USER);
+        assertEquals("622202123456789", J.str(cert, "bankAccount"));
+        assertEquals("中国工商银行", J.str(cert, "bankName"));
+        assertEquals("0", J.str(cert, "status"));
+    }
 
-        ShadowToast.reset();
-        phone.setText("13800138000");
-        Net.click(auth.findViewById(R.id.ll_get_msg_code));
-        assertTrue(Net.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
+    @Test
+    public void wrongSmsCodeIsRefused() {
+        Store st = StandIn.get().store();
+        Device d = fill(st);
+        d.type("phone_code_et", "000000");
+        d.tap("btn_identity_auth");
+        assertTrue(d.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertNull(st.find("acct_king_certs", "uid", Net.USER));
     }
 }

@@ -1,27 +1,31 @@
 package com.briviria.live.ui.activity.person;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.briviria.live.Net;
-import com.briviria.live.R;
-import com.google.android.material.tabs.TabLayout;
+import com.briviria.live.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J79: invite friends shows my recommend code and the people I recommended. */
+import device.Device;
+
+/** J79 invite friends from the Me tab: my recommend code and its link from the server, the people who signed up with it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRecommendActivityTest {
 
     @Test
-    public void showsCodeAndListTabs() {
+    public void showsMyCodeAndWhomIInvited() {
         Net.login();
-        MyRecommendActivity invite = Robolectric.buildActivity(MyRecommendActivity.class).setup().get();
-        Net.settle(2000);
-        TabLayout tabs = invite.findViewById(R.id.tabLayout);
-        assertEquals(2, tabs.getTabCount());
-        assertEquals("我的推荐码", tabs.getTabAt(0).getText().toString());
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("我的");
+        d.tap("my_recommend");
+        assertTrue(d.top() instanceof MyRecommendActivity);
+        assertTrue(d.show(), d.waitFor(() -> d.find("HT10001") != null, 5000));
+        assertTrue(d.find("https://h5.live.example/H5/invite?code=HT10001") != null);
+
+        d.tap("我的推荐");
+        assertTrue(d.waitFor(() -> d.find("新朋友小李") != null, 5000));
     }
 }

@@ -1,7 +1,7 @@
 package com.briviria.live.ui.activity.person;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.base.MyApp;
+import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.utils.Constants;
 import com.briviria.live.utils.SignOutUtil;
 
@@ -27,24 +28,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J81: settings - a failed logout keeps the user signed in, the line switch, the test environment shown in About, and the entries. */
+import device.Device;
+import standin.StandIn;
+
+/** J81: settings - logout clears the user here and on the server, the line switch (the stand-in stays the host), the test environment shown in About, and the entries. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLogoutLineAboutTest {
 
     @Test
-    public void failedLogoutKeepsUserSignedIn() {
+    public void logoutFromTheMeTabClearsTheUser() {
         Net.login();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        View signOut = settings.findViewById(R.id.sign_out_btn);
-        assertEquals(View.VISIBLE, signOut.getVisibility());
-
-        Net.click(signOut);
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        Net.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-
-        Net.settle(3000);
-        assertTrue(SignOutUtil.getIsLogin());
-        assertFalse(settings.isFinishing());
+        String token = SignOutUtil.getToken();
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("我的");
+        d.tap("setupBtn");
+        assertTrue(d.top() instanceof SettingsActivity);
+        d.tap("sign_out_btn");
+        Net.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(d.waitFor(() -> !SignOutUtil.getIsLogin(), 5000));
+        assertNull(StandIn.get().store().userByToken(token));
     }
 
     @Test
@@ -60,7 +62,7 @@ public class SettingsLogoutLineAboutTest {
 
         assertEquals("线路2", channel.getText().toString());
         assertEquals(2, MyApp.mLine);
-        assertTrue(Constants.BASE_URL, Constants.BASE_URL.startsWith("https://api2."));
+        assertTrue(Constants.BASE_URL, Constants.BASE_URL.startsWith("http://127.0.0.1:"));
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.briviria.live.ui.activity.puffer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
+import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.utils.SignOutUtil;
 
 import org.junit.Test;
@@ -20,23 +21,44 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J76: my 河豚号 page needs an account id; with one it opens. */
+import device.Device;
+import standin.J;
+import standin.StandIn;
+
+/** J76 my 河豚号 page from the Me tab: my head from the server, the intro saved; the page needs an id; only a king may recommend. */
 @RunWith(RobolectricTestRunner.class)
 public class PufferDetailActivityTest {
 
     @Test
-    public void needsAnIdAndOpensWithOne() {
+    public void aKingsPageFromTheMeTabSavesItsIntro() {
+        Net.login();
+        StandIn.get().store().user(Net.USER).addProperty("isKing", 1);
+        try {
+            mine();
+        } finally {
+            StandIn.get().store().user(Net.USER).addProperty("isKing", 0);
+        }
+    }
+
+    private static void mine() {
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("我的");
+        d.tap("my_puffer");
+        assertTrue(d.top() instanceof PufferDetailActivity);
+        assertTrue(d.show(), d.waitFor(() -> d.find(J.str(StandIn.get().store().user(Net.USER), "user_nicename")) != null, 5000));
+        d.tap("tvEdit");
+        d.type("etRewardText", "只聊西甲");
+        d.tap("tvConfirm");
+        assertTrue(d.waitFor(() -> "只聊西甲".equals(J.str(StandIn.get().store().user(Net.USER), "describe")), 5000));
+        assertTrue(d.waitFor(() -> d.find("只聊西甲") != null, 3000));
+    }
+
+    @Test
+    public void needsAnId() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         PufferDetailActivity.startPufferDetailActivity(host, "");
         assertEquals("河豚号Id缺失", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
-
-        Net.login();
-        PufferDetailActivity.startPufferDetailActivity(host, "10001");
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        PufferDetailActivity page = Robolectric.buildActivity(PufferDetailActivity.class, intent).setup().get();
-        Net.settle(2000);
-        assertFalse(page.isFinishing());
     }
 
     @Test

@@ -1,50 +1,72 @@
 package com.briviria.live.ui.myaccount.newclub;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.briviria.live.Net;
-import com.briviria.live.R;
+import com.briviria.live.ui.activity.HtmlActivity;
+import com.briviria.live.ui.activity.HtmlGameActivityTest;
+import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.myaccount.club.VipActivity2;
 import com.briviria.live.ui.myaccount.club.VipDetailActivity;
-import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-/** J73: the VIP club opens; when its info cannot be loaded the loading dialog goes and no level banner is built; VIP activities list and open their detail. */
+import device.Device;
+import standin.StandIn;
+
+/** J73 VIP club from the Me tab: the level from the server, the VIP-only game's tip, activities and their content. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubActivity2Test {
 
-    @Test
-    public void failedClubInfoClosesLoading() {
-        Net.login();
-        ClubActivity2 club = Robolectric.buildActivity(ClubActivity2.class).setup().get();
-
-        Net.waitFor(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(null, ((com.youth.banner.Banner) club.findViewById(R.id.ivBanner)).getAdapter());
+    private static Device club() {
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("我的");
+        d.tap("my_vip_layout");
+        assertTrue(d.top() instanceof ClubActivity2);
+        return d;
     }
 
     @Test
-    public void vipActivitiesListThreeKindsAndOpenDetail() {
+    public void nonMemberSeesClubTipAndActivities() {
         Net.login();
-        VipActivity2 activities = Robolectric.buildActivity(VipActivity2.class).setup().get();
-        TabLayout tabs = activities.findViewById(R.id.tabLayout);
-        assertEquals(3, tabs.getTabCount());
-        assertEquals("限时活动", tabs.getTabAt(1).getText().toString());
-        Net.settle(2000);
+        Device d = club();
+        assertTrue(d.show(), d.waitFor(() -> d.find("你还未加入VIP俱乐部") != null, 5000));
+        assertEquals(View.VISIBLE, d.find("iv_assistant").getVisibility());
 
-        Intent detail = new Intent(activities, VipDetailActivity.class).putExtra("activityId", "7");
-        VipDetailActivity page = Robolectric.buildActivity(VipDetailActivity.class, detail).setup().get();
-        assertEquals("活动详情", ((TextView) page.findViewById(R.id.tv_title_top)).getText().toString());
-        Net.settle(1500);
+        d.tap("cv_record");
+        assertTrue(d.find("需要开通VIP俱乐部才能游戏~") != null);
+        d.back();
+
+        d.tap("sv_active");
+        assertTrue(d.top() instanceof VipActivity2);
+        assertTrue(d.waitFor(() -> d.find("会员专享折扣") != null, 5000));
+        d.tap("会员专享折扣");
+        assertTrue(d.top() instanceof VipDetailActivity);
+        assertTrue(d.waitFor(() -> shadowOf(HtmlGameActivityTest.webView(d)).getLastLoadDataWithBaseURL() != null && shadowOf(HtmlGameActivityTest.webView(d)).getLastLoadDataWithBaseURL().data.contains("会员购物享九折"), 5000));
+    }
+
+    @Test
+    public void memberAtTheGameLevelOpensTheGame() {
+        Net.login();
+        JsonObject user = StandIn.get().store().user(Net.USER);
+        user.addProperty("joinVip", 1);
+        user.addProperty("vipDeposit", 6000);
+        try {
+            Device d = club();
+            assertTrue(d.waitFor(() -> d.find("VIP2") != null, 5000));
+            assertEquals(View.VISIBLE, d.find("sv_handle").getVisibility());
+            d.tap("cv_record");
+            assertTrue(d.top() instanceof HtmlActivity);
+        } finally {
+            user.addProperty("joinVip", 0);
+            user.remove("vipDeposit");
+        }
     }
 }

@@ -1,0 +1,87 @@
+package account;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import standin.J;
+import standin.Req;
+import standin.StandIn;
+
+/**
+ * My follows and fans from the shared "anchor_follows" {userId, anchorId} (a room's follow writes it too),
+ * my fan groups from the rooms' "room_fans_members"; the old API's Live.setAttent follows or unfollows.
+ */
+final class Follows {
+    private Follows() {
+    }
+
+    static void register(StandIn s) {
+        s.on("live/api/user/query_attention_count", r -> r.user() == null ? A.needLogin()
+                : A.ok(J.obj("fans", fans(me(r)).size(), "attention", follows(me(r)).size(), "group", groups(me(r)).size())));
+        s.on("live/api/user/query_user_attention", r -> {
+            if (r.user() == null) {
+                return A.needLogin();
+            }
+            boolean fansList = r.num("queryType", 1) == 2;
+            List<JsonObject> links = fansList ? fans(me(r)) : follows(me(r));
+            JsonArray rows = new JsonArray();
+            for (JsonObject l : links) {
+                String other = J.str(l, fansList ? "userId" : "anchorId");
+                JsonObject u = A.store().user(other);
+                boolean followed = !fansList || A.store().filter("anchor_follows", f -> J.str(f, "userId").equals(me(r)) && J.str(f, "anchorId").equals(other)).size() > 0;
+                rows.add(J.obj("uid", other, "username", u == null ? other : J.str(u, "user_nicename"), "avatar", u == null ? "" : J.str(u, "avatar"),
+                        "fansTotal", fans(other).size(), "subscriptionMark", followed ? 1 : 0, "isLive", 0));
+            }
+            int page = r.num("pageNo", 1);
+            int size = r.num("pageSize", 15);
+            return A.ok(J.obj("attentionList", J.page(rows, page, 1, size), "hasNextMark", page * size < rows.size() ? 1 : 0));
+        });
+        s.on("live/api/fans/query_my_fans_group", r -> {
+            if (r.user() == null) {
+                return A.needLogin();
+            }
+            JsonArray list = new JsonArray();
+            for (JsonObject m : groups(me(r))) {
+                JsonObject a = A.store().find("room_anchors", "uid", J.str(m, "anchorId"));
+                list.add(J.obj("anchorId", J.str(m, "anchorId"), "userName", a == null ? "" : J.str(a, "username"),
+                        "fansGroupName", a == null ? "" : J.str(a, "fansGroupName"), "anchorImg", a == null ? "" : J.str(a, "avatar"),
+                        "anchorLiveFlag", a == null ? 0 : A.num(a, "isLive", 0), "fansCount", A.store().filter("room_fans_members",
+                                x -> J.str(x, "anchorId").equals(J.str(m, "anchorId"))).size(), "currentMonthValue", J.str(m, "monthValue")));
+            }
+            return A.ok(J.obj("myFansGroupList", list));
+        });
+        s.on("api/public/?service=Live.setAttent", r -> {
+            String me = r.get("talk_id", "");
+            String other = r.get("zhu_id", "");
+            if (A.store().user(me) == null || other.isEmpty() || other.equals(me)) {
+                return J.obj("ret", 200, "data", J.obj("code", 1001, "msg", "关注失败", "info", new JsonArray()), "msg", "");
+            }
+            boolean had = A.store().filter("anchor_follows", f -> J.str(f, "userId").equals(me) && J.str(f, "anchorId").equals(other)).size() > 0;
+            if (had) {
+                A.store().filter("anchor_follows", f -> J.str(f, "userId").equals(me) && J.str(f, "anchorId").equals(other))
+                        .forEach(f -> A.store().list("anchor_follows").remove(f));
+            } else {
+                A.store().add("anchor_follows", J.obj("userId", me, "anchorId", other));
+            }
+            return J.obj("ret", 200, "data", J.obj("code", 0, "msg", "", "info", A.arr(List.of(J.obj("isattent", had ? "0" : "1")))), "msg", "");
+        });
+    }
+
+    private static String me(Req r) {
+        return J.str(r.user(), "id");
+    }
+
+    static List<JsonObject> follows(String uid) {
+        return A.store().filter("anchor_follows", f -> J.str(f, "userId").equals(uid));
+    }
+
+    static List<JsonObject> fans(String uid) {
+        return A.store().filter("anchor_follows", f -> J.str(f, "anchorId").equals(uid));
+    }
+
+    private static List<JsonObject> groups(String uid) {
+        return A.store().filter("room_fans_members", m -> J.str(m, "userId").equals(uid));
+    }
+}

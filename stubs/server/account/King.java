@@ -1,0 +1,49 @@
+package account;
+
+import com.google.gson.JsonObject;
+
+import standin.J;
+import standin.StandIn;
+
+/** Identity certification: the user's submitted details and the banks, an SMS code sent to a number, the application checked against it. */
+final class King {
+    private King() {
+    }
+
+    static void register(StandIn s) {
+        s.on("live/api/king/init_king_certification_info", r -> {
+            if (r.user() == null) {
+                return A.needLogin();
+            }
+            JsonObject cert = A.store().find("acct_king_certs", "uid", J.str(r.user(), "id"));
+            JsonObject info = cert == null ? J.obj("status", -1, "telephone", J.str(r.user(), "mobile")) : J.copy(cert);
+            info.add("bankName", A.store().list("acct_banks"));
+            return A.ok(J.obj("identityInitInfo", info));
+        });
+        s.on("live/api/king/send_king_identify_verify_code", r -> {
+            if (r.user() == null) {
+                return A.needLogin();
+            }
+            String phone = r.get("telephoneNum", "");
+            A.store().remove("acct_sms_codes", "phone", phone);
+            A.store().add("acct_sms_codes", J.obj("phone", phone, "type", r.get("smsType"),
+                    "code", String.valueOf(100000 + new java.util.Random().nextInt(900000))));
+            return A.ok(null);
+        });
+        s.on("live/api/king/king_identify_certification", r -> {
+            if (r.user() == null) {
+                return A.needLogin();
+            }
+            String phone = r.get("telephone", "");
+            JsonObject sent = A.store().find("acct_sms_codes", "phone", phone);
+            if (sent == null || !J.str(sent, "code").equals(r.get("smsCode"))) {
+                return A.fail("sms_code_error", "验证码错误");
+            }
+            A.store().remove("acct_sms_codes", "phone", phone);
+            A.store().remove("acct_king_certs", "uid", J.str(r.user(), "id"));
+            A.store().add("acct_king_certs", J.obj("uid", J.str(r.user(), "id"), "status", 0, "telephone", phone,
+                    "bankAccountName", r.get("bankAccountName"), "bankName", r.get("bankName"), "bankAccount", r.get("bankAccount")));
+            return A.ok(J.obj("certificationTips", "资料已提交，预计1-3个工作日内审核完成"));
+        });
+    }
+}

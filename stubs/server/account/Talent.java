@@ -1,0 +1,75 @@
+package account;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.J;
+import standin.StandIn;
+
+/**
+ * A tipster's page from the plans of the store ("feed_plans", the feed's plan list) that the user wrote; rewards
+ * ("acct_rewards" {uid, authorId, rewardType, contentId, diamondNum, rewardTime}) take gems off the giver's balance.
+ */
+final class Talent {
+    private Talent() {
+    }
+
+    static void register(StandIn s) {
+        s.on("live/api/homepage/plan/get_plan_talent_detail", r -> {
+            JsonObject u = A.store().user(r.get("uid", ""));
+            if (u == null) {
+                return A.fail("user_not_exist", "用户不存在");
+            }
+            String uid = J.str(u, "id");
+            List<JsonObject> plans = A.store().filter("feed_plans", p -> uid.equals(J.str(p.getAsJsonObject("details").getAsJsonObject("anchorInfo"), "uid")));
+            JsonArray results = new JsonArray();
+            JsonArray others = new JsonArray();
+            for (JsonObject p : plans) {
+                JsonObject info = p.getAsJsonObject("planListInfo").getAsJsonObject("planInfo");
+                results.add(J.str(info, "planStatus"));
+                others.add(J.obj("planId", A.num(info, "planId", 0), "planTitle", J.str(info, "planTitle"),
+                        "playTypeContent", J.str(info, "playTypeContent"), "matchName", J.str(info, "leagueMatch")));
+            }
+            return A.ok(J.obj("anchorInfo", J.obj("uid", A.num(u, "id", 0), "username", J.str(u, "user_nicename"), "avatar", J.str(u, "avatar"),
+                    "introduction", J.str(u, "signAture"), "leagueLabel", "", "membershipLabel", "", "winLabelList", new JsonArray(),
+                    "attentionMark", r.user() != null && Follows.follows(J.str(r.user(), "id")).stream().anyMatch(f -> J.str(f, "anchorId").equals(uid)) ? 1 : 0,
+                    "fansTotal", String.valueOf(Follows.fans(uid).size())),
+                    "lastTenPlanResultList", results, "userOtherPlanList", others, "talentDetailList", new JsonArray()));
+        });
+        s.on("live/api/appreciate/save_user_Reward", r -> {
+            JsonObject user = r.user();
+            if (user == null) {
+                return A.needLogin();
+            }
+            long n = r.num("diamondNum", 0);
+            if (n <= 0) {
+                return A.fail("param_error", "赞赏宝石不能为0");
+            }
+            if (A.num(user, "coin", 0) < n) {
+                return A.fail("balance_not_enough", "宝石不足");
+            }
+            A.add(user, "coin", -n);
+            A.store().add("acct_rewards", J.obj("uid", J.str(user, "id"), "authorId", r.get("authorId"), "rewardType", r.get("rewardType"),
+                    "contentId", r.get("contentId"), "diamondNum", n, "rewardTime", A.now()));
+            return A.ok(null);
+        });
+        s.on("live/api/appreciate/get_user_Reward_ranking_list_info", r -> {
+            Map<String, Long> sums = new LinkedHashMap<>();
+            for (JsonObject x : A.store().filter("acct_rewards", x -> J.str(x, "rewardType").equals(r.get("rewardType"))
+                    && J.str(x, "contentId").equals(r.get("contentId")))) {
+                sums.merge(J.str(x, "uid"), A.num(x, "diamondNum", 0), Long::sum);
+            }
+            JsonArray rank = new JsonArray();
+            sums.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
+                JsonObject u = A.store().user(e.getKey());
+                rank.add(J.obj("userInfo", J.obj("avatar", u == null ? "" : J.str(u, "avatar"), "username", u == null ? e.getKey() : J.str(u, "user_nicename")),
+                        "diamondNum", String.valueOf(e.getValue())));
+            });
+            return A.ok(J.obj("rewardRankList", rank));
+        });
+    }
+}
