@@ -48,21 +48,6 @@ public class Endpoints implements StandIn.Part {
 
     void follow(StandIn s) {
         s.on(API + "homepage/attention/query_interested_circle_list", r -> ok(circles(me(r), false)));
-        s.on(API + "homepage/circle/get_user_join_circle_list", r -> me(r) == null ? needLogin()
-                : ok(J.obj("circleInfoList", circles(me(r), true))));
-        s.on(API + "homepage/circle/creat_user_join_circle_info", r -> {
-            String uid = me(r);
-            if (uid == null) {
-                return needLogin();
-            }
-            String circleId = r.get("circleId");
-            store.filter("feed_circle_members", m -> J.str(m, "userId").equals(uid) && J.str(m, "circleId").equals(circleId))
-                    .forEach(m -> store.list("feed_circle_members").remove(m));
-            if (r.num("operationType", 0) == 1) {
-                store.add("feed_circle_members", J.obj("userId", uid, "circleId", circleId));
-            }
-            return ok(null);
-        });
         s.on(API + "homepage/attention/query_homepage_attention_list", r -> {
             String uid = me(r);
             int after = r.num("postId", 0);
@@ -157,6 +142,7 @@ public class Endpoints implements StandIn.Part {
         s.on("lobby/playstation/lobby/getGameInfoFree", r -> ok(J.obj("gameList", J.obj("list", store.list("feed_games")),
                 "hotGame", new JsonArray())));
         s.on(API + "recommended_pages/query_recommend_info_list", this::recommendInfoList);
+        s.on(API + "world/cup/query_world_cup_config_info", r -> ok(store.obj("feed_world_cup")));
         s.on(API + "homepage/news_pages/get_news_page_hot_info", r -> newsPage(r, 1, "hotInfoList"));
         s.on(API + "homepage/news_pages/get_news_actives_info", r -> newsPage(r, 2, "hotActivesInfoList"));
         s.on(API + "homepage/style/get_style_info", r -> {

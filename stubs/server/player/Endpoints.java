@@ -16,7 +16,8 @@ import java.util.UUID;
 /**
  * Stand-in for the live-room backend that the player part's screens call (not the real server): a room's
  * info, type and price, chat node, notice, viewers, gifts and their price, customer service, the guest
- * watch-time setting, match streams (清流) and highlight videos (原创). Data: data/player.json.
+ * watch-time setting, red envelopes (the chat sends a room's list to whoever joins; a grab adds its gems), match
+ * streams (清流) and highlight videos (原创). Data: data/player.json.
  */
 public class Endpoints implements StandIn.Part {
 
@@ -39,13 +40,33 @@ public class Endpoints implements StandIn.Part {
         s.on(api + "play/chat/get_gift_list", this::gifts);
         s.on(api + "play/chat/get_user_progress_bar", this::level);
         s.on("api/public/?service=Live.sendGift", this::sendGift);
+        s.on("api/public/?service=Live.getGiftList", this::fansGifts);
         s.on(api + "fans/finish_fans_task", r -> ok(null));
         s.on(api + "play/anchor/get_room_text", r -> ok(J.obj("roomTextInfo", store.obj("player_room_text"))));
         s.on(api + "play/chat/get_room_customer_info", r -> customerService(s));
         s.on("live/h5/customer_service", r -> StandIn.Reply.bytes("text/html; charset=utf-8",
                 ("<html><body>在线客服 " + r.get("page", "") + "</body></html>").getBytes("UTF-8")));
         s.on(api + "focus/event/query_event_info_by_python", this::events);
+        s.on(api + "play/lucky/grab_arrow_red_envelope", this::grabEnvelope);
+        s.on(api + "play/recommend/query_recommend_list", this::otherLives);
+        sockets.onJoin((io, client, text) -> {
+            JsonArray envelopes = envelopes(io.room(client));
+            if (envelopes.size() > 0) {
+                io.send(client, "load-ovens-gift-list", envelopes.toString());
+            }
+        });
         Videos.register(s, this);
+    }
+
+    /** J24, the room's other lives sheet: the rooms live now but the one the viewer is in (uid). */
+    private Object otherLives(Req r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject room : store.filter("player_rooms", o -> J.num(o, "liveMark", 0) == 1 && !J.str(o, "roomId").equals(r.get("uid", "")))) {
+            list.add(J.obj("type", 1, "anchorRoomInfo", J.obj("roomId", J.str(room, "roomId"), "title", J.str(room, "title"),
+                    "anchorUserName", J.str(room, "anchorUserName"), "liveCoverImgUrl", J.str(room, "liveCoverImgUrl"),
+                    "liveSourcePullAddress", J.str(room, "liveSourcePullAddress"))));
+        }
+        return ok(J.obj("recommendList", list));
     }
 
     /* ---------------- envelopes ---------------- */
@@ -171,7 +192,17 @@ public class Endpoints implements StandIn.Part {
     private Object gifts(Req r) {
         JsonObject user = r.user();
         return ok(J.obj("diamondTotal", user == null ? 0 : (int) J.num(user, "coin", 0),
-                "giftList", store.list("player_gifts")));
+                "giftList", J.arr(store.filter("player_gifts", g -> !g.has("fansGrade")))));
+    }
+
+    /** Live.getGiftList, the gift sheet's fans club tab: the gifts that need a fans club grade, as the PHP API writes a gift. */
+    private Object fansGifts(Req r) {
+        JsonArray info = new JsonArray();
+        for (JsonObject g : store.filter("player_gifts", g -> g.has("fansGrade"))) {
+            info.add(J.obj("giftID", J.str(g, "giftId"), "giftName", J.str(g, "giftName"), "giftImg", J.str(g, "giftImgUrl"),
+                    "giftPrice", J.str(g, "giftValue"), "type", J.str(g, "type"), "fans_grade", J.str(g, "fansGrade"), "need_grade", J.str(g, "needGrade")));
+        }
+        return J.obj("ret", 200, "data", J.obj("code", 0, "msg", "", "info", info));
     }
 
     private Object level(Req r) {
@@ -210,6 +241,43 @@ public class Endpoints implements StandIn.Part {
         JsonArray info = new JsonArray();
         info.add(J.obj("gifttoken", UUID.randomUUID().toString(), "coin", coin - price, "rankingLevel", 0));
         return J.obj("ret", 200, "data", J.obj("code", 0, "msg", "", "info", info));
+    }
+
+    /* ---------------- red envelopes ---------------- */
+
+    /** The room's red envelopes still open, as the chat's "load-ovens-gift-list" carries them (times in seconds, sent now). */
+    private JsonArray envelopes(String roomId) {
+        long now = System.currentTimeMillis();
+        JsonArray list = new JsonArray();
+        for (JsonObject e : store.filter("player_red_envelopes", e -> J.str(e, "roomId").equals(roomId))) {
+            JsonObject m = J.copy(e);
+            m.addProperty("timestamp_start_time", now / 1000 - (long) J.num(e, "startedAgo", 0));
+            m.addProperty("timestamp_end_time", now / 1000 + (long) J.num(e, "lasts", 600));
+            m.addProperty("send_time", now);
+            m.add("isGrab", J.tree(e.getAsJsonArray("grabbedBy")));
+            list.add(m);
+        }
+        return list;
+    }
+
+    /** Grabs an envelope once a user: its gems added to the balance. */
+    private Object grabEnvelope(Req r) {
+        JsonObject user = r.user();
+        if (user == null) {
+            return needLogin();
+        }
+        JsonObject e = store.find("player_red_envelopes", "relation_id", r.get("redSendLogId", ""));
+        if (e == null) {
+            return fail("red_envelope_not_exist", "红包不存在");
+        }
+        JsonArray grabbed = e.getAsJsonArray("grabbedBy");
+        if (grabbed.contains(user.get("id"))) {
+            return fail("red_envelope_grabbed", "您已经抢过这个红包了");
+        }
+        grabbed.add(user.get("id"));
+        int coin = (int) J.num(e, "coin", 0);
+        user.addProperty("coin", (int) J.num(user, "coin", 0) + coin);
+        return ok(J.obj("prizeName", coin + "宝石"));
     }
 
     /* ---------------- customer service ---------------- */

@@ -25,7 +25,6 @@ final class Anchors {
     static void register(StandIn s) {
         Store st = s.store();
         s.on("api/public/?service=Statics.contribution", r -> contribution(st, r));
-        s.on("live/api/play/chat/care_anchor", r -> follow(st, r));
         s.on("live/api/play/anchor/get_anchor_info", r -> anchorInfo(st, r));
         s.on("live/api/play/anchor/query_reserve_event_list", r -> reserves(st, r));
         s.on("live/api/play/anchor/reserve_anchor_event", r -> reserve(st, r));
@@ -55,24 +54,6 @@ final class Anchors {
         }
         int page = r.num("p", 1);
         return Out.ret(J.obj("info", J.obj("list", J.page(rows, page, 1, 20), "own", own, "is_hasnext_page", page * 20 < rows.size())));
-    }
-
-    /** subscriptionMark 1 follows, 0 unfollows; answers the anchor's followers. */
-    private static Object follow(Store st, Req r) {
-        String me = Out.uid(r);
-        if (me == null) {
-            return Out.needLogin();
-        }
-        String anchor = r.get("roomId", "");
-        if (Fans.anchor(st, anchor) == null) {
-            return Out.fail("anchor_not_exist", "主播不存在");
-        }
-        st.filter("anchor_follows", f -> J.str(f, "userId").equals(me) && J.str(f, "anchorId").equals(anchor))
-                .forEach(f -> st.list("anchor_follows").remove(f));
-        if (r.num("subscriptionMark", 0) == 1) {
-            st.add("anchor_follows", J.obj("userId", me, "anchorId", anchor));
-        }
-        return Out.ok(J.obj("attentionTotal", LiveTab.fans(st, anchor)));
     }
 
     private static Object anchorInfo(Store st, Req r) {

@@ -8,18 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.ui.activity.login.LoginActivity;
-import com.briviria.live.ui.activity.topic.HotTopicActivity;
-import com.briviria.live.ui.circle.publish.PublishingCircleActivity;
-import com.briviria.live.ui.video.VideoListActivity;
-import com.google.android.material.tabs.TabLayout;
+import com.briviria.live.ui.activity.CircleDetailActivityV2;
+import com.briviria.live.ui.activity.HtmlActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -27,110 +23,88 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
 
-/** J51-J53, J57: the circle tab's four pages (我的, 广场, 圈子, 话题) open and lead to their lists. */
+import standin.J;
+import standin.StandIn;
+
+/** The circle tab's pages (我的, 广场, 圈子) filled from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
 public class HomeCircleFragmentTest {
-
-    private FragmentActivity host;
-    private HomeCircleFragment circleTab;
 
     @After
     public void tearDown() {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    private <T extends Fragment> T openPage(int position, Class<T> type) {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.setTheme(R.style.AppTheme);
-        circleTab = HomeCircleFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, circleTab).commitNow();
-        ShadowLooper.idleMainLooper();
-        circleTab.setViewPagerItem(position);
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : circleTab.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return type.cast(f);
-        }
-        throw new AssertionError("page " + type.getSimpleName() + " not shown");
-    }
-
+    /** J51: my circles and their posts; a like counts on the server; the more button opens the circle list. */
     @Test
-    public void myCirclesAskForLoginThenOpenCircleList() {
-        MyCircleFragment mine = openPage(0, MyCircleFragment.class);
-        TabLayout tabs = circleTab.getView().findViewById(R.id.tabLayout);
-        assertEquals(4, tabs.getTabCount());
-        assertEquals("我的", tabs.getTabAt(0).getText().toString());
-        assertEquals("话题", tabs.getTabAt(3).getText().toString());
-        assertEquals(0, ((ViewPager) circleTab.getView().findViewById(R.id.viewPager)).getCurrentItem());
-
-        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.tv_login_tips).getVisibility());
-        Net.click(mine.getView().findViewById(R.id.tv2));
-        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.tv2_line).getVisibility());
-        assertEquals(View.GONE, mine.getView().findViewById(R.id.tv1_line).getVisibility());
-
-        Net.click(mine.getView().findViewById(R.id.circleMoreBtn));
-        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-
+    public void myCirclesShowJoinedCirclesAndTheirPosts() {
         Net.login();
-        Net.click(mine.getView().findViewById(R.id.circleMoreBtn));
-        Intent list = shadowOf(host).getNextStartedActivity();
+        StandIn.get().store().add("circle_members", J.obj("uid", Net.USER, "circleId", "11")); // joined before, as J53 joins
+        HomeCircleFragment tab = CircleTab.open();
+        MyCircleFragment mine = CircleTab.page(tab, 0, MyCircleFragment.class);
+        View root = mine.getView();
+        assertTrue(Net.waitFor(() -> CircleTab.shows(root, "皇马今晚首发预测") && CircleTab.shows(root, "加入的圈子")));
+        assertTrue(CircleTab.shows(root, "皇马球迷"));
+        assertTrue(CircleTab.shows(root, "你看好谁拿欧冠？"));
+        assertFalse(CircleTab.shows(root, "湖人三连胜"));
+
+        CirclePostListView posts = root.findViewById(R.id.postList);
+        TextView like = posts.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.likeCount);
+        assertEquals("1", like.getText().toString());
+        Net.click(like);
+        assertTrue(Net.waitFor(() -> "2".equals(like.getText().toString())));
+        assertTrue(like.isSelected());
+        assertNotNull(StandIn.get().store().find("feed_likes", "key", Net.USER + "/3:101:"));
+
+        Net.click(root.findViewById(R.id.circleMoreBtn));
+        Intent list = shadowOf(mine.getActivity()).getNextStartedActivity();
         assertEquals(CircleListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(2, list.getIntExtra("circleType", 0));
-        CircleListActivity circles = Robolectric.buildActivity(CircleListActivity.class, list).setup().get();
-        Net.settle(1500);
-        assertFalse(circles.isFinishing());
     }
 
+    /** J52: the square shows every circle's posts and the hot activities; the activity list opens an activity's page. */
     @Test
-    public void headerOpensPublishAfterLoginAndVideoCollections() {
-        openPage(1, CircleSquareFragment.class);
-        View root = circleTab.getView();
-        Net.click(root.findViewById(R.id.publishBtn));
-        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        Net.login();
-        Net.click(root.findViewById(R.id.publishBtn));
-        assertEquals(PublishingCircleActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        Net.click(root.findViewById(R.id.iv_short_video));
-        Intent videos = shadowOf(host).getNextStartedActivity();
-        assertEquals(VideoListActivity.class.getName(), videos.getComponent().getClassName());
-        assertEquals(0, videos.getIntExtra("FROM", -1));
-        Net.settle(1000);
-    }
+    public void squareShowsPostsAndActivities() {
+        CircleSquareFragment square = CircleTab.page(CircleTab.open(), 1, CircleSquareFragment.class);
+        View root = square.getView();
+        assertTrue(Net.waitFor(() -> CircleTab.shows(root, "湖人三连胜") && CircleTab.shows(root, "欧冠竞猜赢球衣")));
+        assertTrue(CircleTab.shows(root, "皇马今晚首发预测"));
 
-    @Test
-    public void squareOpensHotActivitiesAndMoreTopics() {
-        CircleSquareFragment square = openPage(1, CircleSquareFragment.class);
-        Net.settle(1500);
-        Net.click(square.getView().findViewById(R.id.activity_more));
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(HotActivityActivity.class.getName(), next.getComponent().getClassName());
+        Net.click(root.findViewById(R.id.activity_more));
+        Intent next = shadowOf(square.getActivity()).getNextStartedActivity();
         HotActivityActivity hot = Robolectric.buildActivity(HotActivityActivity.class, next).setup().get();
-        Net.settle(1500);
-        assertFalse(hot.isFinishing());
-
-        Net.click(square.getView().findViewById(R.id.topic_more));
-        assertEquals(3, ((ViewPager) circleTab.getView().findViewById(R.id.viewPager)).getCurrentItem());
+        RecyclerView list = hot.findViewById(R.id.ht_rlv);
+        assertTrue(Net.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        assertTrue(CircleTab.shows(list, "圈子打卡月"));
+        Net.click(list.getChildAt(0));
+        Intent page = shadowOf(hot).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("欧冠竞猜赢球衣", page.getStringExtra("title"));
     }
 
+    /** J53: circles by type; joining one is kept on the server and shows; a circle opens its page. */
     @Test
-    public void circleCategoriesPageShowsAndCircleListOpens() {
-        CircleGroupFragment groups = openPage(2, CircleGroupFragment.class);
-        Net.settle(1500);
-        assertNotNull(groups.getView());
-        assertTrue(groups.isResumed());
-        CircleListActivityV2 all = Robolectric.buildActivity(CircleListActivityV2.class).setup().get();
-        Net.settle(1500);
-        assertFalse(all.isFinishing());
-    }
+    public void circleGroupsJoinACircleAndOpenIt() {
+        Net.login();
+        CircleGroupFragment groups = CircleTab.page(CircleTab.open(), 2, CircleGroupFragment.class);
+        View root = groups.getView();
+        assertTrue(Net.waitFor(() -> CircleTab.text(root, "英超风云") != null && CircleTab.shows(root, "NBA夜话")));
+        assertTrue(CircleTab.shows(root, "篮球"));
+        View cell = (View) CircleTab.text(root, "英超风云").getParent();
+        TextView join = cell.findViewById(R.id.circle_join);
+        assertEquals("+加入", join.getText().toString());
+        Net.click(join);
+        assertTrue(Net.waitFor(() -> "已加入".equals(((TextView) ((View) CircleTab.text(root, "英超风云").getParent())
+                .findViewById(R.id.circle_join)).getText().toString())));
+        assertNotNull(StandIn.get().store().filter("circle_members", m -> J.str(m, "uid").equals(Net.USER)
+                && J.str(m, "circleId").equals("12")).stream().findFirst().orElse(null));
 
-    @Test
-    public void topicPageShowsAndHotTopicsOpen() {
-        CircleTopicFragment topics = openPage(3, CircleTopicFragment.class);
-        Net.settle(1500);
-        assertEquals(View.VISIBLE, topics.getView().getVisibility());
-        HotTopicActivity hot = Robolectric.buildActivity(HotTopicActivity.class).setup().get();
-        Net.settle(1500);
-        assertFalse(hot.isFinishing());
+        Net.click((View) CircleTab.text(root, "英超风云").getParent());
+        Intent detail = shadowOf(groups.getActivity()).getNextStartedActivity();
+        assertEquals(CircleDetailActivityV2.class.getName(), detail.getComponent().getClassName());
+        assertEquals(12, detail.getIntExtra("circleId", 0));
     }
 }
