@@ -11,7 +11,7 @@ import standin.StandIn;
 
 /**
  * My follows and fans from the shared "anchor_follows" {userId, anchorId} (a room's follow writes it too),
- * my fan groups from the rooms' "room_fans_members"; the old API's Live.setAttent follows or unfollows.
+ * my fan groups from the rooms' "room_fans_members" (the old API's Live.setAttent, following back, is the social part's).
  */
 final class Follows {
     private Follows() {
@@ -51,21 +51,6 @@ final class Follows {
                                 x -> J.str(x, "anchorId").equals(J.str(m, "anchorId"))).size(), "currentMonthValue", J.str(m, "monthValue")));
             }
             return A.ok(J.obj("myFansGroupList", list));
-        });
-        s.on("api/public/?service=Live.setAttent", r -> {
-            String me = r.get("talk_id", "");
-            String other = r.get("zhu_id", "");
-            if (A.store().user(me) == null || other.isEmpty() || other.equals(me)) {
-                return J.obj("ret", 200, "data", J.obj("code", 1001, "msg", "关注失败", "info", new JsonArray()), "msg", "");
-            }
-            boolean had = A.store().filter("anchor_follows", f -> J.str(f, "userId").equals(me) && J.str(f, "anchorId").equals(other)).size() > 0;
-            if (had) {
-                A.store().filter("anchor_follows", f -> J.str(f, "userId").equals(me) && J.str(f, "anchorId").equals(other))
-                        .forEach(f -> A.store().list("anchor_follows").remove(f));
-            } else {
-                A.store().add("anchor_follows", J.obj("userId", me, "anchorId", other));
-            }
-            return J.obj("ret", 200, "data", J.obj("code", 0, "msg", "", "info", A.arr(List.of(J.obj("isattent", had ? "0" : "1")))), "msg", "");
         });
     }
 

@@ -2,44 +2,74 @@ package com.briviria.live.ui.pushorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.briviria.live.Net;
-import com.briviria.live.R;
 import com.briviria.live.base.MyApp;
+import com.briviria.live.ui.activity.MainActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
 
-/** J77: my tipster record opens from the Me tab with my uid and shows the owner's button; a plan detail that fails to load says so and hides its card. */
+import device.Device;
+import standin.J;
+import standin.StandIn;
+import standin.Store;
+
+/** J77 my tipster page from the Me tab: my intro and plans from the server, a plan's detail; a reward takes gems off the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class TalentDetailsActivityTest {
 
-    @Test
-    public void ownRecordShowsOwnerButton() {
-        Net.login();
-        Intent intent = new Intent(MyApp.getInstance(), TalentDetailsActivity.class).putExtra("uid", 1001);
-        TalentDetailsActivity talent = Robolectric.buildActivity(TalentDetailsActivity.class, intent).setup().get();
-        Net.settle(2000);
-        assertEquals(View.VISIBLE, talent.findViewById(R.id.barRightBtn).getVisibility());
+    /** The feed's plan 601 (by 10002) as the plan of another author. */
+    private static JsonObject plan(Store st) {
+        return st.filter("feed_plans", p -> "601".equals(J.str(p.getAsJsonObject("planListInfo").getAsJsonObject("planInfo"), "planId"))).get(0);
     }
 
     @Test
-    public void planDetailReportsFailedLoad() {
+    @Config(qualifiers = "h1000dp")
+    public void myRecordAndPlanDetail() {
         Net.login();
-        Activity talent = Robolectric.buildActivity(Activity.class).setup().get();
-        NewPushOrderDetailsActivity.start(talent, "88");
-        Intent intent = shadowOf(talent).getNextStartedActivity();
+        Store st = StandIn.get().store();
+        JsonObject mine = plan(st).deepCopy();
+        mine.getAsJsonObject("planListInfo").getAsJsonObject("planInfo").addProperty("planId", "611");
+        mine.getAsJsonObject("details").getAsJsonObject("anchorInfo").addProperty("uid", Net.USER);
+        mine.getAsJsonObject("details").getAsJsonObject("planDetailsInfo").addProperty("planId", 611);
+        st.list("feed_plans").add(mine);
+        try {
+            openMine(st);
+        } finally {
+            st.list("feed_plans").remove(mine);
+        }
+    }
 
-        NewPushOrderDetailsActivity plan = Robolectric.buildActivity(NewPushOrderDetailsActivity.class, intent).setup().get();
-        assertTrue(Net.waitFor(() -> "网络连接失败".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(View.GONE, plan.findViewById(R.id.anpod_layout_card).getVisibility());
+    private static void openMine(Store st) {
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("我的");
+        d.tap("my_push");
+        assertTrue(d.top() instanceof TalentDetailsActivity);
+        assertTrue(d.show(), d.waitFor(() -> d.find(J.str(st.user(Net.USER), "signAture")) != null, 5000));
+        assertTrue(d.show(), d.waitFor(() -> d.find("皇马主场不败") != null, 3000));
+        d.tap("皇马主场不败");
+        assertTrue(d.top() instanceof NewPushOrderDetailsActivity);
+        assertTrue(d.show(), d.waitFor(() -> d.find("anpod_tv_title") != null && d.find("皇马主场不败") != null, 5000));
+    }
+
+    @Test
+    public void rewardTakesGemsOffTheBalance() {
+        Net.login();
+        Store st = StandIn.get().store();
+        plan(st).getAsJsonObject("details").getAsJsonObject("anchorInfo").addProperty("isKing", 1);
+        JsonObject user = st.user(Net.USER);
+        long gems = (long) J.num(user, "coin", 0);
+        Device d = Device.open(NewPushOrderDetailsActivity.class, new Intent(MyApp.getInstance(), NewPushOrderDetailsActivity.class).putExtra("planId", "601"));
+        assertTrue(d.waitFor(() -> d.find("皇马主场不败") != null, 5000));
+        d.tap("anpod_bt_reward");
+        assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 50, 5000));
+        assertTrue(d.waitFor(() -> d.find("1人赞赏") != null, 5000));
+        assertEquals("601", J.str(st.list("acct_rewards").get(0).getAsJsonObject(), "contentId"));
     }
 }
