@@ -327,24 +327,35 @@ public class Endpoints implements StandIn.Part {
 
     void search(StandIn s) {
         s.on(API + "search/query_all_data", r -> {
-            String word = r.get("searchContent", "");
-            JsonArray news = new JsonArray();
-            for (JsonObject n : store.filter("feed_news", n -> J.str(n.getAsJsonObject("newsCollectInfo").getAsJsonObject("newInfo"), "title").contains(word))) {
-                JsonObject info = n.getAsJsonObject("newsCollectInfo");
-                news.add(J.obj("itemType", J.num(info.getAsJsonObject("newInfo"), "showType", 1), "newsCollectInfo", info.deepCopy()));
-            }
-            JsonArray plans = new JsonArray();
-            for (JsonObject p : store.filter("feed_plans", p -> {
-                JsonObject info = p.getAsJsonObject("planListInfo");
-                return J.str(info.getAsJsonObject("planInfo"), "planTitle").contains(word)
-                        || J.str(info.getAsJsonObject("anchorSummaryInfo").getAsJsonObject("anchorInfo"), "username").contains(word);
-            })) {
-                plans.add(p.get("planListInfo").deepCopy());
-            }
+            JsonObject found = found(r.get("searchContent", ""));
             int size = r.num("pageSize", 20);
-            return ok(J.obj("newsCollectInfoList", page(news, 1, size), "videoCollectInfoList", new JsonArray(),
-                    "planCollectInfoList", page(plans, 1, size)));
+            return ok(J.obj("newsCollectInfoList", page(found.getAsJsonArray("news"), 1, size), "videoCollectInfoList", new JsonArray(),
+                    "planCollectInfoList", page(found.getAsJsonArray("plan"), 1, size)));
         });
+        // One type's results (type news, video or plan), page p of limit, in the PHP API's envelope (BaseMapInfo2).
+        s.on("api/public/?service=Search.searchType", r -> {
+            JsonArray list = found(r.get("key", "")).getAsJsonArray(r.get("type", ""));
+            return J.obj("status", "200", "message", "", "data", J.obj(r.get("type", "") + "CollectInfoList",
+                    list == null ? new JsonArray() : page(list, r.num("p", 1), r.num("limit", 10))));
+        });
+    }
+
+    /** The news ("news") and plans ("plan") that hold the word, as the search result beans read them. */
+    JsonObject found(String word) {
+        JsonArray news = new JsonArray();
+        for (JsonObject n : store.filter("feed_news", n -> J.str(n.getAsJsonObject("newsCollectInfo").getAsJsonObject("newInfo"), "title").contains(word))) {
+            JsonObject info = n.getAsJsonObject("newsCollectInfo");
+            news.add(J.obj("itemType", J.num(info.getAsJsonObject("newInfo"), "showType", 1), "newsCollectInfo", info.deepCopy()));
+        }
+        JsonArray plans = new JsonArray();
+        for (JsonObject p : store.filter("feed_plans", p -> {
+            JsonObject info = p.getAsJsonObject("planListInfo");
+            return J.str(info.getAsJsonObject("planInfo"), "planTitle").contains(word)
+                    || J.str(info.getAsJsonObject("anchorSummaryInfo").getAsJsonObject("anchorInfo"), "username").contains(word);
+        })) {
+            plans.add(p.get("planListInfo").deepCopy());
+        }
+        return J.obj("news", news, "plan", plans, "video", new JsonArray());
     }
 
     /*

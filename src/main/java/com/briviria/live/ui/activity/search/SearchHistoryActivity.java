@@ -17,9 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 import com.briviria.live.R;
 import com.briviria.live.base.BaseActivity;
+import com.briviria.live.modle.BaseMapInfo2;
 import com.briviria.live.modle.NetJsonBean;
 import com.briviria.live.modle.OnSuccess;
 import com.briviria.live.newtwork.AnchorImpl;
+import com.briviria.live.presenter.PersenterCommon;
 import com.briviria.live.ui.activity.search.adapter.NewsAdapter;
 import com.briviria.live.ui.activity.search.adapter.PlanAdapter;
 import com.briviria.live.ui.activity.search.adapter.VideoAdapter;
@@ -34,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 搜索：热门搜索词、本地搜索历史（最多 10 条），搜索后显示资讯、视频、方案三类结果。
+ * 搜索：热门搜索词、本地搜索历史（最多 10 条），搜索后显示资讯、视频、方案三类结果，点某类的标题只看该类。
  * extra "hotSearchString" 为预填的搜索词（有则直接搜索）。
  */
 public class SearchHistoryActivity extends BaseActivity {
@@ -58,6 +60,7 @@ public class SearchHistoryActivity extends BaseActivity {
     private final List<String> hotKeywords = new ArrayList<>();
     private final List<String> historyList = new ArrayList<>();
     private final AnchorImpl mAnchorImpl = new AnchorImpl();
+    private String shownKeyword = "";
 
     @Override
     protected int getLayoutId() {
@@ -76,6 +79,9 @@ public class SearchHistoryActivity extends BaseActivity {
         tvPlanTitle = findViewById(R.id.tv_plan_title);
         tvNoResult = findViewById(R.id.tv_no_result);
         findViewById(R.id.tv_cancel).setOnClickListener(v -> finish());
+        tvNewsTitle.setOnClickListener(v -> searchType("news"));
+        tvVideoTitle.setOnClickListener(v -> searchType("video"));
+        tvPlanTitle.setOnClickListener(v -> searchType("plan"));
         findViewById(R.id.iv_clear_history).setOnClickListener(v -> {
             historyList.clear();
             saveHistory();
@@ -191,7 +197,24 @@ public class SearchHistoryActivity extends BaseActivity {
         }));
     }
 
+    /** 点击某类结果的标题：只看这一类（news / video / plan）的结果。 */
+    private void searchType(String type) {
+        PersenterCommon.getInstance().searchType(shownKeyword, type, 1, new com.briviria.live.newtwork.OnSuccess(this,
+                new com.briviria.live.newtwork.OnSuccess.OnSuccessListener() {
+            @Override
+            public void onSuccess(Object result) {
+                showResult(shownKeyword, GsonTool.json2Bean(String.valueOf(((BaseMapInfo2) result).getData()), SearchAllData.class));
+            }
+
+            @Override
+            public void onFault(String errorMsg) {
+                Toast.makeText(SearchHistoryActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
+            }
+        }));
+    }
+
     private void showResult(String keyword, SearchAllData data) {
+        shownKeyword = keyword;
         llHistoryLayout.setVisibility(View.GONE);
         llResultLayout.setVisibility(View.VISIBLE);
         newsAdapter.setSearchContent(keyword);
