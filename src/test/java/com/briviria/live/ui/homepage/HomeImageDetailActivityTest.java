@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandIn;
 
-/** J12: the image column lists galleries by type; a gallery opens, takes the user's like and comment; without an id it closes. */
+/** J12: the image column lists galleries by type; a gallery opens, takes the user's like, comment, a reply and a comment like; without an id it closes. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class HomeImageDetailActivityTest {
@@ -80,5 +80,27 @@ public class HomeImageDetailActivityTest {
         Net.click(sheet.findViewById(R.id.sendBtn));
         assertTrue(Net.waitFor(() -> input.length() == 0 && HomeFeeds.shows(sheet, "进球那一刻全场沸腾")));
         assertNotNull(StandIn.get().store().find("feed_comments", "uid", "10001"));
+
+        // A reply to the comment there, through the reply box its row opens; then a like of it.
+        androidx.recyclerview.widget.RecyclerView list = sheet.findViewById(R.id.recyclerView);
+        Net.click(row(list, "这张绝杀太震撼了"));
+        android.app.Dialog box = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((TextView) box.findViewById(R.id.etCommentInput)).setText("同意，太燃了");
+        Net.click(box.findViewById(R.id.sendBtn));
+        assertTrue(Net.waitFor(() -> HomeFeeds.shows(row(list, "这张绝杀太震撼了"), "同意，太燃了")));
+        assertEquals(801, StandIn.get().store().find("feed_comments", "content", "同意，太燃了").get("oneCommentId").getAsInt());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)); // taps a second apart
+        Net.click(row(list, "这张绝杀太震撼了").findViewById(R.id.llLike));
+        assertTrue(Net.waitFor(() -> "1".equals(((TextView) row(list, "这张绝杀太震撼了").findViewById(R.id.likeCount)).getText().toString())));
+        assertTrue(row(list, "这张绝杀太震撼了").findViewById(R.id.llLike).isSelected());
+    }
+
+    /** The shown row of a list that holds the text. */
+    private static View row(android.view.ViewGroup list, String text) {
+        View found = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            found = HomeFeeds.shows(list.getChildAt(i), text) ? list.getChildAt(i) : found;
+        }
+        return found;
     }
 }
