@@ -262,6 +262,9 @@ public class Endpoints implements StandIn.Part {
         s.on(API + "homepage/plan/init_plan_list_menu", r -> ok(J.obj("planMenuInfo", J.obj("planMenuList", store.list("feed_plan_menus")))));
         s.on(API + "homepage/plan/get_plan_list_info", r -> {
             int type = r.num("queryType", -2);
+            if (type == -1) {
+                return ok(followedExperts(me(r), r.num("pageNo", 1), r.num("pageSize", 10)));
+            }
             JsonArray all = new JsonArray();
             for (JsonObject p : store.filter("feed_plans", p -> type == -2 || J.num(p, "queryType", 0) == type)) {
                 all.add(J.obj("itemType", 1, "planListInfo", p.get("planListInfo").deepCopy()));
@@ -269,6 +272,26 @@ public class Endpoints implements StandIn.Part {
             int pageNo = r.num("pageNo", 1);
             int size = r.num("pageSize", 10);
             return ok(J.obj("planListInfoList", page(all, pageNo, size), "hasNextMark", hasNext(all, pageNo, size)));
+        });
+        // Following an expert (talk_id follows zhu_id, or stops), in "anchor_follows"; the PHP API's envelope.
+        s.on("api/public/?service=Live.setAttent", r -> {
+            String uid = r.get("talk_id", "");
+            String expert = r.get("zhu_id", "");
+            List<JsonObject> mine = store.filter("anchor_follows", f -> J.str(f, "userId").equals(uid) && J.str(f, "anchorId").equals(expert));
+            if (mine.isEmpty()) {
+                store.add("anchor_follows", J.obj("userId", uid, "anchorId", expert));
+            }
+            mine.forEach(f -> store.list("anchor_follows").remove(f));
+            return J.obj("ret", 200, "msg", "", "data", J.obj("code", 0, "msg", "", "info", new JsonArray()));
+        });
+        // The plan rewards' ranking: each user's rewarded diamonds ("feed_plan_rewards" {uid, diamond}) summed, most first.
+        s.on(API + "appreciate/getUserRewardRank", r -> {
+            java.util.Map<String, Long> sums = new java.util.LinkedHashMap<>();
+            store.filter("feed_plan_rewards", w -> true).forEach(w -> sums.merge(J.str(w, "uid"), (long) J.num(w, "diamond", 0), Long::sum));
+            JsonArray rank = new JsonArray();
+            sums.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> rank.add(J.obj("uid", e.getKey(),
+                    "diamondNum", String.valueOf(e.getValue()), "userInfo", person(e.getKey()))));
+            return ok(J.obj("rewardRankList", page(rank, r.num("pageNo", 1), r.num("pageSize", 50))));
         });
         s.on(API + "homepage/plan/get_competition_lottery_list", r -> {
             JsonArray all = store.list("feed_pdf_sheets");
@@ -282,6 +305,31 @@ public class Endpoints implements StandIn.Part {
             return p == null ? fail("推单不存在") : ok(J.obj("anchorPlanDetailsInfo", p.get("details").deepCopy(),
                     "thisExpertOtherPlanList", new JsonArray(), "thisEventOtherRecommendPlanList", new JsonArray()));
         });
+    }
+
+    /**
+     * The "关注" plan tab: the experts (plan authors) the user follows and their plans; or, following none, all
+     * experts as recommended ones.
+     */
+    JsonObject followedExperts(String uid, int pageNo, int size) {
+        java.util.Map<String, JsonObject> experts = new java.util.LinkedHashMap<>();
+        JsonArray plans = new JsonArray();
+        for (JsonObject p : store.filter("feed_plans", x -> true)) {
+            JsonObject a = p.getAsJsonObject("planListInfo").getAsJsonObject("anchorSummaryInfo").getAsJsonObject("anchorInfo");
+            boolean followed = uid != null && has("anchor_follows", "userId", uid, "anchorId", J.str(a, "uid"));
+            experts.computeIfAbsent(J.str(a, "uid"), k -> J.obj("uid", J.num(a, "uid", 0), "username", J.str(a, "username"),
+                    "avatar", J.str(a, "avatar"), "isAttention", followed ? 1 : 0,
+                    "fansTotal", store.filter("anchor_follows", f -> J.str(f, "anchorId").equals(J.str(a, "uid"))).size()));
+            if (followed) {
+                plans.add(J.obj("itemType", 1, "planListInfo", p.get("planListInfo").deepCopy()));
+            }
+        }
+        JsonArray followedOnes = new JsonArray();
+        experts.values().stream().filter(e -> J.num(e, "isAttention", 0) == 1).forEach(followedOnes::add);
+        boolean any = followedOnes.size() > 0;
+        return J.obj("hasAttentionUser", any, "attentionNum", String.valueOf(followedOnes.size()),
+                "attentionUserList", any ? followedOnes : J.arr(experts.values()),
+                "planListInfoList", page(plans, pageNo, size), "hasNextMark", hasNext(plans, pageNo, size));
     }
 
     /* ---------------- J12 image column: types, galleries ("feed_galleries"), likes {userId, columnId} ---------------- */

@@ -98,4 +98,13 @@ final class HomeFeeds {
         }
         return false;
     }
+
+    /** The shown row of a list that holds the text (the last such child). */
+    static View row(ViewGroup list, String text) {
+        View found = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            found = shows(list.getChildAt(i), text) ? list.getChildAt(i) : found;
+        }
+        return found;
+    }
 }

@@ -83,24 +83,15 @@ public class HomeImageDetailActivityTest {
 
         // A reply to the comment there, through the reply box its row opens; then a like of it.
         androidx.recyclerview.widget.RecyclerView list = sheet.findViewById(R.id.recyclerView);
-        Net.click(row(list, "这张绝杀太震撼了"));
+        Net.click(HomeFeeds.row(list, "这张绝杀太震撼了"));
         android.app.Dialog box = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((TextView) box.findViewById(R.id.etCommentInput)).setText("同意，太燃了");
         Net.click(box.findViewById(R.id.sendBtn));
-        assertTrue(Net.waitFor(() -> HomeFeeds.shows(row(list, "这张绝杀太震撼了"), "同意，太燃了")));
+        assertTrue(Net.waitFor(() -> HomeFeeds.shows(HomeFeeds.row(list, "这张绝杀太震撼了"), "同意，太燃了")));
         assertEquals(801, StandIn.get().store().find("feed_comments", "content", "同意，太燃了").get("oneCommentId").getAsInt());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)); // taps a second apart
-        Net.click(row(list, "这张绝杀太震撼了").findViewById(R.id.llLike));
-        assertTrue(Net.waitFor(() -> "1".equals(((TextView) row(list, "这张绝杀太震撼了").findViewById(R.id.likeCount)).getText().toString())));
-        assertTrue(row(list, "这张绝杀太震撼了").findViewById(R.id.llLike).isSelected());
-    }
-
-    /** The shown row of a list that holds the text. */
-    private static View row(android.view.ViewGroup list, String text) {
-        View found = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            found = HomeFeeds.shows(list.getChildAt(i), text) ? list.getChildAt(i) : found;
-        }
-        return found;
+        Net.click(HomeFeeds.row(list, "这张绝杀太震撼了").findViewById(R.id.llLike));
+        assertTrue(Net.waitFor(() -> "1".equals(((TextView) HomeFeeds.row(list, "这张绝杀太震撼了").findViewById(R.id.likeCount)).getText().toString())));
+        assertTrue(HomeFeeds.row(list, "这张绝杀太震撼了").findViewById(R.id.llLike).isSelected());
     }
 }

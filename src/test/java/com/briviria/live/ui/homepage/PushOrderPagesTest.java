@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the home tab's plan menu lists plans and PDF sheets from the server and opens a plan; an unknown plan asks to reload; "more experts" needs a login. */
+/** J9: the home tab's plan menu lists plans and PDF sheets from the server and opens a plan, shows a followed expert's plans (after a follow) and the reward ranking; an unknown plan asks to reload; "more experts" needs a login. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class PushOrderPagesTest {
@@ -56,10 +56,11 @@ public class PushOrderPagesTest {
 
     @Test
     public void planMenuListsPlansOpensADetailAndTheSheets() {
+        Net.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         PushOrderMainFragment plans = (PushOrderMainFragment) HomeFeeds.page(HomeFeeds.home(main), 3);
-        assertTrue(Net.waitFor(() -> plans.vpContent.getAdapter() != null && plans.vpContent.getAdapter().getCount() == 3));
-        assertEquals("竞彩单", plans.vpContent.getAdapter().getPageTitle(2));
+        assertTrue(Net.waitFor(() -> plans.vpContent.getAdapter() != null && plans.vpContent.getAdapter().getCount() == 5));
+        assertEquals("竞彩单", plans.vpContent.getAdapter().getPageTitle(3));
         PushOrderFragment all = (PushOrderFragment) shown(plans);
         assertTrue(Net.waitFor(() -> all.mRecyclerView.getChildCount() == 2));
         assertTrue(HomeFeeds.shows(all.mRecyclerView.getChildAt(0), "主播阿强"));
@@ -73,10 +74,26 @@ public class PushOrderPagesTest {
         assertTrue(Net.waitFor(() -> "皇马主场不败".equals(title.getText().toString())));
         assertTrue(HomeFeeds.shows(details.getWindow().getDecorView(), "皇马主场近十场不败"));
 
-        plans.vpContent.setCurrentItem(2, false);
+        plans.vpContent.setCurrentItem(3, false);
         Net.settle(300);
         View sheets = shown(plans).getView();
         assertTrue(Net.waitFor(() -> HomeFeeds.shows(sheets, "周六竞彩精选单")));
+
+        // 关注: the experts to follow while the user follows none; a follow shows the expert and his plans.
+        plans.vpContent.setCurrentItem(1, false);
+        Net.settle(300);
+        PushFirstFragment follow = (PushFirstFragment) shown(plans);
+        assertTrue(Net.waitFor(() -> HomeFeeds.shows(follow.expertRecyclerView, "篮球老张")));
+        Net.click(HomeFeeds.row(follow.expertRecyclerView, "主播阿强").findViewById(R.id.followBtn));
+        assertTrue(Net.waitFor(() -> "(1)".equals(follow.tvExpertTitle.getText().toString()) && follow.mRecyclerView.getChildCount() == 2));
+        assertTrue(HomeFeeds.shows(follow.mRecyclerView.getChildAt(1), "主播阿强"));
+        assertTrue(HomeFeeds.shows(follow.expertRecyclerView, "主播阿强") && !HomeFeeds.shows(follow.expertRecyclerView, "篮球老张"));
+
+        // 打赏榜: the users by the diamonds they rewarded.
+        plans.vpContent.setCurrentItem(4, false);
+        Net.settle(300);
+        View rank = shown(plans).getView();
+        assertTrue(Net.waitFor(() -> HomeFeeds.texts(rank).containsAll(java.util.Arrays.asList("夜猫解说", "350", "小河豚", "120"))));
     }
 
     @Test
