@@ -258,17 +258,6 @@ public class Endpoints implements StandIn.Part {
             int size = r.num("pageSize", 10);
             return ok(J.obj("planListInfoList", page(all, pageNo, size), "hasNextMark", hasNext(all, pageNo, size)));
         });
-        // Following an expert (talk_id follows zhu_id, or stops), in "anchor_follows"; the PHP API's envelope.
-        s.on("api/public/?service=Live.setAttent", r -> {
-            String uid = r.get("talk_id", "");
-            String expert = r.get("zhu_id", "");
-            List<JsonObject> mine = store.filter("anchor_follows", f -> J.str(f, "userId").equals(uid) && J.str(f, "anchorId").equals(expert));
-            if (mine.isEmpty()) {
-                store.add("anchor_follows", J.obj("userId", uid, "anchorId", expert));
-            }
-            mine.forEach(f -> store.list("anchor_follows").remove(f));
-            return J.obj("ret", 200, "msg", "", "data", J.obj("code", 0, "msg", "", "info", new JsonArray()));
-        });
         // The plan rewards' ranking: each user's rewarded diamonds ("feed_plan_rewards" {uid, diamond}) summed, most first.
         s.on(API + "appreciate/getUserRewardRank", r -> {
             java.util.Map<String, Long> sums = new java.util.LinkedHashMap<>();
@@ -293,8 +282,8 @@ public class Endpoints implements StandIn.Part {
     }
 
     /**
-     * The "关注" plan tab: the experts (plan authors) the user follows and their plans; or, following none, all
-     * experts as recommended ones.
+     * The "关注" plan tab: the experts (plan authors) the user follows ("anchor_follows"; a follow from this tab is
+     * part social's Live.setAttent) and their plans; or, following none, all experts as recommended ones.
      */
     JsonObject followedExperts(String uid, int pageNo, int size) {
         java.util.Map<String, JsonObject> experts = new java.util.LinkedHashMap<>();
