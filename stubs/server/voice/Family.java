@@ -44,6 +44,35 @@ final class Family {
             store.add("voice_task_done", J.obj("userId", Endpoints.id(u), "taskId", r.get("taskId")));
             return Endpoints.ok(true);
         });
+        // The room owner's check-in records (voice_signs by roomOwnerId), newest first.
+        s.on("voice/api/sign/getSignList", r -> {
+            List<JsonObject> signs = store.filter("voice_signs", g -> J.str(g, "roomOwnerId").equals(r.get("createUserId", "")));
+            java.util.Collections.reverse(signs);
+            return Endpoints.ok(Endpoints.page(signs, r, "pageNum", "pageSize"));
+        });
+        // The family's activities (voice_family_activities) with dealStatus 1 once the user finished them today.
+        s.on("voice/api/family/getFamilyActivityList", r -> {
+            JsonObject u = Endpoints.me(r);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject a : store.filter("voice_family_activities", a -> J.str(a, "familyId").equals(r.get("familyId", "")))) {
+                JsonObject item = a.deepCopy();
+                item.addProperty("dealStatus", u != null && familyDone(Endpoints.id(u), J.str(a, "activityId")) ? 1 : 0);
+                list.add(item);
+            }
+            return Endpoints.ok(list);
+        });
+        // A member finishes an activity once: the intimacy it rewards goes to the member.
+        s.on("voice/api/family/finishFamilyTask", r -> {
+            JsonObject u = Endpoints.me(r);
+            JsonObject m = u == null ? null : membership(Endpoints.id(u));
+            JsonObject a = store.find("voice_family_activities", "activityId", r.get("activityId"));
+            if (m == null || a == null || !J.str(m, "familyId").equals(r.get("familyId", "")) || familyDone(Endpoints.id(u), r.get("activityId"))) {
+                return u == null ? Endpoints.needLogin() : Endpoints.ok(false);
+            }
+            store.add("voice_family_done", J.obj("userId", Endpoints.id(u), "activityId", r.get("activityId")));
+            m.addProperty("currentIntimacy", (long) (J.num(m, "currentIntimacy", 0) + J.num(a, "rewardIntimacy", 0)));
+            return Endpoints.ok(true);
+        });
         s.on("voice/api/rank/getRankingList", Family::ranking);
         // Joining the family of the room's owner costs its price (off the balance).
         s.on("voice/api/family/getJoinFamilyPrice", r -> Endpoints.ok(store.obj("voice_family_price")));
@@ -64,6 +93,10 @@ final class Family {
                     "memberTitle", J.str(family, "name"), "memberLevel", 1, "userRole", 2, "currentIntimacy", 0, "totalIntimacy", 100));
             return Endpoints.ok(true);
         });
+    }
+
+    private static boolean familyDone(String userId, String activityId) {
+        return !store.filter("voice_family_done", d -> J.str(d, "userId").equals(userId) && J.str(d, "activityId").equals(activityId)).isEmpty();
     }
 
     private static boolean done(String userId, String taskId) {

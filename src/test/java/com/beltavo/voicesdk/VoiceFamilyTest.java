@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.beltavo.voicebase.Voice;
 import com.beltavo.voicesdk.view.BottomView;
 import com.briviria.live.Net;
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.J;
 import standin.StandIn;
 
-/** J44: from the gift panel the user opens the owner's family and joins it at its sale price. */
+/** J44: from the gift panel the user opens the owner's family and joins it at its sale price, and sees its activities. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceFamilyTest {
 
@@ -41,6 +43,11 @@ public class VoiceFamilyTest {
 
         assertTrue(Net.waitFor(() -> StandIn.get().store().find("voice_family_members", "userId", Net.USER) != null));
         assertEquals(coin - 99, (long) J.num(me, "coin", 0));
+
+        Net.click(family.findViewById(R.id.af_bt_activity));
+        RecyclerView tasks = Voice.dialog(family, "FamilyActivityDialog").getView().findViewById(R.id.familyMemberListRecycler);
+        assertTrue(Net.waitFor(() -> Voice.texts(tasks, R.id.taskTime).size() == 3));
+        assertEquals("+20亲密度", VoiceHallTest.text(Voice.row(tasks, 1), R.id.familyDensity));
         Voice.leaveRoom();
     }
 }
