@@ -12,7 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.beltavo.voicebase.Voice;
 import com.beltavo.voicebase.manage.VoiceRoomManage;
 import com.beltavo.voicebase.model.CreateRoomParam;
+import com.beltavo.voicesdk.redenveloprain.LuckyDrawRecordActivity;
 import com.beltavo.voicesdk.redenveloprain.RedEnvelopeRainActivity;
+import com.beltavo.voicesdk.redenveloprain.RedEnvelopeRecordActivity;
 import com.beltavo.voicesdk.view.BottomView;
 import com.briviria.live.Net;
 import com.google.gson.JsonObject;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.J;
 import standin.StandIn;
 
-/** J43: the owner sends a red-envelope rain from the room's games: its amount comes off the balance and the rain starts in the room. */
+/** J43: the owner sends a red-envelope rain from the room's games: its amount comes off the balance the rain starts in the room, the envelope opens and the records show it. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRedEnvelopeTest {
 
@@ -52,7 +54,29 @@ public class VoiceRedEnvelopeTest {
         assertTrue(Net.waitFor(() -> guest.heard("\"messageType\":37")));
         assertEquals(coin - 100, (long) J.num(me, "coin", 0));
         String redId = J.str(StandIn.get().store().find("voice_red_envelopes", "userId", Net.USER), "id");
-        assertEquals(redId, Voice.started(room, RedEnvelopeRainActivity.class).getIntent().getStringExtra("redId"));
+        RedEnvelopeRainActivity rain = Voice.started(room, RedEnvelopeRainActivity.class);
+        assertEquals(redId, rain.getIntent().getStringExtra("redId"));
+
+        // The envelope opens once the rain has fallen: half of what is left comes back to the balance.
+        Net.settle(3000);
+        Net.click(rain.findViewById(R.id.vas_red_svga_view));
+        assertTrue(Net.waitFor(() -> VoiceHallTest.text(rain.getWindow().getDecorView(), R.id.vas_tv_prize_name).equals("50金币")));
+        assertEquals(coin - 50, (long) J.num(me, "coin", 0));
+        rain.finish();
+
+        // The records: the rain sent, and who opened it.
+        Net.click(room.findViewById(R.id.game));
+        ViewPager again = Voice.dialog(room, BottomView.class.getName()).getView().findViewById(R.id.dgv_gift_vp);
+        Net.click(Voice.row((RecyclerView) again.getChildAt(0), 7));
+        View form2 = Voice.dialog(room, "sendRed").getView();
+        Thread.sleep(1100); // the screen takes one tap a second
+        Net.click(form2.findViewById(R.id.dsre_bt_record));
+        RedEnvelopeRecordActivity records = Voice.started(room, RedEnvelopeRecordActivity.class);
+        RecyclerView sent = records.findViewById(R.id.arer_rlv);
+        assertTrue(Net.waitFor(() -> Voice.texts(sent, R.id.irer_tv_amount).equals(java.util.List.of("100金币"))));
+        Net.click(Voice.row(sent, 0));
+        RecyclerView drawn = Voice.started(records, LuckyDrawRecordActivity.class).findViewById(R.id.arer_rlv);
+        assertTrue(Net.waitFor(() -> Voice.texts(drawn, R.id.irer_tv_amount).equals(java.util.List.of("+50金币"))));
         guest.close();
         Voice.leaveRoom();
     }
