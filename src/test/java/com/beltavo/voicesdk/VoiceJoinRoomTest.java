@@ -2,6 +2,7 @@ package com.beltavo.voicesdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -9,10 +10,12 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltavo.voicebase.Voice;
+import com.beltavo.voicebase.manage.VoiceRoomManage;
 import com.briviria.live.Net;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.J;
@@ -46,6 +49,28 @@ public class VoiceJoinRoomTest {
         assertTrue(Net.waitFor(() -> VoiceHallTest.text(top, R.id.roomName).equals("私密小屋")));
         assertEquals("4人", VoiceHallTest.text(top, R.id.personCount));
         assertEquals("103", J.str(StandIn.get().store().obj("voice_presence"), Net.USER));
+        Voice.leaveRoom();
+    }
+    /** The hall's random join enters an open room that needs no password; the hall's create button then goes back into it. */
+    @Test
+    public void randomJoinThenResume() throws Exception {
+        Voice.signIn();
+        VoiceRoomListActivity hall = Voice.hall();
+        Net.click(hall.findViewById(R.id.fvrl_bt_random));
+        assertTrue(Net.waitFor(() -> shadowOf(hall).peekNextStartedActivity() != null));
+        android.content.Intent join = shadowOf(hall).getNextStartedActivity();
+        String screen = join.getComponent().getClassName();
+        Robolectric.buildActivity(Class.forName(screen).asSubclass(android.app.Activity.class), join).setup().visible();
+        assertTrue(Net.waitFor(() -> VoiceRoomManage.getInstance().isEnterRoom()));
+        String roomId = VoiceRoomManage.getInstance().getRoomId();
+        assertEquals(roomId, J.str(StandIn.get().store().obj("voice_presence"), Net.USER));
+        assertEquals(0, (int) J.num(StandIn.get().store().find("voice_rooms", "id", roomId), "isPrivate", 0));
+
+        VoiceRoomListActivity again = Robolectric.buildActivity(VoiceRoomListActivity.class).setup().visible().get();
+        Net.click(again.findViewById(R.id.fvrl_bt_create));
+        assertTrue(Net.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null));
+        assertEquals(screen, shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(roomId, VoiceRoomManage.getInstance().getRoomId());
         Voice.leaveRoom();
     }
 }
