@@ -70,6 +70,22 @@ final class Gifts {
             a.addProperty("isDefault", isDefault);
             return ok(null);
         });
+        // A real prize (the user's reward logId) is sent to the address chosen: it goes out for delivery (status 2).
+        s.on("voice/api/address/fillAddress", r -> {
+            JsonObject u = me(r);
+            JsonObject w = u == null ? null : store.find("voice_rewards", "id", r.get("logId", ""));
+            if (w == null || !J.str(w, "userId").equals(id(u))) {
+                return u == null ? needLogin() : fail("404", "奖品不存在");
+            }
+            if (J.num(w, "status", 0) != 0) {
+                return ok(false);
+            }
+            for (String f : new String[]{"contactName", "contactNumber", "contactAddress"}) {
+                w.addProperty(f, r.get(f));
+            }
+            w.addProperty("status", 2);
+            return ok(true);
+        });
         s.on("voice/api/address/delAddress", r -> {
             JsonObject u = me(r);
             JsonObject a = u == null ? null : store.find("voice_addresses", "id", r.get("id", ""));

@@ -66,6 +66,17 @@ public class VoiceShopTest {
         addresses.pause().resume();
         RecyclerView saved = addresses.get().findViewById(R.id.recyclerView);
         assertTrue(Net.waitFor(() -> Voice.texts(saved, R.id.address_address).contains("北京市朝阳区一号")));
+
+        // The real prize's address, picked from the list as the reward's row opens it (with its logId).
+        AddressListActivity pick = Robolectric.buildActivity(AddressListActivity.class,
+                new android.content.Intent(rewards, AddressListActivity.class).putExtra("logId", 1)).setup().visible().get();
+        RecyclerView mine = pick.findViewById(R.id.recyclerView);
+        assertTrue(Net.waitFor(() -> Voice.texts(mine, R.id.address_address).contains("北京市朝阳区一号")));
+        Net.click(Voice.row(mine, 0));
+        Net.click(Voice.dialog(pick, "address").getView().findViewById(com.beltavo.voicebase.R.id.ddh_bt_right));
+        JsonObject prize = StandIn.get().store().find("voice_rewards", "id", 1);
+        assertTrue(Net.waitFor(() -> J.num(prize, "status", 0) == 2));
+        assertEquals("北京市朝阳区一号", J.str(prize, "contactAddress"));
     }
 
     /** The list of the page shown. */
