@@ -41,4 +41,24 @@ public class VoiceMicApplyTest {
         owner.close();
         Voice.leaveRoom();
     }
+    /** The owner's side: an applicant shows in the owner's apply list, and agreeing puts them on a seat. */
+    @Test
+    public void ownerApprovesAnApplicant() throws Exception {
+        Voice.signIn();
+        VoiceRoomListActivity hall = Voice.hall();
+        VoiceRoomManage.getInstance().createVoiceRoom(hall, new com.beltavo.voicebase.model.CreateRoomParam(2, "麦序小屋"), null);
+        VoiceRoomActivity room = Voice.started(hall, VoiceRoomActivity.class);
+        assertTrue(Net.waitFor(() -> VoiceRoomManage.getInstance().isSeat(Net.USER)));
+        String roomId = VoiceRoomManage.getInstance().getRoomId();
+        Voice.OtherClient guest = new Voice.OtherClient("10003").join(VoiceRoomManage.getInstance().getRoomInfo().getChannelId());
+        guest.post("voice/api/mic/applyMicCmd", "cmd", "28", "roomId", roomId, "userId", "10003");
+
+        Net.click(room.findViewById(R.id.vbv_bt_on_line));
+        RecyclerView applicants = Voice.dialog(room, "upSeatList").getView().findViewById(R.id.applyUpSeatList);
+        assertTrue(Net.waitFor(() -> Voice.texts(applicants, R.id.userName).size() == 1));
+        Net.click(Voice.row(applicants, 0).findViewById(R.id.applyAgree));
+        assertTrue(Net.waitFor(() -> VoiceRoomManage.getInstance().isSeat("10003")));
+        guest.close();
+        Voice.leaveRoom();
+    }
 }
