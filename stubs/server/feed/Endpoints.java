@@ -247,6 +247,9 @@ public class Endpoints implements StandIn.Part {
         s.on(API + "homepage/plan/init_plan_list_menu", r -> ok(J.obj("planMenuInfo", J.obj("planMenuList", store.list("feed_plan_menus")))));
         s.on(API + "homepage/plan/get_plan_list_info", r -> {
             int type = r.num("queryType", -2);
+            if (type == -1) {
+                return ok(followedExperts(me(r), r.num("pageNo", 1), r.num("pageSize", 10)));
+            }
             JsonArray all = new JsonArray();
             for (JsonObject p : store.filter("feed_plans", p -> type == -2 || J.num(p, "queryType", 0) == type)) {
                 all.add(J.obj("itemType", 1, "planListInfo", p.get("planListInfo").deepCopy()));
@@ -254,6 +257,15 @@ public class Endpoints implements StandIn.Part {
             int pageNo = r.num("pageNo", 1);
             int size = r.num("pageSize", 10);
             return ok(J.obj("planListInfoList", page(all, pageNo, size), "hasNextMark", hasNext(all, pageNo, size)));
+        });
+        // The plan rewards' ranking: each user's rewarded diamonds ("feed_plan_rewards" {uid, diamond}) summed, most first.
+        s.on(API + "appreciate/getUserRewardRank", r -> {
+            java.util.Map<String, Long> sums = new java.util.LinkedHashMap<>();
+            store.filter("feed_plan_rewards", w -> true).forEach(w -> sums.merge(J.str(w, "uid"), (long) J.num(w, "diamond", 0), Long::sum));
+            JsonArray rank = new JsonArray();
+            sums.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> rank.add(J.obj("uid", e.getKey(),
+                    "diamondNum", String.valueOf(e.getValue()), "userInfo", person(e.getKey()))));
+            return ok(J.obj("rewardRankList", page(rank, r.num("pageNo", 1), r.num("pageSize", 50))));
         });
         s.on(API + "homepage/plan/get_competition_lottery_list", r -> {
             JsonArray all = store.list("feed_pdf_sheets");
@@ -267,6 +279,31 @@ public class Endpoints implements StandIn.Part {
             return p == null ? fail("推单不存在") : ok(J.obj("anchorPlanDetailsInfo", p.get("details").deepCopy(),
                     "thisExpertOtherPlanList", new JsonArray(), "thisEventOtherRecommendPlanList", new JsonArray()));
         });
+    }
+
+    /**
+     * The "关注" plan tab: the experts (plan authors) the user follows ("anchor_follows"; a follow from this tab is
+     * part social's Live.setAttent) and their plans; or, following none, all experts as recommended ones.
+     */
+    JsonObject followedExperts(String uid, int pageNo, int size) {
+        java.util.Map<String, JsonObject> experts = new java.util.LinkedHashMap<>();
+        JsonArray plans = new JsonArray();
+        for (JsonObject p : store.filter("feed_plans", x -> true)) {
+            JsonObject a = p.getAsJsonObject("planListInfo").getAsJsonObject("anchorSummaryInfo").getAsJsonObject("anchorInfo");
+            boolean followed = uid != null && has("anchor_follows", "userId", uid, "anchorId", J.str(a, "uid"));
+            experts.computeIfAbsent(J.str(a, "uid"), k -> J.obj("uid", J.num(a, "uid", 0), "username", J.str(a, "username"),
+                    "avatar", J.str(a, "avatar"), "isAttention", followed ? 1 : 0,
+                    "fansTotal", store.filter("anchor_follows", f -> J.str(f, "anchorId").equals(J.str(a, "uid"))).size()));
+            if (followed) {
+                plans.add(J.obj("itemType", 1, "planListInfo", p.get("planListInfo").deepCopy()));
+            }
+        }
+        JsonArray followedOnes = new JsonArray();
+        experts.values().stream().filter(e -> J.num(e, "isAttention", 0) == 1).forEach(followedOnes::add);
+        boolean any = followedOnes.size() > 0;
+        return J.obj("hasAttentionUser", any, "attentionNum", String.valueOf(followedOnes.size()),
+                "attentionUserList", any ? followedOnes : J.arr(experts.values()),
+                "planListInfoList", page(plans, pageNo, size), "hasNextMark", hasNext(plans, pageNo, size));
     }
 
     /* ---------------- J12 image column: types, galleries ("feed_galleries"), likes {userId, columnId} ---------------- */
@@ -312,24 +349,35 @@ public class Endpoints implements StandIn.Part {
 
     void search(StandIn s) {
         s.on(API + "search/query_all_data", r -> {
-            String word = r.get("searchContent", "");
-            JsonArray news = new JsonArray();
-            for (JsonObject n : store.filter("feed_news", n -> J.str(n.getAsJsonObject("newsCollectInfo").getAsJsonObject("newInfo"), "title").contains(word))) {
-                JsonObject info = n.getAsJsonObject("newsCollectInfo");
-                news.add(J.obj("itemType", J.num(info.getAsJsonObject("newInfo"), "showType", 1), "newsCollectInfo", info.deepCopy()));
-            }
-            JsonArray plans = new JsonArray();
-            for (JsonObject p : store.filter("feed_plans", p -> {
-                JsonObject info = p.getAsJsonObject("planListInfo");
-                return J.str(info.getAsJsonObject("planInfo"), "planTitle").contains(word)
-                        || J.str(info.getAsJsonObject("anchorSummaryInfo").getAsJsonObject("anchorInfo"), "username").contains(word);
-            })) {
-                plans.add(p.get("planListInfo").deepCopy());
-            }
+            JsonObject found = found(r.get("searchContent", ""));
             int size = r.num("pageSize", 20);
-            return ok(J.obj("newsCollectInfoList", page(news, 1, size), "videoCollectInfoList", new JsonArray(),
-                    "planCollectInfoList", page(plans, 1, size)));
+            return ok(J.obj("newsCollectInfoList", page(found.getAsJsonArray("news"), 1, size), "videoCollectInfoList", new JsonArray(),
+                    "planCollectInfoList", page(found.getAsJsonArray("plan"), 1, size)));
         });
+        // One type's results (type news, video or plan), page p of limit, in the PHP API's envelope (BaseMapInfo2).
+        s.on("api/public/?service=Search.searchType", r -> {
+            JsonArray list = found(r.get("key", "")).getAsJsonArray(r.get("type", ""));
+            return J.obj("status", "200", "message", "", "data", J.obj(r.get("type", "") + "CollectInfoList",
+                    list == null ? new JsonArray() : page(list, r.num("p", 1), r.num("limit", 10))));
+        });
+    }
+
+    /** The news ("news") and plans ("plan") that hold the word, as the search result beans read them. */
+    JsonObject found(String word) {
+        JsonArray news = new JsonArray();
+        for (JsonObject n : store.filter("feed_news", n -> J.str(n.getAsJsonObject("newsCollectInfo").getAsJsonObject("newInfo"), "title").contains(word))) {
+            JsonObject info = n.getAsJsonObject("newsCollectInfo");
+            news.add(J.obj("itemType", J.num(info.getAsJsonObject("newInfo"), "showType", 1), "newsCollectInfo", info.deepCopy()));
+        }
+        JsonArray plans = new JsonArray();
+        for (JsonObject p : store.filter("feed_plans", p -> {
+            JsonObject info = p.getAsJsonObject("planListInfo");
+            return J.str(info.getAsJsonObject("planInfo"), "planTitle").contains(word)
+                    || J.str(info.getAsJsonObject("anchorSummaryInfo").getAsJsonObject("anchorInfo"), "username").contains(word);
+        })) {
+            plans.add(p.get("planListInfo").deepCopy());
+        }
+        return J.obj("news", news, "plan", plans, "video", new JsonArray());
     }
 
     /*
