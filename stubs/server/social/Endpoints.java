@@ -38,7 +38,6 @@ public class Endpoints implements StandIn.Part {
         square(s);
         topics(s);
         centre(s);
-        rewards(s);
         Videos.register(s);
     }
 
@@ -687,45 +686,6 @@ public class Endpoints implements StandIn.Part {
                 return fail("get_circle_post_info_fail", "帖子已删除");
             }
             return release("post", r.get("businessDetailId"), r);
-        });
-    }
-
-    /* ---------------- rewards of posts and videos: J55, J60 ---------------- */
-
-    void rewards(StandIn s) {
-        // the diamonds given to a content (rewardType, contentId), the most first
-        s.on(API + "appreciate/get_user_Reward_ranking_list_info", r -> {
-            List<JsonObject> given = store.filter("social_rewards", x -> J.str(x, "rewardType").equals(r.get("rewardType"))
-                    && J.str(x, "contentId").equals(r.get("contentId")));
-            List<JsonObject> rank = new ArrayList<>();
-            for (JsonObject x : given) {
-                JsonObject row = rank.stream().filter(y -> J.str(y, "uid").equals(J.str(x, "uid"))).findFirst().orElse(null);
-                if (row == null) {
-                    JsonObject u = user(J.str(x, "uid"));
-                    rank.add(row = J.obj("uid", J.str(x, "uid"), "userInfo", J.obj("avatar", J.str(u, "avatar"), "username", J.str(u, "user_nicename")),
-                            "diamondNum", "0", "rewardTime", J.str(x, "time")));
-                }
-                row.addProperty("diamondNum", String.valueOf(num(row, "diamondNum") + num(x, "diamondNum")));
-            }
-            rank.sort(Comparator.comparingInt((JsonObject y) -> -num(y, "diamondNum")));
-            return ok(J.obj("rewardRankList", arr(rank)));
-        });
-        // a reward: the diamonds come off the user's balance ("coin")
-        s.on(API + "appreciate/save_user_Reward", r -> {
-            if (r.user() == null) {
-                return needLogin();
-            }
-            int n = r.num("diamondNum", 0);
-            if (n <= 0) {
-                return fail("fail", "请选择赞赏宝石数量");
-            }
-            if (num(r.user(), "coin") < n) {
-                return fail("balance_not_enough", "宝石不足");
-            }
-            r.user().addProperty("coin", num(r.user(), "coin") - n);
-            store.add("social_rewards", J.obj("uid", uid(r), "authorId", r.get("authorId", ""), "rewardType", r.get("rewardType", ""),
-                    "contentId", r.get("contentId", ""), "diamondNum", n, "time", LocalDate.now().toString()));
-            return ok(null);
         });
     }
 }

@@ -56,7 +56,7 @@ public class VideoDetailActivityTest {
                 && J.str(l, "targetId").equals("201")).isEmpty()));
     }
 
-    /** J60: the video's comments open from the server, a new one is kept; a reward takes its diamonds off the balance. */
+    /** J60: the video's comments open from the server, a new one is kept; a reward (the account part's save_user_Reward) takes its diamonds off the balance. */
     @Test
     public void commentAndReward() {
         VideoDetailActivity detail = open();
