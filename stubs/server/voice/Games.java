@@ -77,5 +77,76 @@ final class Games {
         });
         s.on("voice/api/redEnvelope/getLuckyDrawRecord", r -> ok(Endpoints.page(
                 store.filter("voice_red_opens", o -> J.str(o, "redId").equals(r.get("redId", ""))), r, "pageNum", "pageSize")));
+        // Questions (voice_questions, type 1 platform, 2 a room owner's) and the votes on them (voice_votes).
+        s.on("voice/api/question/getQuestionVoteList", r -> {
+            JsonObject u = me(r);
+            java.util.List<JsonObject> list = new java.util.ArrayList<>();
+            for (JsonObject q : store.filter("voice_questions", q -> J.num(q, "type", 1) == r.num("type", 1)
+                    && (r.num("type", 1) == 1 || J.str(q, "roomId").equals(r.get("roomId", ""))))) {
+                list.add(0, question(q, u));
+            }
+            return ok(Endpoints.page(list, r, "pageNum", "pageSize"));
+        });
+        // A vote once per question; a bet question (aqType 3) takes its stake off the balance.
+        s.on("voice/api/question/voteBet", r -> {
+            JsonObject u = me(r);
+            JsonObject q = store.find("voice_questions", "id", r.get("voteId"));
+            if (u == null || q == null) {
+                return u == null ? needLogin() : fail("404", "问答不存在");
+            }
+            JsonObject option = null;
+            for (com.google.gson.JsonElement o : q.getAsJsonArray("option")) {
+                option = J.str(o.getAsJsonObject(), "id").equals(r.get("voteTabId")) ? o.getAsJsonObject() : option;
+            }
+            if (option == null || J.num(q, "orderType", 1) != 1 || question(q, u).get("voteTabId").getAsInt() != 0) {
+                return fail("400", "不能投票");
+            }
+            long stake = J.num(q, "aqType", 1) == 3 ? (long) J.num(q, "betAmount", 0) : 0;
+            if (!Endpoints.pay(u, stake)) {
+                return fail("10002", "余额不足");
+            }
+            option.addProperty("total", J.num(option, "total", 0) + 1);
+            store.add("voice_votes", J.obj("voteId", id(q), "voteTabId", id(option), "userId", id(u), "userName", Endpoints.name(u),
+                    "avatar", J.str(u, "avatar"), "tabName", J.str(option, "name"), "aqType", J.num(q, "aqType", 1),
+                    "rewardNum", String.valueOf(stake), "createTime", java.time.LocalDateTime.now().toString().replace('T', ' ').substring(0, 19)));
+            return ok(question(q, u));
+        });
+        // The room owner asks a question in the room the request names, or the one the owner holds.
+        s.on("voice/api/question/addQuestions", r -> {
+            JsonObject u = me(r);
+            if (u == null) {
+                return needLogin();
+            }
+            JsonObject room = store.find("voice_rooms", "createUserId", id(u));
+            if (r.get("title", "").isEmpty() || room == null) {
+                return fail("400", "请输入问题");
+            }
+            com.google.gson.JsonArray options = new com.google.gson.JsonArray();
+            com.google.gson.JsonElement given = r.json().getAsJsonObject().get("option");
+            for (int i = 0; given != null && given.isJsonArray() && i < given.getAsJsonArray().size(); i++) {
+                options.add(J.obj("id", i + 1, "name", given.getAsJsonArray().get(i).getAsString(), "total", 0, "type", 1));
+            }
+            store.add("voice_questions", J.obj("type", 2, "roomId", id(room), "userId", id(u), "questionName", r.get("title"),
+                    "aqType", r.num("type", 1), "mode", r.num("mode", 1), "betAmount", r.num("betAmount", 0), "orderType", 1,
+                    "showTime", r.get("endTime", ""), "option", options));
+            return ok(true);
+        });
+        s.on("voice/api/question/getVoteDetailsList", r -> ok(Endpoints.page(
+                store.filter("voice_votes", v -> J.str(v, "voteId").equals(r.get("voteId", ""))), r, "pageNum", "pageSize")));
+        s.on("voice/api/question/rewardDetail", r -> {
+            JsonObject q = store.find("voice_questions", "id", r.get("id"));
+            return q == null ? fail("404", "问答不存在") : ok(J.obj("rewardType", 3, "rewardTypeName", "金币", "rewardName", "金币",
+                    "rewardNum", J.num(q, "reward", 0), "rewardNumber", J.num(q, "rewardNum", 0), "rewardImage", "", "voteStatus", J.num(q, "orderType", 1)));
+        });
+    }
+
+    /** A question as the user sees it: how many voted and the option the user chose (0: none yet). */
+    private static JsonObject question(JsonObject q, JsonObject u) {
+        JsonObject view = J.copy(q);
+        java.util.List<JsonObject> votes = store.filter("voice_votes", v -> J.str(v, "voteId").equals(id(q)));
+        view.addProperty("attentionCount", votes.size());
+        view.addProperty("voteTabId", votes.stream().filter(v -> u != null && J.str(v, "userId").equals(id(u)))
+                .mapToInt(v -> (int) J.num(v, "voteTabId", 0)).findFirst().orElse(0));
+        return view;
     }
 }

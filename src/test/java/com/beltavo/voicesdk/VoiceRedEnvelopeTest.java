@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.beltavo.voicebase.Voice;
 import com.beltavo.voicebase.manage.VoiceRoomManage;
 import com.beltavo.voicebase.model.CreateRoomParam;
+import com.beltavo.voicesdk.questions.QuestionVoteMainDialog;
 import com.beltavo.voicesdk.redenveloprain.LuckyDrawRecordActivity;
 import com.beltavo.voicesdk.redenveloprain.RedEnvelopeRainActivity;
 import com.beltavo.voicesdk.redenveloprain.RedEnvelopeRecordActivity;
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.J;
 import standin.StandIn;
 
-/** J43: the owner sends a red-envelope rain from the room's games: its amount comes off the balance the rain starts in the room, the envelope opens and the records show it. */
+/** J43: the owner sends a red-envelope rain from the room's games: its amount comes off the balance the rain starts in the room, the envelope opens and the records show it; a bet on a question costs its stake. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRedEnvelopeTest {
 
@@ -77,6 +80,25 @@ public class VoiceRedEnvelopeTest {
         Net.click(Voice.row(sent, 0));
         RecyclerView drawn = Voice.started(records, LuckyDrawRecordActivity.class).findViewById(R.id.arer_rlv);
         assertTrue(Net.waitFor(() -> Voice.texts(drawn, R.id.irer_tv_amount).equals(java.util.List.of("+50金币"))));
+        // Questions & voting from the same games: a bet on the platform question takes its stake off the balance.
+        Net.click(room.findViewById(R.id.game));
+        ViewPager games3 = Voice.dialog(room, BottomView.class.getName()).getView().findViewById(R.id.dgv_gift_vp);
+        Net.click(Voice.row((RecyclerView) games3.getChildAt(0), 6));
+        assertTrue(Net.waitFor(() -> room.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof QuestionVoteMainDialog)));
+        QuestionVoteMainDialog questions = (QuestionVoteMainDialog) room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof QuestionVoteMainDialog).findFirst().get();
+        questions.setViewPagerItem(1);
+        Net.settle(500);
+        Fragment platform = questions.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getArguments().getInt("type") == 1).findFirst().get();
+        RecyclerView asked = platform.getView().findViewById(R.id.recyclerView);
+        assertTrue(Net.waitFor(() -> Voice.texts(asked, R.id.questionName).equals(java.util.List.of("今晚谁会赢？"))));
+        Net.click(Voice.row(Voice.row(asked, 0).findViewById(R.id.optionRv), 0));
+        Net.waitFor(() -> platform.getChildFragmentManager().findFragmentByTag("voteTipsDialog") != null);
+        Net.click(((DialogFragment) platform.getChildFragmentManager().findFragmentByTag("voteTipsDialog")).getView().findViewById(R.id.yesBtn));
+        assertTrue(Net.waitFor(() -> StandIn.get().store().find("voice_votes", "userId", Net.USER) != null));
+        assertEquals("1", J.str(StandIn.get().store().find("voice_votes", "userId", Net.USER), "voteTabId"));
+        assertEquals(coin - 60, (long) J.num(me, "coin", 0));
         guest.close();
         Voice.leaveRoom();
     }
