@@ -1,0 +1,44 @@
+package com.briviria.live.ui.guessing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.briviria.live.Net;
+import com.briviria.live.R;
+import com.briviria.live.ui.liveplayer.LivePlayerFullScreenActivity;
+import com.briviria.live.ui.liveplayer.LiveRooms;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import device.Device;
+import standin.J;
+import standin.StandIn;
+
+/** J66 in-room quiz: the room's quiz button lists its anchor's guesses; a bet from there takes the stake off my gems. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp") // a tall screen: the portrait panel (screen less the 16:9 video) holds a whole guess
+public class RoomGuessTest {
+
+    @Test
+    public void roomQuizListsAnchorGuessesAndBetTakesStake() {
+        Net.login();
+        Net.bindableQuizService();
+        JsonObject user = StandIn.get().store().user(Net.USER);
+        long gems = (long) J.num(user, "coin", 0);
+        ActivityController<LivePlayerFullScreenActivity> room = LiveRooms.open(LiveRooms.intent("10002"));
+        Net.settle(600); // the room takes no second tap within 500 ms
+        Net.click(room.get().findViewById(R.id.guessImage));
+        Device d = Device.with(room);
+        assertTrue(d.waitFor(() -> d.find("皇马胜") != null && ((GuessingListView) d.find("guessingListView")).getAdapter().getItemCount() == 2, 5000));
+        d.tap("皇马胜");
+        d.type("wagerSize#1", "100");
+        d.tap("wagerBtn#1");
+        assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 100, 5000));
+        assertEquals("100", J.str(StandIn.get().store().find("acct_guess_bets", "guessId", "301"), "diamond"));
+    }
+}
