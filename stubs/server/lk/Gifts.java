@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmClient;
 import standin.J;
 import standin.Req;
@@ -27,7 +26,6 @@ import standin.Store;
 final class Gifts {
     private final Endpoints api;
     private final Store store;
-    private RtmClient rtm;
 
     private Gifts(Endpoints api) {
         this.api = api;
@@ -125,11 +123,8 @@ final class Gifts {
         JsonObject message = J.obj("messageType", type, "content", content, "sendId", "system", "roomId", channelId,
                 "sessionType", "0", "userInfo", member, "data", data);
         try {
-            if (rtm == null) {
-                rtm = RtmClient.createInstance(null, "lk-server", null);
-                rtm.login(null, "system", null);
-            }
-            RtmChannel channel = rtm.createChannel(channelId, null);
+            RtmClient rtm = standin.Members.client("system");
+            io.agora.rtm.RtmChannel channel = rtm.createChannel(channelId, null);
             channel.join(null);
             channel.sendMessage(rtm.createMessage(message.toString()), null);
             channel.release();

@@ -3,14 +3,13 @@ package room;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmClient;
 
 import standin.J;
+import standin.Members;
 import standin.Req;
 import standin.StandIn;
 import standin.Store;
@@ -24,8 +23,6 @@ import standin.Store;
  */
 public final class Mic {
     private static final String SERVER_ID = "live-server";
-    private static RtmClient client;
-    private static final Map<String, RtmChannel> CHANNELS = new HashMap<>();
 
     private Mic() {
     }
@@ -139,16 +136,8 @@ public final class Mic {
         toUser(userId, "invite");
     }
 
-    private static synchronized RtmClient client() {
-        if (client == null) {
-            try {
-                client = RtmClient.createInstance(null, SERVER_ID, null);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            client.login(null, SERVER_ID, null);
-        }
-        return client;
+    private static RtmClient client() {
+        return Members.client(SERVER_ID);
     }
 
     private static synchronized void toUser(String userId, String event) {
@@ -157,11 +146,7 @@ public final class Mic {
     }
 
     private static synchronized void toChannel(String roomId, String event, String userId) {
-        RtmChannel channel = CHANNELS.computeIfAbsent(roomId, id -> {
-            RtmChannel c = client().createChannel("live" + id, null);
-            c.join(null);
-            return c;
-        });
+        RtmChannel channel = Members.channel(SERVER_ID, "live" + roomId);
         channel.sendMessage(client().createMessage(J.obj("event", event, "objectUid", userId).toString()), null);
     }
 }

@@ -2,13 +2,11 @@ package voice;
 
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmClient;
 
 import standin.J;
+import standin.Members;
 
 /**
  * Stand-in for the voice backend's messaging: what the real server pushes to a room's channel or to one
@@ -17,22 +15,11 @@ import standin.J;
 final class Rtm {
     static final String SERVER_ID = "voice-server";
 
-    private static RtmClient client;
-    private static final Map<String, RtmChannel> CHANNELS = new HashMap<>();
-
     private Rtm() {
     }
 
-    private static synchronized RtmClient client() {
-        if (client == null) {
-            try {
-                client = RtmClient.createInstance(null, SERVER_ID, null);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-            client.login(null, SERVER_ID, null);
-        }
-        return client;
+    private static RtmClient client() {
+        return Members.client(SERVER_ID);
     }
 
     static JsonObject message(int messageType, Object content) {
@@ -41,12 +28,7 @@ final class Rtm {
 
     /** Sends to every member of the room's channel. */
     static synchronized void toChannel(String channelId, int messageType, Object content) {
-        RtmChannel channel = CHANNELS.get(channelId);
-        if (channel == null) {
-            channel = client().createChannel(channelId, null);
-            channel.join(null);
-            CHANNELS.put(channelId, channel);
-        }
+        RtmChannel channel = Members.channel(SERVER_ID, channelId);
         channel.sendMessage(client().createMessage(message(messageType, content).toString()), null);
     }
 
