@@ -22,7 +22,7 @@ import java.util.List;
  * data/social.json: "circles", "circle_members" {uid, circleId}, "circle_posts", "circle_vote_picks"
  * {uid, postId, name}, "circle_signs" {uid, circleId, day}, "social_likes" {uid, kind, targetId} (videos; posts and comments in the feed part's "feed_likes"),
  * "social_comments" {id, kind, targetId, uid, content, primaryId, replyId}; follows are the room part's
- * "anchor_follows" {userId, anchorId}.
+ * "anchor_follows" {userId, anchorId}; a user's plans the feed part's "feed_plans".
  */
 public class Endpoints implements StandIn.Part {
 
@@ -518,9 +518,34 @@ public class Endpoints implements StandIn.Part {
                             "attentionNum", store.filter("anchor_follows", f -> J.str(f, "userId").equals(id)).size(),
                             "circleNum", store.filter("circle_members", m -> J.str(m, "uid").equals(id)).size(),
                             "postNum", store.filter("circle_posts", p -> J.str(p, "uid").equals(id)).size(),
-                            "shortVideoNum", store.filter("short_videos", v -> J.str(v, "uid").equals(id)).size(), "postPlanNum", 0),
+                            "shortVideoNum", store.filter("short_videos", v -> J.str(v, "uid").equals(id)).size(), "postPlanNum", plansOf(id).size()),
                     "userInfoAsset", J.obj("vipLevel", num(u, "vipLevel"), "medalNum", 0, "registerDays", 30)));
         });
+        // the works tab: the user's short videos, newest first, after the queryId cursor; the live room heads it while live
+        s.on(API + "shortvideo/video/get_user_short_video", r -> {
+            String id = r.get("uid", "");
+            int after = r.num("queryId", 0);
+            List<JsonObject> all = store.filter("short_videos", v -> J.str(v, "uid").equals(id) && (after == 0 || num(v, "id") < after));
+            all.sort((a, b) -> num(b, "id") - num(a, "id"));
+            int size = r.num("pageSize", 10);
+            JsonArray page = new JsonArray();
+            all.stream().limit(size).forEach(v -> page.add(Videos.info(v, uid(r))));
+            JsonObject room = store.find("room_anchors", "uid", id);
+            JsonObject live = room == null || num(room, "isLive") != 1 ? null : J.obj("uid", num(room, "uid"), "islive", 1,
+                    "title", J.str(room, "title"), "thumb", J.str(room, "coverImage"), "pullm3u8", J.str(room, "pullm3u8"),
+                    "pageview", num(room, "pageView"), "zbtypeDetail", J.str(room, "liveTypeDetail"), "liveInputType", J.str(room, "liveInputType"));
+            return ok(J.obj("videoList", page, "hasNextMark", all.size() > size ? 1 : 0, "anchorInfo", live));
+        });
+        // the user's plans (the feed part's "feed_plans" the user wrote), 20 a page from pageNo 1
+        s.on(API + "homepage/circle/query_user_circle_plan", r -> {
+            JsonArray all = new JsonArray();
+            plansOf(r.get("uid", "")).forEach(p -> all.add(J.obj("planCollectInfo", p.getAsJsonObject("planListInfo"))));
+            return ok(J.obj("planList", J.page(all, r.num("pageNo", 1), 1, r.num("pageSize", 20)), "count", all.size()));
+        });
+    }
+
+    static List<JsonObject> plansOf(String uid) {
+        return store.filter("feed_plans", p -> J.str(p.getAsJsonObject("details").getAsJsonObject("anchorInfo"), "uid").equals(uid));
     }
 
     /* ---------------- the square: J52 ---------------- */

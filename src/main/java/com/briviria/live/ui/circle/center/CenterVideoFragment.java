@@ -3,6 +3,7 @@ package com.briviria.live.ui.circle.center;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
@@ -88,6 +89,7 @@ public class CenterVideoFragment extends BaseShortVideoActionFragment implements
 
     private void initRecyclerView() {
         circleListAdapter = new CenterVideoListAdapter(getContext(), mVideoList, Integer.parseInt(uid));
+        mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
         mRecyclerView.setAdapter(circleListAdapter);
     }
 
