@@ -536,12 +536,6 @@ public class Endpoints implements StandIn.Part {
                     "pageview", num(room, "pageView"), "zbtypeDetail", J.str(room, "liveTypeDetail"), "liveInputType", J.str(room, "liveInputType"));
             return ok(J.obj("videoList", page, "hasNextMark", all.size() > size ? 1 : 0, "anchorInfo", live));
         });
-        // the user's plans (the feed part's "feed_plans" the user wrote), 20 a page from pageNo 1
-        s.on(API + "homepage/circle/query_user_circle_plan", r -> {
-            JsonArray all = new JsonArray();
-            plansOf(r.get("uid", "")).forEach(p -> all.add(J.obj("planCollectInfo", p.getAsJsonObject("planListInfo"))));
-            return ok(J.obj("planList", J.page(all, r.num("pageNo", 1), 1, r.num("pageSize", 20)), "count", all.size()));
-        });
     }
 
     static List<JsonObject> plansOf(String uid) {
