@@ -15,9 +15,10 @@ import standin.Req;
 import standin.StandIn;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
- * Short videos (part social, J59-J61): the follow and discover lists, play lists, likes and collections, from
+ * Short videos (part social, J59-J61): the follow, recommended and discover lists, play lists, likes and collections, from
  * data/social.json's "short_videos" and "video_collections"; likes are "social_likes" of kind "video", follows the room part's "anchor_follows".
  */
 final class Videos {
@@ -51,6 +52,29 @@ final class Videos {
         all.stream().limit(size).forEach(v -> page.add(J.obj("infoType", 2, "shortVideoInfo", info(v, uid))));
         return ok(J.obj("shortVideoInfoList", page, "hasNextMark", all.size() > size ? 1 : 0,
                 "lastVideoId", page.size() == 0 ? 0 : num(all.get(page.size() - 1), "id"), "lastLiveUid", 0));
+    }
+
+    /**
+     * The 关注 tab's recommendations while the caller follows nobody (RecommendVideoListResp): the users with videos
+     * other than the caller and those followed, newest video first, each with its three newest; pageNo from 1.
+     */
+    static Object recommend(Req r) {
+        String uid = uid(r);
+        List<JsonObject> all = store.filter("short_videos", v -> !J.str(v, "uid").equals(uid) && !Endpoints.follows(uid, J.str(v, "uid")));
+        all.sort((a, b) -> num(b, "id") - num(a, "id"));
+        List<String> owners = all.stream().map(v -> J.str(v, "uid")).distinct().collect(Collectors.toList());
+        int pageNo = r.num("pageNo", 1);
+        int size = r.num("pageSize", 10);
+        JsonArray page = new JsonArray();
+        owners.stream().skip((long) (pageNo - 1) * size).limit(size).forEach(o -> {
+            JsonObject u = Endpoints.user(o);
+            JsonArray videos = new JsonArray();
+            all.stream().filter(v -> J.str(v, "uid").equals(o)).limit(3).forEach(v -> videos.add(J.obj("uid", num(v, "uid"), "videoId", num(v, "id"),
+                    "coverImageUrl", J.str(v, "coverImageUrl"), "firstFrameUrl", J.str(v, "firstFrameUrl"))));
+            page.add(J.obj("anchorBaseInfo", J.obj("uid", num(u, "id"), "avatar", J.str(u, "avatar"), "username", J.str(u, "user_nicename")),
+                    "shortVideoList", videos));
+        });
+        return ok(J.obj("anchorShortVideoInfoList", page, "hasNextMark", owners.size() > pageNo * size ? 1 : 0));
     }
 
     /** A video as VideoListResp.ShortVideoList reads it, seen by uid. */
@@ -166,6 +190,7 @@ final class Videos {
             return ok(null);
         });
         s.on(API + "shortvideo/video/get_short_video_info", Videos::list);
+        s.on(API + "shortvideo/video/get_recommend_short_video_info", Videos::recommend);
         // a video's comments (J60): as the posts' comments, the list named as VideoCommentInfo reads it
         s.on(API + "shortvideo/comment/query_comments_info", r -> {
             JsonObject page = Endpoints.commentPage("video", r.get("videoId"), r);
