@@ -7,7 +7,7 @@ import standin.J;
 import standin.Req;
 import standin.StandIn;
 
-/** The Me tab: the user's page data, the unread notices and the messages, banners by position. */
+/** The Me tab: the user's page data, the unread notices and the messages, the finished tasks' rewards. */
 final class Me {
     private Me() {
     }
@@ -20,7 +20,7 @@ final class Me {
         // the home tab asks at every resume, signed in or not: a guest's icon stays hidden
         s.on("live/api/pufferKid/getPufferSmallKitStatus", r -> r.user() == null ? A.ok(J.obj("iconShow", false))
                 : A.ok(A.store().obj("acct_puffer_kit")));
-        s.on("live/api/task_center/get_finish_task_remind", r -> A.ok(J.obj("points", 0, "diamonds", 0, "fishBalls", 0)));
+        s.on("live/api/task_center/get_finish_task_remind", Me::taskRemind);
         s.on("live/api/notice/get_notice_count", r -> {
             if (r.user() == null) {
                 return A.needLogin();
@@ -50,6 +50,26 @@ final class Me {
     private static int unread(JsonObject user, String kind) {
         return A.store().filter("acct_notices", n -> J.str(n, "uid").equals(J.str(user, "id"))
                 && kind.equals(J.str(n, "kind")) && !n.get("read").getAsBoolean()).size();
+    }
+
+    /** The rewards of the user's finished tasks not told of yet (acct_tasks_done); telling marks them told. */
+    private static Object taskRemind(Req r) {
+        if (r.user() == null) {
+            return A.needLogin();
+        }
+        long points = 0;
+        long diamonds = 0;
+        long fishBalls = 0;
+        for (JsonObject d : A.store().filter("acct_tasks_done", x -> J.str(x, "uid").equals(J.str(r.user(), "id")) && !x.has("reminded"))) {
+            for (JsonObject t : A.store().filter("acct_tasks", x -> J.str(x.getAsJsonObject("taskInfo"), "taskId").equals(J.str(d, "taskId")))) {
+                JsonObject info = t.getAsJsonObject("taskInfo");
+                points += A.num(info, "rewardPoints", 0);
+                diamonds += A.num(info, "rewardDiamonds", 0);
+                fishBalls += A.num(info, "rewardFishBalls", 0);
+            }
+            d.addProperty("reminded", true);
+        }
+        return A.ok(J.obj("points", points, "diamonds", diamonds, "fishBalls", fishBalls));
     }
 
     /** One kind of the user's messages,; reading them marks them read. */

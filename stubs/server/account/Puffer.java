@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import standin.J;
 import standin.StandIn;
 
-/** My 河豚号 page: the owner's head from the user's record (its intro in "describe"), the intro saved. */
+/** My 河豚号 page: the owner's head from the user's record (its intro in "describe"), the intro saved, what the owner made. */
 final class Puffer {
     private Puffer() {
     }
@@ -25,6 +25,32 @@ final class Puffer {
                     "isAnchor", A.num(u, "isAnchor", 0), "describe", J.str(u, "describe"), "attentionMark", followed ? 1 : 0),
                     "lastTenPlanResultList", new JsonArray(), "hetunhaoHotValueRecordList", new JsonArray(),
                     "hetunhaoRewardRecordList", new JsonArray(), "hetunhaoLabelTypeList", new JsonArray()));
+        });
+        // the page's tabs of what the creator made: 3 plans (feed_plans), 13 posts (circle_posts); no other kind is kept
+        s.on("live/api/hetunhao/news/query_hetunhao_original_list", r -> {
+            String uid = r.get("uid", "");
+            String name = J.str(A.store().user(uid), "user_nicename");
+            String avatar = J.str(A.store().user(uid), "avatar");
+            JsonArray list = new JsonArray();
+            if ("3".equals(r.get("busType", ""))) {
+                for (JsonObject p : A.store().filter("feed_plans", x -> uid.equals(J.str(x.getAsJsonObject("planListInfo")
+                        .getAsJsonObject("anchorSummaryInfo").getAsJsonObject("anchorInfo"), "uid")))) {
+                    JsonObject info = p.getAsJsonObject("planListInfo");
+                    JsonObject plan = J.copy(info.getAsJsonObject("planInfo"));
+                    plan.addProperty("name", name);
+                    plan.addProperty("avatar", avatar);
+                    plan.addProperty("sportsType", J.str(info.getAsJsonObject("eventInfo"), "eventType"));
+                    plan.add("winLabelList", info.getAsJsonObject("anchorSummaryInfo").get("winLabelList"));
+                    plan.add("specialSkill", info.getAsJsonObject("anchorSummaryInfo").get("specialSkill"));
+                    list.add(J.obj("busId", A.num(plan, "planId", 0), "planInfo", plan));
+                }
+            } else if ("13".equals(r.get("busType", ""))) {
+                for (JsonObject p : A.store().filter("circle_posts", x -> uid.equals(J.str(x, "uid")))) {
+                    list.add(J.obj("busId", A.num(p, "id", 0), "postInfo", J.obj("circleId", A.num(p, "circleId", 0), "name", name,
+                            "avatar", avatar, "postTitle", J.str(p, "title"), "postExcerpt", J.str(p, "content"))));
+                }
+            }
+            return A.ok(list);
         });
         s.on("live/api/hetunhao/news/saveDescribe", r -> {
             if (r.user() == null) {

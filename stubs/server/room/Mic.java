@@ -32,6 +32,17 @@ public final class Mic {
         String api = "live/api/living/micConnect/";
         s.on(api + "apply", r -> apply(st, r));
         s.on(api + "cancelApply", r -> drop(st, r, "applying", null));
+        // MainActivity's start drops what the user still applies for in any room
+        s.on(api + "cancelApplyAll", r -> {
+            String me = Out.uid(r);
+            if (me == null) {
+                return Out.needLogin();
+            }
+            for (JsonObject m : st.filter("room_mic", x -> J.str(x, "userId").equals(me) && "applying".equals(J.str(x, "state")))) {
+                st.remove("room_mic", "key", J.str(m, "key"));
+            }
+            return Out.ok();
+        });
         s.on(api + "applying/list", r -> list(st, r.get("roomId", ""), "applying"));
         s.on(api + "connected/list", r -> list(st, r.get("roomId", ""), "connected"));
         s.on(api + "inviting/accept", r -> acceptInvite(st, r));

@@ -114,7 +114,7 @@ public class Endpoints implements StandIn.Part {
         startUp(s);
     }
 
-    /** MainActivity's start-up calls: flow reminder, festival theme, gift effects, king status, notices, card pack, mic, IM. */
+    /** MainActivity's start-up calls: flow reminder, festival theme, gift effects, king status, notices, card pack, IM. */
     private void startUp(StandIn s) {
         s.on("live/api/play/chat/get_flow_reminder", r -> ok(store.obj("server_flow_reminder")));
         s.on("live/api/home/theme/get_theme_by_festival", r -> ok(J.obj("themeList", store.list("server_festival_theme"))));
@@ -127,7 +127,6 @@ public class Endpoints implements StandIn.Part {
         });
         s.on("live/api/cardpackage/init_lottery_card_volume_info", r -> r.user() == null ? needsLogin()
                 : ok(J.obj("hasLotteryVolume", 0, "cardVolumeInfoList", new JsonArray())));
-        s.on("live/api/living/micConnect/cancelApplyAll", r -> r.user() == null ? needsLogin() : ok(null));
         s.on(PHP + "Red.getRedEnvelope", r -> J.obj("ret", 200, "data", J.obj("code", 0, "msg", "",
                 "info", store.obj("server_red_envelope")), "msg", ""));
     }

@@ -50,7 +50,14 @@ public class Endpoints implements StandIn.Part {
         s.on("voice/api/config/getPlatformConfigInfo", r -> ok(store.obj("voice_platform_config")));
         s.on("voice/api/config/isTypePrivate", r -> ok(store.obj("voice_private_types").has(r.get("type", "0"))));
         s.on("voice/api/config/getIconList", r -> ok(new JsonArray()));
-        s.on("voice/api/config/getSvgList", r -> ok(new JsonArray()));
+        // the gifts' SVGA animations, which the app fetches ahead after its login
+        s.on("voice/api/config/getSvgList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject g : store.filter("voice_gifts", x -> !J.str(x, "svga").isEmpty())) {
+                out.add(J.obj("svga", J.str(g, "svga")));
+            }
+            return ok(out);
+        });
         s.on("voice/api/config/getAnimationList", r -> ok(store.list("voice_animations")));
         s.on("voice/api/config/getWords", r -> ok(store.list("voice_words")));
         Rooms.register(s);

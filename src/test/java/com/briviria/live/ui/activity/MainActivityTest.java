@@ -31,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.J;
+import standin.StandIn;
+
 /** J2 main shell: the start-up calls answered by the server, and the five bottom tabs, each showing its fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -66,10 +69,13 @@ public class MainActivityTest {
     @Test
     public void signedInStartShowsTheServersNoticeCountAndTheFiveTabsSwitch() throws Exception {
         Net.login();
+        // an application for the mic left from before: the start drops it
+        StandIn.get().store().add("room_mic", J.obj("key", "3001:" + Net.USER, "roomId", "3001", "userId", Net.USER, "state", "applying"));
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         TextView badge = main.findViewById(R.id.messageCount);
         assertTrue(Net.waitFor(() -> badge.getVisibility() == View.VISIBLE));
+        assertTrue(Net.waitFor(() -> StandIn.get().store().find("room_mic", "key", "3001:" + Net.USER) == null));
         assertEquals("3", badge.getText().toString());
         assertTrue(MySharedPreferences.getInstance().getString("room_text").contains("游客观看时长已用完"));
         assertEquals("您正在使用移动网络观看，将消耗流量", MainActivity.flowReminder.getFlowReminder());

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J69: the Me tab shows the user's profile, balances and unread messages from the server; reading them clears the badge. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,8 @@ public class MainUserFragmentTest {
         assertEquals("宝石:1000", text(me, R.id.fmu_tv_gem));
         assertEquals("鱼蛋:2600", text(me, R.id.fmu_tv_fish_ball));
         assertEquals(View.VISIBLE, me.findViewById(R.id.anchor_icon).getVisibility());
+        // the finished task not told of yet (设置头像) is told once, with its rewards
+        assertTrue(Net.waitFor(() -> ShadowToast.showedToast("恭喜完成任务获得<font color=#00BD7E>50<font/>鱼蛋<font color=#00BD7E>20<font/>宝石")));
 
         Net.click(me.findViewById(R.id.messageLayout));
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -19,13 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J76 my 河豚号 page from the Me tab: my head from the server, the intro saved; the page needs an id; only a king may recommend. */
+/** J76 my 河豚号 page from the Me tab: my head from the server, the intro saved; the page needs an id; only a king may recommend; a creator's page shows what they made. */
 @RunWith(RobolectricTestRunner.class)
 public class PufferDetailActivityTest {
 
@@ -65,9 +66,12 @@ public class PufferDetailActivityTest {
     public void onlyAKingSeesRecommendOnSomeoneElsesPage() {
         Net.login();
         SignOutUtil.setIsKing(1);
-        Intent other = new Intent(RuntimeEnvironment.getApplication(), PufferDetailActivity.class).putExtra(PufferDetailActivity.PUFFER_ID, "2002");
-        PufferDetailActivity page = Robolectric.buildActivity(PufferDetailActivity.class, other).setup().get();
-        assertEquals(View.VISIBLE, page.findViewById(R.id.ivRecommend).getVisibility());
+        Intent other = new Intent(RuntimeEnvironment.getApplication(), PufferDetailActivity.class).putExtra(PufferDetailActivity.PUFFER_ID, "10002");
+        ActivityController<PufferDetailActivity> controller = Robolectric.buildActivity(PufferDetailActivity.class, other).setup();
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.ivRecommend).getVisibility());
+        // the creator's first tab (推单) shows the creator's plans
+        Device d = Device.with(controller);
+        assertTrue(d.show(), d.waitFor(() -> d.find("皇马主场不败") != null, 5000));
 
         Intent own = new Intent(RuntimeEnvironment.getApplication(), PufferDetailActivity.class).putExtra(PufferDetailActivity.PUFFER_ID, "10001");
         PufferDetailActivity mine = Robolectric.buildActivity(PufferDetailActivity.class, own).setup().get();
