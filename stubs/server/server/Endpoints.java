@@ -119,7 +119,6 @@ public class Endpoints implements StandIn.Part {
         s.on("live/api/play/chat/get_flow_reminder", r -> ok(store.obj("server_flow_reminder")));
         s.on("live/api/home/theme/get_theme_by_festival", r -> ok(J.obj("themeList", store.list("server_festival_theme"))));
         s.on("live/api/play/chat/get_gift_special_efficiency_image_info", r -> ok(J.obj("giftSpecialEffectInfo", store.list("server_gift_effects"))));
-        s.on("live/api/recommended_pages/get_amount_new_info", r -> ok(J.obj("infototal", 0)));
         s.on("live/api/king/init_king_status_info", r -> {
             JsonObject user = r.user();
             // a guest has applied for nothing (MainActivity asks at every start, signed in or not)
