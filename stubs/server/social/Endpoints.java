@@ -11,6 +11,7 @@ import standin.Store;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 
@@ -417,14 +418,19 @@ public class Endpoints implements StandIn.Part {
             return ok("删除成功");
         });
         s.on(API + "homepage/circle/save_circle_post", Endpoints::save);
-        // The old PHP upload of a post's images (PersenterMedia.uploadMultiImg): each file is kept, its path answered.
+        // The old PHP upload of a post's images (PersenterMedia.uploadMultiImg): each file is kept, its URL answered.
         s.on("api/public/?service=Upload.images", r -> {
             JsonArray paths = new JsonArray();
             for (String field : r.files.keySet()) {
-                JsonObject f = store.add("social_uploads", J.obj("uid", r.get("uid"), "field", field, "size", r.files.get(field).length));
-                paths.add(J.obj("path", "social/upload/" + num(f, "id") + ".png"));
+                paths.add(J.obj("path", keep(r, field, "png")));
             }
             return J.obj("status", "200", "message", "", "data", paths);
+        });
+        // an uploaded file, as kept
+        s.on("social/upload/*", r -> {
+            JsonObject f = store.find("social_uploads", "id", r.path.replaceAll("^.*/(\\d+)\\.\\w+$", "$1"));
+            return f == null ? StandIn.Reply.status(404, r.path)
+                    : StandIn.Reply.bytes(r.path.endsWith(".mp4") ? "video/mp4" : "image/png", Base64.getDecoder().decode(J.str(f, "data")));
         });
         s.on(API + "homepage/circle/release_circle_post_vote", r -> {
             if (r.user() == null) {
@@ -471,6 +477,14 @@ public class Endpoints implements StandIn.Part {
         }
         store.add("circle_posts", p);
         return ok(J.obj("postId", num(p, "id")));
+    }
+
+    /** Keeps the file of this field (its bytes in "social_uploads") and answers the URL it is served at. */
+    static String keep(Req r, String field, String ext) {
+        byte[] bytes = r.files.get(field);
+        JsonObject f = store.add("social_uploads", J.obj("uid", r.get("uid"), "field", field, "size", bytes.length,
+                "data", Base64.getEncoder().encodeToString(bytes)));
+        return StandIn.get().base() + "social/upload/" + num(f, "id") + "." + ext;
     }
 
     static JsonObject rows(List<JsonObject> all, Req r) {

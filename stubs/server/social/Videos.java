@@ -98,13 +98,12 @@ final class Videos {
         return J.obj("status", status, "message", message, "data", data);
     }
 
-    /** Keeps an uploaded file of the signed-in user and answers its path (J62). */
+    /** Keeps an uploaded file of the signed-in user and answers its URL (J62). */
     static Object upload(Req r, String ext) {
         if (store.userByToken(r.get("token")) == null) {
             return php("700", "请先登录", "");
         }
-        JsonObject f = store.add("social_uploads", J.obj("uid", r.get("uid"), "size", r.files.values().stream().mapToInt(b -> b.length).sum()));
-        return php("200", "上传成功", "social/upload/" + num(f, "id") + "." + ext);
+        return php("200", "上传成功", Endpoints.keep(r, r.files.keySet().iterator().next(), ext));
     }
 
     static void register(StandIn s) {

@@ -4,68 +4,119 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.ui.activity.CircleDetailActivityV2;
-import com.briviria.live.ui.circle.CircleTab;
+import com.google.gson.JsonObject;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J56: a post with a vote, published from a circle's page, is kept on the server and shows in the circle. */
+/** J56: a post with two gallery pictures and a vote, published from a circle's page, is kept on the server and shows in the circle with its pictures. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures the list loads are decoded to their pixels
 public class PublishingCircleActivityTest {
 
-    @Test
-    public void publishAPostWithAVoteAndSeeItInTheCircle() {
-        Net.login();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishingCircleActivity.class);
-        intent.putExtra("circle_id", 11);
-        intent.putExtra("circle_name", "皇马球迷");
-        intent.putExtra("circle_from", 0);
-        PublishingCircleActivity publish = Robolectric.buildActivity(PublishingCircleActivity.class, intent).setup().get();
-        Net.settle(500);
-        assertEquals("皇马球迷", ((TextView) publish.findViewById(R.id.tv_selse_circle)).getText().toString());
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
-        ((EditText) publish.findViewById(R.id.et_title_input)).setText("进球");
-        ((EditText) publish.findViewById(R.id.et_content_input)).setText("今晚谁进球");
-        Net.click(publish.findViewById(R.id.tv_publishing));
+    @Test
+    public void publishAPostWithPicturesAndAVoteAndSeeItInTheCircle() throws Exception {
+        Net.login();
+        Device d = Device.open(CircleDetailActivityV2.class, new Intent().putExtra("circleId", 11));
+        assertTrue(d.waitFor(() -> d.find("皇马今晚首发预测") != null, 10000));
+        d.tap("fab");
+        assertTrue(d.top() instanceof PublishingCircleActivity);
+        assertEquals("皇马球迷", ((TextView) d.find("tv_selse_circle")).getText().toString());
+
+        d.type("et_title_input", "进球");
+        d.type("et_content_input", "今晚谁进球");
+        d.tap("tv_publishing");
         assertEquals("标题不得少于3个字", ShadowToast.getTextOfLatestToast());
 
-        Net.click(publish.findViewById(R.id.ivVoteOne));
-        PublishingCircleFragment form = (PublishingCircleFragment) publish.getSupportFragmentManager()
-                .findFragmentById(R.id.container_for_fragment);
-        View sheet = form.getChildFragmentManager().findFragmentByTag("VoteSheetDialogFragment").getView();
-        ViewGroup options = sheet.findViewById(R.id.llyNormalVoteContainer);
-        ((EditText) sheet.findViewById(R.id.etTitle)).setText("首开纪录");
-        ((EditText) options.getChildAt(0).findViewById(R.id.etVoteContent)).setText("本泽马");
-        ((EditText) options.getChildAt(1).findViewById(R.id.etVoteContent)).setText("本泽马");
-        Net.click(sheet.findViewById(R.id.tvSure));
+        d.tap("ivAdd");
+        d.pick(picture("red.png", 0xFFFF0000), picture("blue.png", 0xFF0000FF));
+        assertEquals(3, ((RecyclerView) d.find("mRecyclerView")).getAdapter().getItemCount()); // two pictures and the add cell
+
+        d.tap("ivVoteOne");
+        d.type("etTitle", "首开纪录");
+        d.type("etVoteContent#1", "本泽马");
+        d.type("etVoteContent#2", "本泽马");
+        d.tap("tvSure");
         assertEquals("投票不能包含相同选项", ShadowToast.getTextOfLatestToast());
-        ((EditText) options.getChildAt(1).findViewById(R.id.etVoteContent)).setText("维尼修斯");
-        Net.click(sheet.findViewById(R.id.tvSure));
+        d.type("etVoteContent#2", "维尼修斯");
+        d.tap("tvSure");
 
-        ((EditText) publish.findViewById(R.id.et_title_input)).setText("今晚谁先进球");
-        Net.click(publish.findViewById(R.id.tv_publishing));
-        assertTrue(Net.waitFor(() -> StandIn.get().store().find("circle_posts", "title", "今晚谁先进球") != null));
-        assertEquals("首开纪录", J.str(StandIn.get().store().find("circle_posts", "title", "今晚谁先进球").getAsJsonObject("vote"), "voteTitle"));
+        d.type("et_title_input", "今晚谁先进球");
+        d.tap("tv_publishing");
+        assertTrue(d.waitFor(() -> StandIn.get().store().find("circle_posts", "title", "今晚谁先进球") != null, 10000));
+        JsonObject post = StandIn.get().store().find("circle_posts", "title", "今晚谁先进球");
+        assertEquals("首开纪录", J.str(post.getAsJsonObject("vote"), "voteTitle"));
+        assertEquals(2, post.getAsJsonArray("images").size());
 
-        CircleDetailActivityV2 circle = Robolectric.buildActivity(CircleDetailActivityV2.class,
-                new Intent().putExtra("circleId", 11)).setup().get();
-        assertTrue(Net.waitFor(() -> CircleTab.shows(circle.getWindow().getDecorView(), "今晚谁先进球")));
+        // the app opens the circle again, whose list shows the post with the two pictures as the server serves them
+        assertTrue(d.waitFor(() -> d.top() instanceof CircleDetailActivityV2 && d.find("今晚谁先进球") != null, 10000));
+        assertTrue(d.waitFor(() -> colours(row(d.find("今晚谁先进球"))).equals(List.of(0xFFFF0000, 0xFF0000FF)), 10000));
+    }
+
+    private File picture(String name, int argb) throws Exception {
+        BufferedImage img = new BufferedImage(40, 30, BufferedImage.TYPE_INT_ARGB);
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 30; y++) {
+                img.setRGB(x, y, argb);
+            }
+        }
+        File f = tmp.newFile(name);
+        ImageIO.write(img, "png", f);
+        return f;
+    }
+
+    /** The list row that holds view. */
+    private static View row(View view) {
+        View v = view;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The centre colours of the pictures a row shows (loaded ones only). */
+    private static List<Integer> colours(View row) {
+        List<Integer> out = new ArrayList<>();
+        RecyclerView grid = row.findViewById(R.id.recyclerView);
+        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
+            ImageView image = grid.getChildAt(i).findViewById(R.id.image1);
+            if (image.getDrawable() instanceof BitmapDrawable) {
+                Bitmap b = ((BitmapDrawable) image.getDrawable()).getBitmap();
+                out.add(b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
+            }
+        }
+        return out;
     }
 }
