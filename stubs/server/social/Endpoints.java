@@ -17,8 +17,9 @@ import java.util.List;
 /**
  * Stand-in for the circle tab's backend (part social): circles and joining them, circle posts (lists,
  * details, likes, votes, publishing, deleting), the comments under posts, the daily check-in of a circle,
- * following a post's author, topics and users' centres; short videos are in {@link Videos}. Answers in the
- * Java API's envelope that {@code NetJsonBean} reads ({@code code, msg, success, data}), from the lists of
+ * following a post's author, topics and users' centres; short videos are in {@link Videos}, the legacy PHP topic
+ * comments in {@link Topics}. Answers in the Java API's envelope that {@code NetJsonBean} reads ({@code code, msg,
+ * success, data}), from the lists of
  * data/social.json: "circles", "circle_members" {uid, circleId}, "circle_posts", "circle_vote_picks"
  * {uid, postId, name}, "circle_signs" {uid, circleId, day}, "social_likes" {uid, kind, targetId} (videos; posts and comments in the feed part's "feed_likes"),
  * "social_comments" {id, kind, targetId, uid, content, primaryId, replyId}; follows are the room part's
@@ -39,6 +40,7 @@ public class Endpoints implements StandIn.Part {
         topics(s);
         centre(s);
         Videos.register(s);
+        Topics.register(s);
     }
 
     /* ---------------- envelopes and shared records ---------------- */
