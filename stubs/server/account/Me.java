@@ -40,6 +40,7 @@ final class Me {
         o.remove("user_pass");
         o.addProperty("uid", J.str(u, "id"));
         o.addProperty("username", J.str(u, "user_nicename"));
+        o.addProperty("level", "LV." + J.str(u, "level")); // the Java API writes levels "LV.3"
         o.addProperty("coin", String.valueOf(A.num(u, "coin", 0)));
         o.addProperty("diamondsTotal", String.valueOf(A.num(u, "coin", 0)));
         o.addProperty("attentionTotal", Follows.follows(J.str(u, "id")).size());
