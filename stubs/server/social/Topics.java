@@ -116,15 +116,14 @@ final class Topics {
             JsonArray image = new JsonArray();
             String video = "";
             for (String field : r.files.keySet()) {
-                JsonObject f = store.add("social_uploads", J.obj("uid", uid(r), "field", field, "size", r.files.get(field).length));
-                String path = "social/upload/" + num(f, "id") + (field.equals("video") ? ".mp4" : ".png");
+                String path = Endpoints.keep(r, field, field.equals("video") ? "mp4" : "png");
                 if (field.equals("video")) {
                     video = path;
                 } else {
                     image.add(J.obj("url", path));
                 }
             }
-            JsonObject c = store.add("topic_comments", J.obj("id", store.nextId("topic_comments"), "topicId", r.get("topic_id", ""),
+            JsonObject c = store.add("topic_comments", J.obj("topicId", r.get("topic_id", ""),
                     "uid", uid(r), "content", r.get("content", ""), "replyTo", 0, "toUid", "", "image", image, "video", video,
                     "video_img", "", "create_time", now()));
             return answer("200", "参与话题成功", 1, comment(c, uid(r)));
@@ -137,7 +136,7 @@ final class Topics {
             if (under == null) {
                 return answer("201", "评论不存在", 0, null);
             }
-            JsonObject c = store.add("topic_comments", J.obj("id", store.nextId("topic_comments"), "topicId", J.str(under, "topicId"),
+            JsonObject c = store.add("topic_comments", J.obj("topicId", J.str(under, "topicId"),
                     "uid", uid(r), "content", r.get("content", ""), "replyTo", num(under, "id"), "toUid", r.get("to_uid", J.str(under, "uid")),
                     "image", new JsonArray(), "video", "", "video_img", "", "create_time", now()));
             return answer("200", "回复成功", 1, reply(c, uid(r)));
