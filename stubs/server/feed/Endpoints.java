@@ -140,7 +140,7 @@ public class Endpoints implements StandIn.Part {
         s.on(API + "recommended_pages/query_anchor_match_list", r -> ok(J.obj("anchorMatches", store.list("feed_anchor_matches"))));
         s.on(API + "gemstone/hot/goods", r -> ok(page(store.list("feed_hot_goods"), 1, r.num("pageSize", 10))));
         s.on("lobby/playstation/lobby/getGameInfoFree", r -> ok(J.obj("gameList", J.obj("list", store.list("feed_games")),
-                "hotGame", new JsonArray())));
+                "hotGame", store.list("feed_hot_games"))));
         s.on(API + "recommended_pages/query_recommend_info_list", this::recommendInfoList);
         s.on(API + "world/cup/query_world_cup_config_info", r -> ok(store.obj("feed_world_cup")));
         s.on(API + "homepage/news_pages/get_news_page_hot_info", r -> newsPage(r, 1, "hotInfoList"));
@@ -277,8 +277,36 @@ public class Endpoints implements StandIn.Part {
             JsonObject p = store.filter("feed_plans", o -> J.str(o.getAsJsonObject("planListInfo").getAsJsonObject("planInfo"), "planId")
                     .equals(r.get("planId"))).stream().findFirst().orElse(null);
             return p == null ? fail("推单不存在") : ok(J.obj("anchorPlanDetailsInfo", p.get("details").deepCopy(),
-                    "thisExpertOtherPlanList", new JsonArray(), "thisEventOtherRecommendPlanList", new JsonArray()));
+                    "thisExpertOtherPlanList", otherPlans(p, true), "thisEventOtherRecommendPlanList", otherPlans(p, false)));
         });
+    }
+
+    /** The other plans of this plan's expert (sameExpert), or of its match by other experts, as the details' rows read them. */
+    JsonArray otherPlans(JsonObject plan, boolean sameExpert) {
+        JsonObject info = plan.getAsJsonObject("planListInfo").getAsJsonObject("planInfo");
+        String expert = J.str(plan.getAsJsonObject("planListInfo").getAsJsonObject("anchorSummaryInfo").getAsJsonObject("anchorInfo"), "uid");
+        JsonArray out = new JsonArray();
+        for (JsonObject p : store.filter("feed_plans", p -> p != plan)) {
+            JsonObject list = p.getAsJsonObject("planListInfo");
+            JsonObject pi = list.getAsJsonObject("planInfo");
+            JsonObject sum = list.getAsJsonObject("anchorSummaryInfo");
+            JsonObject ev = list.getAsJsonObject("eventInfo");
+            boolean sameMatch = J.str(pi, "homeTeam").equals(J.str(info, "homeTeam")) && J.str(pi, "awayTeam").equals(J.str(info, "awayTeam"));
+            boolean byExpert = J.str(sum.getAsJsonObject("anchorInfo"), "uid").equals(expert);
+            if (sameExpert && byExpert) {
+                JsonObject row = pi.deepCopy();
+                row.addProperty("hitNum", J.str(ev, "hitNum"));
+                row.addProperty("timeDistance", J.str(ev, "timeDistance"));
+                row.addProperty("eventType", J.str(ev, "eventType"));
+                out.add(row);
+            } else if (!sameExpert && !byExpert && sameMatch) {
+                out.add(J.obj("planId", J.str(pi, "planId"), "planTitle", J.str(pi, "planTitle"), "hitNum", (int) J.num(ev, "hitNum", 0),
+                        "timeDistance", J.str(ev, "timeDistance"), "rewardRatio", J.str(sum, "rewardRatio"), "rewardRatioLabel",
+                        J.str(sum, "rewardRatioLabel"), "anchorInfo", sum.get("anchorInfo").deepCopy(), "specialSkill", sum.get("specialSkill"),
+                        "winLabelList", sum.get("winLabelList")));
+            }
+        }
+        return out;
     }
 
     /**
@@ -351,7 +379,7 @@ public class Endpoints implements StandIn.Part {
         s.on(API + "search/query_all_data", r -> {
             JsonObject found = found(r.get("searchContent", ""));
             int size = r.num("pageSize", 20);
-            return ok(J.obj("newsCollectInfoList", page(found.getAsJsonArray("news"), 1, size), "videoCollectInfoList", new JsonArray(),
+            return ok(J.obj("newsCollectInfoList", page(found.getAsJsonArray("news"), 1, size), "videoCollectInfoList", page(found.getAsJsonArray("video"), 1, size),
                     "planCollectInfoList", page(found.getAsJsonArray("plan"), 1, size)));
         });
         // One type's results (type news, video or plan), page p of limit, in the PHP API's envelope (BaseMapInfo2).
@@ -362,7 +390,7 @@ public class Endpoints implements StandIn.Part {
         });
     }
 
-    /** The news ("news") and plans ("plan") that hold the word, as the search result beans read them. */
+    /** The news ("news"), short videos of part social ("video") and plans ("plan") that hold the word, as the search result beans read them. */
     JsonObject found(String word) {
         JsonArray news = new JsonArray();
         for (JsonObject n : store.filter("feed_news", n -> J.str(n.getAsJsonObject("newsCollectInfo").getAsJsonObject("newInfo"), "title").contains(word))) {
@@ -377,7 +405,15 @@ public class Endpoints implements StandIn.Part {
         })) {
             plans.add(p.get("planListInfo").deepCopy());
         }
-        return J.obj("news", news, "plan", plans, "video", new JsonArray());
+        JsonArray videos = new JsonArray();
+        for (JsonObject v : store.filter("short_videos", v -> J.str(v, "videoTitle").contains(word))) {
+            JsonObject u = store.user(J.str(v, "uid"));
+            videos.add(J.obj("jumpType", 2, "videoCollectInfo", J.obj("videoId", J.str(v, "id"), "collectionId", J.str(v, "collectionId"),
+                    "videoTitle", J.str(v, "videoTitle"), "coverImageUrl", J.str(v, "coverImageUrl"), "videoUrl", J.str(v, "videoLink"),
+                    "videoTimeDistance", J.str(v, "timeDistance"), "userInfo", J.obj("username", J.str(u, "user_nicename")),
+                    "relateInfo", J.obj("pageView", J.str(v, "pageView")))));
+        }
+        return J.obj("news", news, "plan", plans, "video", videos);
     }
 
     /*
@@ -419,7 +455,7 @@ public class Endpoints implements StandIn.Part {
             JsonObject reply = two ? store.find("feed_comments", "id", r.get("replyCommentId", r.get("oneLevelCommentId"))) : null;
             JsonObject c = store.add("feed_comments", J.obj("businessId", r.get("businessId"), "businessType", r.get("businessType"),
                     "oneCommentId", two ? r.num("oneLevelCommentId", 0) : 0, "replyUid", reply == null ? "" : J.str(reply, "uid"),
-                    "uid", uid, "content", r.get("content")));
+                    "uid", uid, "content", r.get("content"), "timeDistance", "刚刚"));
             return ok(two ? J.obj("twoLevelCommentInfoDTO", comment(c, uid)) : J.obj("oneLevelCommentInfoDTO", comment(c, uid)));
         });
         s.on(API + "user/commentLike/user_comment_like", r -> {
@@ -451,7 +487,7 @@ public class Endpoints implements StandIn.Part {
     JsonObject comment(JsonObject c, String uid) {
         String id = J.str(c, "id");
         return J.obj("commentId", c.get("id"), "oneCommentId", c.get("oneCommentId"), "commentContent", J.str(c, "content"),
-                "timeDistance", "刚刚", "userInfo", person(J.str(c, "uid")), "recallUserInfo", person(J.str(c, "replyUid")),
+                "timeDistance", J.str(c, "timeDistance"), "userInfo", person(J.str(c, "uid")), "recallUserInfo", person(J.str(c, "replyUid")),
                 "likeTotalCount", store.filter("feed_comment_likes", l -> J.str(l, "commentId").equals(id)).size(),
                 "isLike", uid != null && has("feed_comment_likes", "userId", uid, "commentId", id) ? 1 : 0);
     }

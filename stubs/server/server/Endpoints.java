@@ -122,10 +122,18 @@ public class Endpoints implements StandIn.Part {
         s.on("live/api/king/init_king_status_info", r -> {
             JsonObject user = r.user();
             // a guest has applied for nothing (MainActivity asks at every start, signed in or not)
-            return ok(J.obj("applyStatus", user == null ? 0 : (int) J.num(user, "kingApplyStatus", 0), "showFlag", 1));
+            return ok(J.obj("applyStatus", user == null ? 0 : (int) J.num(user, "kingApplyStatus", 0),
+                    "showFlag", user == null ? 1 : (int) J.num(user, "kingShowFlag", 1)));
         });
-        s.on("live/api/cardpackage/init_lottery_card_volume_info", r -> r.user() == null ? needsLogin()
-                : ok(J.obj("hasLotteryVolume", 0, "cardVolumeInfoList", new JsonArray())));
+        // the user's lottery cards to collect ("server_card_volumes" {uid, cardVolumeId, potTakeImageUrl})
+        s.on("live/api/cardpackage/init_lottery_card_volume_info", r -> {
+            JsonObject user = r.user();
+            if (user == null) {
+                return needsLogin();
+            }
+            JsonArray cards = J.arr(store.filter("server_card_volumes", c -> J.str(c, "uid").equals(J.str(user, "id"))));
+            return ok(J.obj("hasLotteryVolume", cards.size() > 0 ? 1 : 0, "cardVolumeInfoList", cards));
+        });
         s.on(PHP + "Red.getRedEnvelope", r -> J.obj("ret", 200, "data", J.obj("code", 0, "msg", "",
                 "info", store.obj("server_red_envelope")), "msg", ""));
     }

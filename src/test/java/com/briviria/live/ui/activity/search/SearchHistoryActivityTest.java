@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: search from the home tab shows hot words and finds news and plans, and one type alone; it keeps the last ten distinct words (newest first) and refuses an empty word. */
+/** J13: search from the home tab shows hot words and finds news, videos and plans, and one type alone; it keeps the last ten distinct words (newest first) and refuses an empty word. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryActivityTest {
@@ -56,9 +56,11 @@ public class SearchHistoryActivityTest {
         Net.click(page.findViewById(R.id.tv_plan_title)); // the plans alone, from the typed search
         assertTrue(Net.waitFor(() -> page.findViewById(R.id.tv_news_title).getVisibility() == View.GONE));
         assertTrue(shows(page.findViewById(R.id.rv_plan), "主播阿强"));
+        search(page, "集锦"); // part social's short videos
+        assertTrue(Net.waitFor(() -> shows(page.findViewById(R.id.rv_video), "本泽马世界波集锦")));
         search(page, "冰壶");
         assertTrue(Net.waitFor(() -> page.findViewById(R.id.tv_no_result).isShown()));
-        assertEquals("冰壶\n皇马\n梅西", saved());
+        assertEquals("冰壶\n集锦\n皇马\n梅西", saved());
     }
 
     private static boolean shows(View view, String part) {
