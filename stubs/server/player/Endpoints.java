@@ -35,13 +35,13 @@ public class Endpoints implements StandIn.Part {
         s.on(api + "user/deduction_coin_for_user", this::payRoom);
         s.on(api + "play/chat/get_anchor_room_notice_info", r -> ok(J.obj("anchorRoomPost", J.str(room(r), "notice"))));
         s.on(api + "play/chat/get_anchor_room_user_info", this::roomUsers);
-        s.on(api + "play/chat/get_advertising_space_goods_info", r -> ok(new JsonArray()));
-        s.on(api + "play/chat/get_marquee_info", r -> ok(new JsonArray()));
+        s.on(api + "play/chat/get_advertising_space_goods_info", r -> ok(J.arr(store.filter("player_ad_goods",
+                g -> J.str(g, "queryType").equals(r.get("queryType", ""))))));
+        s.on(api + "play/chat/get_marquee_info", r -> ok(store.list("player_marquee")));
         s.on(api + "play/chat/get_gift_list", this::gifts);
         s.on(api + "play/chat/get_user_progress_bar", this::level);
         s.on("api/public/?service=Live.sendGift", this::sendGift);
         s.on("api/public/?service=Live.getGiftList", this::fansGifts);
-        s.on(api + "fans/finish_fans_task", r -> ok(null));
         s.on(api + "play/anchor/get_room_text", r -> ok(J.obj("roomTextInfo", store.obj("player_room_text"))));
         s.on(api + "play/chat/get_room_customer_info", r -> customerService(s));
         s.on("live/h5/customer_service", r -> StandIn.Reply.bytes("text/html; charset=utf-8",
@@ -211,8 +211,11 @@ public class Endpoints implements StandIn.Part {
             return needLogin();
         }
         int level = level(user);
-        return ok(J.obj("currentLevel", level, "currentExperience", 0, "nextExperience", 100,
-                "nextLevel", "LV" + (level + 1), "needDiamond", "100", "joinFansTeamDiamond", "10"));
+        int now = (int) J.num(user, "currentExperience", 0);
+        int next = (int) J.num(user, "nextExperience", 0);
+        return ok(J.obj("currentLevel", level, "currentExperience", now, "nextExperience", next,
+                "nextLevel", "LV" + (level + 1), "needDiamond", String.valueOf(Math.max(0, next - now)),
+                "joinFansTeamDiamond", J.str(store.obj("player_settings"), "joinFansTeamDiamond")));
     }
 
     /** The user's level as a number (the Java API's user bean writes it "LV.3"); 1 for none. */
@@ -238,9 +241,25 @@ public class Endpoints implements StandIn.Part {
             return J.obj("ret", 200, "data", J.obj("code", 1001, "msg", "宝石不足", "info", new JsonArray()));
         }
         user.addProperty("coin", coin - price);
+        contribute(r.get("liveuid", ""), J.str(user, "id"), price);
         JsonArray info = new JsonArray();
         info.add(J.obj("gifttoken", UUID.randomUUID().toString(), "coin", coin - price, "rankingLevel", 0));
         return J.obj("ret", 200, "data", J.obj("code", 0, "msg", "", "info", info));
+    }
+
+    /** Adds a gift's gems to the sender's contribution to the anchor and to the anchor's gems (the room's ranks). */
+    private void contribute(String anchorId, String userId, int gems) {
+        List<JsonObject> mine = store.filter("room_contributions",
+                c -> J.str(c, "anchorId").equals(anchorId) && J.str(c, "userId").equals(userId));
+        JsonObject c = mine.isEmpty() ? store.add("room_contributions",
+                J.obj("anchorId", anchorId, "userId", userId, "today", 0, "week", 0, "total", 0)) : mine.get(0);
+        for (String f : new String[]{"today", "week", "total"}) {
+            c.addProperty(f, (int) J.num(c, f, 0) + gems);
+        }
+        JsonObject anchor = store.find("room_anchors", "uid", anchorId);
+        if (anchor != null) {
+            anchor.addProperty("diamonds", (long) J.num(anchor, "diamonds", 0) + gems);
+        }
     }
 
     /* ---------------- red envelopes ---------------- */

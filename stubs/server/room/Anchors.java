@@ -39,8 +39,9 @@ final class Anchors {
         all.sort(Comparator.comparingDouble((JsonObject c) -> J.num(c, field, 0)).reversed());
         List<JsonObject> rows = new ArrayList<>();
         String me = r.get("uid", "");
-        JsonObject own = J.obj("avatar", Out.avatar(st, me), "user_nicename", Out.name(st, me, me), "level", "1",
-                "ranking", "", "gap_desc", "暂未上榜");
+        JsonObject mine = st.user(me);
+        JsonObject own = J.obj("avatar", Out.avatar(st, me), "user_nicename", Out.name(st, me, me),
+                "level", mine == null ? "1" : J.str(mine, "level"), "ranking", "", "gap_desc", "暂未上榜");
         for (int i = 0; i < all.size(); i++) {
             JsonObject c = all.get(i);
             String uid = J.str(c, "userId");

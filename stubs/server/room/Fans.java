@@ -17,7 +17,8 @@ import standin.Store;
  * anchor's intimacy group (my intimacy, tasks, members, popularity rank, open it). Members are the
  * "room_fans_members" records {anchorId, userId, memberLevel, monthValue, days, diamond}; the club's
  * name and price are fields of the anchor's "room_anchors" record (fansGroupName, needCoin). Tasks are
- * "room_fans_tasks" {taskId, period: day|week|month|other, ...}. The intimacy group's members are
+ * "room_fans_tasks" {taskId, period: day|week|month|other, taskType (what the app reports done), ...}, done
+ * ones "room_fans_task_done" {key user:anchor:taskId, count}. The intimacy group's members are
  * "room_intimacy_members" {anchorId, userId, intimacyValue, levelId}, its tasks "room_intimacy_tasks".
  * A price comes off the user's "coin".
  */
@@ -32,6 +33,7 @@ final class Fans {
         s.on("live/api/fans/modify_fans_team_name", r -> rename(st, r));
         s.on("live/api/fans/query_fans_list", r -> members(st, r));
         s.on("live/api/fans/query_fans_task_list", r -> tasks(st, r));
+        s.on("live/api/fans/finish_fans_task", r -> finishTask(st, r));
         s.on("live/api/fans/fans_team_rank_list", r -> rank(st, r));
         s.on("index.php?g=&m=Spend&a=guard_gift", r -> guardGifts(st));
         s.on("live/api/intimacy/query_my_intimacy_info", r -> myIntimacy(st, r));
@@ -192,6 +194,25 @@ final class Fans {
         }
         data.addProperty("userGetSumReward", got);
         return Out.ok(data);
+    }
+
+    /** Counts the task of this taskType done once more by the user in the anchor's club, up to its quota. */
+    private static Object finishTask(Store st, Req r) {
+        String me = Out.uid(r);
+        if (me == null) {
+            return Out.needLogin();
+        }
+        JsonObject t = st.find("room_fans_tasks", "taskType", r.get("taskType", ""));
+        if (t == null) {
+            return Out.fail("task_not_exist", "任务不存在");
+        }
+        String key = me + ":" + r.get("anchorId", "") + ":" + J.str(t, "taskId");
+        JsonObject done = st.find("room_fans_task_done", "key", key);
+        if (done == null) {
+            done = st.add("room_fans_task_done", J.obj("key", key, "count", 0));
+        }
+        done.addProperty("count", Math.min(Math.max(1, Out.num(t, "taskDayQuota")), Out.num(done, "count") + 1));
+        return Out.ok();
     }
 
     private static JsonObject userInfo(Store st, String uid) {
@@ -402,7 +423,9 @@ final class Fans {
             }
         } else if (mine != null && type == 2 && st.find("room_intimacy_done", "key", key + ":daily_check_in") == null) {
             st.add("room_intimacy_done", J.obj("key", key + ":daily_check_in"));
-            mine.addProperty("intimacyValue", Out.num(mine, "intimacyValue") + 10);
+            JsonObject task = st.find("room_intimacy_tasks", "jumpCode", "daily_check_in");
+            int reward = task == null ? 0 : Out.num(task.getAsJsonObject("taskInfo"), "rewardIntimacyValues");
+            mine.addProperty("intimacyValue", Out.num(mine, "intimacyValue") + reward);
         }
         JsonObject out = Out.ok();
         if (mine != null) {

@@ -53,5 +53,6 @@ public class MatchStreamTest {
         assertTrue(Net.waitFor(() -> "上半场".contentEquals(((TextView) room.qlView.findViewById(R.id.speedText)).getText())));
         assertEquals("1-0", ((TextView) room.qlView.findViewById(R.id.score)).getText().toString());
         assertEquals("上海申花", ((TextView) room.qlView.findViewById(R.id.teamName2)).getText().toString());
+        assertTrue(Net.waitFor(() -> "文明观赛，理性发言".contentEquals(((TextView) room.findViewById(R.id.player_tips)).getText())));
     }
 }

@@ -1,6 +1,7 @@
 package com.briviria.live.ui.liveplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -15,7 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: the room's share sheet: QQ answers that it is not installed; the link copied is the room's page from the server. */
+import standin.StandIn;
+
+/** J31: the room's share sheet: QQ answers that it is not installed; the link copied is the room's page from the server and counts the share task. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareRoomTest {
 
@@ -37,5 +40,7 @@ public class ShareRoomTest {
         pick(room, 5);
         ClipboardManager clip = (ClipboardManager) room.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://h5.live.example/H5/live?roomId=10002", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        // a share done counts the fans club's share task
+        assertTrue(Net.waitFor(() -> StandIn.get().store().find("room_fans_task_done", "key", Net.USER + ":10002:4") != null));
     }
 }

@@ -23,11 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.function.IntSupplier;
 
 import standin.J;
 import standin.StandIn;
 
-/** J21: the gift dialog lists the server's gifts; a gift sent takes its price off the balance and shows in the room to the others. */
+/** J21: the gift dialog lists the server's gifts; a gift sent takes its price off the balance, counts to the sender's contribution and shows in the room to the others. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftTest {
 
@@ -36,6 +37,9 @@ public class RoomGiftTest {
         Net.login();
         JsonObject me = StandIn.get().store().user(Net.USER);
         int before = (int) J.num(me, "coin", 0);
+        IntSupplier given = () -> StandIn.get().store().filter("room_contributions", c -> J.str(c, "anchorId").equals("10002")
+                && J.str(c, "userId").equals(Net.USER)).stream().mapToInt(c -> (int) J.num(c, "total", 0)).sum();
+        int gave = given.getAsInt();
         List<String> other = LiveRooms.otherViewer("10002");
         LivePlayerFullScreenActivity room = LiveRooms.<LivePlayerFullScreenActivity>open(LiveRooms.intent("10002")).get();
 
@@ -43,6 +47,8 @@ public class RoomGiftTest {
         DialogFragment dialog = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("tag");
         RecyclerView gifts = dialog.getView().findViewById(R.id.rv_room_gift);
         assertTrue(Net.waitFor(() -> gifts.getAdapter().getItemCount() == 3));
+        // the level bar: experience to the next level from the user's record (1800 of 3000)
+        assertTrue(Net.waitFor(() -> "距升级：1200宝石".contentEquals(((TextView) dialog.getView().findViewById(R.id.tv_next_level)).getText())));
         gifts.measure(0, 0);
         gifts.layout(0, 0, 1000, 1000);
         View flowers = gifts.getChildAt(1);
@@ -54,6 +60,7 @@ public class RoomGiftTest {
 
         Net.waitFor(() -> J.num(me, "coin", 0) == before - 20);
         assertEquals(before - 20, (int) J.num(me, "coin", 0));
+        assertEquals(gave + 20, given.getAsInt());
         assertTrue(Net.waitFor(() -> other.stream().anyMatch(m -> m.contains("gifttoken\":\"") && !m.contains("gifttoken\":\"\""))));
         String heard = other.stream().filter(m -> m.contains("SendGift")).reduce((a, b) -> b).get();
         JsonObject ct = JsonParser.parseString(heard).getAsJsonObject().getAsJsonArray("msg").get(0).getAsJsonObject().getAsJsonObject("ct");
