@@ -308,6 +308,16 @@ final class Fans {
         return ms;
     }
 
+    /** An intimacy level ("room_intimacy_levels" {levelId, levelName, intimacy it starts at}); empty when none. */
+    private static JsonObject level(Store st, int id) {
+        JsonObject l = st.find("room_intimacy_levels", "levelId", id);
+        return l == null ? new JsonObject() : l;
+    }
+
+    private static String levelName(Store st, JsonObject member) {
+        return J.str(level(st, Out.num(member, "levelId")), "levelName");
+    }
+
     /** The groups' popularity: the sum of their members' intimacy, most first. */
     private static List<JsonObject> groups(Store st) {
         List<JsonObject> all = st.filter("room_anchors", a -> true);
@@ -334,9 +344,11 @@ final class Fans {
                 "unclaimedIntimacyValue", String.valueOf(Out.num(a, "intimacyGift")));
         JsonObject mine = me == null ? null : st.find("room_intimacy_members", "key", id + ":" + me);
         if (mine != null) {
-            data.add("fansIntimacyLevelVo", J.obj("levelId", Out.num(mine, "levelId"), "levelName", "新粉" + Out.num(mine, "levelId"),
-                    "intimacyValue", Out.num(mine, "intimacyValue"), "nextLevelIntimacy", String.valueOf(1500 - Out.num(mine, "intimacyValue")),
-                    "nextLevelName", "新粉" + (Out.num(mine, "levelId") + 1)));
+            JsonObject next = level(st, Out.num(mine, "levelId") + 1);
+            data.add("fansIntimacyLevelVo", J.obj("levelId", Out.num(mine, "levelId"), "levelName", levelName(st, mine),
+                    "intimacyValue", Out.num(mine, "intimacyValue"),
+                    "nextLevelIntimacy", String.valueOf(Math.max(0, Out.num(next, "intimacy") - Out.num(mine, "intimacyValue"))),
+                    "nextLevelName", J.str(next, "levelName")));
         }
         return Out.ok(data);
     }
@@ -364,7 +376,7 @@ final class Fans {
         String uid = J.str(m, "userId");
         return J.obj("uid", uid, "userName", Out.name(st, uid, uid), "avatarThumb", Out.avatar(st, uid),
                 "intimacyValue", Out.num(m, "intimacyValue"), "intimacyLevelId", Out.num(m, "levelId"),
-                "intimacyLevelName", "新粉" + Out.num(m, "levelId"), "userLevel", "1");
+                "intimacyLevelName", levelName(st, m), "userLevel", "1");
     }
 
     private static Object intimacyMembers(Store st, Req r) {
@@ -430,7 +442,7 @@ final class Fans {
         JsonObject out = Out.ok();
         if (mine != null) {
             out.add("intimacyInfoBean", J.obj("fansIntimacyLevelVo", J.obj("levelId", Out.num(mine, "levelId"),
-                    "levelName", "新粉" + Out.num(mine, "levelId"), "intimacyValue", Out.num(mine, "intimacyValue"))));
+                    "levelName", levelName(st, mine), "intimacyValue", Out.num(mine, "intimacyValue"))));
         }
         return out;
     }
