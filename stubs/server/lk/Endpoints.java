@@ -42,20 +42,26 @@ public class Endpoints implements StandIn.Part {
         on("userInfo/getByIds", this::usersByIds);
         on("sensitive/get_list", r -> ok(store.list("lk_sensitive")));
         s.on("get_play/img/*", r -> StandIn.Reply.bytes("image/png", png(r.path)));
+        // the club's pages (lk_pages by the path's last part)
         s.on("get_play/h5/*", r -> StandIn.Reply.bytes("text/html; charset=utf-8",
-                "<html><body><h3>语音房间管理规范</h3><p>文明聊天，遵守房间规则。</p></body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+                J.str(store.obj("lk_pages"), r.path.substring(r.path.lastIndexOf('/') + 1)).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         // the app's own checks before creating a room (LKVoiceActivity)
         s.on("live/api/play/box/create_verify", r -> r.user() == null ? NEEDS_APP_LOGIN
                 : app(J.obj("boxStatus", 1, "msg1", "", "boxCountStatus", 1, "msg2", "")));
         s.on("live/api/play/box/get_user_level_info", r -> r.user() == null ? NEEDS_APP_LOGIN : app(J.obj("level",
                 (int) J.num(settings(), r.num("type", 2) == 1 ? "createLevel" : "seatLevel", 1))));
         // the wallet's balances (the account part's endpoint; the club's gift panel reads redDiamond through the host)
+        // and the exchange's terms (lk_diamond_calc)
         s.on("live/api/diamond/conversion/get_diamond_calc_info", r -> {
             JsonObject u = r.user();
-            return u == null ? NEEDS_APP_LOGIN : app(J.obj("userInfo", J.obj("coin", J.str(u, "coin"), "fishBall", J.str(u, "fishBall"),
-                    "redDiamond", J.str(u, "redDiamond"), "avatar", J.str(u, "avatar"), "rate", ""),
-                    "diamondCalcInfo", J.obj("ratio", 1, "tipsInfo", "", "exchangeValueLowestLimit", 1,
-                            "systemCurrentTimestamp", System.currentTimeMillis())));
+            if (u == null) {
+                return NEEDS_APP_LOGIN;
+            }
+            JsonObject calc = J.copy(store.obj("lk_diamond_calc"));
+            calc.addProperty("systemCurrentTimestamp", System.currentTimeMillis());
+            return app(J.obj("userInfo", J.obj("coin", J.str(u, "coin"), "fishBall", J.str(u, "fishBall"),
+                    "redDiamond", J.str(u, "redDiamond"), "avatar", J.str(u, "avatar"), "rate", J.str(u, "rate")),
+                    "diamondCalcInfo", calc));
         });
         Rooms.register(this);
         Gifts.register(this);

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import standin.J;
 import standin.Req;
@@ -84,7 +83,7 @@ final class Rooms {
     }
 
     private boolean isAdmin(JsonObject room, String userId) {
-        return !ids("lk_room_admins", J.str(room, "id"), "adminId").stream().filter(userId::equals).collect(Collectors.toList()).isEmpty();
+        return ids("lk_room_admins", J.str(room, "id"), "adminId").contains(userId);
     }
 
     private List<String> ids(String list, String roomId, String field) {
@@ -134,7 +133,7 @@ final class Rooms {
         if (role != 0 && !"true".equals(J.str(room, "live"))) {
             return fail(0, "房间已关闭");
         }
-        if (!ids("lk_room_blacks", J.str(room, "id"), "userId").stream().filter(myId::equals).collect(Collectors.toList()).isEmpty()) {
+        if (ids("lk_room_blacks", J.str(room, "id"), "userId").contains(myId)) {
             return fail(157, "您已被房主拉黑，无法进入该房间");
         }
         if (role != 0 && J.num(room, "prohibitPassword", 0) == 1) {

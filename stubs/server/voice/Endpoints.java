@@ -49,7 +49,7 @@ public class Endpoints implements StandIn.Part {
         s.on("voice/api/config/getConfigInfo", r -> ok(store.list("voice_config_info")));
         s.on("voice/api/config/getPlatformConfigInfo", r -> ok(store.obj("voice_platform_config")));
         s.on("voice/api/config/isTypePrivate", r -> ok(store.obj("voice_private_types").has(r.get("type", "0"))));
-        s.on("voice/api/config/getIconList", r -> ok(new JsonArray()));
+        s.on("voice/api/config/getIconList", r -> ok(store.list("voice_icons")));
         // the gifts' SVGA animations, which the app fetches ahead after its login
         s.on("voice/api/config/getSvgList", r -> {
             JsonArray out = new JsonArray();
@@ -153,6 +153,11 @@ public class Endpoints implements StandIn.Part {
     /** Whether user a follows user b (voice_follows: {userId, followId}). */
     static boolean follows(String a, String b) {
         return !store.filter("voice_follows", f -> J.str(f, "userId").equals(a) && J.str(f, "followId").equals(b)).isEmpty();
+    }
+
+    /** The name of the platform's currency (voice_platform_config). */
+    static String currency() {
+        return J.str(store.obj("voice_platform_config"), "currency");
     }
 
     /** The user's balance (the app's coins). */

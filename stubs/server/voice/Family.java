@@ -126,7 +126,7 @@ final class Family {
         JsonObject viewer = Endpoints.me(r);
         List<JsonObject> list = new ArrayList<>();
         JsonObject mine = null;
-        String unit = type == 2 ? "人气" : "金币";
+        String unit = type == 2 ? "人气" : Endpoints.currency();
         for (Map.Entry<String, Long> e : sorted) {
             JsonObject u = Endpoints.userInfo(Endpoints.person(e.getKey()), null, viewer);
             if (u == null) {

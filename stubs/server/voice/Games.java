@@ -62,8 +62,8 @@ final class Games {
             red.addProperty("left", left - share);
             u.addProperty("coin", Endpoints.coin(u) + share);
             store.add("voice_red_opens", J.obj("redId", id(red), "userId", id(u), "userName", Endpoints.name(u), "avatar", J.str(u, "avatar"),
-                    "isWin", share > 0 ? 1 : 0, "winAmount", share, "prizeName", "金币", "createTime", java.time.LocalDateTime.now().toString().replace('T', ' ').substring(0, 19)));
-            return ok(J.obj("isWin", share > 0 ? 1 : 0, "prizeType", 3, "winAmount", share, "prizeName", "金币", "image", ""));
+                    "isWin", share > 0 ? 1 : 0, "winAmount", share, "prizeName", Endpoints.currency(), "createTime", java.time.LocalDateTime.now().toString().replace('T', ' ').substring(0, 19)));
+            return ok(J.obj("isWin", share > 0 ? 1 : 0, "prizeType", 3, "winAmount", share, "prizeName", Endpoints.currency(), "image", ""));
         });
         // The rains the user sent, newest first, and who opened one.
         s.on("voice/api/redEnvelope/getRedEnvelopeRainRecord", r -> {
@@ -71,7 +71,7 @@ final class Games {
             java.util.List<JsonObject> list = new java.util.ArrayList<>();
             for (JsonObject red : store.filter("voice_red_envelopes", e -> u != null && J.str(e, "userId").equals(id(u)))) {
                 list.add(0, J.obj("id", id(red), "redPacketType", J.num(red, "type", 1), "redPacketMoney", J.str(red, "amount"),
-                        "redPacketNum", J.str(red, "count"), "prizeName", "金币", "createTime", J.str(red, "createTime")));
+                        "redPacketNum", J.str(red, "count"), "prizeName", Endpoints.currency(), "createTime", J.str(red, "createTime")));
             }
             return ok(Endpoints.page(list, r, "pageNum", "pageSize"));
         });
@@ -128,15 +128,16 @@ final class Games {
             }
             store.add("voice_questions", J.obj("type", 2, "roomId", id(room), "userId", id(u), "questionName", r.get("title"),
                     "aqType", r.num("type", 1), "mode", r.num("mode", 1), "betAmount", r.num("betAmount", 0), "orderType", 1,
-                    "showTime", r.get("endTime", ""), "option", options));
+                    "showTime", r.get("endTime", ""), "reward", r.num("reward", 0), "rewardNum", r.num("rewardNum", 0), "option", options));
             return ok(true);
         });
         s.on("voice/api/question/getVoteDetailsList", r -> ok(Endpoints.page(
                 store.filter("voice_votes", v -> J.str(v, "voteId").equals(r.get("voteId", ""))), r, "pageNum", "pageSize")));
+        // A question's reward: rewardType 1 the platform's currency, else a prize with its name and picture.
         s.on("voice/api/question/rewardDetail", r -> {
             JsonObject q = store.find("voice_questions", "id", r.get("id"));
-            return q == null ? fail("404", "问答不存在") : ok(J.obj("rewardType", 3, "rewardTypeName", "金币", "rewardName", "金币",
-                    "rewardNum", J.num(q, "reward", 0), "rewardNumber", J.num(q, "rewardNum", 0), "rewardImage", "", "voteStatus", J.num(q, "orderType", 1)));
+            return q == null ? fail("404", "问答不存在") : ok(J.obj("rewardType", J.num(q, "rewardType", 1), "rewardTypeName", J.str(q, "rewardTypeName"), "rewardName", J.str(q, "rewardName"),
+                    "rewardNum", J.num(q, "reward", 0), "rewardNumber", J.num(q, "rewardNum", 0), "rewardImage", J.str(q, "rewardImage"), "voteStatus", J.num(q, "orderType", 1)));
         });
     }
 

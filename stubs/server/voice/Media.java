@@ -15,13 +15,13 @@ final class Media {
     }
 
     static void register(StandIn s) {
-        // What the user last watched (voice_last_play: user id -> {id, playTime}) of videos (type 1) or MVs (3).
+        // What the user last watched (voice_last_play: user id -> classify type -> {id, playTime}) of videos (type 1) or MVs (3).
         s.on("voice/api/media/getLastPlay", r -> {
             JsonObject u = Endpoints.me(r);
             if (u == null) {
                 return Endpoints.needLogin();
             }
-            JsonElement last = store.obj("voice_last_play").get(Endpoints.id(u));
+            JsonElement last = lastPlays(Endpoints.id(u)).get(String.valueOf(r.num("type", 1)));
             JsonObject m = last == null ? null : info(last.getAsJsonObject().get("id").getAsString());
             if (m != null) {
                 m.addProperty("playTime", (long) J.num(last.getAsJsonObject(), "playTime", 0));
@@ -37,7 +37,7 @@ final class Media {
             }
             room.addProperty("playing", Long.parseLong(r.get("id", "0")));
             room.addProperty("playTime", Long.parseLong(r.get("playTime", "0")));
-            store.obj("voice_last_play").add(Endpoints.id(u), J.obj("id", Long.parseLong(r.get("id", "0")),
+            lastPlays(Endpoints.id(u)).add(String.valueOf(classifyType(r.get("id", "0"))), J.obj("id", Long.parseLong(r.get("id", "0")),
                     "playTime", Long.parseLong(r.get("playTime", "0"))));
             return Endpoints.ok(null);
         });
@@ -54,6 +54,28 @@ final class Media {
             }
             return Endpoints.ok(out);
         });
+    }
+
+    /** The user's last plays by classify type (made empty when absent). */
+    private static JsonObject lastPlays(String userId) {
+        JsonObject all = store.obj("voice_last_play");
+        if (!all.has(userId)) {
+            all.add(userId, new JsonObject());
+        }
+        return all.getAsJsonObject(userId);
+    }
+
+    /** The type of the classify (voice_video_classify) whose sets hold the media's set, 0 when none does. */
+    private static int classifyType(Object mediaId) {
+        JsonObject m = store.find("voice_media", "id", mediaId);
+        for (JsonObject c : store.filter("voice_video_classify", c -> true)) {
+            for (JsonElement set : c.getAsJsonArray("classifyList")) {
+                if (m != null && J.num(set.getAsJsonObject(), "id", -1) == J.num(m, "classifyId", 0)) {
+                    return (int) J.num(c, "type", 1);
+                }
+            }
+        }
+        return 0;
     }
 
     /** A media record as MediaResourceInfo. */
