@@ -69,10 +69,6 @@ final class Rooms {
         return id == null || id.isEmpty() ? null : store.find("lk_rooms", "id", id);
     }
 
-    private static boolean in(JsonObject room, String list, String userId) {
-        return strings(room.get(list)).contains(userId);
-    }
-
     private static void put(JsonObject room, String list, String userId, boolean add) {
         List<String> ids = strings(room.get(list));
         ids.remove(userId);
