@@ -32,7 +32,8 @@ final class Follows {
                 JsonObject u = A.store().user(other);
                 boolean followed = !fansList || A.store().filter("anchor_follows", f -> J.str(f, "userId").equals(me(r)) && J.str(f, "anchorId").equals(other)).size() > 0;
                 rows.add(J.obj("uid", other, "username", u == null ? other : J.str(u, "user_nicename"), "avatar", u == null ? "" : J.str(u, "avatar"),
-                        "fansTotal", fans(other).size(), "subscriptionMark", followed ? 1 : 0, "isLive", 0));
+                        "fansTotal", fans(other).size(), "subscriptionMark", followed ? 1 : 0,
+                        "isLive", A.num(A.store().find("room_anchors", "uid", other), "isLive", 0)));
             }
             int page = r.num("pageNo", 1);
             int size = r.num("pageSize", 15);

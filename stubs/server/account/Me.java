@@ -15,8 +15,8 @@ final class Me {
     static void register(StandIn s) {
         // the Me tab asks at every resume, signed in or not: a guest gets no user and sees the login button
         s.on("live/api/user/init_user_data", r -> r.user() == null ? A.ok(null)
-                : A.ok(J.obj("userInfo", userInfo(r.user()), "attentionList", new JsonArray(),
-                "userOptionsImagesList", new JsonArray())));
+                : A.ok(J.obj("userInfo", userInfo(r.user()), "attentionList", attentions(r.user()),
+                "userOptionsImagesList", A.store().list("acct_user_options"))));
         // the home tab asks at every resume, signed in or not: a guest's icon stays hidden
         s.on("live/api/pufferKid/getPufferSmallKitStatus", r -> r.user() == null ? A.ok(J.obj("iconShow", false))
                 : A.ok(A.store().obj("acct_puffer_kit")));
@@ -28,7 +28,7 @@ final class Me {
             int system = unread(r.user(), "system");
             int interactive = unread(r.user(), "interaction");
             return A.ok(J.obj("userNoticeCount", J.obj("uid", J.str(r.user(), "id"), "totalCount", system + interactive,
-                    "systemCount", system, "interactiveCount", interactive, "announcementCount", 0)));
+                    "systemCount", system, "interactiveCount", interactive, "announcementCount", unread(r.user(), "announcement"))));
         });
         s.on("live/api/notice/get_system_message_notice_info", r -> read(r, "system"));
         s.on("live/api/notice/query_interaction_notice_revision", r -> read(r, "interaction"));
@@ -46,6 +46,17 @@ final class Me {
         o.addProperty("attentionTotal", Follows.follows(J.str(u, "id")).size());
         o.addProperty("fansTotal", Follows.fans(J.str(u, "id")).size());
         return o;
+    }
+
+    /** The users this user follows, as AttentionList reads them. */
+    private static JsonArray attentions(JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonObject f : Follows.follows(J.str(user, "id"))) {
+            JsonObject u = A.store().user(J.str(f, "anchorId"));
+            list.add(J.obj("uid", A.num(f, "anchorId", 0), "username", J.str(u, "user_nicename"), "avatar", J.str(u, "avatar"),
+                    "fansTotal", Follows.fans(J.str(f, "anchorId")).size()));
+        }
+        return list;
     }
 
     private static int unread(JsonObject user, String kind) {

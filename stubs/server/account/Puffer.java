@@ -3,12 +3,41 @@ package account;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import standin.J;
 import standin.StandIn;
 
-/** My 河豚号 page: the owner's head from the user's record (its intro in "describe"), the intro saved, what the owner made. */
+/**
+ * My 河豚号 page: the owner's head from the user's record (its intro in "describe"), the last results of its plans, its
+ * rankings (givers of "acct_rewards" of type 4 and of "acct_hth_hot" {uid, contentId, hotValue}), the intro saved, what the owner made.
+ */
 final class Puffer {
     private Puffer() {
+    }
+
+    /** The results of the creator's last ten plans ("feed_plans"). */
+    private static JsonArray results(String uid) {
+        JsonArray out = new JsonArray();
+        A.store().filter("feed_plans", p -> uid.equals(J.str(p.getAsJsonObject("details").getAsJsonObject("anchorInfo"), "uid")))
+                .stream().limit(10).forEach(p -> out.add(J.str(p.getAsJsonObject("planListInfo").getAsJsonObject("planInfo"), "planStatus")));
+        return out;
+    }
+
+    /** The givers to the creator (records of the list with contentId the creator; of rewards, type 4), most first, as RankItemData. */
+    private static JsonArray ranked(String list, String uid, String field, String out) {
+        Map<String, Long> sums = new LinkedHashMap<>();
+        for (JsonObject x : A.store().filter(list, x -> uid.equals(J.str(x, "contentId")) && (!x.has("rewardType") || "4".equals(J.str(x, "rewardType"))))) {
+            sums.merge(J.str(x, "uid"), A.num(x, field, 0), Long::sum);
+        }
+        JsonArray rank = new JsonArray();
+        sums.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
+            JsonObject u = A.store().user(e.getKey());
+            rank.add(J.obj("userInfo", J.obj("avatar", J.str(u, "avatar"), "isKing", J.str(u, "isKing"), "username", J.str(u, "user_nicename")),
+                    out, String.valueOf(e.getValue())));
+        });
+        return rank;
     }
 
     static void register(StandIn s) {
@@ -23,8 +52,8 @@ final class Puffer {
             return A.ok(J.obj("hetunhaoDTO", J.obj("uid", uid, "username", J.str(u, "user_nicename"), "avatar", J.str(u, "avatar"),
                     "fansTotal", String.valueOf(A.store().filter("feed_hth_follows", f -> J.str(f, "toUid").equals(uid)).size()),
                     "isAnchor", A.num(u, "isAnchor", 0), "describe", J.str(u, "describe"), "attentionMark", followed ? 1 : 0),
-                    "lastTenPlanResultList", new JsonArray(), "hetunhaoHotValueRecordList", new JsonArray(),
-                    "hetunhaoRewardRecordList", new JsonArray(), "hetunhaoLabelTypeList", new JsonArray()));
+                    "lastTenPlanResultList", results(uid), "hetunhaoHotValueRecordList", ranked("acct_hth_hot", uid, "hotValue", "hotValue"),
+                    "hetunhaoRewardRecordList", ranked("acct_rewards", uid, "diamondNum", "rewardDiamond"), "hetunhaoLabelTypeList", new JsonArray()));
         });
         // the page's tabs of what the creator made: 3 plans (feed_plans), 13 posts (circle_posts); no other kind is kept
         s.on("live/api/hetunhao/news/query_hetunhao_original_list", r -> {

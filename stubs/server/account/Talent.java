@@ -35,10 +35,12 @@ final class Talent {
                         "playTypeContent", J.str(info, "playTypeContent"), "matchName", J.str(info, "leagueMatch")));
             }
             return A.ok(J.obj("anchorInfo", J.obj("uid", A.num(u, "id", 0), "username", J.str(u, "user_nicename"), "avatar", J.str(u, "avatar"),
-                    "introduction", J.str(u, "signAture"), "leagueLabel", "", "membershipLabel", "", "winLabelList", new JsonArray(),
+                    "introduction", J.str(u, "signAture"), "leagueLabel", J.str(u, "leagueLabel"), "membershipLabel", J.str(u, "membershipLabel"),
+                    "winLabelList", plans.isEmpty() ? new JsonArray() : plans.get(0).getAsJsonObject("planListInfo").getAsJsonObject("anchorSummaryInfo").get("winLabelList"),
                     "attentionMark", r.user() != null && Follows.follows(J.str(r.user(), "id")).stream().anyMatch(f -> J.str(f, "anchorId").equals(uid)) ? 1 : 0,
                     "fansTotal", String.valueOf(Follows.fans(uid).size())),
-                    "lastTenPlanResultList", results, "userOtherPlanList", others, "talentDetailList", new JsonArray()));
+                    "lastTenPlanResultList", results, "userOtherPlanList", others,
+                    "talentDetailList", A.arr(A.store().filter("acct_talent_details", x -> uid.equals(J.str(x, "uid"))))));
         });
         s.on("live/api/appreciate/save_user_Reward", r -> {
             JsonObject user = r.user();

@@ -372,7 +372,7 @@ public class Endpoints implements StandIn.Part {
                     "select", mine.contains(J.tree(name))));
         }
         return J.obj("voteId", J.str(p, "id"), "voteTitle", J.str(v, "voteTitle"), "voteOptionType", num(v, "voteOptionType"),
-                "voteStatus", 0, "joinCount", String.valueOf(voters), "myPostVoteSelect", mine, "voteList", options,
+                "voteStatus", num(v, "voteStatus"), "joinCount", String.valueOf(voters), "myPostVoteSelect", mine, "voteList", options,
                 "businessDetailId", J.str(p, "id"), "circleId", J.str(p, "circleId"));
     }
 
@@ -535,7 +535,7 @@ public class Endpoints implements StandIn.Part {
                             "circleNum", store.filter("circle_members", m -> J.str(m, "uid").equals(id)).size(),
                             "postNum", store.filter("circle_posts", p -> J.str(p, "uid").equals(id)).size(),
                             "shortVideoNum", store.filter("short_videos", v -> J.str(v, "uid").equals(id)).size(), "postPlanNum", plansOf(id).size()),
-                    "userInfoAsset", J.obj("vipLevel", num(u, "vipLevel"), "medalNum", 0, "registerDays", 30)));
+                    "userInfoAsset", J.obj("vipLevel", num(u, "vipLevel"), "medalNum", num(u, "medalNum"), "registerDays", num(u, "registerDays"))));
         });
         // the works tab: the user's short videos, newest first, after the queryId cursor; the live room heads it while live
         s.on(API + "shortvideo/video/get_user_short_video", r -> {

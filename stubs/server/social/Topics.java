@@ -116,8 +116,7 @@ final class Topics {
             JsonArray image = new JsonArray();
             String video = "";
             for (String field : r.files.keySet()) {
-                JsonObject f = store.add("social_uploads", J.obj("uid", uid(r), "field", field, "size", r.files.get(field).length));
-                String path = "social/upload/" + num(f, "id") + (field.equals("video") ? ".mp4" : ".png");
+                String path = Endpoints.keep(r, field, field.equals("video") ? "mp4" : "png");
                 if (field.equals("video")) {
                     video = path;
                 } else {

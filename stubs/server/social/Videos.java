@@ -163,7 +163,7 @@ final class Videos {
             all.stream().skip((long) (pageNo - 1) * size).limit(size).forEach(v -> list.add(J.obj("videoId", J.str(v, "id"),
                     "coverImageUrl", J.str(v, "coverImageUrl"), "videoTitle", J.str(v, "videoTitle"))));
             return ok(J.obj("watchVideoInfoList", list, "typeName", J.str(c, "collectionName"), "backgroundUrl", J.str(c, "coverImageUrl"),
-                    "hasNextMark", all.size() > pageNo * size ? 1 : 0, "videoCount", String.valueOf(all.size()), "leadContent", ""));
+                    "hasNextMark", all.size() > pageNo * size ? 1 : 0, "videoCount", String.valueOf(all.size()), "leadContent", J.str(c, "leadContent")));
         });
         s.on(API + "shortvideo/video/query_short_video_by_collection", r -> {
             JsonArray list = new JsonArray();

@@ -31,7 +31,8 @@ public class ChannelDetailsActivityTest {
     public void channelShowsItsVideosAndUnknownOneReloads() {
         ChannelDetailsActivity channel = open("1");
         assertTrue(Net.waitFor(() -> CircleTab.shows(channel.getWindow().getDecorView(), "本泽马世界波集锦")
-                && CircleTab.shows(channel.getWindow().getDecorView(), "足球高光")));
+                && CircleTab.shows(channel.getWindow().getDecorView(), "足球高光")
+                && CircleTab.shows(channel.getWindow().getDecorView(), "世界波与绝杀，一次看个够")));
 
         MultipleStatusLayout1 state = open("9").findViewById(R.id.acd_status_layout);
         assertTrue(Net.waitFor(() -> "请点击屏幕，重新加载".contentEquals(state.getTextView().getText())));

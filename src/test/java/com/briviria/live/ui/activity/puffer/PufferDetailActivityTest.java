@@ -72,6 +72,8 @@ public class PufferDetailActivityTest {
         // the creator's first tab (推单) shows the creator's plans
         Device d = Device.with(controller);
         assertTrue(d.show(), d.waitFor(() -> d.find("皇马主场不败") != null, 5000));
+        // the head's ranking shows who raised the creator's hot value
+        assertTrue(d.show(), d.find("圈主老刘") != null);
 
         Intent own = new Intent(RuntimeEnvironment.getApplication(), PufferDetailActivity.class).putExtra(PufferDetailActivity.PUFFER_ID, "10001");
         PufferDetailActivity mine = Robolectric.buildActivity(PufferDetailActivity.class, own).setup().get();

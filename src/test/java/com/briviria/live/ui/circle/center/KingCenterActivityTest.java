@@ -40,6 +40,7 @@ public class KingCenterActivityTest {
         View root = centre.getWindow().getDecorView();
         RecyclerView works = centre.findViewById(R.id.circleList);
         assertTrue(Net.waitFor(() -> CircleTab.shows(root, "主播阿强") && works != null && works.getChildCount() == 1));
+        assertTrue(CircleTab.shows(root, "加入河豚365天") && CircleTab.shows(root, "3枚勋章"));
         Net.click(works.getChildAt(0));
         assertEquals(201, shadowOf(centre).getNextStartedActivity().getIntExtra(VideoDetailActivity.VIDEO_ID, 0));
 
