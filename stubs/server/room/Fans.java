@@ -34,6 +34,7 @@ final class Fans {
         s.on("live/api/fans/query_fans_list", r -> members(st, r));
         s.on("live/api/fans/query_fans_task_list", r -> tasks(st, r));
         s.on("live/api/fans/finish_fans_task", r -> finishTask(st, r));
+        s.on("index.php?g=Front&m=Spend&a=shareLiveRoom", r -> shareRoom(st, r));
         s.on("live/api/fans/fans_team_rank_list", r -> rank(st, r));
         s.on("index.php?g=&m=Spend&a=guard_gift", r -> guardGifts(st));
         s.on("live/api/intimacy/query_my_intimacy_info", r -> myIntimacy(st, r));
@@ -213,6 +214,19 @@ final class Fans {
         }
         done.addProperty("count", Math.min(Math.max(1, Out.num(t, "taskDayQuota")), Out.num(done, "count") + 1));
         return Out.ok();
+    }
+
+    /** A share of the room: the share task's intimacy, once a day, to a member of the anchor's group; the member's level then. */
+    private static Object shareRoom(Store st, Req r) {
+        String key = r.get("anchoid", "") + ":" + r.get("uid", "");
+        JsonObject mine = st.find("room_intimacy_members", "key", key);
+        JsonObject task = st.find("room_intimacy_tasks", "jumpCode", "share_live_room");
+        if (mine != null && task != null && st.find("room_intimacy_done", "key", key + ":share_live_room") == null) {
+            st.add("room_intimacy_done", J.obj("key", key + ":share_live_room"));
+            mine.addProperty("intimacyValue", Out.num(mine, "intimacyValue") + Out.num(task.getAsJsonObject("taskInfo"), "rewardIntimacyValues"));
+        }
+        return J.obj("intimacy_level", mine == null ? "0" : String.valueOf(Out.num(mine, "levelId")),
+                "intimacy_level_name", mine == null ? "" : levelName(st, mine), "msg", "分享成功");
     }
 
     private static JsonObject userInfo(Store st, String uid) {
