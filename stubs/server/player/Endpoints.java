@@ -17,7 +17,8 @@ import java.util.UUID;
  * Stand-in for the live-room backend that the player part's screens call (not the real server): a room's
  * info, type and price, chat node, notice, viewers, gifts and their price, customer service, the guest
  * watch-time setting, red envelopes (the chat sends a room's list to whoever joins; a grab adds its gems), match
- * streams (清流) and highlight videos (原创). Data: data/player.json.
+ * streams (清流) and highlight videos (原创), a box room's quick entries and the games SDK's activity of an
+ * anchor. Data: data/player.json.
  */
 public class Endpoints implements StandIn.Part {
 
@@ -38,6 +39,9 @@ public class Endpoints implements StandIn.Part {
         s.on(api + "play/chat/get_advertising_space_goods_info", r -> ok(J.arr(store.filter("player_ad_goods",
                 g -> J.str(g, "queryType").equals(r.get("queryType", ""))))));
         s.on(api + "play/chat/get_marquee_info", r -> ok(store.list("player_marquee")));
+        s.on(api + "play/chat/get_quick_entry_ball_list", r -> ok(J.obj("quickEntryBallList",
+                store.filter("player_quick_balls", b -> J.str(b, "roomId").equals(r.get("roomId", ""))))));
+        s.on("api/activitys", this::gameActivity);
         s.on(api + "play/chat/get_gift_list", this::gifts);
         s.on(api + "play/chat/get_user_progress_bar", this::level);
         s.on("api/public/?service=Live.sendGift", this::sendGift);
@@ -67,6 +71,19 @@ public class Endpoints implements StandIn.Part {
                     "liveSourcePullAddress", J.str(room, "liveSourcePullAddress"))));
         }
         return ok(J.obj("recommendList", list));
+    }
+
+    /**
+     * The games SDK's activity of an anchor (GamesWebManager, form anchorid, platformid): the record of
+     * "player_game_activities" with the clock's nowTimestamp (seconds), or data null when the anchor has none.
+     */
+    private Object gameActivity(Req r) {
+        JsonObject a = store.find("player_game_activities", "anchorid", r.get("anchorid", ""));
+        JsonObject data = a == null || !J.str(a, "platformid").equals(r.get("platformid", "")) ? null : J.copy(a);
+        if (data != null) {
+            data.addProperty("nowTimestamp", System.currentTimeMillis() / 1000);
+        }
+        return J.obj("code", 200, "msg", "success", "data", data);
     }
 
     /* ---------------- envelopes ---------------- */
