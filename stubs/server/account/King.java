@@ -1,16 +1,31 @@
 package account;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import standin.J;
 import standin.StandIn;
 
-/** Identity certification: the user's submitted details and the banks, an SMS code sent to a number, the application checked against it. */
+/**
+ * The conditions to apply for a 河豚号 ("acct_king_conditions" {conditionName, field, need}: reached when the user's
+ * field is at least need). Identity certification: the user's submitted details and the banks, an SMS code sent to a number, the application checked against it. */
 final class King {
     private King() {
     }
 
     static void register(StandIn s) {
+        s.on("live/api/king/query_king_apply_conditions", r -> {
+            if (r.user() == null) {
+                return A.needLogin();
+            }
+            JsonArray list = new JsonArray();
+            for (var c : A.store().list("acct_king_conditions")) {
+                JsonObject o = c.getAsJsonObject();
+                list.add(J.obj("conditionName", J.str(o, "conditionName"),
+                        "isReach", A.num(r.user(), J.str(o, "field"), 0) >= A.num(o, "need", 0) ? 1 : 0));
+            }
+            return A.ok(J.obj("conditionList", list));
+        });
         s.on("live/api/king/init_king_certification_info", r -> {
             if (r.user() == null) {
                 return A.needLogin();

@@ -11,7 +11,8 @@ import standin.StandIn;
 /**
  * The task centre: the daily sign-in (asking for its popup signs the user in once a day; the day's reward goes to
  * the user's gems, fish balls and points), the head (title by points, what tasks earned), and the task lists
- * (1 daily, 2 newbie, 3 the seven sign-in days).
+ * (1 daily, 2 newbie, 3 the seven sign-in days), and the time the user watches (watchType 1 a live room, 2 the
+ * activity list: state 1 starts it, 0 adds the minutes since to the user's "acct_watch_times").
  */
 final class Tasks {
     private Tasks() {
@@ -78,6 +79,21 @@ final class Tasks {
                 }
             }
             return A.ok(J.obj("taskList", list, "signedDays", A.num(sign, "days", 0), "taskRule", J.str(A.store().obj("acct_welfare"), "taskRule")));
+        });
+        s.on("live/api/task_center/set_game_task_watch_time", r -> {
+            if (r.user() == null) {
+                return A.needLogin();
+            }
+            String uid = J.str(r.user(), "id");
+            String type = r.get("watchType", "1");
+            JsonObject w = A.store().filter("acct_watch_times", t -> uid.equals(J.str(t, "uid")) && type.equals(J.str(t, "watchType")))
+                    .stream().findFirst().orElseGet(() -> A.store().add("acct_watch_times", J.obj("uid", uid, "watchType", type, "since", 0, "minutes", 0)));
+            long now = System.currentTimeMillis();
+            if (A.num(w, "since", 0) > 0) {
+                A.add(w, "minutes", (now - A.num(w, "since", 0)) / 60000);
+            }
+            w.addProperty("since", r.num("state", 0) == 1 ? now : 0);
+            return A.ok(null);
         });
     }
 

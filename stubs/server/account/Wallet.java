@@ -5,12 +5,20 @@ import com.google.gson.JsonObject;
 import standin.J;
 import standin.StandIn;
 
-/** The wallet: gems exchanged into red diamonds at the store's rate, the exchange written to the user's log. */
+/**
+ * The wallet: gems exchanged into red diamonds at the store's rate, the exchange written to the user's log; the
+ * exchange centre's rewards of a query type ("acct_exchange_tasks") and its partners (acct_wallet's partnerList).
+ */
 final class Wallet {
     private Wallet() {
     }
 
     static void register(StandIn s) {
+        s.on("live/api/diamond/exchange/exchange_center_page", r -> {
+            String type = r.get("queryType", "1");
+            return A.ok(J.obj("exchangeList", A.arr(A.store().filter("acct_exchange_tasks", t -> type.equals(J.str(t, "queryType"))))));
+        });
+        s.on("live/api/diamond/exchange/get_partner_list", r -> A.ok(J.obj("partnerList", A.store().obj("acct_wallet").get("partnerList"))));
         s.on("live/api/user/exchange_gold", r -> {
             JsonObject user = r.user();
             if (user == null) {
