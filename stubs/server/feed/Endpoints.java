@@ -136,7 +136,15 @@ public class Endpoints implements StandIn.Part {
         s.on(API + "search/get_hot_keywords", r -> ok(store.list("feed_hot_keywords")));
         s.on(API + "homepage/news_pages/get_banner_image_list", r -> ok(J.obj("wheelPlayImages",
                 copies(store.filter("banners", b -> J.str(b, "wheelPlayType").equals(r.get("wheelPlayType")))))));
-        s.on(API + "homepage/topic/query_hot_topic_list", r -> ok(store.list("feed_hot_topics")));
+        // the hot ones of part social's topics ("topics"), by the ids "feed_hot_topics" names
+        s.on(API + "homepage/topic/query_hot_topic_list", r -> {
+            JsonArray hot = new JsonArray();
+            store.filter("feed_hot_topics", h -> store.find("topics", "id", J.str(h, "id")) != null).forEach(h -> {
+                JsonObject t = store.find("topics", "id", J.str(h, "id"));
+                hot.add(J.obj("id", J.str(t, "id"), "title", J.str(t, "title")));
+            });
+            return ok(hot);
+        });
         s.on(API + "recommended_pages/query_anchor_match_list", r -> ok(J.obj("anchorMatches", store.list("feed_anchor_matches"))));
         s.on(API + "gemstone/hot/goods", r -> ok(page(store.list("feed_hot_goods"), 1, r.num("pageSize", 10))));
         s.on("lobby/playstation/lobby/getGameInfoFree", r -> ok(J.obj("gameList", J.obj("list", store.list("feed_games")),
@@ -178,7 +186,7 @@ public class Endpoints implements StandIn.Part {
         return ok(J.obj(listName, page(all, pageNo, 10), "hasNextMark", hasNext(all, pageNo, 10)));
     }
 
-    /* ---------------- J10 河豚号 creators ("feed_hth"), follows {userId, toUid}, news and their likes ---------------- */
+    /* ---------------- J10 河豚号 creators ("feed_hth" {toUid}: users), follows {userId, toUid}, news and their likes ---------------- */
 
     void puffer(StandIn s) {
         s.on(API + "hetunhao/following", r -> {
@@ -203,6 +211,9 @@ public class Endpoints implements StandIn.Part {
                 boolean following = has("feed_hth_follows", "userId", uid, "toUid", J.str(c, "toUid"));
                 if (following || listType == 1) {
                     JsonObject o = c.deepCopy();
+                    JsonObject u = store.user(J.str(c, "toUid"));
+                    o.addProperty("name", J.str(u, "user_nicename"));
+                    o.addProperty("avatar", J.str(u, "avatar"));
                     o.addProperty("following", following);
                     o.addProperty("fansNumber", store.filter("feed_hth_follows", f -> J.str(f, "toUid").equals(J.str(c, "toUid"))).size());
                     all.add(o);
@@ -215,8 +226,15 @@ public class Endpoints implements StandIn.Part {
         s.on(API + "hetunhao/news/query_hetunhao_news_list", r -> {
             String uid = me(r);
             JsonArray all = new JsonArray();
-            for (JsonObject n : store.filter("feed_hth_news", n -> r.num("type", 1) == 1 || J.num(n, "type", 1) == r.num("type", 1))) {
+            // the home page's tab (type: 1 all), or a creator's (uid) news of one label (busType: the item's kind, labelType)
+            for (JsonObject n : store.filter("feed_hth_news", n -> (r.num("type", 1) == 1 || J.num(n, "type", 1) == r.num("type", 1))
+                    && r.get("uid", J.str(n.getAsJsonObject("userInfo"), "uid")).equals(J.str(n.getAsJsonObject("userInfo"), "uid"))
+                    && r.get("busType", J.str(n, "infoType")).equals(J.str(n, "infoType"))
+                    && r.get("labelType", J.str(n, "labelType")).equals(J.str(n, "labelType")))) {
                 JsonObject o = n.deepCopy();
+                o.add("userInfo", person(J.str(n.getAsJsonObject("userInfo"), "uid")));
+                o.add("recommendedUserInfo", J.obj("id", (int) J.num(n, "recommendedBy", 0), "userNicename",
+                        J.str(store.user(J.str(n, "recommendedBy")), "user_nicename")));
                 String id = J.str(n, "newsId");
                 o.addProperty("likeCount", store.filter("feed_hth_likes", l -> J.str(l, "newsId").equals(id)).size());
                 o.addProperty("isLike", uid != null && has("feed_hth_likes", "userId", uid, "newsId", id) ? 1 : 0);
@@ -276,7 +294,20 @@ public class Endpoints implements StandIn.Part {
         s.on(API + "news/plan/get_plan_details_info", r -> {
             JsonObject p = store.filter("feed_plans", o -> J.str(o.getAsJsonObject("planListInfo").getAsJsonObject("planInfo"), "planId")
                     .equals(r.get("planId"))).stream().findFirst().orElse(null);
-            return p == null ? fail("推单不存在") : ok(J.obj("anchorPlanDetailsInfo", p.get("details").deepCopy(),
+            if (p == null) {
+                return fail("推单不存在");
+            }
+            // the author as the users hold him (a king takes rewards), followed by the user or not ("anchor_follows")
+            JsonObject details = p.getAsJsonObject("details").deepCopy();
+            JsonObject author = details.getAsJsonObject("anchorInfo");
+            JsonObject u = store.user(J.str(author, "uid"));
+            if (u != null) {
+                author.addProperty("username", J.str(u, "user_nicename"));
+                author.addProperty("avatar", J.str(u, "avatar"));
+                author.addProperty("isKing", (int) J.num(u, "isKing", 0));
+            }
+            details.addProperty("attentionMark", me(r) != null && has("anchor_follows", "userId", me(r), "anchorId", J.str(author, "uid")) ? 1 : 0);
+            return ok(J.obj("anchorPlanDetailsInfo", details,
                     "thisExpertOtherPlanList", otherPlans(p, true), "thisEventOtherRecommendPlanList", otherPlans(p, false)));
         });
     }
@@ -370,6 +401,7 @@ public class Endpoints implements StandIn.Part {
         String id = J.str(g, "id");
         o.addProperty("likeNumTotal", store.filter("feed_gallery_likes", l -> J.str(l, "columnId").equals(id)).size());
         o.addProperty("liked", uid != null && has("feed_gallery_likes", "userId", uid, "columnId", id));
+        o.addProperty("commentTotal", store.filter("feed_comments", c -> J.str(c, "businessId").equals(id)).size());
         return o;
     }
 
@@ -418,7 +450,7 @@ public class Endpoints implements StandIn.Part {
 
     /*
      * ---------------- J12 comments of a business (gallery ...): "feed_comments" {id, businessId, businessType,
-     * oneCommentId (0: first level), replyUid, uid, content}, likes "feed_comment_likes" {userId, commentId} ----------------
+     * oneCommentId (0: first level), replyUid, uid, content, time (ms)}, likes "feed_comment_likes" {userId, commentId} ----------------
      */
 
     void comments(StandIn s) {
@@ -455,7 +487,7 @@ public class Endpoints implements StandIn.Part {
             JsonObject reply = two ? store.find("feed_comments", "id", r.get("replyCommentId", r.get("oneLevelCommentId"))) : null;
             JsonObject c = store.add("feed_comments", J.obj("businessId", r.get("businessId"), "businessType", r.get("businessType"),
                     "oneCommentId", two ? r.num("oneLevelCommentId", 0) : 0, "replyUid", reply == null ? "" : J.str(reply, "uid"),
-                    "uid", uid, "content", r.get("content"), "timeDistance", "刚刚"));
+                    "uid", uid, "content", r.get("content"), "timeDistance", "刚刚", "time", System.currentTimeMillis()));
             return ok(two ? J.obj("twoLevelCommentInfoDTO", comment(c, uid)) : J.obj("oneLevelCommentInfoDTO", comment(c, uid)));
         });
         s.on(API + "user/commentLike/user_comment_like", r -> {
@@ -487,7 +519,7 @@ public class Endpoints implements StandIn.Part {
     JsonObject comment(JsonObject c, String uid) {
         String id = J.str(c, "id");
         return J.obj("commentId", c.get("id"), "oneCommentId", c.get("oneCommentId"), "commentContent", J.str(c, "content"),
-                "timeDistance", J.str(c, "timeDistance"), "userInfo", person(J.str(c, "uid")), "recallUserInfo", person(J.str(c, "replyUid")),
+                "timeDistance", J.str(c, "timeDistance"), "userCommentTimestamp", (long) J.num(c, "time", 0), "userInfo", person(J.str(c, "uid")), "recallUserInfo", person(J.str(c, "replyUid")),
                 "likeTotalCount", store.filter("feed_comment_likes", l -> J.str(l, "commentId").equals(id)).size(),
                 "isLike", uid != null && has("feed_comment_likes", "userId", uid, "commentId", id) ? 1 : 0);
     }

@@ -7,7 +7,7 @@ public class HomeImageData implements Serializable {
 
     private List<ImageItem> images;
     private String photoNum;
-    private String commentTotal;
+    private int commentTotal;
     private long id;
     private String title;
     private int likeNumTotal;
@@ -31,11 +31,11 @@ public class HomeImageData implements Serializable {
         this.photoNum = photoNum;
     }
 
-    public String getCommentTotal() {
+    public int getCommentTotal() {
         return commentTotal;
     }
 
-    public void setCommentTotal(String commentTotal) {
+    public void setCommentTotal(int commentTotal) {
         this.commentTotal = commentTotal;
     }
 
