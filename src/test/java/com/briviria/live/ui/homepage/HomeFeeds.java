@@ -1,110 +1,100 @@
 package com.briviria.live.ui.homepage;
 
+import static org.junit.Assert.assertTrue;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
-import com.briviria.live.Net;
-import com.briviria.live.R;
 import com.briviria.live.ui.activity.MainActivity;
 
-import java.util.ArrayList;
-import java.util.List;
+import device.Device;
 
-/** Test support for the home tab: its pages as MainActivity shows them, and the texts a screen shows. */
+/** Test support for the home tab: the app on its home tab on the device, its pages, and the views a screen shows. */
 final class HomeFeeds {
 
     private HomeFeeds() {
     }
 
-    /** The home tab of a started MainActivity. */
-    static HomePageFragment home(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomePageFragment) {
-                return (HomePageFragment) f;
-            }
-        }
-        throw new AssertionError("no home tab");
+    /** The app where the start lands (MainActivity, the home tab on its 推荐 page), its pager shown. */
+    static Device main() {
+        Device d = Device.open(MainActivity.class, null);
+        assertTrue(d.show(), d.waitFor(() -> d.find("vp_content") != null, 5000));
+        return d;
     }
 
-    /** Taps the home tab's title index, as the user does, and returns the page then shown. */
-    static Fragment page(HomePageFragment home, int index) {
-        home.vpContent.setCurrentItem(index, false);
-        Net.settle(300);
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f.isResumed()) {
-                return f;
+    /**
+     * Swipes the home tab's pager to the page at index, as a user does (the titles are not tapped: the device's tap
+     * misses a title whose text scrolls in its view).
+     */
+    static void page(Device d, int index) {
+        d.scroll("vp_content", index);
+        d.run(300);
+    }
+
+    /** Waits until a view with this id name or text (or a text on the screen holding it) shows. */
+    static boolean shows(Device d, String key) {
+        return d.waitFor(() -> d.find(key) != null || d.show().contains(key), 5000);
+    }
+
+    /** The text of the view that key names ("" when none). */
+    static String text(Device d, String key) {
+        View v = d.find(key);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
+    }
+
+    /** The view of id name in the list row (a child of a list) that shows the text. */
+    static View inRow(Device d, String text, int id) {
+        for (View v = d.find(text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof androidx.recyclerview.widget.RecyclerView) {
+                return v.findViewById(id);
             }
         }
-        throw new AssertionError("no page " + index);
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** Swipes back to the top of a pull layout's page, drags down from its top and lets go, as the user refreshes. */
+    static void pullDown(Device d, String layout) {
+        View page = ((ViewGroup) d.find(layout)).getChildAt(0);
+        if (page instanceof androidx.core.widget.NestedScrollView) {
+            page.scrollTo(0, 0);
+        }
+        drag(d.find(layout), 1);
+        d.run(300);
     }
 
     /** Drags up from the bottom of a pull layout and lets go, as the user asks for more. */
-    static void pullUp(View layout) {
+    static void pullUp(Device d, String layout) {
+        drag(d.find(layout), -1);
+        d.run(300);
+    }
+
+    private static void drag(View layout, int down) {
         float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() - 10;
+        float y = down > 0 ? 10 : layout.getHeight() - 10;
         long t = android.os.SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + down * i * 60, 0));
         }
-        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y - 600, 0));
-        Net.settle(50);
-    }
-
-    /** Drags down from the top of a pull layout and lets go, as the user refreshes. */
-    static void pullDown(View layout) {
-        float x = layout.getWidth() / 2f;
-        float y = 10;
-        long t = android.os.SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y + i * 60, 0));
-        }
-        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y + 600, 0));
-        Net.settle(50);
-    }
-
-    /** The texts of the shown text views under view, in order. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view == null || view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
-            }
-        }
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y + down * 600, 0));
     }
 
     /** True when some shown text under view contains part. */
     static boolean shows(View view, String part) {
-        for (String t : texts(view)) {
-            if (t.contains(part)) {
-                return true;
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), part)) {
+                    return true;
+                }
             }
         }
         return false;
-    }
-
-    /** The shown row of a list that holds the text (the last such child). */
-    static View row(ViewGroup list, String text) {
-        View found = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            found = shows(list.getChildAt(i), text) ? list.getChildAt(i) : found;
-        }
-        return found;
     }
 }

@@ -4,27 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.TextView;
-
 import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.ui.activity.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import device.Device;
 import standin.StandIn;
 import standin.Store;
 
 /** J7: the home tab's "关注" page: circles to join, the posts of followed users and joined circles, a like. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class HomeFollowFeedTest {
 
     @After
@@ -36,33 +30,27 @@ public class HomeFollowFeedTest {
     public void joinACircleAndLikeAFollowedUsersPost() {
         Net.login();
         Store store = StandIn.get().store();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFollowFragment follow = (HomeFollowFragment) HomeFeeds.page(HomeFeeds.home(main), 0);
-        View root = follow.getView();
+        Device d = HomeFeeds.main();
+        HomeFeeds.page(d, 0);
 
-        // No circle joined yet: circles to join, and the post of the followed user 体坛快讯.
-        assertTrue(Net.waitFor(() -> follow.rvUnFollow.getChildCount() == 3 && follow.recyclerView.getChildCount() == 1));
-        assertTrue(HomeFeeds.shows(follow.rvUnFollow, "足球天地"));
-        assertTrue(follow.mTvChange.isShown());
-        View post = follow.recyclerView.getChildAt(0);
-        assertTrue(HomeFeeds.shows(post, "季后赛首轮谁能爆冷？"));
-        TextView likes = post.findViewById(R.id.likeCount);
-        assertEquals("1", likes.getText().toString());
-
-        Net.click(likes);
-        assertTrue(Net.waitFor(() -> "2".equals(likes.getText().toString())));
-        assertTrue(likes.isSelected());
+        // No circle joined yet: circles to join (another three a tap away), and the post of the followed user 体坛快讯.
+        assertTrue(d.show(), HomeFeeds.shows(d, "季后赛首轮谁能爆冷？") && HomeFeeds.shows(d, "足球天地"));
+        d.tap("换一换");
+        assertTrue(d.show(), HomeFeeds.shows(d, "网球小站"));
+        d.tap("换一换");
+        assertTrue(d.show(), HomeFeeds.shows(d, "足球天地"));
+        assertEquals("1", HomeFeeds.text(d, "likeCount"));
+        d.tap("likeCount");
+        assertTrue(d.waitFor(() -> "2".equals(HomeFeeds.text(d, "likeCount")), 3000));
         assertNotNull(store.find("feed_likes", "key", "10001/3:301:"));
 
-        Net.click(follow.rvUnFollow.getChildAt(0).findViewById(R.id.isJoinCircle));
-        assertTrue(Net.waitFor(() -> HomeFeeds.shows(follow.rvUnFollow, "已加入")));
+        d.tap(HomeFeeds.inRow(d, "足球天地", R.id.isJoinCircle));
+        assertTrue(d.waitFor(() -> "已加入".equals(((android.widget.TextView) HomeFeeds.inRow(d, "足球天地", R.id.isJoinCircle)).getText().toString()), 3000));
         assertEquals(1, store.filter("feed_circle_members", m -> m.get("userId").getAsString().equals("10001")).size());
 
         // Refreshed: the joined circle in the strip, and its post in the feed.
-        HomeFeeds.pullDown(root.findViewById(R.id.mRefreshLayout));
-        assertTrue(Net.waitFor(() -> follow.mLlFollow.isShown() && follow.recyclerView.getChildCount() == 2));
-        assertTrue(HomeFeeds.shows(follow.followRv, "足球天地"));
-        assertTrue(HomeFeeds.shows(follow.recyclerView, "今晚欧冠直播间见"));
-        assertTrue(HomeFeeds.shows(follow.recyclerView.getChildAt(0), "2"));
+        HomeFeeds.pullDown(d, "mRefreshLayout");
+        assertTrue(d.show(), HomeFeeds.shows(d, "今晚欧冠直播间见") && HomeFeeds.shows(d, "followRv"));
+        assertTrue(d.show(), HomeFeeds.shows(d.find("followRv"), "足球天地"));
     }
 }

@@ -3,32 +3,25 @@ package com.briviria.live.ui.homepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.activity.puffer.PufferDetailActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import device.Device;
 import standin.StandIn;
 import standin.Store;
 
-/** J10: the home tab's "河豚号" page: creators' news, a like, a follow, and the list of creators. */
+/** J10: the home tab's "河豚号" page: creators' news, a like, a follow, the list of creators and a creator's own page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
 public class HomeHthFollowActivityTest {
 
     @After
@@ -37,43 +30,41 @@ public class HomeHthFollowActivityTest {
     }
 
     @Test
-    public void likeAndFollowCreatorsThenTheFollowList() {
+    public void likeAndFollowCreatorsThenTheFollowListAndACreatorsPage() {
         Net.login();
         Store store = StandIn.get().store();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeHthFragment hth = (HomeHthFragment) HomeFeeds.page(HomeFeeds.home(main), 4);
-        View root = hth.getView();
-        RecyclerView news = hth.mRecyclerView;
+        Device d = HomeFeeds.main();
+        HomeFeeds.page(d, 4);
 
         // None followed yet: the recommended creators, then their news.
-        assertTrue(Net.waitFor(() -> news.getChildCount() >= 3 && HomeFeeds.shows(root, "推荐的河豚号")));
-        assertTrue(HomeFeeds.shows(root.findViewById(R.id.hth_header_list), "篮球早知道"));
-        View first = news.getChildAt(1);
-        assertTrue(HomeFeeds.shows(first, "体坛快讯发布了快讯"));
-        assertTrue(HomeFeeds.shows(first, "梅西宣布下赛季去向"));
-        TextView praise = first.findViewById(R.id.hth_recommend_praise);
+        assertTrue(d.show(), HomeFeeds.shows(d, "推荐的河豚号") && HomeFeeds.shows(d, "体坛快讯发布了快讯"));
+        assertTrue(d.show(), HomeFeeds.shows(d.find("hth_header_list"), "篮球早知道"));
+        TextView praise = (TextView) HomeFeeds.inRow(d, "体坛快讯发布了快讯", R.id.hth_recommend_praise);
         assertEquals("1", praise.getText().toString());
-
-        Net.click(praise);
-        assertTrue(Net.waitFor(() -> "2".equals(((TextView) news.getChildAt(1).findViewById(R.id.hth_recommend_praise)).getText().toString())));
-        Net.click(news.getChildAt(1).findViewById(R.id.hth_recommend_follow));
-        assertTrue(Net.waitFor(() -> "已关注".equals(((TextView) news.getChildAt(1).findViewById(R.id.hth_recommend_follow)).getText().toString())));
+        d.tap(praise);
+        assertTrue(d.waitFor(() -> "2".equals(((TextView) HomeFeeds.inRow(d, "体坛快讯发布了快讯", R.id.hth_recommend_praise)).getText().toString()), 3000));
+        d.tap(HomeFeeds.inRow(d, "体坛快讯发布了快讯", R.id.hth_recommend_follow));
+        assertTrue(d.waitFor(() -> "已关注".equals(((TextView) HomeFeeds.inRow(d, "体坛快讯发布了快讯", R.id.hth_recommend_follow)).getText().toString()), 3000));
         assertNotNull(store.find("feed_hth_likes", "userId", "10001"));
 
         // The follow list (view all) shows the follow, and follows the other creator.
-        Net.click(root.findViewById(R.id.hth_header_all));
-        Intent open = shadowOf(main).getNextStartedActivity();
-        HomeHthFollowActivity list = Robolectric.buildActivity(HomeHthFollowActivity.class, open).setup().get();
-        assertTrue(Net.waitFor(() -> list.mRecyclerView.getChildCount() == 2));
-        TextView other = list.mRecyclerView.getChildAt(1).findViewById(R.id.item_hth_followed);
-        assertTrue(HomeFeeds.shows(list.mRecyclerView.getChildAt(0), "已关注"));
+        d.tap("hth_header_all");
+        assertTrue(d.top() instanceof HomeHthFollowActivity);
+        assertTrue(d.show(), HomeFeeds.shows(d, "篮球早知道"));
+        TextView other = (TextView) HomeFeeds.inRow(d, "篮球早知道", R.id.item_hth_followed);
         assertEquals("关注", other.getText().toString());
-        Net.click(other);
-        assertTrue(Net.waitFor(() -> "已关注".equals(((TextView) list.mRecyclerView.getChildAt(1).findViewById(R.id.item_hth_followed)).getText().toString())));
+        d.tap(other);
+        assertTrue(d.waitFor(() -> "已关注".equals(((TextView) HomeFeeds.inRow(d, "篮球早知道", R.id.item_hth_followed)).getText().toString()), 3000));
         assertEquals(2, store.filter("feed_hth_follows", f -> f.get("userId").getAsString().equals("10001")).size());
+        d.back();
 
-        // Back on the page, a refresh lists the followed creators.
-        HomeFeeds.pullDown(hth.getView().findViewById(R.id.vRefreshLayout));
-        assertTrue(Net.waitFor(() -> HomeFeeds.shows(root, "关注的河豚号")));
+        // Back on the page, a refresh lists the followed creators; a creator's avatar opens the creator's page.
+        HomeFeeds.pullDown(d, "vRefreshLayout");
+        assertTrue(d.show(), HomeFeeds.shows(d, "关注的河豚号"));
+        d.tap(HomeFeeds.inRow(d, "体坛快讯发布了快讯", R.id.hth_recommend_header));
+        assertTrue(d.top() instanceof PufferDetailActivity);
+        assertTrue(d.show(), d.waitFor(() -> "体坛快讯".equals(HomeFeeds.text(d, "tvName")), 5000));
+        assertEquals("每天最快的体坛消息", HomeFeeds.text(d, "tvIntroduce"));
+        assertEquals("已关注", HomeFeeds.text(d, "tvFoucs"));
     }
 }

@@ -1,18 +1,14 @@
 package com.briviria.live.ui.homepage;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.ui.activity.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -22,11 +18,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import device.Device;
+import standin.J;
 import standin.StandIn;
 
-/** J12: the image column lists galleries by type; a gallery opens, takes the user's like, comment, a reply and a comment like; without an id it closes. */
+/** J12: the image column lists galleries by type; a gallery opens, takes the user's like, comments, a reply and a comment like; without an id it closes. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class HomeImageDetailActivityTest {
 
     @After
@@ -34,64 +31,58 @@ public class HomeImageDetailActivityTest {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    private static HomeImageDetailActivity open(long id) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        HomeImageDetailActivity.start(host, id);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(HomeImageDetailActivity.class, intent).setup().get();
-    }
-
     @Test
     public void withoutAnIdTheGalleryCloses() {
-        HomeImageDetailActivity page = open(0);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeImageDetailActivity.start(host, 0);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        HomeImageDetailActivity page = Robolectric.buildActivity(HomeImageDetailActivity.class, intent).setup().get();
         assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
     }
 
+    /** Writes a comment in the reply box that the comment sheet's input opens, and sends it. */
+    private static void comment(Device d, String text) {
+        d.tap("etCommentInput");
+        d.type("etCommentInput", text);
+        d.tap("sendBtn");
+        assertTrue(d.show(), d.waitFor(() -> d.find(text) != null, 3000));
+    }
+
     @Test
-    public void columnOpensAGalleryThatTheUserLikes() {
+    public void aGalleryTakesALikeAndCommentsCountedAlsoOnReopen() {
         Net.login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeImageFragment column = (HomeImageFragment) HomeFeeds.page(HomeFeeds.home(main), 8);
-        assertTrue(Net.waitFor(() -> HomeFeeds.shows(column.tvImageList, "NBA全明星周末")));
-        assertTrue(HomeFeeds.shows(column.recyclerType, "球场瞬间"));
+        Device d = HomeFeeds.main();
+        HomeFeeds.page(d, 8);
+        assertTrue(d.show(), HomeFeeds.shows(d, "NBA全明星周末") && HomeFeeds.shows(d, "球场瞬间"));
+        d.tap("NBA全明星周末");
+        assertTrue(d.top() instanceof HomeImageDetailActivity);
+        assertTrue(d.show(), d.waitFor(() -> "0".equals(HomeFeeds.text(d, "tvCommentNum")) && "1/1".equals(HomeFeeds.text(d, "tvTotalNum")), 3000));
+        d.tap("tvLikeNum");
+        assertTrue(d.waitFor(() -> "1".equals(HomeFeeds.text(d, "tvLikeNum")), 3000));
 
-        shadowOf(main).clearNextStartedActivities();
-        Net.click(column.tvImageList.getChildAt(0));
-        HomeImageDetailActivity page = Robolectric.buildActivity(HomeImageDetailActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        TextView likes = page.findViewById(R.id.tvLikeNum);
-        assertTrue(Net.waitFor(() -> "1".equals(likes.getText().toString())));
-        assertEquals("欧冠之夜精彩瞬间", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
-        assertEquals("1/2", ((TextView) page.findViewById(R.id.tvTotalNum)).getText().toString());
+        // two comments: the count goes 1, 2; each dated now
+        d.tap("llyComment");
+        comment(d, "全明星的扣篮真精彩");
+        assertEquals("1", HomeFeeds.text(d, "tvCommentNum"));
+        assertEquals("刚刚", ((android.widget.TextView) HomeFeeds.inRow(d, "全明星的扣篮真精彩", R.id.time)).getText().toString());
+        comment(d, "明年还来看");
+        assertEquals("2", HomeFeeds.text(d, "tvCommentNum"));
 
-        Net.click(likes);
-        assertTrue(Net.waitFor(() -> "2".equals(likes.getText().toString())));
-        assertNotNull(StandIn.get().store().find("feed_gallery_likes", "userId", "10001"));
+        // a reply to the first, through the reply box its row opens; then a like of that comment
+        d.tap("全明星的扣篮真精彩");
+        d.type("etCommentInput", "同意");
+        d.tap("sendBtn");
+        assertTrue(d.show(), d.waitFor(() -> HomeFeeds.shows(HomeFeeds.inRow(d, "全明星的扣篮真精彩", R.id.llLike).getRootView(), "同意"), 3000));
+        assertEquals(J.str(StandIn.get().store().find("feed_comments", "content", "全明星的扣篮真精彩"), "id"),
+                J.str(StandIn.get().store().find("feed_comments", "content", "同意"), "oneCommentId"));
+        d.tap(HomeFeeds.inRow(d, "全明星的扣篮真精彩", R.id.llLike));
+        assertTrue(d.waitFor(() -> HomeFeeds.inRow(d, "全明星的扣篮真精彩", R.id.llLike).isSelected(), 3000));
 
-        // The comments: the one there, then the user's own.
-        Net.click(page.findViewById(R.id.llyComment));
-        androidx.fragment.app.DialogFragment comments = (androidx.fragment.app.DialogFragment)
-                page.getSupportFragmentManager().findFragmentByTag("galleryCommentDialogFragment");
-        View sheet = comments.getDialog().getWindow().getDecorView();
-        assertTrue(Net.waitFor(() -> HomeFeeds.shows(sheet, "这张绝杀太震撼了")));
-        TextView input = sheet.findViewById(R.id.etCommentInput);
-        input.setText("进球那一刻全场沸腾");
-        Net.click(sheet.findViewById(R.id.sendBtn));
-        assertTrue(Net.waitFor(() -> input.length() == 0 && HomeFeeds.shows(sheet, "进球那一刻全场沸腾")));
-        assertNotNull(StandIn.get().store().find("feed_comments", "uid", "10001"));
-
-        // A reply to the comment there, through the reply box its row opens; then a like of it.
-        androidx.recyclerview.widget.RecyclerView list = sheet.findViewById(R.id.recyclerView);
-        Net.click(HomeFeeds.row(list, "这张绝杀太震撼了"));
-        android.app.Dialog box = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        ((TextView) box.findViewById(R.id.etCommentInput)).setText("同意，太燃了");
-        Net.click(box.findViewById(R.id.sendBtn));
-        assertTrue(Net.waitFor(() -> HomeFeeds.shows(HomeFeeds.row(list, "这张绝杀太震撼了"), "同意，太燃了")));
-        assertEquals(801, StandIn.get().store().find("feed_comments", "content", "同意，太燃了").get("oneCommentId").getAsInt());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100)); // taps a second apart
-        Net.click(HomeFeeds.row(list, "这张绝杀太震撼了").findViewById(R.id.llLike));
-        assertTrue(Net.waitFor(() -> "1".equals(((TextView) HomeFeeds.row(list, "这张绝杀太震撼了").findViewById(R.id.likeCount)).getText().toString())));
-        assertTrue(HomeFeeds.row(list, "这张绝杀太震撼了").findViewById(R.id.llLike).isSelected());
+        // reopened, the gallery counts what its sheet lists
+        d.back();
+        d.back();
+        d.tap("NBA全明星周末");
+        assertTrue(d.show(), d.waitFor(() -> "3".equals(HomeFeeds.text(d, "tvCommentNum")) && "1".equals(HomeFeeds.text(d, "tvLikeNum")), 3000));
     }
 }

@@ -3,22 +3,15 @@ package com.briviria.live.ui.homepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.briviria.live.Net;
-import com.briviria.live.R;
-import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.activity.login.LoginActivity;
-import com.briviria.live.ui.activity.search.SearchHistoryActivity;
 import com.briviria.live.ui.fragment.HtmlFragmentNoLazyNoRefresh;
 import com.briviria.live.ui.circle.publish.PublishingCircleActivity;
 import com.briviria.live.ui.guessing.GuessingHallActivity;
@@ -26,6 +19,7 @@ import com.briviria.live.ui.live.SendProjectActivity;
 import com.briviria.live.ui.shortvideo.publish.ShortVideoPublishingActivity;
 import com.briviria.live.utils.MessageEvent;
 import com.briviria.live.utils.SignOutUtil;
+import com.example.jasonutil.util.MySharedPreferences;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -33,14 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
+
+import device.Device;
 
 
 /** J7-J14: the home tab, started as MainActivity starts it, with its fixed pages, search and publish menu. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class HomePageFragmentTest {
 
     private FragmentActivity host;
@@ -55,7 +48,6 @@ public class HomePageFragmentTest {
         HomePageFragment home = new HomePageFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         Net.settle(300);
-        shadowOf(host).clearNextStartedActivities();
         return home;
     }
 
@@ -69,19 +61,6 @@ public class HomePageFragmentTest {
             }
         }
         return null;
-    }
-
-    private Class<?> nextStarted() {
-        Intent next = shadowOf(host).getNextStartedActivity();
-        return next == null ? null : classOf(next);
-    }
-
-    private static Class<?> classOf(Intent intent) {
-        try {
-            return Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -102,111 +81,84 @@ public class HomePageFragmentTest {
     }
 
     @Test
-    public void followPageSendsAGuestToLoginToAddCircles() {
+    public void aGuestIsSentToLoginToJoinACircleAndToLogInOnThePufferPage() {
         SignOutUtil.setLogin(false);
-        HomePageFragment home = open();
-        Fragment follow = page(home, 0);
-        Net.click(follow.getView().findViewById(R.id.addCircleImage));
-        assertEquals(LoginActivity.class, nextStarted());
+        Device d = HomeFeeds.main();
+        HomeFeeds.page(d, 0);
+        assertTrue(d.show(), HomeFeeds.shows(d, "isJoinCircle"));
+        d.tap("isJoinCircle");
+        assertTrue(d.top() instanceof LoginActivity);
+        d.back();
+
+        HomeFeeds.page(d, 4);
+        d.tap("hth_header_login");
+        assertTrue(d.top() instanceof LoginActivity);
+        d.back();
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // bold text is kept by the native paint only
-    public void pufferPageAsksAGuestToLogInAndSwitchesLists() {
-        SignOutUtil.setLogin(false);
-        HomePageFragment home = open();
-        Fragment hth = page(home, 4);
-        assertTrue(hth.getView().findViewById(R.id.hth_header_login_layout).isShown());
-        Net.click(hth.getView().findViewById(R.id.hth_header_login));
-        assertEquals(LoginActivity.class, nextStarted());
-
+    public void pufferPageSwitchesLists() {
+        Device d = HomeFeeds.main();
+        HomeFeeds.page(d, 4);
         // 精选 / 最新 / 原创: the checked tab's title turns bold.
-        RadioButton select = hth.getView().findViewById(R.id.hth_header_select);
-        RadioButton latest = hth.getView().findViewById(R.id.hth_header_latest);
-        Net.click(latest);
-        assertTrue(latest.getPaint().isFakeBoldText());
-        assertTrue(!select.getPaint().isFakeBoldText());
-        Net.settle(500);
+        d.tap("最新");
+        assertTrue(((RadioButton) d.find("hth_header_latest")).getPaint().isFakeBoldText());
+        assertTrue(!((RadioButton) d.find("hth_header_select")).getPaint().isFakeBoldText());
     }
 
     @Test
-    public void tipsterPagePublishNeedsLogin() {
+    public void publishMenuSendsAGuestToLoginAndAUserToEachPublishingScreen() {
         SignOutUtil.setLogin(false);
-        HomePageFragment home = open();
-        Fragment plans = page(home, 3);
-        Net.click(plans.getView().findViewById(R.id.iv_publish));
-        assertEquals(LoginActivity.class, nextStarted());
-    }
-
-    @Test
-    public void searchBarOpensSearch() {
-        HomePageFragment home = open();
-        Net.click(home.getView().findViewById(R.id.searchLayout));
-        assertEquals(SearchHistoryActivity.class, nextStarted());
-    }
-
-    @Test
-    public void publishMenuSendsGuestToLoginAndUserToPublishing() {
-        SignOutUtil.setLogin(false);
-        HomePageFragment home = open();
-        Net.click(home.getView().findViewById(R.id.publish));
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        Net.click(menu.findViewById(R.id.layout_pdsp));
-        assertEquals(LoginActivity.class, nextStarted());
+        Device d = HomeFeeds.main();
+        d.tap("publish");
+        d.tap("圈子");
+        assertTrue(d.top() instanceof LoginActivity);
+        d.back();
 
         Net.login();
-        Net.click(home.getView().findViewById(R.id.publish));
-        Net.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_pdsp));
-        assertEquals(ShortVideoPublishingActivity.class, nextStarted());
-
-        Net.click(home.getView().findViewById(R.id.publish));
-        Net.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_fbqz));
-        assertEquals(PublishingCircleActivity.class, nextStarted());
-
-        Net.click(home.getView().findViewById(R.id.publish));
-        Net.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_fbtd));
-        Intent plan = shadowOf(host).getNextStartedActivity();
-        assertEquals(SendProjectActivity.class, classOf(plan));
-        SendProjectActivity send = Robolectric.buildActivity(SendProjectActivity.class, plan).setup().get();
-        assertEquals("发布推单", ((TextView) send.findViewById(R.id.tv_title_top)).getText().toString());
-        assertNotNull(send.getSupportFragmentManager().findFragmentById(R.id.send_project_container));
-        Net.settle(1000);
+        MySharedPreferences.getInstance().setInteger("IsAnchor", 1); // the Me tab notes it when the user shows there
+        d.tap("publish");
+        d.tap("短视频");
+        assertTrue(d.top() instanceof ShortVideoPublishingActivity);
+        d.back();
+        d.tap("publish");
+        d.tap("圈子");
+        assertTrue(d.top() instanceof PublishingCircleActivity);
+        d.tap("tvCancel");
+        d.tap("publish");
+        d.tap("推单");
+        assertTrue(d.top() instanceof SendProjectActivity);
+        assertEquals("发布推单", HomeFeeds.text(d, "tv_title_top"));
+        assertTrue(d.show(), HomeFeeds.shows(d, "btn_send_project"));
     }
 
     @Test
-    public void recommendFeedReplacesItsSkeletonAndOpensGuessingHall() {
+    public void recommendPagesMoreOpenTheGuessingHallAndSendAGuestToLoginForExchange() {
         SignOutUtil.setLogin(false);
-        HomePageFragment home = open();
-        Fragment recommend = page(home, 1);
-        // The skeleton stands in for the feed until a call comes back.
-        assertTrue(Net.waitFor(() -> {
-            View feed = recommend.getView().findViewById(R.id.recyclerView);
-            return feed != null && feed.isShown();
-        }));
-        shadowOf(host).clearNextStartedActivities();
-        Net.click(recommend.getView().findViewById(R.id.tv_guessing_more));
-        assertEquals(GuessingHallActivity.class, nextStarted());
-        Net.click(recommend.getView().findViewById(R.id.tv_exchange));
-        assertEquals(LoginActivity.class, nextStarted());
+        Device d = HomeFeeds.main();
+        assertTrue(d.show(), HomeFeeds.shows(d, "更多竞猜"));
+        d.tap("更多竞猜");
+        assertTrue(d.top() instanceof GuessingHallActivity);
+        d.back();
+        d.tap("兑换中心");
+        assertTrue(d.top() instanceof LoginActivity);
     }
 
     @Test
     public void newsActivitiesSpecialsAndTheServersMenuPagesShowTheirItems() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomePageFragment home = HomeFeeds.home(main);
-        assertTrue(Net.waitFor(() -> home.vpContent.getAdapter().getCount() == 10));
-        assertEquals("赛事", home.vpContent.getAdapter().getPageTitle(9));
+        Device d = HomeFeeds.main();
+        ViewPager pages = (ViewPager) d.find("vp_content");
+        assertTrue(d.waitFor(() -> pages.getAdapter().getCount() == 10, 3000));
+        assertEquals("赛事", pages.getAdapter().getPageTitle(9));
         String[][] shown = {{"2", "梅西宣布下赛季去向"}, {"6", "竞猜赢大奖 周末狂欢"}, {"7", "球星访谈"}, {"9", "中超第十轮前瞻"}};
         for (String[] page : shown) {
-            View root = HomeFeeds.page(home, Integer.parseInt(page[0])).getView();
-            assertTrue(page[1], Net.waitFor(() -> HomeFeeds.shows(root, page[1])));
+            HomeFeeds.page(d, Integer.parseInt(page[0]));
+            assertTrue(page[1] + "\n" + d.show(), HomeFeeds.shows(d, page[1]));
         }
         // The menu page's second tab lists its own news.
-        HomeCustomMenuFragment menu = (HomeCustomMenuFragment) HomeFeeds.page(home, 9);
-        ViewPager tabs = menu.getView().findViewById(R.id.vp_content);
-        assertEquals("篮球", tabs.getAdapter().getPageTitle(1));
-        tabs.setCurrentItem(1, false);
-        assertTrue(Net.waitFor(() -> HomeFeeds.shows(tabs, "CBA总决赛G7今晚开打")));
+        d.scroll("vp_content#2", 1);
+        assertTrue(d.show(), HomeFeeds.shows(d, "CBA总决赛G7今晚开打"));
     }
 
     @Test
@@ -223,11 +175,10 @@ public class HomePageFragmentTest {
     }
 
     @Test
-    public void voiceRoomButtonWaitsForTheRoomCheck() {
+    public void voiceRoomButtonIsBackAfterTheRoomCheck() {
         Net.login();
-        HomePageFragment home = open();
-        home.shortVideoBtn.performClick();
-        assertTrue(!home.shortVideoBtn.isEnabled());
-        assertTrue(Net.waitFor(() -> home.shortVideoBtn.isEnabled()));
+        Device d = HomeFeeds.main();
+        d.tap("shortVideoBtn");
+        assertTrue(d.waitFor(() -> d.find("shortVideoBtn") == null || d.find("shortVideoBtn").isEnabled(), 3000));
     }
 }

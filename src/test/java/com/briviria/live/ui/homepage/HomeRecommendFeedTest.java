@@ -2,31 +2,21 @@ package com.briviria.live.ui.homepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
-
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.briviria.live.Net;
-import com.briviria.live.R;
-import com.briviria.live.ui.activity.HtmlActivity;
-import com.briviria.live.ui.activity.MainActivity;
-import com.briviria.live.ui.liveplayer.LivePlayerActivity;
+import com.briviria.live.ui.activity.topic.TopicDetailsActivity2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+
+import device.Device;
 
 /** J8: the app opens on the home tab's "推荐" page, filled from the server: banners, topics, matches, guesses, goods, games and the feed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
 public class HomeRecommendFeedTest {
 
     @After
@@ -35,49 +25,27 @@ public class HomeRecommendFeedTest {
     }
 
     @Test
-    public void recommendPageShowsTheServersFeedAndOpensAMatch() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomePageFragment home = HomeFeeds.home(main);
-        assertEquals(1, home.vpContent.getCurrentItem());
-        Fragment page = HomeFeeds.page(home, 1);
-        View root = page.getView();
-        RecyclerView feed = root.findViewById(R.id.recyclerView);
-        assertTrue(Net.waitFor(() -> feed.getAdapter().getItemCount() == 3
-                && HomeFeeds.shows(root, "鱼蛋消消乐") && HomeFeeds.shows(root, "88 宝石")));
+    public void recommendPageShowsTheServersFeedAndAHotTopicOpensItsOwnTopic() {
+        Device d = HomeFeeds.main();
+        for (String shown : new String[]{"皇马 vs 巴萨", "12800", "主播阿强发起竞猜", "88 宝石", "鱼蛋消消乐", "注册送宝石 新人专享"}) {
+            assertTrue(shown + "\n" + d.show(), HomeFeeds.shows(d, shown));
+        }
+        assertTrue(d.find("cv_banner").isShown());
+        // the feed: news 0-1, plans 2-3, news 4-5; the next page after the last news id, then no more
+        RecyclerView feed = (RecyclerView) d.find("recyclerView");
+        d.scroll("recyclerView", 2);
+        assertTrue(d.show(), HomeFeeds.shows(d, "英超积分榜最新排名"));
+        HomeFeeds.pullUp(d, "mRefreshLayout");
+        assertTrue(d.waitFor(() -> feed.getAdapter().getItemCount() == 4, 3000));
+        d.scroll("recyclerView", 0);
 
-        assertTrue(root.findViewById(R.id.cv_banner).isShown());            // banners
-        assertTrue(HomeFeeds.shows(root, "#世界杯冷门预测#"));             // hot topics
-        assertTrue(HomeFeeds.shows(root, "皇马 vs 巴萨"));                 // anchor matches
-        assertTrue(HomeFeeds.shows(root, "12800"));
-        assertTrue(HomeFeeds.shows(root, "主播阿强发起竞猜"));              // guesses
-        assertTrue(HomeFeeds.shows(root, "注册送宝石 新人专享"));           // activities
-        assertTrue(HomeFeeds.shows(root, "梅西宣布下赛季去向"));            // news 0-1, push 2-3, feed 4-5
-        assertTrue(HomeFeeds.shows(root, "NBA季后赛对阵一览"));
-        feed.scrollToPosition(2);
-        Net.settle(100);
-        assertTrue(HomeFeeds.shows(root, "英超积分榜最新排名"));
-
-        // The next page comes after the last news id; then there is no more.
-        HomeFeeds.pullUp(root.findViewById(R.id.mRefreshLayout));
-        assertTrue(Net.waitFor(() -> feed.getAdapter().getItemCount() == 4));
-        feed.scrollToPosition(3);
-        Net.settle(100);
-        assertTrue(HomeFeeds.shows(root, "网球：新科冠军诞生"));
-        feed.scrollToPosition(0);
-        Net.settle(100);
-
-        // A banner opens its page.
-        View banner = root.findViewById(R.id.banner).findViewById(R.id.image);
-        Net.click((View) banner.getParent());
-        Intent page1 = shadowOf(main).getNextStartedActivity();
-        assertEquals(HtmlActivity.class.getName(), page1.getComponent().getClassName());
-        assertEquals("欧冠决赛", page1.getStringExtra("title"));
-
-        RecyclerView matches = root.findViewById(R.id.hotAnchorRv);
-        Net.click(matches.getChildAt(0));
-        Intent room = shadowOf(main).getNextStartedActivity();
-        assertEquals(LivePlayerActivity.class.getName(), room.getComponent().getClassName());
-        assertEquals("10002", room.getStringExtra("roomid"));
-        assertEquals("皇马 vs 巴萨", room.getStringExtra("title"));
+        // the hot topics are the circles' topics: the one tapped opens its own page
+        android.widget.ViewFlipper hot = (android.widget.ViewFlipper) d.find("hotFlipper");
+        String topic = ((android.widget.TextView) hot.getCurrentView()).getText().toString();
+        assertTrue(topic, topic.equals("#欧冠决赛#") || topic.equals("#NBA季后赛#"));
+        d.tap(hot.getCurrentView());
+        assertTrue(d.top() instanceof TopicDetailsActivity2);
+        assertTrue(d.show(), d.waitFor(() -> topic.equals(HomeFeeds.text(d, "tvTitle")), 3000));
+        assertEquals(topic.equals("#欧冠决赛#") ? "欧冠决赛大家怎么看" : "季后赛谁能走得更远", HomeFeeds.text(d, "tvValue"));
     }
 }

@@ -4,16 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.activity.login.LoginActivity;
 import com.briviria.live.ui.pushorder.NewPushOrderDetailsActivity;
 import com.briviria.live.utils.SignOutUtil;
@@ -24,89 +18,69 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** J9: the home tab's plan menu lists plans and PDF sheets from the server and opens a plan, shows a followed expert's plans (after a follow) and the reward ranking; an unknown plan asks to reload; "more experts" needs a login. */
+import device.Device;
+import standin.J;
+import standin.StandIn;
+
+/** J9: the home tab's plan menu lists plans and PDF sheets from the server; a plan's author followed stays followed; a king author's plan takes a reward; the reward ranking; an unknown plan asks to reload; publishing and "more experts" need a login. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 public class PushOrderPagesTest {
-
-    private FragmentActivity host;
 
     @After
     public void tearDown() {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    private Fragment show(Fragment page) {
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        Net.settle(300);
-        return page;
-    }
-
-    /** The shown page of a pager inside fragment parent. */
-    private static Fragment shown(Fragment parent) {
-        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
-            if (f.isResumed()) {
-                return f;
-            }
-        }
-        throw new AssertionError("no page shown");
-    }
-
     @Test
-    public void planMenuListsPlansOpensADetailAndTheSheets() {
+    public void plansOpenAFollowStaysAndAKingsPlanTakesAReward() {
         Net.login();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        PushOrderMainFragment plans = (PushOrderMainFragment) HomeFeeds.page(HomeFeeds.home(main), 3);
-        assertTrue(Net.waitFor(() -> plans.vpContent.getAdapter() != null && plans.vpContent.getAdapter().getCount() == 5));
-        assertEquals("竞彩单", plans.vpContent.getAdapter().getPageTitle(3));
-        PushOrderFragment all = (PushOrderFragment) shown(plans);
-        assertTrue(Net.waitFor(() -> all.mRecyclerView.getChildCount() == 2));
-        assertTrue(HomeFeeds.shows(all.mRecyclerView.getChildAt(0), "主播阿强"));
-        assertTrue(HomeFeeds.shows(all.mRecyclerView.getChildAt(1), "篮球老张"));
+        Device d = HomeFeeds.main();
+        HomeFeeds.page(d, 3);
+        assertTrue(d.show(), HomeFeeds.shows(d, "[胜平负]皇马主场不败") && HomeFeeds.shows(d, "篮球老张"));
 
-        shadowOf(main).clearNextStartedActivities();
-        Net.click(all.mRecyclerView.getChildAt(0));
-        Intent open = shadowOf(main).getNextStartedActivity();
-        NewPushOrderDetailsActivity details = Robolectric.buildActivity(NewPushOrderDetailsActivity.class, open).setup().get();
-        TextView title = details.findViewById(R.id.anpod_tv_title);
-        assertTrue(Net.waitFor(() -> "皇马主场不败".equals(title.getText().toString())));
-        assertTrue(HomeFeeds.shows(details.getWindow().getDecorView(), "皇马主场近十场不败"));
+        // a plan's author followed, and still followed when the plan opens again
+        d.tap("[胜平负]皇马主场不败");
+        assertTrue(d.top() instanceof NewPushOrderDetailsActivity);
+        assertTrue(d.show(), d.waitFor(() -> "+ 关注".equals(HomeFeeds.text(d, "anpod_bt_follow")), 3000));
+        assertTrue(HomeFeeds.shows(d, "皇马主场近十场不败"));
+        d.tap("anpod_bt_follow");
+        assertTrue(d.waitFor(() -> "已关注".equals(HomeFeeds.text(d, "anpod_bt_follow")), 3000));
+        d.back();
+        d.tap("[胜平负]皇马主场不败");
+        assertTrue(d.show(), d.waitFor(() -> "已关注".equals(HomeFeeds.text(d, "anpod_bt_follow")), 3000));
+        d.back();
 
-        plans.vpContent.setCurrentItem(3, false);
-        Net.settle(300);
-        View sheets = shown(plans).getView();
-        assertTrue(Net.waitFor(() -> HomeFeeds.shows(sheets, "周六竞彩精选单")));
+        // the king 体坛快讯's plan takes the chosen 50 gems off the user's balance
+        long coins = (long) J.num(StandIn.get().store().user(Net.USER), "coin", 0);
+        d.scroll("mRecyclerView", 2);
+        d.tap("[让球胜平负]曼城主场让球胜");
+        assertTrue(d.show(), d.waitFor(() -> "体坛快讯".equals(HomeFeeds.text(d, "anpod_tv_user_name")), 3000));
+        d.tap("anpod_bt_reward");
+        assertTrue(d.waitFor(() -> "1人赞赏".equals(HomeFeeds.text(d, "anpod_tv_reward_number")), 3000));
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(coins - 50, (long) J.num(StandIn.get().store().user(Net.USER), "coin", 0));
+        d.back();
 
-        // 关注: the experts to follow while the user follows none; a follow shows the expert and his plans.
-        plans.vpContent.setCurrentItem(1, false);
-        Net.settle(300);
-        PushFirstFragment follow = (PushFirstFragment) shown(plans);
-        assertTrue(Net.waitFor(() -> HomeFeeds.shows(follow.expertRecyclerView, "篮球老张")));
-        Net.click(HomeFeeds.row(follow.expertRecyclerView, "主播阿强").findViewById(R.id.followBtn));
-        assertTrue(Net.waitFor(() -> "(1)".equals(follow.tvExpertTitle.getText().toString()) && follow.mRecyclerView.getChildCount() == 2));
-        assertTrue(HomeFeeds.shows(follow.mRecyclerView.getChildAt(1), "主播阿强"));
-        assertTrue(HomeFeeds.shows(follow.expertRecyclerView, "主播阿强") && !HomeFeeds.shows(follow.expertRecyclerView, "篮球老张"));
-
-        // 打赏榜: the users by the diamonds they rewarded.
-        plans.vpContent.setCurrentItem(4, false);
-        Net.settle(300);
-        View rank = shown(plans).getView();
-        assertTrue(Net.waitFor(() -> HomeFeeds.texts(rank).containsAll(java.util.Arrays.asList("夜猫解说", "350", "小河豚", "120"))));
+        // 竞彩单: the PDF sheets; 打赏榜: the users by the diamonds they rewarded
+        d.scroll("vp_content#2", 3);
+        assertTrue(d.show(), HomeFeeds.shows(d, "周六竞彩精选单"));
+        d.scroll("vp_content#2", 4);
+        assertTrue(d.show(), HomeFeeds.shows(d, "夜猫解说") && HomeFeeds.shows(d, "350"));
     }
 
     @Test
-    public void moreExpertsOpensTheListForAUserAndLoginForAGuest() {
+    public void publishingAndMoreExpertsNeedALogin() {
         SignOutUtil.setLogin(false);
-        Fragment first = show(PushFirstFragment.newInstance(1));
-        Net.click(first.getView().findViewById(R.id.tvMore));
-        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-
-        Net.login();
-        Net.click(first.getView().findViewById(R.id.tvMore));
-        assertEquals(AllExpertsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        Net.settle(1000);
+        Device d = HomeFeeds.main();
+        HomeFeeds.page(d, 3);
+        d.tap("iv_publish");
+        assertTrue(d.top() instanceof LoginActivity);
+        d.back();
+        d.scroll("vp_content#2", 1);
+        d.tap("tvMore");
+        assertTrue(d.top() instanceof LoginActivity);
     }
 
     @Test

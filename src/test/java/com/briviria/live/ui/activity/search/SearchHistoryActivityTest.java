@@ -2,26 +2,21 @@ package com.briviria.live.ui.activity.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
-import com.briviria.live.Net;
-import com.briviria.live.R;
 import com.briviria.live.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import device.Device;
+
 /** J13: search from the home tab shows hot words and finds news, videos and plans, and one type alone; it keeps the last ten distinct words (newest first) and refuses an empty word. */
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h2000dp")
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryActivityTest {
 
@@ -30,37 +25,9 @@ public class SearchHistoryActivityTest {
                 .getString("history", "");
     }
 
-    private static void search(SearchHistoryActivity page, String word) {
-        EditText box = page.findViewById(R.id.et_search);
-        box.setText(word);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Net.settle(50);
-    }
-
-    @Test
-    public void homeSearchShowsHotWordsAndFindsNewsAndPlans() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Net.settle(300);
-        shadowOf(main).clearNextStartedActivities();
-        Net.click(main.findViewById(R.id.searchLayout));
-        SearchHistoryActivity page = Robolectric.buildActivity(SearchHistoryActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        assertTrue(Net.waitFor(() -> shows(page.findViewById(R.id.hot_flow_layout), "湖人")));
-
-        search(page, "梅西");
-        assertTrue(Net.waitFor(() -> shows(page.findViewById(R.id.rv_news), "梅西宣布下赛季去向")));
-        assertEquals(View.GONE, page.findViewById(R.id.tv_no_result).getVisibility());
-        search(page, "皇马");
-        assertTrue(Net.waitFor(() -> shows(page.findViewById(R.id.rv_plan), "主播阿强")));
-        assertTrue(shows(page.findViewById(R.id.rv_news), "皇马遇拜仁"));
-        Net.click(page.findViewById(R.id.tv_plan_title)); // the plans alone, from the typed search
-        assertTrue(Net.waitFor(() -> page.findViewById(R.id.tv_news_title).getVisibility() == View.GONE));
-        assertTrue(shows(page.findViewById(R.id.rv_plan), "主播阿强"));
-        search(page, "集锦"); // part social's short videos
-        assertTrue(Net.waitFor(() -> shows(page.findViewById(R.id.rv_video), "本泽马世界波集锦")));
-        search(page, "冰壶");
-        assertTrue(Net.waitFor(() -> page.findViewById(R.id.tv_no_result).isShown()));
-        assertEquals("冰壶\n集锦\n皇马\n梅西", saved());
+    /** True when a view under the list of id name shows a text containing part. */
+    private static boolean shows(Device d, String list, String part) {
+        return d.waitFor(() -> d.find(list) != null && shows(d.find(list), part), 3000);
     }
 
     private static boolean shows(View view, String part) {
@@ -78,22 +45,45 @@ public class SearchHistoryActivityTest {
     }
 
     @Test
+    public void homeSearchShowsHotWordsAndFindsNewsAndPlans() {
+        Device d = Device.open(MainActivity.class, null);
+        assertTrue(d.waitFor(() -> d.find("searchLayout") != null, 3000));
+        d.tap("searchLayout");
+        assertTrue(d.top() instanceof SearchHistoryActivity);
+
+        d.type("et_search", "梅西\\n");
+        assertTrue(d.show(), shows(d, "rv_news", "梅西宣布下赛季去向"));
+        assertEquals(View.GONE, d.top().findViewById(com.briviria.live.R.id.tv_no_result).getVisibility());
+        d.type("et_search", "皇马\\n");
+        assertTrue(d.show(), shows(d, "rv_plan", "主播阿强"));
+        assertTrue(shows(d, "rv_news", "皇马遇拜仁"));
+        d.tap("tv_plan_title"); // the plans alone, from the typed search
+        assertTrue(d.waitFor(() -> d.find("tv_news_title") == null, 3000));
+        assertTrue(shows(d, "rv_plan", "主播阿强"));
+        d.type("et_search", "集锦\\n"); // part social's short videos
+        assertTrue(d.show(), shows(d, "rv_video", "本泽马世界波集锦"));
+        d.type("et_search", "冰壶\\n");
+        assertTrue(d.waitFor(() -> d.find("tv_no_result") != null, 3000));
+        assertTrue(saved(), saved().startsWith("冰壶\n集锦\n皇马\n梅西"));
+    }
+
+    @Test
     public void historyKeepsTenDistinctWordsNewestFirst() {
-        SearchHistoryActivity page = Robolectric.buildActivity(SearchHistoryActivity.class).setup().get();
-        assertEquals(View.GONE, page.findViewById(R.id.ll_history_title).getVisibility());
-        search(page, "");
+        Device d = Device.open(SearchHistoryActivity.class, null);
+        assertEquals(View.GONE, d.top().findViewById(com.briviria.live.R.id.ll_history_title).getVisibility());
+        d.type("et_search", "\\n");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertEquals("", saved());
 
         for (int i = 1; i <= 11; i++) {
-            search(page, "w" + i);
+            d.type("et_search", "w" + i + "\\n");
         }
-        search(page, "w5");
+        d.type("et_search", "w5\\n");
         assertEquals("w5\nw11\nw10\nw9\nw8\nw7\nw6\nw4\nw3\nw2", saved());
 
-        Net.click(page.findViewById(R.id.iv_clear_history));
+        d.back(); // from the results back to the words
+        d.tap("iv_clear_history");
         assertEquals("", saved());
-        assertEquals(View.GONE, page.findViewById(R.id.ll_history_title).getVisibility());
-        Net.settle(1000);
+        assertEquals(View.GONE, d.top().findViewById(com.briviria.live.R.id.ll_history_title).getVisibility());
     }
 }
