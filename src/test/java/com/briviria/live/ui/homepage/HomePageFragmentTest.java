@@ -175,10 +175,10 @@ public class HomePageFragmentTest {
     }
 
     @Test
-    public void voiceRoomButtonIsBackAfterTheRoomCheck() {
+    public void voiceRoomButtonOpensTheRoomListAfterTheRoomCheck() {
         Net.login();
         Device d = HomeFeeds.main();
         d.tap("shortVideoBtn");
-        assertTrue(d.waitFor(() -> d.find("shortVideoBtn") == null || d.find("shortVideoBtn").isEnabled(), 3000));
+        assertTrue(d.show(), d.waitFor(() -> d.top().getClass().getName().equals("com.beltavo.voicesdk.VoiceRoomListActivity"), 5000));
     }
 }
