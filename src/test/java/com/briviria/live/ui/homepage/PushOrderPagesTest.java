@@ -55,7 +55,7 @@ public class PushOrderPagesTest {
         // the king 体坛快讯's plan takes the chosen 50 gems off the user's balance
         long coins = (long) J.num(StandIn.get().store().user(Net.USER), "coin", 0);
         d.scroll("mRecyclerView", 2);
-        d.tap("[让球胜平负]曼城主场让球胜");
+        d.tap("[让球胜平负]曼城让一球取胜");
         assertTrue(d.show(), d.waitFor(() -> "体坛快讯".equals(HomeFeeds.text(d, "anpod_tv_user_name")), 3000));
         d.tap("anpod_bt_reward");
         assertTrue(d.waitFor(() -> "1人赞赏".equals(HomeFeeds.text(d, "anpod_tv_reward_number")), 3000));
