@@ -17,10 +17,10 @@ import standin.Store;
 /**
  * Stand-in for the voice chat club's backend ({@code /get_play/api/...}, com.lk.superclub.utils.ApiService) and
  * the two app calls of the club's room list screen ({@code live/api/play/box/...}). Answers {code, msg, data}
- * with code 1 for success and 6 for "needs login", in the shapes of com.lk.superclub.model. The club user of a
- * request is the record of "lk_users" whose relevancePlatformId is the app user that the request's token signs
- * in (the app's login hands that token on in data.lk_info); the club's red-diamond balance is that app user's
- * "redDiamond". Room messages that the club's server sends (red packets) go out through the RTM stand-in.
+ * with code 1 for success and 6 for "needs login", in the shapes of com.lk.superclub.model. The club signs in
+ * on its own (phone and printed SMS code); the club user of a request is the record of "lk_users" whose
+ * relevancePlatformId is the app user that the request's token signs in; the club's red-diamond balance is that
+ * app user's "redDiamond". Room messages that the club's server sends (red packets) go out through the RTM stand-in.
  */
 public class Endpoints implements StandIn.Part {
     static final String API = "get_play/api/";
@@ -218,32 +218,26 @@ public class Endpoints implements StandIn.Part {
 
     private Object smsSend(Req r) {
         String phone = r.get("phone", "");
-        String code = String.valueOf(100000 + Math.abs(phone.hashCode()) % 900000);
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
         store.obj("lk_sms_codes").addProperty(phone, code);
         StandIn.log("club SMS code for " + phone + ": " + code);
         return J.obj("code", 1, "msg", "success", "data", "验证码已发送");
     }
 
-    /**
-     * The club's login: the token that the app's login handed on (data.lk_info), or the club's own phone and
-     * SMS code. Answers the club user with its token.
-     */
+    /** The club's own login (LKVoiceActivity): the phone and the SMS code sent to it; answers the club user with its token. */
     private Object login(Req r) {
-        JsonObject me = me(r);
-        String token = r.token();
-        if (me == null) {
-            String phone = r.get("username", "");
-            String code = J.str(store.obj("lk_sms_codes"), phone);
-            if (code.isEmpty() || !code.equals(r.get("vcode", ""))) {
-                return fail(0, "验证码错误");
-            }
-            JsonObject appUser = store.find("users", "mobile", phone);
-            me = appUser == null ? null : store.find("lk_users", "relevancePlatformId", J.str(appUser, "id"));
-            if (me == null) {
-                return fail(0, "该手机号未注册");
-            }
-            token = store.login(J.str(appUser, "id"));
+        String phone = r.get("username", "");
+        String code = J.str(store.obj("lk_sms_codes"), phone);
+        if (code.isEmpty() || !code.equals(r.get("vcode", ""))) {
+            return fail(0, "验证码错误");
         }
+        store.obj("lk_sms_codes").remove(phone);
+        JsonObject appUser = store.find("users", "mobile", phone);
+        JsonObject me = appUser == null ? null : store.find("lk_users", "relevancePlatformId", J.str(appUser, "id"));
+        if (me == null) {
+            return fail(0, "该手机号未注册");
+        }
+        String token = store.login(J.str(appUser, "id"));
         JsonObject info = userInfo(me, token);
         info.addProperty("relevancePlatformToken", token);
         return ok(info);

@@ -40,7 +40,8 @@ import java.util.zip.GZIPOutputStream;
  * goes to every client of the room as {@code broadcastingListen}), {@code box_status} (kept, and sent to the
  * room), {@code box_OnlineStatus} (the room's box state back), {@code update_fans_group} (the client's fan
  * club room kept). The games socket: a client that connects with the query {@code roomId} is in the room
- * {@link #gameRoom}(roomId); {@code enterRoom} joins it too; {@link #toGame} sends it {@code message}.
+ * {@link #gameRoom}(roomId); {@code enterRoom} joins it too; each join sends the room its pending games ("lk_games")
+ * with {@link #toGame} ({@code message}).
  * <p>
  * For parts: {@code StandIn.get().sockets()} then
  * <ul>
@@ -92,7 +93,7 @@ public final class Sockets {
         server.addConnectListener(client -> {
             String game = client.getHandshakeData().getSingleUrlParam("roomId");
             if (game != null) {
-                client.joinRoom(gameRoom(game));
+                thread.execute(() -> joinGame(client, game));
             }
         });
         chat();
@@ -163,6 +164,23 @@ public final class Sockets {
         server.getRoomOperations(gameRoom(roomId)).sendEvent("message", json);
     }
 
+    /**
+     * A client joins the game room of a live room, which is then sent the room's pending games ("lk_games": a game
+     * begins startedAgo ms before it is first sent, then its times stay in the store; times in ms).
+     */
+    private void joinGame(SocketIOClient client, String roomId) {
+        client.joinRoom(gameRoom(roomId));
+        long now = System.currentTimeMillis();
+        for (JsonObject g : store.filter("lk_games", x -> roomId.equals(J.str(x, "roomId")))) {
+            if (!g.has("beginningTime")) {
+                g.addProperty("beginningTime", now - (long) J.num(g, "startedAgo", 0));
+            }
+            toGame(roomId, J.obj("category", g.get("category"), "eventType", g.get("eventType"), "message", J.obj("gameId", g.get("gameId"),
+                    "beginningTime", g.get("beginningTime"), "gameDuration", g.get("gameDuration"), "waitingReward", g.get("waitingReward"),
+                    "serverTime", now)).toString());
+        }
+    }
+
     /* ---------------- the chat room ---------------- */
 
     private void chat() {
@@ -219,8 +237,7 @@ public final class Sockets {
         });
         on("update_fans_group", (io, client, text) ->
                 client.set("fans_group", J.str(JsonParser.parseString(text).getAsJsonObject(), "roomid")));
-        on("enterRoom", (io, client, text) ->
-                client.joinRoom(gameRoom(J.str(JsonParser.parseString(text).getAsJsonObject(), "roomId"))));
+        on("enterRoom", (io, client, text) -> joinGame(client, J.str(JsonParser.parseString(text).getAsJsonObject(), "roomId")));
     }
 
     /** The event's argument as text: gzip (as byte[] or its base64) unpacked and unwrapped, else as sent. */

@@ -192,10 +192,11 @@ public class LKVoiceActivity extends BaseActivity {
     }
 
     public void login(View view) {
-
+        LoginHelper.login(this, phoneNo.getText().toString(), etCode.getText().toString());
     }
 
     public void getVerifi(View view) {
+        LoginHelper.getVerifiCode(this, phoneNo.getText().toString());
     }
 
     @OnClick(R.id.fab)
@@ -217,7 +218,7 @@ public class LKVoiceActivity extends BaseActivity {
 
     /**
      * The club's gift panel asks for the red-diamond balance (GET_RED_COIN); it is answered with the wallet's
-     * balance from the server (SET_RED_COIN).
+     * balance from the server (SET_RED_COIN); its recharge and "马上兑换" (COIN_CONVERT) open the wallet's exchange.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CoinConvertEvent event) {
@@ -238,6 +239,8 @@ public class LKVoiceActivity extends BaseActivity {
                 public void onFault(String error) {
                 }
             }));
+        } else if (event.getType() == CoinConvertEvent.COIN_CONVERT) {
+            IntentStart.star(mContext, ExchangeOkActivity.class);
         }
     }
 
