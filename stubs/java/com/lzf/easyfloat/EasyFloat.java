@@ -171,13 +171,15 @@ public class EasyFloat {
                 if (callbacks != null) callbacks.createdResult(false, "Tag exception. You need to set different EasyFloat tag.", null);
                 return;
             }
-            FrameLayout holder = new FrameLayout(context);
-            View content = LayoutInflater.from(context).inflate(layoutId, holder, false);
+            // an app float lives on the application, so it outlasts the activity that asked for it
+            Context owner = app ? context.getApplicationContext() : context;
+            FrameLayout holder = new FrameLayout(owner);
+            View content = LayoutInflater.from(owner).inflate(layoutId, holder, false);
             holder.addView(content);
             if (invokeView != null) invokeView.invoke(content);
             if (dragEnable) enableDrag(holder, app);
             if (app) {
-                WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+                WindowManager wm = (WindowManager) owner.getSystemService(Context.WINDOW_SERVICE);
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
                         WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT,
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
@@ -192,7 +194,7 @@ public class EasyFloat {
                     if (callbacks != null) callbacks.createdResult(false, e.getMessage(), null);
                     return;
                 }
-                APP_FLOATS.put(t, new Float(holder, context, true, callbacks));
+                APP_FLOATS.put(t, new Float(holder, owner, true, callbacks));
             } else {
                 Activity activity = (Activity) context;
                 ViewGroup parent = activity.findViewById(android.R.id.content);
