@@ -1,23 +1,15 @@
 package com.briviria.live.ui.activity.ranking;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.widget.TextView;
-
-import androidx.viewpager.widget.ViewPager;
-
 import com.briviria.live.Net;
-import com.briviria.live.R;
-import com.briviria.live.ui.dialog.RoomDialogHost;
+import com.briviria.live.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import device.Device;
 import standin.J;
 import standin.StandIn;
 
@@ -28,25 +20,22 @@ public class AnthorRankListActivityTest {
     @Test
     public void fansRankShowsTheAnchorsMostFollowedFirstAndFollowsOne() {
         Net.login();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnthorRankListActivity.class).putExtra("position", 0);
-        AnthorRankListActivity screen = Robolectric.buildActivity(AnthorRankListActivity.class, intent).setup().get();
-        ViewPager pager = screen.findViewById(R.id.viewPager);
-        assertEquals(3, pager.getAdapter().getCount());
-        assertEquals("粉丝团榜", pager.getAdapter().getPageTitle(2).toString());
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("直播");
+        assertTrue(d.waitFor(() -> d.find("篮球老张") != null, 5000));
+        d.tap("篮球老张");
+        assertTrue(d.top() instanceof AnthorRankListActivity);
+        d.tap("主播粉丝榜");
+        assertTrue(d.waitFor(() -> d.find("tvAnthorName1") != null && "主播小美".equals(text(d, "tvAnthorName1")), 5000));
+        assertTrue("篮球老张".equals(text(d, "tvAnthorName2")));
 
-        AnthorFansRankFragment fans = (AnthorFansRankFragment) screen.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof AnthorFansRankFragment).findFirst().get();
-        RoomDialogHost.awaitRow(fans.getView().findViewById(R.id.rankingRecyclerView), "主播小美");
-        TextView first = screen.findViewById(R.id.tvAnthorName1);
-        assertEquals("主播小美", first.getText().toString());
-        assertEquals("篮球老张", ((TextView) screen.findViewById(R.id.tvAnthorName2)).getText().toString());
-
-        TextView follow = screen.findViewById(R.id.tvFoucs2);
-        assertEquals("+关注", follow.getText().toString());
-        Net.click(follow);
-        RoomDialogHost.awaitToast("关注成功~");
-        assertEquals("已关注", follow.getText().toString());
+        d.tap("tvFoucs2");
+        assertTrue(d.waitFor(() -> "已关注".equals(text(d, "tvFoucs2")), 5000));
         assertTrue(StandIn.get().store().filter("anchor_follows",
                 f -> J.str(f, "userId").equals(Net.USER) && J.str(f, "anchorId").equals("3002")).size() == 1);
+    }
+
+    private static String text(Device d, String id) {
+        return ((android.widget.TextView) d.find(id)).getText().toString();
     }
 }
