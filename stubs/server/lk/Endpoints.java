@@ -50,8 +50,8 @@ public class Endpoints implements StandIn.Part {
                 : app(J.obj("boxStatus", 1, "msg1", "", "boxCountStatus", 1, "msg2", "")));
         s.on("live/api/play/box/get_user_level_info", r -> r.user() == null ? NEEDS_APP_LOGIN : app(J.obj("level",
                 (int) J.num(settings(), r.num("type", 2) == 1 ? "createLevel" : "seatLevel", 1))));
-        // the wallet's balances (the account part's endpoint; the club's gift panel reads redDiamond through the host)
-        // and the exchange's terms (lk_diamond_calc)
+        // the wallet's balances and its exchange rate (acct_wallet; the club's gift panel reads redDiamond through
+        // the host) and the exchange's terms (lk_diamond_calc)
         s.on("live/api/diamond/conversion/get_diamond_calc_info", r -> {
             JsonObject u = r.user();
             if (u == null) {
@@ -60,7 +60,7 @@ public class Endpoints implements StandIn.Part {
             JsonObject calc = J.copy(store.obj("lk_diamond_calc"));
             calc.addProperty("systemCurrentTimestamp", System.currentTimeMillis());
             return app(J.obj("userInfo", J.obj("coin", J.str(u, "coin"), "fishBall", J.str(u, "fishBall"),
-                    "redDiamond", J.str(u, "redDiamond"), "avatar", J.str(u, "avatar"), "rate", J.str(u, "rate")),
+                    "redDiamond", J.str(u, "redDiamond"), "avatar", J.str(u, "avatar"), "rate", J.str(store.obj("acct_wallet"), "redDiamondRate")),
                     "diamondCalcInfo", calc));
         });
         Rooms.register(this);

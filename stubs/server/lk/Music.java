@@ -71,8 +71,9 @@ final class Music {
         String roomId = r.get("roomId", "");
         String uid = J.str(me, "id");
         int mine = store.filter("lk_playlist", s -> J.str(s, "roomId").equals(roomId) && J.str(s, "uid").equals(uid)).size();
-        if (mine >= (int) J.num(api.settings(), "maxSongsPerUser", 5)) {
-            return fail(162, "最多只能点5首歌曲");
+        int max = (int) J.num(api.settings(), "maxSongsPerUser", 5);
+        if (mine >= max) {
+            return fail(162, "最多只能点" + max + "首歌曲");
         }
         JsonObject song = store.find("lk_music", "id", r.get("mid", ""));
         String path = song != null ? J.str(song, "url") : r.get("url", "");

@@ -2,55 +2,48 @@ package com.lk.superclub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.briviria.live.Net;
-import com.briviria.live.ui.activity.LKVoiceActivity;
-import com.lk.superclub.dialog.MusicListPlayerDialog;
-import com.supperclub.lib_chatroom.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import device.Device;
 import standin.J;
+import standin.StandIn;
 
 /**
- * J50: in a room with music on, the play list shows the room's queue; a song chosen from the library joins it;
- * "next" drops the song at the head, which the server's queue then lacks.
+ * J50: in a room with music on, the play list shows the room's queue; songs chosen from the library join it,
+ * up to five of one user, the sixth refused; a song of the user's deleted leaves the server's queue.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubMusicTest {
 
     @Test
-    public void chosenSongIsQueuedAndNextDropsTheHead() throws Exception {
-        Club.allowRooms();
-        Club.signIn();
-        ChatRoomActivity room = Club.join(Robolectric.buildActivity(LKVoiceActivity.class).setup().get(), "武林大会");
-        View music = room.findViewById(R.id.fl_bg_music);
-        assertTrue(Net.waitFor(() -> music.getVisibility() == View.VISIBLE));
-        Net.click(music);
-        MusicListPlayerDialog player = (MusicListPlayerDialog) ShadowDialog.getLatestDialog();
-        RecyclerView queue = player.findViewById(R.id.musicListRv);
-        assertTrue(Net.waitFor(() -> "小幸运".equals(Club.rowText(queue, 0, R.id.musicNameTv))));
+    public void fiveSongsQueuedTheSixthRefusedAndOneDeleted() {
+        Device d = Club.open();
+        Club.join(d, "武林大会");
+        assertTrue(d.waitFor(() -> d.find("fl_bg_music") != null, 3000));
+        d.tap("fl_bg_music");
+        assertTrue(d.waitFor(() -> "已点歌曲（1）".equals(Club.text(d, "selectSongsTv")), 3000));
 
-        Net.click(player.findViewById(R.id.chooseSongTv));
-        MusicListActivity songs = Robolectric.buildActivity(MusicListActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        RecyclerView library = songs.findViewById(R.id.musicRl);
-        assertTrue(Net.waitFor(() -> Club.row(library, R.id.musicNameTv, "晴天") >= 0));
-        Net.click(library.findViewHolderForAdapterPosition(Club.row(library, R.id.musicNameTv, "晴天")).itemView.findViewById(R.id.chooseMusicTv));
-        assertTrue(Net.waitFor(() -> "晴天".equals(Club.rowText(queue, 1, R.id.musicNameTv))));
+        d.tap("点歌");
+        assertTrue(d.waitFor(() -> d.find("晴天") != null, 3000));
+        for (int i = 1; i <= 5; i++) {
+            d.tap("chooseMusicTv#" + (i == 5 ? 1 : i));
+            assertEquals("点歌成功", ShadowToast.getTextOfLatestToast());
+        }
+        d.tap("chooseMusicTv#2");
+        assertEquals("最多只能点5首歌曲", ShadowToast.getTextOfLatestToast());
+        d.back();
+        assertTrue(d.waitFor(() -> "已点歌曲（6）".equals(Club.text(d, "selectSongsTv")), 3000));
 
-        Net.click(player.findViewById(R.id.playNextMusicTv));
-        assertTrue(Net.waitFor(() -> queue.getAdapter().getItemCount() == 1 && "晴天".equals(Club.rowText(queue, 0, R.id.musicNameTv))));
-        assertEquals(1, standin.StandIn.get().store().filter("lk_playlist", s -> "30001".equals(J.str(s, "roomId"))).size());
+        d.tap("deleteMusicIv#2");
+        d.tap("确定");
+        RecyclerView queue = (RecyclerView) d.find("musicListRv");
+        assertTrue(d.waitFor(() -> queue.getAdapter().getItemCount() == 5 && d.find("稻香") == null, 3000));
+        assertEquals(5, StandIn.get().store().filter("lk_playlist", s -> "30001".equals(J.str(s, "roomId"))).size());
     }
 }

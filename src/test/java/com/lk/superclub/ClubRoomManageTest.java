@@ -3,87 +3,69 @@ package com.lk.superclub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.briviria.live.Net;
-import com.briviria.live.ui.activity.LKVoiceActivity;
-import com.supperclub.lib_chatroom.R;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import device.Device;
 import standin.J;
+import standin.StandIn;
 
 /**
- * J49: the owner, in the room, changes its name, password, background and video source from the title bar's
- * settings, which the settings opened again show from the server; from the menu's room management the owner
- * takes the admin role from the room's admin, whom the admin list then lacks.
+ * J49: the owner, in the room, changes its name, notice, password, background and video source from the title
+ * bar's settings, which the settings opened again show from the server; from the menu's room management the
+ * owner takes the admin role from the room's admin and takes a user off the blacklist, whom the lists then lack.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubRoomManageTest {
 
     @Test
-    public void ownersSettingsAreKeptAndAnAdminIsDismissed() throws Exception {
-        Club.allowRooms();
-        Club.signIn();
-        LKVoiceActivity list = Robolectric.buildActivity(LKVoiceActivity.class).setup().get();
-        Net.click(list.findViewById(com.briviria.live.R.id.save));
-        CreateVoiceRoomActivity form = Robolectric.buildActivity(CreateVoiceRoomActivity.class,
-                Club.started(list, CreateVoiceRoomActivity.class)).setup().get();
-        assertTrue(Net.waitFor(() -> "唱歌".contentEquals(((TextView) form.findViewById(R.id.tv_room_tag)).getText())));
-        Net.click(form.findViewById(R.id.save));
-        ChatRoomActivity room = Club.enterRoom(form);
+    public void ownersSettingsAreKeptAndAdminAndBlacklistManaged() {
+        Device d = Club.open();
+        d.tap("创建房间");
+        assertTrue(d.waitFor(() -> "唱歌".equals(Club.text(d, "tv_room_tag")), 5000));
+        d.tap("save");
+        assertTrue(d.waitFor(() -> d.top() instanceof ChatRoomActivity && d.find("iv_room_set") != null, 5000));
 
-        Net.click(room.findViewById(R.id.iv_room_set));
-        RoomSettingActivity settings = Robolectric.buildActivity(RoomSettingActivity.class, Club.started(room, RoomSettingActivity.class)).setup().get();
-        assertTrue(Net.waitFor(() -> "小河豚的小窝".contentEquals(((TextView) settings.findViewById(R.id.tv_room_name)).getText())));
-        Net.click(settings.findViewById(R.id.ll_room_name));
-        RoomNameNoticeActivity name = Club.open(settings, RoomNameNoticeActivity.class);
-        ((EditText) name.findViewById(R.id.et_room_name)).setText("夜聊小屋");
-        Net.click(name.findViewById(R.id.save));
-        Club.answer(settings, name);
+        d.tap("iv_room_set");
+        assertTrue(d.waitFor(() -> "小河豚的小窝".equals(Club.text(d, "tv_room_name")), 3000));
+        d.tap("ll_room_name");
+        d.type("et_room_name", "夜聊小屋");
+        d.tap("save");
+        d.tap("ll_room_notice");
+        d.type("et_room_notice", "今晚十点开聊");
+        d.tap("save");
+        d.tap("cb_room_password");
+        d.type("pv_password", "1234");
+        d.tap("ll_room_bg");
+        assertTrue(d.waitFor(() -> d.find("森林") != null, 3000));
+        d.tap("森林");
+        d.tap("save");
+        d.tap("ll_room_source");
+        assertTrue(d.waitFor(() -> d.find("山间小路") != null, 3000));
+        d.tap("山间小路");
 
-        Net.click(settings.findViewById(R.id.ll_change_pwd));
-        PasswordSetActivity password = Club.open(settings, PasswordSetActivity.class);
-        ((EditText) password.findViewById(R.id.pv_password)).setText("1234");
-        Club.answer(settings, password);
+        d.back();
+        d.tap("iv_room_set");
+        assertTrue(d.waitFor(() -> "夜聊小屋".equals(Club.text(d, "tv_room_name")), 3000));
+        assertEquals("今晚十点开聊", Club.text(d, "tv_room_notice"));
+        assertEquals("1234", Club.text(d, "tv_pwd"));
+        assertEquals("森林", Club.text(d, "tv_room_bg"));
+        assertEquals("山间小路", Club.text(d, "tv_room_source"));
+        d.back();
 
-        Net.click(settings.findViewById(R.id.ll_room_bg));
-        RoomBackgroundActivity backgrounds = Club.open(settings, RoomBackgroundActivity.class);
-        RecyclerView bgs = backgrounds.findViewById(R.id.rv_bg);
-        assertTrue(Net.waitFor(() -> Club.row(bgs, R.id.tv_bg_name, "森林") >= 0));
-        Net.click(bgs.findViewHolderForAdapterPosition(Club.row(bgs, R.id.tv_bg_name, "森林")).itemView);
-        Net.click(backgrounds.findViewById(R.id.save));
-        Club.answer(settings, backgrounds);
-
-        Net.click(settings.findViewById(R.id.ll_room_source));
-        RoomSourceActivity sources = Club.open(settings, RoomSourceActivity.class);
-        RecyclerView videos = sources.findViewById(R.id.rv_video_source);
-        assertTrue(Net.waitFor(() -> videos != null && Club.row(videos, R.id.tv_name, "山间小路") >= 0));
-        Net.click(videos.findViewHolderForAdapterPosition(Club.row(videos, R.id.tv_name, "山间小路")).itemView);
-        Club.answer(settings, sources);
-
-        RoomSettingActivity again = Robolectric.buildActivity(RoomSettingActivity.class, settings.getIntent()).setup().get();
-        assertTrue(Net.waitFor(() -> "夜聊小屋".contentEquals(((TextView) again.findViewById(R.id.tv_room_name)).getText())));
-        assertEquals("1234", ((TextView) again.findViewById(R.id.tv_pwd)).getText().toString());
-        assertEquals("森林", ((TextView) again.findViewById(R.id.tv_room_bg)).getText().toString());
-        assertEquals("山间小路", ((TextView) again.findViewById(R.id.tv_room_source)).getText().toString());
-
-        Net.click(room.findViewById(R.id.iv_menu));
-        Net.click(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_room_manage));
-        RoomManageActivity manage = Robolectric.buildActivity(RoomManageActivity.class, Club.started(room, RoomManageActivity.class)).setup().get();
-        Net.click(manage.findViewById(R.id.ll_my_manager));
-        UserListActivity admins = Robolectric.buildActivity(UserListActivity.class, Club.started(manage, UserListActivity.class)).setup().get();
-        RecyclerView users = admins.findViewById(R.id.rv_user_list);
-        assertTrue(Net.waitFor(() -> "歌手小美".equals(Club.rowText(users, 0, R.id.tv_name))));
-        Net.click(users.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_speak_status));
-        assertTrue(Net.waitFor(() -> !"歌手小美".equals(Club.rowText(users, 0, R.id.tv_name))));
-        assertTrue(standin.StandIn.get().store().filter("lk_room_admins", a -> "30003".equals(J.str(a, "roomId"))).isEmpty());
+        d.tap("iv_menu");
+        d.tap("房间管理");
+        d.tap("管理员");
+        assertTrue(d.waitFor(() -> d.find("歌手小美") != null, 3000));
+        d.tap("取消管理员");
+        assertTrue(d.waitFor(() -> d.find("歌手小美") == null, 3000));
+        assertTrue(StandIn.get().store().filter("lk_room_admins", a -> "30003".equals(J.str(a, "roomId"))).isEmpty());
+        d.back();
+        d.tap("黑名单");
+        assertTrue(d.waitFor(() -> d.find("路人甲") != null, 3000));
+        d.tap("移除黑名单");
+        assertTrue(d.waitFor(() -> d.find("路人甲") == null, 3000));
+        assertTrue(StandIn.get().store().filter("lk_room_blacks", a -> "30003".equals(J.str(a, "roomId"))).isEmpty());
     }
 }
