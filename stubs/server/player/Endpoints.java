@@ -68,7 +68,7 @@ public class Endpoints implements StandIn.Part {
         for (JsonObject room : store.filter("player_rooms", o -> J.num(o, "liveMark", 0) == 1 && !J.str(o, "roomId").equals(r.get("uid", "")))) {
             list.add(J.obj("type", 1, "anchorRoomInfo", J.obj("roomId", J.str(room, "roomId"), "title", J.str(room, "title"),
                     "anchorUserName", J.str(room, "anchorUserName"), "liveCoverImgUrl", J.str(room, "liveCoverImgUrl"),
-                    "liveSourcePullAddress", J.str(room, "liveSourcePullAddress"))));
+                    "liveSourcePullAddress", J.str(room, "liveSourcePullAddress"), "liveInputType", J.str(room, "liveInputType"))));
         }
         return ok(J.obj("recommendList", list));
     }
@@ -138,6 +138,21 @@ public class Endpoints implements StandIn.Part {
         info.remove("payCoin");
         if (r.user() != null && !info.has("userId")) {
             info.addProperty("userId", J.str(r.user(), "id")); // the viewer's id, for the room's mic (RTM/RTC)
+        }
+        // the anchor's followers and whether the viewer is one, the fans club's size, the viewer's intimacy group
+        String id = J.str(room, "roomId");
+        String me = r.user() == null ? "" : J.str(r.user(), "id");
+        List<JsonObject> follows = store.filter("anchor_follows", f -> J.str(f, "anchorId").equals(id));
+        info.addProperty("attentionTotal", follows.size());
+        info.addProperty("attentionMark", follows.stream().anyMatch(f -> J.str(f, "userId").equals(me)) ? 1 : 0);
+        int club = store.filter("room_fans_members", m -> J.str(m, "anchorId").equals(id)).size();
+        info.addProperty("fansTeamMemberTotal", club == 0 ? "" : String.valueOf(club));
+        JsonObject close = store.find("room_intimacy_members", "key", id + ":" + me);
+        info.addProperty("joinIntimacyGroupFlag", close == null ? 0 : 1);
+        if (close != null) {
+            JsonObject level = store.find("room_intimacy_levels", "levelId", J.str(close, "levelId"));
+            info.addProperty("userIntimacyLevelId", (int) J.num(close, "levelId", 1));
+            info.addProperty("userIntimacyLevelName", level == null ? "" : J.str(level, "levelName"));
         }
         return ok(J.obj("anchorRoomInfo", info));
     }

@@ -54,6 +54,18 @@ public class INADragLayout extends RelativeLayout {
         return false;
     }
 
+    /** True when (x, y) lies on a shown child: the layout is dragged by its content, not by the space around it. */
+    private boolean onChild(float x, float y) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == VISIBLE && x >= child.getLeft() && x < child.getRight()
+                    && y >= child.getTop() && y < child.getBottom()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
@@ -62,7 +74,7 @@ public class INADragLayout extends RelativeLayout {
                 downY = ev.getRawY();
                 startX = getX();
                 startY = getY();
-                return true;
+                return onChild(ev.getX(), ev.getY());
             case MotionEvent.ACTION_MOVE:
                 float x = startX + ev.getRawX() - downX;
                 float y = startY + ev.getRawY() - downY;

@@ -3,6 +3,7 @@ package com.briviria.live.ui.liveplayer.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -478,6 +479,15 @@ public class AliyunVodPlayerView extends FrameLayout implements ITheme {
     }
 
     // ------------------------- 屏幕模式 -------------------------
+
+    /**
+     * 页面转为横屏（全屏按钮、传感器）时显示横屏控制条，转回竖屏时收起。
+     */
+    @Override
+    protected void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        changeScreenMode(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE ? AliyunScreenMode.Full : AliyunScreenMode.Small);
+    }
 
     /**
      * 切回竖屏。
