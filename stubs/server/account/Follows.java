@@ -10,7 +10,8 @@ import standin.Req;
 import standin.StandIn;
 
 /**
- * My follows and fans from the shared "anchor_follows" {userId, anchorId} (a room's follow writes it too),
+ * My follows and fans from the shared "anchor_follows" {userId, anchorId} (a room's follow writes it too), a followed
+ * anchor's live room from "player_rooms" (or the live tab's "room_anchors"), a creator's name from "feed_hth";
  * my fan groups from the rooms' "room_fans_members" (the old API's Live.setAttent, following back, is the social part's).
  */
 final class Follows {
@@ -30,10 +31,17 @@ final class Follows {
             for (JsonObject l : links) {
                 String other = J.str(l, fansList ? "userId" : "anchorId");
                 JsonObject u = A.store().user(other);
+                JsonObject anchor = A.store().find("room_anchors", "uid", other);
+                JsonObject hth = A.store().find("feed_hth", "toUid", other);
+                JsonObject room = A.store().find("player_rooms", "userId", other);
                 boolean followed = !fansList || A.store().filter("anchor_follows", f -> J.str(f, "userId").equals(me(r)) && J.str(f, "anchorId").equals(other)).size() > 0;
-                rows.add(J.obj("uid", other, "username", u == null ? other : J.str(u, "user_nicename"), "avatar", u == null ? "" : J.str(u, "avatar"),
-                        "fansTotal", fans(other).size(), "subscriptionMark", followed ? 1 : 0,
-                        "isLive", A.num(A.store().find("room_anchors", "uid", other), "isLive", 0)));
+                rows.add(J.obj("uid", other, "username", u != null ? J.str(u, "user_nicename") : anchor != null ? J.str(anchor, "username")
+                                : hth != null ? J.str(hth, "name") : other, "avatar", u == null ? "" : J.str(u, "avatar"),
+                        "fansTotal", fans(other).size(), "subscriptionMark", followed ? 1 : 0, "isAnchor", anchor != null || room != null ? 1 : 0,
+                        "isLive", room != null ? A.num(room, "liveMark", 0) : A.num(anchor, "isLive", 0),
+                        "title", room != null ? J.str(room, "title") : J.str(anchor, "title"),
+                        "liveInputType", room != null ? J.str(room, "liveInputType") : J.str(anchor, "liveInputType"),
+                        "pullm3u8", room != null ? J.str(room, "liveSourcePullAddress") : J.str(anchor, "pullm3u8")));
             }
             int page = r.num("pageNo", 1);
             int size = r.num("pageSize", 15);

@@ -39,15 +39,13 @@ final class Anchors {
         all.sort(Comparator.comparingDouble((JsonObject c) -> J.num(c, field, 0)).reversed());
         List<JsonObject> rows = new ArrayList<>();
         String me = r.get("uid", "");
-        JsonObject mine = st.user(me);
         JsonObject own = J.obj("avatar", Out.avatar(st, me), "user_nicename", Out.name(st, me, me),
-                "level", mine == null ? "1" : J.str(mine, "level"), "ranking", "", "gap_desc", "暂未上榜");
+                "level", Out.level(st, me), "ranking", "", "gap_desc", "暂未上榜");
         for (int i = 0; i < all.size(); i++) {
             JsonObject c = all.get(i);
             String uid = J.str(c, "userId");
-            JsonObject u = st.user(uid);
             rows.add(J.obj("uid", uid, "avatar", Out.avatar(st, uid), "user_nicename", Out.name(st, uid, uid),
-                    "level", u == null ? "1" : J.str(u, "level"), "count", String.valueOf(Out.num(c, field))));
+                    "level", Out.level(st, uid), "count", String.valueOf(Out.num(c, field))));
             if (uid.equals(me)) {
                 own.addProperty("ranking", String.valueOf(i + 1));
                 own.addProperty("gap_desc", i == 0 ? "已是第一" : "距上一名还差" + (Out.num(all.get(i - 1), field) - Out.num(c, field)));
@@ -64,7 +62,7 @@ final class Anchors {
             return Out.fail("anchor_not_exist", "主播不存在");
         }
         return Out.ok(J.obj("anchorInfo", J.obj("username", J.str(a, "username"), "avatar", J.str(a, "avatar"), "isKing", 0,
-                "userLevel", "1"), "livePv", Out.num(a, "pageView"), "liveTitle", J.str(a, "title"),
+                "userLevel", Out.level(st, id)), "livePv", Out.num(a, "pageView"), "liveTitle", J.str(a, "title"),
                 "anchorPost", J.str(a, "notice"), "fansTotal", LiveTab.fans(st, id)));
     }
 

@@ -18,7 +18,7 @@ import standin.Store;
  * "room_fans_members" records {anchorId, userId, memberLevel, monthValue, days, diamond}; the club's
  * name and price are fields of the anchor's "room_anchors" record (fansGroupName, needCoin). Tasks are
  * "room_fans_tasks" {taskId, period: day|week|month|other, taskType (what the app reports done), ...}, done
- * ones "room_fans_task_done" {key user:anchor:taskId, count}. The intimacy group's members are
+ * ones "room_fans_task_done" {key user:anchor:taskId, count}; the privileges "room_fans_privileges". The intimacy group's members are
  * "room_intimacy_members" {anchorId, userId, intimacyValue, levelId}, its tasks "room_intimacy_tasks".
  * A price comes off the user's "coin".
  */
@@ -80,7 +80,7 @@ final class Fans {
         JsonArray labels = new JsonArray();
         labels.add(J.obj("lableName", "成员", "lableCode", 1));
         labels.add(J.obj("lableName", "任务," + st.list("room_fans_tasks").size() + "项", "lableCode", 2));
-        labels.add(J.obj("lableName", "特权,6项", "lableCode", 3));
+        labels.add(J.obj("lableName", "特权," + st.list("room_fans_privileges").size() + "项", "lableCode", 3));
         return Out.ok(J.obj("anchorName", J.str(a, "username"), "fansGroupName", J.str(a, "fansGroupName"),
                 "fansGroupIcon", "", "anchorImg", J.str(a, "avatar"), "sumFanRank", String.valueOf(sum(ms, "monthValue")),
                 "circleId", J.str(a, "circleId"), "userStatus", me != null && member(st, id, me) != null ? 2 : 3,
@@ -139,11 +139,10 @@ final class Fans {
 
     private static JsonObject memberInfo(Store st, JsonObject m, JsonObject a) {
         String uid = J.str(m, "userId");
-        JsonObject u = st.user(uid);
         return J.obj("memberName", Out.name(st, uid, uid), "memberId", Integer.parseInt(uid),
                 "currentMonthValue", String.valueOf(Out.num(m, "monthValue")), "currentMonthDays", String.valueOf(Out.num(m, "days")),
                 "memberLevel", Out.num(m, "memberLevel"), "fansGroupName", J.str(a, "fansGroupName"),
-                "memberImg", Out.avatar(st, uid), "userLevel", u == null ? "1" : J.str(u, "level").isEmpty() ? "1" : J.str(u, "level"));
+                "memberImg", Out.avatar(st, uid), "userLevel", Out.level(st, uid));
     }
 
     private static Object members(Store st, Req r) {
@@ -248,7 +247,7 @@ final class Fans {
                 "accompanyValutToalParam", String.valueOf(sum(ms, "monthValue")), "diamond", String.valueOf(sum(ms, "diamond")),
                 "diamondParam", String.valueOf(sum(ms, "diamond")), "teamMemberTotal", String.valueOf(ms.size()));
         return J.obj("fansTeamInfo", team, "userInfo", userInfo(st, uid),
-                "userMark", J.obj("fansMark", J.obj("name", J.str(a, "fansGroupName"), "level", "1"), "userLevel", "1"));
+                "userMark", J.obj("fansMark", J.obj("name", J.str(a, "fansGroupName"), "level", "1"), "userLevel", Out.level(st, uid)));
     }
 
     /** The anchors' fans teams by their month's companionship, most first (the live tab's third list). */
@@ -295,7 +294,7 @@ final class Fans {
                     "diamond", String.valueOf(Out.num(m, "diamond")), "teamMemberTotal", String.valueOf(ms.size()));
             JsonObject e = J.obj("fansTeamInfo", team, "userInfo", userInfo(st, uid), "userMark",
                     J.obj("fansMark", J.obj("name", J.str(a, "fansGroupName"), "level", String.valueOf(Out.num(m, "memberLevel"))),
-                            "userLevel", "1"));
+                            "userLevel", Out.level(st, uid)));
             ranks.add(e);
             if (uid.equals(me)) {
                 mine = e;
@@ -390,7 +389,7 @@ final class Fans {
         String uid = J.str(m, "userId");
         return J.obj("uid", uid, "userName", Out.name(st, uid, uid), "avatarThumb", Out.avatar(st, uid),
                 "intimacyValue", Out.num(m, "intimacyValue"), "intimacyLevelId", Out.num(m, "levelId"),
-                "intimacyLevelName", levelName(st, m), "userLevel", "1");
+                "intimacyLevelName", levelName(st, m), "userLevel", Out.level(st, uid));
     }
 
     private static Object intimacyMembers(Store st, Req r) {
@@ -413,7 +412,7 @@ final class Fans {
             for (JsonObject a : groups(st)) {
                 String uid = J.str(a, "uid");
                 list.add(J.obj("uid", uid, "userName", J.str(a, "username"), "avatarThumb", J.str(a, "avatar"),
-                        "popularityValue", sum(intimates(st, uid), "intimacyValue"), "userLevel", "1"));
+                        "popularityValue", sum(intimates(st, uid), "intimacyValue"), "userLevel", Out.level(st, uid)));
             }
         } else {
             for (JsonObject m : intimates(st, id)) {

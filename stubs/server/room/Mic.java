@@ -4,6 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmClient;
@@ -16,13 +19,21 @@ import standin.Store;
 
 /**
  * J25, connecting the mic with the anchor of a live room. A viewer's place is a "room_mic" record
- * {key, roomId, userId, state: applying | inviting | connected, muted}. What the anchor does (accept an
- * application, invite a viewer) comes from the anchor's own app, which is not this one: {@link #accept}
- * and {@link #invite} do it here, and tell the viewer as the server does, by an RTM message
+ * {key, roomId, userId, state: applying | inviting | connected, muted, createTime (ms)}. What the anchor
+ * does (accept an application, invite a viewer) comes from the anchor's own app, which is not this one:
+ * {@link #accept} and {@link #invite} do it here (the anchor accepts an application {@link #ANSWER_MS}
+ * after it came), and tell the viewer as the server does, by an RTM message
  * {event, objectUid} to "live" + userId, or to the room's channel "live" + roomId for all in the room.
  */
 public final class Mic {
     private static final String SERVER_ID = "live-server";
+    /** How long the anchor takes to accept an application. */
+    static final long ANSWER_MS = 3000;
+    private static final ScheduledExecutorService ANCHOR = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "stand-in-anchor");
+        t.setDaemon(true);
+        return t;
+    });
 
     private Mic() {
     }
@@ -67,7 +78,9 @@ public final class Mic {
             return Out.fail("already_connected", "您已在连麦中");
         }
         st.remove("room_mic", "key", key(room, me));
-        st.add("room_mic", J.obj("key", key(room, me), "roomId", room, "userId", me, "state", "applying", "muted", 0));
+        st.add("room_mic", J.obj("key", key(room, me), "roomId", room, "userId", me, "state", "applying", "muted", 0,
+                "createTime", System.currentTimeMillis()));
+        ANCHOR.schedule(() -> accept(room, me), ANSWER_MS, TimeUnit.MILLISECONDS);
         return Out.ok();
     }
 
@@ -77,7 +90,8 @@ public final class Mic {
         for (JsonObject m : mics) {
             String uid = J.str(m, "userId");
             users.add(J.obj("uid", uid, "userName", Out.name(st, uid, uid), "avatar", Out.avatar(st, uid),
-                    "micMuted", Out.num(m, "muted"), "micBanned", 0, "userLevel", "1", "createTime", ""));
+                    "micMuted", Out.num(m, "muted"), "micBanned", 0, "userLevel", Out.level(st, uid),
+                    "createTime", J.str(m, "createTime")));
         }
         return Out.ok(J.obj("count", users.size(), "micConnectUserVoList", users));
     }
@@ -143,7 +157,8 @@ public final class Mic {
     public static void invite(String roomId, String userId) {
         Store st = StandIn.get().store();
         st.remove("room_mic", "key", key(roomId, userId));
-        st.add("room_mic", J.obj("key", key(roomId, userId), "roomId", roomId, "userId", userId, "state", "inviting", "muted", 0));
+        st.add("room_mic", J.obj("key", key(roomId, userId), "roomId", roomId, "userId", userId, "state", "inviting", "muted", 0,
+                "createTime", System.currentTimeMillis()));
         toUser(userId, "invite");
     }
 

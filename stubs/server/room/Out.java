@@ -54,6 +54,13 @@ final class Out {
         return u == null ? "" : J.str(u, "avatar");
     }
 
+    /** A user's level (users' level), "1" when the store holds none. */
+    static String level(Store s, Object userId) {
+        JsonObject u = s.user(userId);
+        String l = u == null ? "" : J.str(u, "level");
+        return l.isEmpty() ? "1" : l;
+    }
+
     static int num(JsonObject o, String f) {
         return (int) J.num(o, f, 0);
     }
