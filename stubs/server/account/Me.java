@@ -41,6 +41,7 @@ final class Me {
         o.addProperty("uid", J.str(u, "id"));
         o.addProperty("username", J.str(u, "user_nicename"));
         o.addProperty("level", "LV." + J.str(u, "level")); // the Java API writes levels "LV.3"
+        o.addProperty("isAnchor", "true".equals(J.str(u, "isanchor")) ? 1 : 0); // UserInfoBean reads the int
         o.addProperty("coin", String.valueOf(A.num(u, "coin", 0)));
         o.addProperty("diamondsTotal", String.valueOf(A.num(u, "coin", 0)));
         o.addProperty("attentionTotal", Follows.follows(J.str(u, "id")).size());

@@ -32,7 +32,11 @@ final class Talent {
                 JsonObject info = p.getAsJsonObject("planListInfo").getAsJsonObject("planInfo");
                 results.add(J.str(info, "planStatus"));
                 others.add(J.obj("planId", A.num(info, "planId", 0), "planTitle", J.str(info, "planTitle"),
-                        "playTypeContent", J.str(info, "playTypeContent"), "matchName", J.str(info, "leagueMatch")));
+                        "playTypeContent", J.str(info, "playTypeContent"), "matchName", J.str(info, "leagueMatch"),
+                        "leagueMatch", J.str(info, "leagueMatch"), "homeTeam", J.str(info, "homeTeam"), "awayTeam", J.str(info, "awayTeam"),
+                        "homeScore", A.num(info, "homeScore", 0), "awayScore", A.num(info, "awayScore", 0), "planStatus", J.str(info, "planStatus"),
+                        "eventType", J.str(p.getAsJsonObject("planListInfo").getAsJsonObject("eventInfo"), "eventType"),
+                        "createTimestamp", A.num(info, "startTimestamp", 0)));
             }
             return A.ok(J.obj("anchorInfo", J.obj("uid", A.num(u, "id", 0), "username", J.str(u, "user_nicename"), "avatar", J.str(u, "avatar"),
                     "introduction", J.str(u, "signAture"), "leagueLabel", J.str(u, "leagueLabel"), "membershipLabel", J.str(u, "membershipLabel"),

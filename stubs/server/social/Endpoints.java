@@ -161,11 +161,9 @@ public class Endpoints implements StandIn.Part {
     }
 
     void circles(StandIn s) {
-        // the circles the user joined, the circle tab's and the home tab's
+        // the circles the user joined, the circle tab's and the home tab's; to a visitor or a user who joined none, the
+        // circles by heat (isJoinCircle 0: "推荐的圈子")
         s.on(API + "homepage/circle/get_user_join_circle_list", r -> {
-            if (r.user() == null) {
-                return needLogin();
-            }
             String uid = uid(r);
             List<JsonObject> mine = store.filter("circles", c -> member(uid, num(c, "id")));
             JsonArray list = new JsonArray();
@@ -177,11 +175,24 @@ public class Endpoints implements StandIn.Part {
                         list.add(o);
                     });
             mine.forEach(c -> list.add(circle(c, uid)));
+            if (list.size() == 0) {
+                List<JsonObject> hot = store.filter("circles", c -> true);
+                hot.sort((a, b) -> num(b, "hotValue") - num(a, "hotValue"));
+                hot.forEach(c -> list.add(circle(c, uid)));
+            }
             return ok(J.obj("circleInfoList", list));
         });
-        // queryType 3 is the pick of a circle to publish in: the circles joined; else every circle, by type.
+        // queryType 3 is the pick of a circle to publish in: the circles joined; else every circle, by type. Asked by
+        // page (pageNo: the rank page), every circle in one group, by heat (queryType 5) or by fans (关注排行).
         s.on(API + "homepage/circle/get_circle_list_by_type_group", r -> {
             String uid = uid(r);
+            if (r.get("pageNo") != null) {
+                List<JsonObject> rank = new ArrayList<>();
+                store.filter("circles", c -> true).forEach(c -> rank.add(circle(c, uid)));
+                rank.sort(Comparator.comparingInt((JsonObject c) -> -(r.num("queryType", 5) == 5 ? num(c, "hotValue") : fans(num(c, "id")))));
+                return ok(J.obj("circleInfoTypeList", J.arr(List.of(J.obj("circleTypeName", "排行",
+                        "circleInfoList", J.page(rank, r.num("pageNo", 1), 1, 10))))));
+            }
             JsonArray groups = new JsonArray();
             for (JsonObject c : store.filter("circles", c -> r.num("queryType", 1) != 3 || member(uid, num(c, "id")))) {
                 JsonObject group = null;
@@ -368,7 +379,7 @@ public class Endpoints implements StandIn.Part {
         for (JsonElement e : v.getAsJsonArray("options")) {
             String name = e.getAsString();
             long n = picks.stream().filter(x -> J.str(x, "name").equals(name)).count();
-            options.add(J.obj("name", name, "voteCount", String.valueOf(n), "proportion", picks.isEmpty() ? 0 : (float) n / picks.size(),
+            options.add(J.obj("name", name, "voteCount", String.valueOf(n), "proportion", picks.isEmpty() ? 0 : Math.round(100f * n / picks.size()),
                     "select", mine.contains(J.tree(name))));
         }
         return J.obj("voteId", J.str(p, "id"), "voteTitle", J.str(v, "voteTitle"), "voteOptionType", num(v, "voteOptionType"),
@@ -643,11 +654,14 @@ public class Endpoints implements StandIn.Part {
                 "isKing", num(u, "isKing"), "level", J.str(u, "level"), "vipLevelId", num(u, "vipLevelId"));
     }
 
-    /** A reply as TwoCommentInfo reads it. */
+    /** A reply as TwoCommentInfo reads it: recallUserInfo its author, userInfo the author of the comment it answers. */
     static JsonObject reply(JsonObject c, String uid) {
         JsonObject to = store.find("social_comments", "id", J.str(c, "replyId"));
+        if (to == null) {
+            to = store.find("social_comments", "id", J.str(c, "primaryId"));
+        }
         return J.obj("commentId", num(c, "id"), "oneCommentId", num(c, "primaryId"), "commentContent", J.str(c, "content"),
-                "userInfo", commenter(J.str(c, "uid")), "recallUserInfo", to == null ? null : commenter(J.str(to, "uid")),
+                "recallUserInfo", commenter(J.str(c, "uid")), "userInfo", to == null ? null : commenter(J.str(to, "uid")),
                 "likeTotalCount", likes("comment", num(c, "id")), "isLike", liked(uid, "comment", num(c, "id")) ? 1 : 0,
                 "userCommentTimestamp", (long) J.num(c, "time", 0), "twoLevelReplyId", J.str(c, "replyId"));
     }

@@ -22,4 +22,10 @@ public class LabelBean implements Serializable {
     public void setTitle(String title) {
         this.title = title;
     }
+
+    /** The label's name, as the option picker's wheel shows an item. */
+    @Override
+    public String toString() {
+        return title;
+    }
 }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 圈子关注排行：按 queryType 取圈子列表（不分页），前三名显示奖牌，其余显示名次，右侧为粉丝数
+ * 圈子关注排行：按 queryType 取排行的第一页（不分页），前三名显示奖牌，其余显示名次，右侧为粉丝数
  */
 public class CircleRankingFragment extends Fragment {
 
@@ -110,7 +110,7 @@ public class CircleRankingFragment extends Fragment {
     }
 
     private void getRankingList() {
-        mAnchorImpl.getCircleList(new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
+        mAnchorImpl.getCircleListHotRanking(new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String s) {
                 if (refreshLayout == null) return;
@@ -145,6 +145,6 @@ public class CircleRankingFragment extends Fragment {
                     stateLayout.changePageState(MultipleStatusLayout.PageState.ERROR);
                 }
             }
-        }), queryType);
+        }), queryType, 1);
     }
 }
