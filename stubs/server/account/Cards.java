@@ -6,22 +6,28 @@ import com.google.gson.JsonObject;
 import standin.J;
 import standin.StandIn;
 
-/** The card pack: the user's coupons by queryType (1 usable, 2 used, 3 expired), after the cursor queryId. */
+/**
+ * The card pack: the user's coupons by queryType (1 usable: status 0; 2 used: the statuses the used list shows,
+ * 1 审核中, 2/5 使用成功, 6 派发中; 3 expired: any other), after the cursor queryId; a coupon used with the
+ * details given (it is then 使用成功).
+ */
 final class Cards {
     private Cards() {
     }
+
+    private static final java.util.List<Long> USED = java.util.Arrays.asList(1L, 2L, 5L, 6L);
 
     static void register(StandIn s) {
         s.on("live/api/cardpackage/query_coupon_list", r -> {
             if (r.user() == null) {
                 return A.needLogin();
             }
-            int status = r.num("queryType", 1) - 1;
+            int type = r.num("queryType", 1);
             long cursor = r.num("queryId", 0);
             JsonArray page = new JsonArray();
             int more = 0;
             for (JsonObject c : A.store().filter("acct_coupons", c -> J.str(c, "uid").equals(J.str(r.user(), "id"))
-                    && A.num(c, "status", 0) == status && A.num(c, "receiveId", 0) > cursor)) {
+                    && type == queryType(A.num(c, "status", 0)) && A.num(c, "receiveId", 0) > cursor)) {
                 if (page.size() == 10) {
                     more = 1;
                     break;
@@ -30,5 +36,24 @@ final class Cards {
             }
             return A.ok(J.obj("cardCouponInfoDTOS", page, "hasNextMark", more));
         });
+        s.on("live/api/cardpackage/use_coupon", r -> {
+            if (r.user() == null) {
+                return A.needLogin();
+            }
+            JsonObject c = A.store().find("acct_coupons", "receiveId", r.get("couponId"));
+            if (c == null || !J.str(c, "uid").equals(J.str(r.user(), "id")) || A.num(c, "status", 0) != 0) {
+                return A.fail("param_error", "卡券不可使用");
+            }
+            for (String f : new String[]{"receiver", "telephone", "address", "contactAcount", "remark"}) {
+                c.addProperty(f, r.get(f, ""));
+            }
+            c.addProperty("status", 2);
+            return A.ok(null);
+        });
+    }
+
+    /** The list (queryType) a coupon of this status is in. */
+    private static int queryType(long status) {
+        return status == 0 ? 1 : USED.contains(status) ? 2 : 3;
     }
 }

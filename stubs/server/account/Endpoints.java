@@ -27,5 +27,6 @@ public class Endpoints implements StandIn.Part {
         Invite.register(s);
         Talent.register(s);
         Puffer.register(s);
+        Settings.register(s);
     }
 }

@@ -8,7 +8,7 @@ import standin.StandIn;
 
 /**
  * The conditions to apply for a 河豚号 ("acct_king_conditions" {conditionName, field, need}: reached when the user's
- * field is at least need). Identity certification: the user's submitted details and the banks, an SMS code sent to a number, the application checked against it. */
+ * field is at least need) and the application. Becoming an anchor: the form sent. Identity certification: the user's submitted details and the banks, an SMS code sent to a number, the application checked against it. */
 final class King {
     private King() {
     }
@@ -25,6 +25,35 @@ final class King {
                         "isReach", A.num(r.user(), J.str(o, "field"), 0) >= A.num(o, "need", 0) ? 1 : 0));
             }
             return A.ok(J.obj("conditionList", list));
+        });
+        // applying: every condition reached, the application is kept on the user (kingApplyStatus 1, as init_king_status_info reads it)
+        s.on("live/api/king/apply_king", r -> {
+            JsonObject user = r.user();
+            if (user == null) {
+                return A.needLogin();
+            }
+            for (var c : A.store().list("acct_king_conditions")) {
+                JsonObject o = c.getAsJsonObject();
+                if (A.num(user, J.str(o, "field"), 0) < A.num(o, "need", 0)) {
+                    return A.fail("king_condition_not_reach", "未满足申请条件：" + J.str(o, "conditionName"));
+                }
+            }
+            user.addProperty("kingApplyStatus", 1);
+            JsonObject ok = A.ok(null);
+            ok.addProperty("applyTips", "申请已提交，请等待审核");
+            return ok;
+        });
+        // becoming an anchor (the old PHP API): the application's form kept for review (acct_anchor_applies)
+        s.on("api/public/?service=Anchor.anchorRegister", r -> {
+            if (r.user() == null) {
+                return J.obj("status", "700", "message", "请先登录", "data", new JsonObject());
+            }
+            JsonObject form = com.google.gson.JsonParser.parseString(r.get("params", "{}")).getAsJsonObject();
+            form.addProperty("uid", J.str(r.user(), "id"));
+            form.addProperty("status", "审核中");
+            A.store().remove("acct_anchor_applies", "uid", J.str(r.user(), "id"));
+            A.store().add("acct_anchor_applies", form);
+            return J.obj("status", "success", "message", "提交成功", "data", new JsonObject());
         });
         s.on("live/api/king/init_king_certification_info", r -> {
             if (r.user() == null) {

@@ -45,7 +45,7 @@ final class Prizes {
             p.add("consigneeInfo", J.obj("receiveName", r.get("receiveName"), "receiveMobile", r.get("receiveMobile"),
                     "receiveAddress", r.get("receiveAddress")));
             p.addProperty("isAddress", 0);
-            p.addProperty("deliverStatus", "待发货");
+            p.addProperty("deliverStatus", "1"); // 1 未派发: to be sent to that address
             return A.ok(null);
         });
         s.on("live/api/mall/get_base_addresss", r -> A.ok(J.obj("addressList", A.store().list("acct_regions"))));

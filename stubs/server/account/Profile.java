@@ -46,7 +46,10 @@ final class Profile {
             if (user == null) {
                 return php(700, "请先登录", new JsonObject());
             }
-            if (name.isEmpty() || A.store().find("users", "user_nicename", name) != null) {
+            if (name.isEmpty()) {
+                return php(1001, "请输入昵称", new JsonObject());
+            }
+            if (A.store().find("users", "user_nicename", name) != null) {
                 return php(1001, "该昵称已被使用", new JsonObject());
             }
             JsonObject info = cnInfo(user);

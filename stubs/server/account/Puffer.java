@@ -11,7 +11,8 @@ import standin.StandIn;
 
 /**
  * My 河豚号 page: the owner's head from the user's record (its intro in "describe"), the last results of its plans, its
- * rankings (givers of "acct_rewards" of type 4 and of "acct_hth_hot" {uid, contentId, hotValue}), the intro saved, what the owner made.
+ * rankings (givers of "acct_rewards" of type 4 and of "acct_hth_hot" {uid, contentId, hotValue}), those of all 河豚号, the intro saved,
+ * what the owner made.
  */
 final class Puffer {
     private Puffer() {
@@ -27,8 +28,12 @@ final class Puffer {
 
     /** The givers to the creator (records of the list with contentId the creator; of rewards, type 4), most first, as RankItemData. */
     private static JsonArray ranked(String list, String uid, String field, String out) {
+        return ranked(list, x -> uid.equals(J.str(x, "contentId")), field, out);
+    }
+
+    private static JsonArray ranked(String list, java.util.function.Predicate<JsonObject> which, String field, String out) {
         Map<String, Long> sums = new LinkedHashMap<>();
-        for (JsonObject x : A.store().filter(list, x -> uid.equals(J.str(x, "contentId")) && (!x.has("rewardType") || "4".equals(J.str(x, "rewardType"))))) {
+        for (JsonObject x : A.store().filter(list, x -> which.test(x) && (!x.has("rewardType") || "4".equals(J.str(x, "rewardType"))))) {
             sums.merge(J.str(x, "uid"), A.num(x, field, 0), Long::sum);
         }
         JsonArray rank = new JsonArray();
@@ -80,6 +85,24 @@ final class Puffer {
                 }
             }
             return A.ok(list);
+        });
+        // the rankings of all 河豚号 (type 1 hot values, 2 rewards) of this week (dateType 1) or month, top 20; a record
+        // without its time (the hot values) counts in both
+        s.on("live/api/hetunhao/news/query_hetunhao_rank", r -> {
+            String now = A.now();
+            String week = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 7L * 24 * 3600 * 1000));
+            boolean byWeek = r.num("dateType", 1) == 1;
+            java.util.function.Predicate<JsonObject> in = x -> !x.has("rewardTime")
+                    || (byWeek ? J.str(x, "rewardTime").compareTo(week) >= 0 : J.str(x, "rewardTime").startsWith(now.substring(0, 7)));
+            JsonArray rank = r.num("type", 1) == 1 ? ranked("acct_hth_hot", in, "hotValue", "hotValue")
+                    : ranked("acct_rewards", in, "diamondNum", "rewardDiamond");
+            JsonArray top = new JsonArray();
+            rank.forEach(x -> {
+                if (top.size() < 20) {
+                    top.add(x);
+                }
+            });
+            return A.ok(top);
         });
         s.on("live/api/hetunhao/news/saveDescribe", r -> {
             if (r.user() == null) {

@@ -41,6 +41,12 @@ public class ProvinceCityCountyBean implements Serializable {
             return provinceName;
         }
 
+        /** 选择器滚轮显示的名称 */
+        @Override
+        public String toString() {
+            return provinceName;
+        }
+
         public void setProvinceName(String provinceName) {
             this.provinceName = provinceName;
         }
@@ -60,6 +66,12 @@ public class ProvinceCityCountyBean implements Serializable {
             }
 
             public String getCityName() {
+                return cityName;
+            }
+
+            /** 选择器滚轮显示的名称 */
+            @Override
+            public String toString() {
                 return cityName;
             }
 
@@ -89,6 +101,12 @@ public class ProvinceCityCountyBean implements Serializable {
                 }
 
                 public String getAreaName() {
+                    return areaName;
+                }
+
+                /** 选择器滚轮显示的名称 */
+                @Override
+                public String toString() {
                     return areaName;
                 }
 

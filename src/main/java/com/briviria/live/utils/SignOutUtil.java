@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.briviria.live.base.MyApp;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * 登录状态：是否登录、用户 id、token、是否主播，保存在 SharedPreferences 中
  */
@@ -59,9 +61,10 @@ public class SignOutUtil {
     }
 
     /**
-     * 退出登录：清除登录状态、用户 id、token 和主播标记
+     * 退出登录：清除登录状态、用户 id、token 和主播标记，并通知各页面（事件 7）切换为未登录
      */
     public static void signOut() {
         sp().edit().clear().apply();
+        EventBus.getDefault().post(new MessageEvent(7));
     }
 }

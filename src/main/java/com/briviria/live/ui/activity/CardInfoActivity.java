@@ -79,7 +79,7 @@ public class CardInfoActivity extends BaseActivity {
                 }.getType());
                 if (bean != null && bean.isSuccess()) {
                     Toast.makeText(CardInfoActivity.this, "提交成功", Toast.LENGTH_SHORT).show();
-                    EventBus.getDefault().post(new MessageEvent(7));
+                    EventBus.getDefault().post(new MessageEvent(0x3b));
                     finish();
                 } else if (bean != null) {
                     Toast.makeText(CardInfoActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
