@@ -20,7 +20,7 @@ import standin.Store;
  * "room_fans_tasks" {taskId, period: day|week|month|other, taskType (what the app reports done), ...}, done
  * ones "room_fans_task_done" {key user:anchor:taskId, count}; the privileges "room_fans_privileges". The intimacy group's members are
  * "room_intimacy_members" {anchorId, userId, intimacyValue, levelId}, its tasks "room_intimacy_tasks".
- * A price comes off the user's "coin".
+ * A price comes off the user's "coin". The guard gifts are the gifts ("player_gifts", which a gift's sending reads) with a guardLv.
  */
 final class Fans {
     private Fans() {
@@ -309,7 +309,10 @@ final class Fans {
 
     private static Object guardGifts(Store st) {
         JsonArray list = new JsonArray();
-        st.list("room_guard_gifts").forEach(list::add);
+        for (JsonObject g : st.filter("player_gifts", g -> g.has("guardLv"))) {
+            list.add(J.obj("id", Out.num(g, "giftId"), "giftname", J.str(g, "giftName"), "gifticon", J.str(g, "giftImgUrl"),
+                    "needcoin", Out.num(g, "giftValue"), "guard_lv", J.str(g, "guardLv")));
+        }
         return J.obj("code", 0, "msg", "", "data", J.obj("list", list, "explain", J.str(st.obj("room_texts"), "guardRule")));
     }
 
