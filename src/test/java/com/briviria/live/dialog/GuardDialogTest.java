@@ -1,51 +1,39 @@
 package com.briviria.live.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.briviria.live.R;
-import com.briviria.live.ui.chatroom.Gift;
+import com.briviria.live.Net;
 import com.briviria.live.ui.dialog.RoomDialogHost;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J22: the guard sheet: the server's guard gifts, and a tap hands the chosen one to the room to send. */
+import device.Device;
+import standin.J;
+import standin.StandIn;
+
+/** J22: the room's guard sheet lists the guard gifts; guarding sends one, its price off my gems, or is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class GuardDialogTest {
 
     @Test
-    public void showsTheGuardGiftsAndSendsTheOneTapped() {
-        AppCompatActivity room = RoomDialogHost.open();
-        List<Gift> sent = new ArrayList<>();
-        GuardDialog dialog = new GuardDialog(room, new GuardDialog.SendMsgDialogCallBack() {
-            @Override
-            public void dialogClose() {
-            }
+    public void guardingTakesThePriceOffAndTooLittleIsRefused() {
+        Net.login();
+        JsonObject me = StandIn.get().store().user(Net.USER);
+        double coin = J.num(me, "coin", 0);
+        Device d = RoomDialogHost.room("3001");
+        RoomDialogHost.roomTap(d, "守护位");
+        assertTrue(d.waitFor(() -> d.find("1314宝石") != null, 5000));
+        d.tap("tvDaka1");
+        assertTrue(d.waitFor(() -> J.num(me, "coin", 0) == coin - 520, 5000));
 
-            @Override
-            public void sendGif(Gift gift) {
-                sent.add(gift);
-            }
-        });
-        dialog.show();
-        RoomDialogHost.settle();
-        assertEquals("虚位以待", ((TextView) dialog.findViewById(R.id.tv_title_1)).getText().toString());
-
-        RoomDialogHost.awaitText(dialog.getWindow().getDecorView(), "白银守护");
-        assertEquals("1314宝石", ((TextView) dialog.findViewById(R.id.tvCoin2)).getText().toString());
-        dialog.findViewById(R.id.tvDaka2).performClick();
-        RoomDialogHost.settle();
-        assertEquals("白银守护", sent.get(0).getGiftName());
-        assertEquals("2", sent.get(0).getType());
-        assertFalse(dialog.isShowing());
+        RoomDialogHost.roomTap(d, "守护位");
+        assertTrue(d.waitFor(() -> d.find("5200宝石") != null, 5000));
+        d.tap("tvDaka3");
+        assertTrue(d.waitFor(() -> d.find("您的宝石不足，是否立即去兑换") != null, 5000));
+        assertEquals(coin - 520, J.num(me, "coin", 0), 0);
     }
 }

@@ -1,20 +1,17 @@
 package com.briviria.live.ui.dialog;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.viewpager.widget.ViewPager;
-
 import com.briviria.live.Net;
-import com.briviria.live.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import device.Device;
 
 /** J24: the room's contribution ranking (day, week, all time) of stand-in anchor 3001, with the viewer's own place. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,20 +20,21 @@ public class ContributeDialogTest {
     @Test
     public void showsTodaysGiversMostFirstAndTheViewersPlaceInTheWeek() {
         Net.login();
-        AppCompatActivity room = RoomDialogHost.open();
-        ContributeDialog dialog = RoomDialogHost.add(room, new ContributeDialog("3001"));
-        ViewPager pager = dialog.getView().findViewById(R.id.contribute_view_pager);
-        assertEquals(3, pager.getAdapter().getCount());
+        Device d = RoomDialogHost.room("3001");
+        RoomDialogHost.roomTap(d, "贡献榜");
+        assertTrue(d.waitFor(() -> d.find("篮球老张") != null && d.find("主播阿强") != null, 5000));
+        assertTrue(row(d, "篮球老张").getTop() < row(d, "主播阿强").getTop());
+        assertTrue("—".equals(text(d, "tv_mine_rank")));
 
-        View today = ((ContributeListFragment) dialog.getChildFragmentManager().getFragments().get(0)).getView();
-        RoomDialogHost.awaitRow(today.findViewById(R.id.rl_contribute), "篮球老张");
-        String rows = RoomDialogHost.texts(today.findViewById(R.id.rl_contribute));
-        assertTrue(rows, rows.indexOf("篮球老张") < rows.indexOf("主播阿强"));
-        assertEquals("—", ((TextView) today.findViewById(R.id.tv_mine_rank)).getText().toString());
+        d.tap("贡献周榜");
+        assertTrue(d.waitFor(() -> "3".equals(text(d, "tv_mine_rank")) && "小河豚".equals(text(d, "mine_username")), 5000));
+    }
 
-        pager.setCurrentItem(1);
-        View week = ((ContributeListFragment) dialog.getChildFragmentManager().getFragments().get(1)).getView();
-        RoomDialogHost.await("the week's rank", () -> "3".equals(((TextView) week.findViewById(R.id.tv_mine_rank)).getText().toString()));
-        assertEquals("小河豚", ((TextView) week.findViewById(R.id.mine_username)).getText().toString());
+    private static View row(Device d, String name) {
+        return (View) d.find(name).getParent();
+    }
+
+    private static String text(Device d, String id) {
+        return ((TextView) d.find(id)).getText().toString();
     }
 }

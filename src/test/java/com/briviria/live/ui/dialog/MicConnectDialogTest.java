@@ -1,25 +1,23 @@
 package com.briviria.live.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
+import static org.junit.Assert.assertTrue;
 
 import com.briviria.live.Net;
-import com.briviria.live.R;
-import com.briviria.live.ui.liveplayer.LiveRooms;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import device.Device;
 import room.Mic;
 import standin.J;
 import standin.StandIn;
 
 /**
- * J25: a viewer in stand-in room 3001 connects the mic with the anchor: applies, is accepted, mutes,
- * leaves; then refuses and accepts the anchor's invitations. The anchor's side is the stand-in's (room.Mic).
+ * J25: a viewer in stand-in room 3001 connects the mic with the anchor: applies, sees the applicants, is
+ * accepted by the anchor (the stand-in's, room.Mic), mutes, leaves; then refuses and accepts invitations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MicConnectDialogTest {
@@ -29,52 +27,36 @@ public class MicConnectDialogTest {
         return mic == null ? null : J.str(mic, "state") + (J.num(mic, "muted", 0) == 1 ? ",muted" : "");
     }
 
-    private static DialogFragment sheet(AppCompatActivity room, String tag) {
-        RoomDialogHost.await(tag, () -> room.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        RoomDialogHost.settle();
-        return (DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    /** The room takes one tap in half a second of the wall clock (ClickUtil). */
-    private static void tap(android.view.View view) {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        Net.click(view);
-    }
-
     @Test
     public void viewerAppliesIsAcceptedMutesLeavesAndAnswersInvitations() {
         Net.login();
-        AppCompatActivity room = LiveRooms.open(LiveRooms.intent("3001")).get();
-
-        tap(room.findViewById(R.id.mic_connect));
-        Net.click(sheet(room, "MicConnectDialog").getView().findViewById(R.id.connect));
-        RoomDialogHost.awaitToast("已申请连麦");
+        Device d = RoomDialogHost.room("3001");
+        RoomDialogHost.roomTap(d, "mic_connect");
+        d.tap("connect");
+        assertTrue(d.waitFor(() -> ShadowToast.showedToast("已申请连麦"), 5000));
         assertEquals("applying", state());
 
-        Mic.accept("3001", Net.USER);
-        RoomDialogHost.awaitToast("连麦申请已被接受");
+        // While the anchor has not answered, the mic lists the applicants.
+        RoomDialogHost.roomTap(d, "mic_connect");
+        assertTrue(d.waitFor(() -> d.find("小河豚") != null && d.find("刚刚") != null, 2000));
+        assertTrue(d.waitFor(() -> ShadowToast.showedToast("连麦申请已被接受"), 5000));
         assertEquals("connected", state());
+        d.back();
 
-        tap(room.findViewById(R.id.mic_connect));
-        Net.click(sheet(room, "MicInteractiveDialog").getView().findViewById(R.id.mute));
-        RoomDialogHost.await("muted", () -> "connected,muted".equals(state()));
-        RoomDialogHost.await("the sheet closed", () -> room.getSupportFragmentManager().findFragmentByTag("MicInteractiveDialog") == null);
-
-        tap(room.findViewById(R.id.mic_connect));
-        Net.click(sheet(room, "MicInteractiveDialog").getView().findViewById(R.id.disconnect));
-        RoomDialogHost.await("left", () -> state() == null);
-
-        Mic.invite("3001", Net.USER);
-        Net.click(sheet(room, "MicInviteDialog").getView().findViewById(R.id.refuse));
-        RoomDialogHost.await("refused", () -> state() == null);
-        RoomDialogHost.await("the invitation closed", () -> room.getSupportFragmentManager().findFragmentByTag("MicInviteDialog") == null);
+        RoomDialogHost.roomTap(d, "mic_connect");
+        d.tap("mute");
+        assertTrue(d.waitFor(() -> "connected,muted".equals(state()) && d.find("disconnect") == null, 5000));
+        RoomDialogHost.roomTap(d, "mic_connect");
+        d.tap("disconnect");
+        assertTrue(d.waitFor(() -> state() == null, 5000));
 
         Mic.invite("3001", Net.USER);
-        Net.click(sheet(room, "MicInviteDialog").getView().findViewById(R.id.accept));
-        RoomDialogHost.await("accepted", () -> "connected".equals(state()));
+        assertTrue(d.waitFor(() -> d.find("refuse") != null, 5000));
+        d.tap("refuse");
+        assertTrue(d.waitFor(() -> state() == null && d.find("refuse") == null, 5000));
+        Mic.invite("3001", Net.USER);
+        assertTrue(d.waitFor(() -> d.find("accept") != null, 5000));
+        d.tap("accept");
+        assertTrue(d.waitFor(() -> "connected".equals(state()), 5000));
     }
 }

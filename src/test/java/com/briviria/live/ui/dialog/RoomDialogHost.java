@@ -17,13 +17,33 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Test support for the room's dialogs: a plain activity that adds them the way the room adds them (a
- * fragment transaction with commitAllowingStateLoss), waits for the stand-in's answers, and reads what
- * a screen shows.
+ * Test support for the room's dialogs: a room of the stand-in on the device, or a plain activity that adds
+ * them the way the room adds them (a fragment transaction with commitAllowingStateLoss), waits for the
+ * stand-in's answers, and reads what a screen shows.
  */
 public final class RoomDialogHost {
 
     private RoomDialogHost() {
+    }
+
+    /** A room of the stand-in opened on the device as its list item opens it, with the chat service it binds. */
+    public static device.Device room(String roomId) {
+        android.content.Intent intent = com.briviria.live.ui.liveplayer.LiveRooms.intent(roomId);
+        com.briviria.live.ui.liveplayer.LiveRooms.bindChat(intent);
+        try {
+            device.Device d = device.Device.open(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(android.app.Activity.class), intent);
+            d.run(800);
+            return d;
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps a view of the room, which takes one tap in half a second of the wall clock (ClickUtil). */
+    public static String roomTap(device.Device d, String key) {
+        d.run(600);
+        return d.tap(key);
     }
 
     public static AppCompatActivity open() {
