@@ -15,7 +15,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.modle.response.AnchorRoomInfo;
+import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.dialog.RoomDialogHost;
+import com.briviria.live.ui.liveplayer.LivePlayerFullScreenActivity;
 
 import java.time.Duration;
 
@@ -23,10 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J32: the room offers to follow its anchor (stand-in anchor 3001), a minute in with a countdown, or on a tap. */
+/** J32: following the room's anchor from the room; the room's offer to follow, a minute in, with a countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowAnchorDialogTest {
 
@@ -50,17 +53,36 @@ public class FollowAnchorDialogTest {
     }
 
     @Test
-    public void viewerFollowsTheAnchorAndTheServerKeepsIt() {
+    public void viewerFollowsTheAnchorInTheRoomAndFindsThemLiveInTheirFollows() {
         Net.login();
-        AppCompatActivity room = RoomDialogHost.open();
-        FollowAnchorDialog dialog = open(room, false);
-        assertEquals(View.GONE, dialog.getView().findViewById(R.id.countdown).getVisibility());
-        assertFalse(follows(Net.USER, "3001"));
+        Device d = Device.open(MainActivity.class, null);
+        assertTrue(d.waitFor(() -> d.find("主播阿强") != null, 8000));
+        d.tap("主播阿强");
+        assertTrue(d.waitFor(() -> d.find("fansCount") != null && !"".equals(text(d, "fansCount")), 8000));
+        String fans = "粉丝" + (Integer.parseInt(text(d, "fansCount").replace("粉丝", "")) + 1);
+        RoomDialogHost.roomTap(d, "followBtn");
+        // Followed: the room's button goes and the anchor's fans count one more.
+        assertTrue(d.waitFor(() -> d.find("followBtn") == null && fans.equals(text(d, "fansCount")), 5000));
+        assertTrue(follows(Net.USER, "10002"));
 
-        dialog.getView().findViewById(R.id.anchorFollow).performClick();
-        RoomDialogHost.awaitToast("关注成功~");
-        assertTrue(follows(Net.USER, "3001"));
-        assertFalse(dialog.isAdded());
+        d.back();
+        if (d.find("暂不开启") != null) {
+            d.tap("暂不开启");
+        }
+        assertTrue(d.waitFor(() -> d.top() instanceof MainActivity, 5000));
+        d.tap("我的");
+        d.tap("my_fans");
+        String tab = "关注(" + StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals(Net.USER)).size() + ")";
+        assertTrue(d.waitFor(() -> d.find(tab) != null, 5000));
+        d.tap(tab);
+        assertTrue(d.waitFor(() -> d.find("主播阿强") != null, 5000));
+        d.tap("主播阿强");
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity
+                && "10002".equals(d.top().getIntent().getStringExtra("roomid")), 5000));
+    }
+
+    private static String text(Device d, String id) {
+        return ((TextView) d.find(id)).getText().toString();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.briviria.live.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.utils.Constants;
-import com.briviria.live.ui.liveplayer.LiveRooms;
 import com.briviria.live.utils.SignOutUtil;
 
 import com.google.gson.JsonObject;
@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import device.Device;
 import standin.J;
 import standin.StandIn;
 
@@ -48,14 +49,15 @@ public class LivePalyGameDialogTest {
     @Test
     public void viewerPicksAGameAndTheRoomOpensItWithTheirToken() {
         Net.login();
-        AppCompatActivity room = LiveRooms.open(LiveRooms.intent("3001")).get();
-        Net.click(room.findViewById(R.id.playGame));
+        Device d = RoomDialogHost.room("3001");
+        AppCompatActivity room = (AppCompatActivity) d.top();
+        RoomDialogHost.roomTap(d, "playGame");
+        assertTrue(d.waitFor(() -> d.find("recyclerview") instanceof RecyclerView
+                && ((RecyclerView) d.find("recyclerview")).getAdapter().getItemCount() == 2, 5000));
+        // The games API's list (the feed's and the account's stand-ins both answer it; the later one serves).
+        RecyclerView grid = (RecyclerView) d.find("recyclerview");
         LivePalyGameDialog dialog = (LivePalyGameDialog) room.getSupportFragmentManager()
                 .findFragmentByTag(LivePalyGameDialog.class.getSimpleName());
-        RecyclerView grid = dialog.getView().findViewById(R.id.recyclerview);
-        RoomDialogHost.await("the games", () -> grid.getAdapter().getItemCount() == 2);
-        // The games API's list (the feed's and the account's stand-ins both answer it; the later one serves).
-        RoomDialogHost.rows(grid);
         View row = grid.findViewHolderForAdapterPosition(1).itemView;
         String name = ((android.widget.TextView) row.findViewById(R.id.optionName)).getText().toString();
         JsonObject game = StandIn.get().store().find("feed_games", "gameName", name);
@@ -63,8 +65,7 @@ public class LivePalyGameDialogTest {
             game = StandIn.get().store().find("games", "gameName", name);
         }
 
-        row.performClick();
-        Net.settle(300);
+        d.tap(row);
         assertFalse(dialog.isAdded());
         View screen = room.findViewById(R.id.webViewFlgame);
         assertEquals(View.VISIBLE, screen.getVisibility());

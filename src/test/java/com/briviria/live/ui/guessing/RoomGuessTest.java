@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.briviria.live.Net;
-import com.briviria.live.R;
-import com.briviria.live.ui.liveplayer.LivePlayerFullScreenActivity;
-import com.briviria.live.ui.liveplayer.LiveRooms;
+import com.briviria.live.ui.dialog.RoomDialogHost;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import device.Device;
 import standin.J;
@@ -21,7 +17,6 @@ import standin.StandIn;
 
 /** J66 in-room quiz: the room's quiz button lists its anchor's guesses; a bet from there takes the stake off my gems. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1400dp") // a tall screen: the portrait panel (screen less the 16:9 video) holds a whole guess
 public class RoomGuessTest {
 
     @Test
@@ -30,10 +25,8 @@ public class RoomGuessTest {
         Net.bindableQuizService();
         JsonObject user = StandIn.get().store().user(Net.USER);
         long gems = (long) J.num(user, "coin", 0);
-        ActivityController<LivePlayerFullScreenActivity> room = LiveRooms.open(LiveRooms.intent("10002"));
-        Net.settle(600); // the room takes no second tap within 500 ms
-        Net.click(room.get().findViewById(R.id.guessImage));
-        Device d = Device.with(room);
+        Device d = RoomDialogHost.room("10002");
+        RoomDialogHost.roomTap(d, "guessImage");
         assertTrue(d.waitFor(() -> d.find("皇马胜") != null && ((GuessingListView) d.find("guessingListView")).getAdapter().getItemCount() == 2, 5000));
         d.tap("皇马胜");
         d.type("wagerSize#1", "100");
