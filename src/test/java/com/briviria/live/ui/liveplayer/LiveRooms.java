@@ -25,6 +25,39 @@ public final class LiveRooms {
     private LiveRooms() {
     }
 
+    /** For a test: bindService hands the service's own binder, as Android does and the start command sets (device.Start). */
+    public static org.junit.rules.TestRule realServices() {
+        return new org.junit.rules.ExternalResource() {
+            @Override
+            protected void before() {
+                System.setProperty("robolectric.bindRealServices", "true");
+            }
+
+            @Override
+            protected void after() {
+                System.clearProperty("robolectric.bindRealServices");
+            }
+        };
+    }
+
+    /**
+     * Taps a tab title (a single-line centred text, which Android scrolls inside itself) at its place, through the
+     * window's dispatch as Device.tap does: Device.tap's point leaves out the view's own scroll and so misses such a
+     * title. To be dropped for d.tap once the device counts the scroll in.
+     */
+    public static void tapTitle(device.Device d, String text) {
+        android.view.View v = d.find(text);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        d.run(30);
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+        d.run(300);
+    }
+
     /** A room record of the stand-in (stubs/server/data/player.json). */
     public static JsonObject seed(String roomId) {
         return StandIn.get().store().find("player_rooms", "roomId", roomId);
