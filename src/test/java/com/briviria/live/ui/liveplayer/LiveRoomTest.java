@@ -1,53 +1,78 @@
 package com.briviria.live.ui.liveplayer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.ui.livechatroom.ChatRoomFullFragment;
+import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.liveplayer.view.AliyunVodPlayerView;
 import com.briviria.live.ui.liveplayer.view.PlayParameter;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18/J19: a room opens from its list item with the server's room info, its stream playing, its chat joined and its online count. */
+import device.Device;
+import standin.J;
+import standin.StandIn;
+
+/** J18/J19: a room opens from the live tab with the server's room info, its stream playing and its chat joined; a follow shows in its header and stays. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
+
+    @Rule
+    public final TestRule services = LiveRooms.realServices();
+
+    static Device liveTab() {
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("直播");
+        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null, 5000));
+        return d;
+    }
+
+    static String text(Device d, String id) {
+        return ((TextView) d.find(id)).getText().toString();
+    }
 
     @Test
     public void landscapeRoomShowsAnchorAndPlaysStream() {
         Net.login();
-        LivePlayerFullScreenActivity room = LiveRooms.<LivePlayerFullScreenActivity>open(LiveRooms.intent("10002")).get();
-
-        assertEquals(LivePlayerFullScreenActivity.class, room.getClass());
-        assertTrue(Net.waitFor(() -> "主播阿强".contentEquals(room.name.getText())));
-        assertEquals("粉丝128", room.fansCount.getText().toString());
-        assertEquals("粉丝团12人", room.fanGroupBtn.getText().toString());
+        Device d = liveTab();
+        d.tap("阿强聊球");
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("主播阿强") != null, 5000));
+        assertEquals(LivePlayerFullScreenActivity.class, d.top().getClass());
         assertEquals("rtmp://live.example/live/10002", PlayParameter.PLAY_PARAM_URL);
-        assertTrue(((AliyunVodPlayerView) room.findViewById(R.id.playerView)).isPlaying());
-        assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ChatRoomFullFragment);
-        // entering the chat, the room counts the anchor and this user in
-        assertTrue(Net.waitFor(() -> "2".contentEquals(room.tvTotalUser.getText())));
+        assertTrue(((AliyunVodPlayerView) d.top().findViewById(R.id.playerView)).isPlaying());
+        // entering the chat, the room counts the anchor and this user in, and greets the user
+        assertTrue(d.waitFor(() -> "2".equals(text(d, "tvTotalUser")), 5000));
+        assertTrue(d.waitFor(() -> d.find("欢迎 小河豚 光临本直播间！") != null, 5000));
     }
 
     @Test
-    public void portraitRoomShowsAnchorAndPlaysStream() {
+    public void followShowsInTheHeaderAndStays() {
         Net.login();
-        LivePlayerActivity room = LiveRooms.<LivePlayerActivity>open(LiveRooms.intent("30001")).get();
+        Device d = liveTab();
+        d.tap("英超直播 曼城vs阿森纳");
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerActivity && d.find("主播小美") != null, 5000));
+        int fans = StandIn.get().store().filter("anchor_follows", f -> J.str(f, "anchorId").equals("3001")).size();
+        assertEquals("粉丝" + fans, text(d, "fansCount"));
+        assertEquals("粉丝团2人", text(d, "fanGroupBtn"));
 
-        assertTrue(Net.waitFor(() -> "小美".contentEquals(room.name.getText())));
-        assertEquals("粉丝56", room.fansCount.getText().toString());
-        assertEquals("粉丝团", room.fanGroupBtn.getText().toString());
-        assertEquals("rtmp://live.example/live/30001", PlayParameter.PLAY_PARAM_URL);
-        assertTrue(((AliyunVodPlayerView) room.findViewById(R.id.playerView)).isPlaying());
-        assertFalse(room.isFinishing());
-        assertTrue(Net.waitFor(() -> "1".contentEquals(room.tvTotalUser.getText())));
+        d.tap("followBtn");
+        assertTrue(d.waitFor(() -> ("粉丝" + (fans + 1)).equals(text(d, "fansCount")), 3000));
+        assertNull(d.find("followBtn"));
+        // the room read again from the server: still followed
+        d.back();
+        d.tap("暂不开启");
+        d.tap("英超直播 曼城vs阿森纳");
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerActivity && d.find("主播小美") != null, 5000));
+        assertEquals("粉丝" + (fans + 1), text(d, "fansCount"));
+        assertNull(d.find("followBtn"));
     }
 }
