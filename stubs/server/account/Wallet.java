@@ -147,7 +147,7 @@ final class Wallet {
     /** Writes a movement of the user's gems to the user's records (交易明细). */
     private static void capital(JsonObject user, String action, long gems) {
         A.store().add("acct_capital", J.obj("uid", J.str(user, "id"), "action", action, "addtime", A.now(),
-                "time", System.currentTimeMillis(), "totalcoin", String.valueOf(Math.abs(gems))));
+                "time", System.currentTimeMillis(), "totalcoin", (gems > 0 ? "+" : "") + gems));
     }
 
     /** The user's records of the list in the month actionDate ("yyyy-MM"), newest first, a page of pageNo (from 1). */

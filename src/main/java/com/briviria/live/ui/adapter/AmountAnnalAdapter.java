@@ -17,19 +17,17 @@ import com.briviria.live.modle.FansBean;
 import java.util.List;
 
 /**
- * 交易明细列表：说明、时间、金额。types 1 为收入（+，红色），其它为支出（-）。
+ * 交易明细列表：说明、时间、金额（带正负号，收入为红色）。
  */
 public class AmountAnnalAdapter extends RecyclerView.Adapter<AmountAnnalAdapter.ViewHolder> {
 
     private final Context mContext;
     private final List<CapitalRecordBean.CapitalRecordList> mList;
-    private final int types;
     private ListClickListener listClickListener;
 
     public AmountAnnalAdapter(Context context, List<CapitalRecordBean.CapitalRecordList> list, int types) {
         this.mContext = context;
         this.mList = list;
-        this.types = types;
     }
 
     public void setListClickListener(ListClickListener listClickListener) {
@@ -47,8 +45,8 @@ public class AmountAnnalAdapter extends RecyclerView.Adapter<AmountAnnalAdapter.
         CapitalRecordBean.CapitalRecordList item = mList.get(position);
         holder.tvAction.setText(item.getAction());
         holder.tvTime.setText(item.getAddtime());
-        holder.tvCoin.setText((types == 1 ? "+" : "-") + item.getTotalcoin());
-        holder.tvCoin.setTextColor(types == 1 ? Color.parseColor("#FF3434") : Color.parseColor("#333333"));
+        holder.tvCoin.setText(item.getTotalcoin());
+        holder.tvCoin.setTextColor(item.getTotalcoin() != null && item.getTotalcoin().startsWith("+") ? Color.parseColor("#FF3434") : Color.parseColor("#333333"));
         holder.itemView.setOnClickListener(v -> {
             if (listClickListener != null) listClickListener.onListClick(holder.getAdapterPosition(), null);
         });

@@ -1,10 +1,10 @@
 package com.briviria.live.ui.gemstone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -14,64 +14,71 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.briviria.live.Net;
-import com.briviria.live.R;
 import com.briviria.live.ui.activity.IMHtmlActivity;
 import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.activity.TaskActivity;
+import com.briviria.live.ui.guessing.GuessingHallActivity;
+import com.briviria.live.ui.myaccount.club.VipActivity2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import device.Device;
 
 /** J63 the welfare home and J64 chat with friends, from the welfare tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGemFragmentTest {
 
-    private static MainActivity openWelfareTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Net.click(((ViewGroup) main.findViewById(R.id.main_bottom_menu)).getChildAt(1));
-        return main;
+    private static int count(Device d, String id) {
+        View v = d.find(id);
+        RecyclerView.Adapter<?> a = v == null ? null : ((RecyclerView) v).getAdapter();
+        return a == null ? -1 : a.getItemCount();
     }
 
-    private static int count(View root, int id) {
-        RecyclerView.Adapter<?> a = ((RecyclerView) root.findViewById(id)).getAdapter();
-        return a == null ? -1 : a.getItemCount();
+    private static void backToMain(Device d) {
+        while (!(d.top() instanceof MainActivity)) {
+            d.back();
+        }
     }
 
     @Test
     public void gemPageShowsBalanceGamesDealsGuessesAndGoods() {
         Net.login();
-        MainActivity main = openWelfareTab();
-        Net.click(main.findViewById(R.id.tvGem));
-        View gem = main.findViewById(R.id.tvGemCounts).getRootView();
-        assertTrue(Net.waitFor(() -> "1,000".equals(((TextView) gem.findViewById(R.id.tvGemCounts)).getText().toString())
-                && count(gem, R.id.rvGame) == 2 && count(gem, R.id.rvActivity) == 2));
-        assertEquals(2, count(gem, R.id.rvGuessing));
-        ViewPager categories = gem.findViewById(R.id.viewPage);
-        assertEquals("数码", categories.getAdapter().getPageTitle(0));
-        assertEquals("球衣", categories.getAdapter().getPageTitle(1));
-        assertTrue(Net.waitFor(() -> count(categories, R.id.recyclerView) == 2));
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("福利社");
+        d.tap("tvGem");
+        assertTrue(d.waitFor(() -> d.find("tvGemCounts") != null && "1,000".equals(((TextView) d.find("tvGemCounts")).getText().toString())
+                && count(d, "rvGame") == 2 && count(d, "rvActivity") == 2 && count(d, "rvGuessing") == 2, 5000));
+        assertNull("a signed-in user is offered no login", d.find("tvLogin"));
 
-        shadowOf(main).clearNextStartedActivities();
-        Net.click(gem.findViewById(R.id.llyGemSign));
-        assertTrue(Net.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null));
-        Intent task = shadowOf(main).getNextStartedActivity();
-        assertEquals(TaskActivity.class.getName(), task.getComponent().getClassName());
+        d.tap("llyGemSign");
+        assertTrue(d.waitFor(() -> d.top() instanceof TaskActivity, 5000));
+        backToMain(d);
+        d.tap("tv_discount_more");
+        assertTrue(d.top() instanceof VipActivity2);
+        backToMain(d);
+        d.tap("皇马 vs 巴萨 谁能获胜");
+        assertTrue(d.top() instanceof GuessingHallActivity);
+        d.back();
+
+        ViewPager categories = (ViewPager) d.find("viewPage");
+        assertEquals("数码", categories.getAdapter().getPageTitle(0));
+        d.scroll("viewPage", 1);
+        assertTrue(d.waitFor(() -> d.find("主场球衣") != null, 5000));
     }
 
     @Test
     public void chatPageAndFloatBallCarryTheUserAndUnreadCount() {
         Net.login();
-        MainActivity main = openWelfareTab();
-        String url = shadowOf(findWebView(main.getWindow().getDecorView())).getLastLoadedUrl();
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("福利社");
+        String url = shadowOf(findWebView(d.top().getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.contains("uid=10001&token=" + com.briviria.live.utils.SignOutUtil.getToken()));
 
-        TextView unread = main.findViewById(R.id.tv_lqb_unread);
-        assertTrue(Net.waitFor(() -> unread.getVisibility() == View.VISIBLE && "2".equals(unread.getText().toString())));
-        shadowOf(main).clearNextStartedActivities();
-        Net.click((View) unread.getParent());
-        assertEquals(IMHtmlActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(d.waitFor(() -> d.find("tv_lqb_unread") != null && "2".equals(((TextView) d.find("tv_lqb_unread")).getText().toString()), 5000));
+        d.tap((View) d.find("tv_lqb_unread").getParent());
+        assertTrue(d.top() instanceof IMHtmlActivity);
     }
 
     private static WebView findWebView(View view) {
