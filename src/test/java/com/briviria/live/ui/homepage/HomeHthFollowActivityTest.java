@@ -64,7 +64,7 @@ public class HomeHthFollowActivityTest {
         d.tap(HomeFeeds.inRow(d, "体坛快讯发布了快讯", R.id.hth_recommend_header));
         assertTrue(d.top() instanceof PufferDetailActivity);
         assertTrue(d.show(), d.waitFor(() -> "体坛快讯".equals(HomeFeeds.text(d, "tvName")), 5000));
-        assertEquals("每天最快的体坛消息", HomeFeeds.text(d, "tvIntroduce"));
+        assertEquals(store.user("20001").get("describe").getAsString(), HomeFeeds.text(d, "tvIntroduce"));
         assertEquals("已关注", HomeFeeds.text(d, "tvFoucs"));
     }
 }
