@@ -116,8 +116,10 @@ public class HomePageFragmentTest {
         assertTrue(d.top() instanceof LoginActivity);
         d.back();
 
-        Net.login();
-        MySharedPreferences.getInstance().setInteger("IsAnchor", 1); // the Me tab notes it when the user shows there
+        Net.login("10002"); // an anchor: the menu offers 短视频 to anchors, as the Me tab notes when it shows the user
+        d.tap("我的");
+        assertTrue(d.waitFor(() -> MySharedPreferences.getInstance().getInteger("IsAnchor") == 1, 3000));
+        d.tap("首页");
         d.tap("publish");
         d.tap("短视频");
         assertTrue(d.top() instanceof ShortVideoPublishingActivity);
