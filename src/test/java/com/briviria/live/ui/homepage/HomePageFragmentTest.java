@@ -116,7 +116,17 @@ public class HomePageFragmentTest {
         assertTrue(d.top() instanceof LoginActivity);
         d.back();
 
-        Net.login("10002"); // an anchor: the menu offers 短视频 to anchors, as the Me tab notes when it shows the user
+        Net.login();
+        com.google.gson.JsonObject me = standin.StandIn.get().store().user(Net.USER);
+        me.addProperty("isanchor", "true"); // an anchor: the menu offers 短视频 to anchors, as the Me tab notes when it shows the user
+        try {
+            publishAsAnAnchor(d);
+        } finally {
+            me.addProperty("isanchor", "false");
+        }
+    }
+
+    private static void publishAsAnAnchor(Device d) {
         d.tap("我的");
         assertTrue(d.waitFor(() -> MySharedPreferences.getInstance().getInteger("IsAnchor") == 1, 3000));
         d.tap("首页");
