@@ -2,9 +2,8 @@ package com.briviria.live.ui.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,11 +12,13 @@ import androidx.fragment.app.Fragment;
 import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.ui.activity.login.LoginActivity;
-import com.briviria.live.ui.liveplayer.LiveRooms;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import device.Device;
 
 import standin.J;
 import standin.StandIn;
@@ -37,7 +38,8 @@ public class FamilyDialogTest {
         int members = store.filter("room_intimacy_members", m -> J.str(m, "anchorId").equals("3001")).size();
         double coin = J.num(store.user(Net.USER), "coin", 0);
         // The room sets the watch tasks' durations up from its room info.
-        AppCompatActivity room = LiveRooms.open(LiveRooms.intent("3001")).get();
+        Device d = RoomDialogHost.room("3001");
+        AppCompatActivity room = (AppCompatActivity) d.top();
         FamilyDialog dialog = RoomDialogHost.add(room, FamilyDialog.newInstance("3001", "主播小美"));
         Fragment family = dialog.getChildFragmentManager().findFragmentByTag("FamilyFragment");
         View page = family.getView();
@@ -46,25 +48,21 @@ public class FamilyDialogTest {
         RoomDialogHost.awaitRow(page.findViewById(R.id.recyclerview), "每日签到");
         assertEquals(members + "人", RoomDialogHost.texts(page.findViewById(R.id.tv_member)).trim());
 
-        Net.click(page.findViewById(R.id.tv_get));
-        RoomDialogHost.awaitToast("开通成功");
+        d.tap("tv_get");
+        assertTrue(d.waitFor(() -> ShadowToast.showedToast("开通成功"), 5000));
         assertNotNull(store.find("room_intimacy_members", "key", "3001:" + Net.USER));
         assertEquals(coin - 50, J.num(store.user(Net.USER), "coin", 0), 0);
 
-        Net.click(page.findViewById(R.id.rl_member));
-        Fragment list = dialog.getChildFragmentManager().findFragmentByTag("MemberFragment");
-        RoomDialogHost.awaitRow(list.getView().findViewById(R.id.rl_contribute), "小河豚");
+        d.tap("rl_member");
+        assertTrue(d.waitFor(() -> d.find("小河豚") != null, 5000));
     }
 
     @Test
     public void guestIsSentToLoginToOpenTheGroup() {
-        AppCompatActivity room = RoomDialogHost.open();
-        FamilyDialog dialog = RoomDialogHost.add(room, FamilyDialog.newInstance("3001", "主播小美"));
-        View page = dialog.getChildFragmentManager().findFragmentByTag("FamilyFragment").getView();
-        RoomDialogHost.awaitText(page, "50宝石开通并领取");
-
-        Net.click(page.findViewById(R.id.tv_get));
-        Intent next = shadowOf(room).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Device d = Device.with(org.robolectric.Robolectric.buildActivity(AppCompatActivity.class));
+        RoomDialogHost.add((AppCompatActivity) d.top(), FamilyDialog.newInstance("3001", "主播小美"));
+        assertTrue(d.waitFor(() -> d.find("50宝石开通并领取") != null, 5000));
+        d.tap("tv_get");
+        assertTrue(d.waitFor(() -> d.top() instanceof LoginActivity, 5000));
     }
 }
