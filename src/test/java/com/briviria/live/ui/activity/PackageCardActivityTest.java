@@ -1,32 +1,57 @@
 package com.briviria.live.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.briviria.live.Net;
+import com.briviria.live.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
+import standin.J;
+import standin.StandIn;
 
-/** J72 card pack from the Me tab: my usable coupons, and in the use history the used and the expired ones. */
+/** J72 card pack from the Me tab: a coupon used with the details asked; the use history's used and expired ones with their states. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageCardActivityTest {
 
+    /** The state label of the row that shows this coupon's name. */
+    private static String state(Device d, String name) {
+        View row = (View) d.find(name).getParent();
+        return ((TextView) row.findViewById(R.id.tv_use_priz)).getText().toString();
+    }
+
     @Test
-    public void cardPackAndItsHistory() {
+    public void useACouponAndSeeTheHistory() {
         Net.login();
         Device d = Device.open(MainActivity.class, null);
         d.tap("我的");
         d.tap("my_cardbag");
         assertTrue(d.top() instanceof PackageCardActivity);
         assertTrue(d.waitFor(() -> d.find("付费直播观赛券") != null, 5000));
+        assertEquals("立即\n使用", state(d, "付费直播观赛券"));
+
+        d.tap(((View) d.find("付费直播观赛券").getParent()).findViewById(R.id.tv_use_priz));
+        assertTrue(d.top() instanceof CardInfoActivity);
+        d.type("et_receiver", "张三");
+        d.type("et_telephone", "13800000009");
+        d.type("et_address", "深圳南山");
+        d.tap("btn_commit");
+        assertTrue(d.waitFor(() -> d.top() instanceof PackageCardActivity && d.find("付费直播观赛券") == null && d.find("宝石9折券") != null, 5000));
+        assertEquals("张三", J.str(StandIn.get().store().find("acct_coupons", "receiveId", "1"), "receiver"));
 
         d.tap("tv_right");
         assertTrue(d.top() instanceof CardUseHistory);
-        assertTrue(d.waitFor(() -> d.find("抽奖券") != null, 5000));
-        d.tap("已过期");
+        assertTrue(d.waitFor(() -> d.find("付费直播观赛券") != null && d.find("抽奖券") != null, 5000));
+        assertEquals("使用\n成功", state(d, "付费直播观赛券"));
+        d.scroll("vp_content", 1);
         assertTrue(d.waitFor(() -> d.find("过期观赛券") != null, 5000));
+        assertEquals("使用\n失败", state(d, "过期观赛券"));
     }
 }

@@ -1,23 +1,40 @@
 package com.briviria.live.ui.moneychanger;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.briviria.live.Net;
+import com.briviria.live.ui.activity.MainActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
+import standin.J;
+import standin.StandIn;
 
-/** The exchange centre: the gems' rewards listed from the server. */
+/** J71 the exchange centre from the Me tab: a reward exchanged takes its gems off the balance and shows in the records. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeCentreTest {
 
     @Test
-    public void listsRewards() {
+    public void exchangeARewardAndSeeItsRecord() {
         Net.login();
-        Device d = Device.open(ExchangeMainActivity.class, null);
+        JsonObject user = StandIn.get().store().user(Net.USER);
+        long gems = (long) J.num(user, "coin", 0);
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("我的");
+        d.tap("my_taskexchange");
+        assertTrue(d.top() instanceof ExchangeMainActivity);
         assertTrue(d.waitFor(() -> d.find("视频会员月卡") != null && d.find("800宝石  包邮到家") != null, 5000));
+        d.tap("视频会员月卡");
+        d.tap("确定");
+        assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 300, 5000));
+
+        d.tap("tv_right");
+        assertTrue(d.waitFor(() -> d.find("视频会员月卡") != null && d.find("球队定制水杯") == null, 5000));
+        assertEquals(1, StandIn.get().store().filter("acct_exchange_receives", x -> Net.USER.equals(J.str(x, "uid"))).size());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.briviria.live.Net;
 import com.briviria.live.ui.activity.ExchangeOkActivity;
 import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.activity.person.AmountAnnalActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J71 wallet from the Me tab: the balances from the server; gems exchanged into red diamonds come off the balance. */
+/** J71 wallet from the Me tab: the balances and the rate from the server; gems exchanged into red diamonds come off the balance, too many are refused; a partner exchange sent; their records. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountActivityTest {
 
@@ -41,11 +42,44 @@ public class MyAccountActivityTest {
         d.tap("tv_rw");
         assertTrue(d.top() instanceof ExchangeOkActivity);
         assertEquals(String.valueOf(gems), text(d, "tv_demon"));
+        assertEquals("当前兑换比例：1:1", text(d, "tvBili"));
         d.type("et_9", "50");
         d.tap("tv_ok");
         assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 50, 5000));
         assertEquals(red + 50, (long) J.num(user, "redDiamond", 0));
         assertTrue(d.waitFor(() -> String.valueOf(gems - 50).equals(text(d, "tv_demon")), 3000));
+
+        assertTrue(d.waitFor(() -> d.top() instanceof MyAccountActivity, 5000));
+        d.tap("ll_mx");
+        assertTrue(d.top() instanceof AmountAnnalActivity);
+        assertTrue(d.waitFor(() -> d.find("兑换红钻") != null && "-50".equals(text(d, "tv_coin")), 5000));
+    }
+
+    @Test
+    public void partnerMoneySentToBeExchangedShowsInTheRecords() {
+        Net.login();
+        Device d = Device.open(MyAccountActivity.class, null);
+        d.tap("ll_dh");
+        assertTrue(d.top() instanceof ExchangeCenterActivity);
+        d.tap("et_1");
+        d.tap("确定");
+        d.type("et_2", "wb8888");
+        d.tap("et_ec");
+        d.tap("btnSubmit");
+        d.type("et_3", "100");
+        assertEquals("立即兑换100宝石", text(d, "tv_ok"));
+        d.tap("tv_ok");
+        assertTrue(d.waitFor(() -> d.find("tv_confirm") != null, 5000));
+        JsonObject sent = StandIn.get().store().list("acct_partner_exchanges").get(0).getAsJsonObject();
+        assertEquals("万博", J.str(sent, "partner"));
+        assertEquals(100, (long) J.num(sent, "exchangeDiamond", 0));
+        d.tap("tv_confirm");
+        d.back();
+
+        d.tap("ll_cj");
+        assertTrue(d.top() instanceof MyAccountInfoActivity);
+        d.scroll("vp_content", 0);
+        assertTrue(d.show(), d.waitFor(() -> d.find("万博  100宝石") != null, 5000));
     }
 
     @Test

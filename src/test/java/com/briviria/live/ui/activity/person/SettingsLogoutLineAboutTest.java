@@ -3,88 +3,109 @@ package com.briviria.live.ui.activity.person;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.briviria.live.Net;
-import com.briviria.live.R;
 import com.briviria.live.base.MyApp;
 import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.utils.Constants;
 import com.briviria.live.utils.SignOutUtil;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import device.Device;
+import standin.J;
 import standin.StandIn;
 
-/** J81: settings - logout clears the user here and on the server, the line switch (the stand-in stays the host), the test environment shown in About, and the entries. */
+/** J81: settings from the Me tab - logout, the line switch (the stand-in stays the host), the cache, feedback, contact us, the bound mobile changed, the test environment shown in About. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLogoutLineAboutTest {
 
-    @Test
-    public void logoutFromTheMeTabClearsTheUser() {
+    private static Device openSettings() {
         Net.login();
-        String token = SignOutUtil.getToken();
         Device d = Device.open(MainActivity.class, null);
         d.tap("我的");
         d.tap("setupBtn");
         assertTrue(d.top() instanceof SettingsActivity);
-        d.tap("sign_out_btn");
-        Net.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertTrue(d.waitFor(() -> !SignOutUtil.getIsLogin(), 5000));
-        assertNull(StandIn.get().store().userByToken(token));
+        return d;
     }
 
     @Test
-    public void pickingLineTwoSwitchesTheLine() {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        TextView channel = settings.findViewById(R.id.tv_current_line);
-        assertEquals("线路1", channel.getText().toString());
+    public void logoutLeavesTheMeTabSignedOut() {
+        Device d = openSettings();
+        String token = SignOutUtil.getToken();
+        d.tap("sign_out_btn");
+        d.tap("确定");
+        assertTrue(d.waitFor(() -> d.top() instanceof MainActivity, 5000));
+        assertTrue(!SignOutUtil.getIsLogin());
+        assertNull(StandIn.get().store().userByToken(token));
+        assertTrue(d.waitFor(() -> d.find("loginBtn") != null && d.find("userName") == null, 5000));
+    }
 
-        Net.click(settings.findViewById(R.id.rl_change_line));
-        Dialog menu = ShadowDialog.getLatestDialog();
-        ViewGroup items = menu.findViewById(R.id.ll_menu_list);
-        Net.click(items.getChildAt(1));
-
-        assertEquals("线路2", channel.getText().toString());
+    @Test
+    public void lineTwoCacheFeedbackAndContact() {
+        Device d = openSettings();
+        assertEquals("线路1", ((TextView) d.find("tv_current_line")).getText().toString());
+        d.tap("rl_change_line");
+        d.tap("线路2");
+        assertEquals("线路2", ((TextView) d.find("tv_current_line")).getText().toString());
         assertEquals(2, MyApp.mLine);
         assertTrue(Constants.BASE_URL, Constants.BASE_URL.startsWith("http://127.0.0.1:"));
+
+        d.tap("rl_clear_cach");
+        d.tap("确定");
+        assertEquals("0B", ((TextView) d.find("tv_cach")).getText().toString());
+
+        d.tap("rl_suggestion_feedback");
+        assertTrue(d.top() instanceof FeedbackActivity);
+        d.type("et_content", "希望增加比分提醒");
+        d.tap("btn_submit");
+        assertTrue(d.waitFor(() -> d.top() instanceof SettingsActivity, 5000));
+        assertEquals("希望增加比分提醒", J.str(StandIn.get().store().list("acct_feedbacks").get(0).getAsJsonObject(), "content"));
+
+        d.tap("contactUsLayout");
+        assertTrue(d.top() instanceof ContactUsActivity);
+    }
+
+    @Test
+    public void changeTheBoundMobileWithItsCode() {
+        Device d = openSettings();
+        d.tap("rl_change_phone");
+        assertTrue(d.top() instanceof PhoneChangeActivity);
+        d.type("et_phone", "13900000001");
+        d.tap("getMsgCode");
+        assertTrue(d.waitFor(() -> StandIn.get().store().find("acct_sms_codes", "phone", "13900000001") != null, 5000));
+        String code = J.str(StandIn.get().store().find("acct_sms_codes", "phone", "13900000001"), "code");
+        d.type("et_code", code.equals("000000") ? "111111" : "000000");
+        d.type("et_password", "123456");
+        d.tap("btn_submit");
+        JsonObject user = StandIn.get().store().user(Net.USER);
+        assertTrue("a wrong code keeps the number", d.waitFor(() -> d.top() instanceof PhoneChangeActivity, 2000));
+        assertEquals("13800000001", J.str(user, "mobile"));
+        d.type("et_code", code);
+        d.tap("btn_submit");
+        try {
+            assertTrue(d.waitFor(() -> d.top() instanceof SettingsActivity, 5000));
+            assertEquals("13900000001", J.str(user, "mobile"));
+        } finally {
+            user.addProperty("mobile", "13800000001"); // the seeded account for the tests that follow
+        }
     }
 
     @Test
     public void grayEnvironmentFromTestToolsShowsInAbout() {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Net.click(settings.findViewById(R.id.rl_about_me));
-        Intent about = shadowOf(settings).getNextStartedActivity();
-        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
-
-        TestToolsActivity tools = Robolectric.buildActivity(TestToolsActivity.class).setup().get();
-        ((RadioButton) tools.findViewById(R.id.radioButton2)).setChecked(true);
+        Device tools = Device.open(TestToolsActivity.class, null);
+        tools.tap("radioButton2");
+        assertTrue(((RadioButton) tools.find("radioButton2")).isChecked());
         assertTrue(Constants.BASE_URL, Constants.BASE_URL.contains("gray.live.example"));
-
-        AboutActivity page = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
-        assertEquals("灰度环境测试包", ((TextView) page.findViewById(R.id.tv_system_environment)).getText().toString());
-    }
-
-    @Test
-    public void settingsEntriesOpenTheirScreens() {
-        Net.login();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        assertEquals("", Net.openEach(settings, settings.getWindow().getDecorView(), R.id.contactUsLayout,
-                R.id.rl_change_phone, R.id.rl_suggestion_feedback, R.id.rl_about_me));
+        Device d = Device.open(SettingsActivity.class, null);
+        d.tap("rl_about_me");
+        assertTrue(d.top() instanceof AboutActivity);
+        assertEquals("灰度环境测试包", ((TextView) d.find("tv_system_environment")).getText().toString());
     }
 }
