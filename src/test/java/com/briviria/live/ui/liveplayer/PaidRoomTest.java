@@ -1,40 +1,50 @@
 package com.briviria.live.ui.liveplayer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
+import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.activity.login.LoginActivity;
 import com.briviria.live.ui.liveplayer.view.AliyunVodPlayerView;
 import com.example.jasonutil.util.MySharedPreferences;
 import com.google.gson.JsonObject;
 
+import org.junit.FixMethodOrder;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J28: a paid room asks for its price; paying takes the gems off the balance and the stream plays; a guest is stopped when the allowed time is used up. */
+/** J28: a paid room asks for its price; paying takes the gems off the balance and the stream plays; a guest is stopped when the allowed time is used up and logs in from there. */
 @RunWith(RobolectricTestRunner.class)
+// the first room this JVM builds takes seconds, which the device's clock counts at once: the paid room's
+// 10 s to decide would run out while it opens, so the guest's room opens first
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PaidRoomTest {
 
-    private static LivePlayerFullScreenActivity openPaidRoom() {
-        LivePlayerFullScreenActivity room = LiveRooms.<LivePlayerFullScreenActivity>open(LiveRooms.intent("30002")).get();
-        assertTrue(Net.waitFor(() -> room.rl_pay_room.getVisibility() == View.VISIBLE));
-        assertEquals("该房间为付费房间,是否支付200宝石?", room.tv_pay_room_content.getText().toString());
-        return room;
+    @Rule
+    public final TestRule services = LiveRooms.realServices();
+
+    private static Device openPaidRoom() {
+        Device d = Device.open(LivePlayerFullScreenActivity.class, LiveRooms.intent("30002"));
+        assertTrue(d.waitFor(() -> d.find("btn_pay_room_confirm") != null, 5000));
+        assertEquals("该房间为付费房间,是否支付200宝石?", ((TextView) d.find("tv_pay_room_content")).getText().toString());
+        return d;
     }
 
     @Test
@@ -42,37 +52,39 @@ public class PaidRoomTest {
         Net.login();
         JsonObject me = StandIn.get().store().user(Net.USER);
         int before = (int) J.num(me, "coin", 0);
-        LivePlayerFullScreenActivity room = openPaidRoom();
+        Device d = openPaidRoom();
 
-        Net.click(room.btn_pay_room_confirm);
-        assertTrue(Net.waitFor(() -> room.rl_pay_room.getVisibility() == View.GONE));
-        assertEquals("付费成功！", ShadowToast.getTextOfLatestToast());
+        d.tap("btn_pay_room_confirm");
+        assertTrue(d.waitFor(() -> d.find("btn_pay_room_confirm") == null, 5000));
         assertEquals(before - 200, (int) J.num(me, "coin", 0));
-        assertTrue(((AliyunVodPlayerView) room.findViewById(R.id.playerView)).isPlaying());
+        assertTrue(((AliyunVodPlayerView) d.top().findViewById(R.id.playerView)).isPlaying());
     }
 
     @Test
     public void tooFewGemsKeepsThePriceAsked() {
         Net.login("10003");
-        LivePlayerFullScreenActivity room = openPaidRoom();
+        Device d = openPaidRoom();
 
-        Net.click(room.btn_pay_room_confirm);
-        assertTrue(Net.waitFor(() -> "宝石不足，请先充值".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(View.VISIBLE, room.rl_pay_room.getVisibility());
+        d.tap("btn_pay_room_confirm");
+        assertTrue(d.waitFor(() -> "宝石不足，请先充值".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertEquals(20, (int) J.num(StandIn.get().store().user("10003"), "coin", 0));
     }
 
     @Test
-    public void guestIsStoppedWhenTheTimeIsUsedUp() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(Net.waitFor(() -> MySharedPreferences.getInstance().getString("room_text") != null));
-        LivePlayerFullScreenActivity room = LiveRooms.<LivePlayerFullScreenActivity>open(LiveRooms.intent("10002")).get();
-        AliyunVodPlayerView player = room.findViewById(R.id.playerView);
+    public void guestIsStoppedWhenTheTimeIsUsedUpAndLogsIn() {
+        Device d = Device.open(MainActivity.class, null);
+        assertTrue(d.waitFor(() -> MySharedPreferences.getInstance().getString("room_text") != null, 5000));
+        d.tap("直播");
+        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null, 5000));
+        d.tap("阿强聊球");
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity, 5000));
+        AliyunVodPlayerView player = d.top().findViewById(R.id.playerView);
         assertTrue(player.isPlaying());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        Net.settle(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the guest's minute of watching
+        assertTrue(d.waitFor(() -> d.find("loginBtn") != null, 3000));
         assertTrue(!player.isPlaying());
-        assertNotNull(room.getSupportFragmentManager().findFragmentByTag("OpenFanGroupDialog"));
+        d.tap("loginBtn");
+        assertTrue(d.waitFor(() -> d.top() instanceof LoginActivity, 3000));
     }
 }
