@@ -129,7 +129,8 @@ public class Endpoints implements StandIn.Part {
         }
         JsonObject info = J.obj("id", id(u), "userName", name(u), "avatar", J.str(u, "avatar"),
                 "signature", J.str(u, "signature"), "showLevel", J.str(u, "showLevel"), "guest", false);
-        for (String f : new String[]{"avatarBorder", "avatarBorderGif", "chatBubble", "fansStr"}) {
+        info.addProperty("fansStr", String.valueOf(store.filter("voice_follows", f -> J.str(f, "followId").equals(id(u))).size()));
+        for (String f : new String[]{"avatarBorder", "avatarBorderGif", "chatBubble"}) {
             if (u.has(f)) {
                 info.add(f, u.get(f));
             }

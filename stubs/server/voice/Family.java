@@ -74,6 +74,53 @@ final class Family {
             return Endpoints.ok(true);
         });
         s.on("voice/api/rank/getRankingList", Family::ranking);
+        // The family's members, by intimacy.
+        s.on("voice/api/family/getFamilyMemberList", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject m : members(r.get("familyId", ""))) {
+                list.add(member(m));
+            }
+            list.sort((a, b) -> Long.compare((long) J.num(b, "currentIntimacy", 0), (long) J.num(a, "currentIntimacy", 0)));
+            return Endpoints.ok(Endpoints.page(list, r, "pageNum", "pageSize"));
+        });
+        // The members ranked by intimacy, and the viewer's place (when a member).
+        s.on("voice/api/family/getMemberIntimacyRank", r -> {
+            JsonObject u = Endpoints.me(r);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject m : members(r.get("familyId", ""))) {
+                list.add(member(m));
+            }
+            list.sort((a, b) -> Long.compare((long) J.num(b, "weekIntimacy", 0), (long) J.num(a, "weekIntimacy", 0)));
+            JsonObject mine = null;
+            for (int i = 0; i < list.size(); i++) {
+                list.get(i).addProperty("rankNo", i + 1);
+                if (u != null && J.str(list.get(i), "userId").equals(Endpoints.id(u))) {
+                    mine = list.get(i);
+                }
+            }
+            return Endpoints.ok(J.obj("rankList", list, "currentRank", mine));
+        });
+        // The families' ranking, with the family of the room (roomId) as the current one.
+        s.on("voice/api/family/getFamilyRank", r -> {
+            JsonObject room = Rooms.open(r.get("roomId"));
+            JsonObject family = room == null ? null : store.find("voice_families", "roomOwnerId", J.str(room, "createUserId"));
+            List<JsonObject> list = familyRanks();
+            JsonObject current = family == null ? null : list.stream().filter(f -> J.str(f, "familyId").equals(J.str(family, "id"))).findFirst().orElse(null);
+            return Endpoints.ok(J.obj("rankList", list, "currentRank", current));
+        });
+        // The family's owner renames it.
+        s.on("voice/api/family/modifyFamilyName", r -> {
+            JsonObject u = Endpoints.me(r);
+            JsonObject family = store.find("voice_families", "id", r.get("familyId"));
+            if (u == null || family == null || !J.str(family, "roomOwnerId").equals(Endpoints.id(u))) {
+                return u == null ? Endpoints.needLogin() : Endpoints.fail("403", "没有权限");
+            }
+            family.addProperty("name", r.get("familyName", J.str(family, "name")));
+            for (JsonObject m : members(J.str(family, "id"))) {
+                m.addProperty("memberTitle", J.str(family, "name"));
+            }
+            return Endpoints.ok(true);
+        });
         // Joining the family of the room's owner costs its price (off the balance).
         s.on("voice/api/family/getJoinFamilyPrice", r -> Endpoints.ok(store.obj("voice_family_price")));
         s.on("voice/api/family/joinFamily", r -> {
@@ -90,9 +137,53 @@ final class Family {
                 return Endpoints.fail("10002", "余额不足");
             }
             store.add("voice_family_members", J.obj("userId", Endpoints.id(u), "familyId", J.str(family, "id"),
-                    "memberTitle", J.str(family, "name"), "memberLevel", 1, "userRole", 2, "currentIntimacy", 0, "totalIntimacy", 100));
+                    "memberTitle", J.str(family, "name"), "memberLevel", 1, "userRole", 2, "currentIntimacy", 0, "totalIntimacy", 100,
+                    "joinTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
             return Endpoints.ok(true);
         });
+    }
+
+    /** A member record as the family's lists show it (FamilyMemberList / MemberIntimacyRank rows). */
+    private static JsonObject member(JsonObject m) {
+        JsonObject u = Endpoints.person(J.str(m, "userId"));
+        JsonObject family = store.find("voice_families", "id", J.str(m, "familyId"));
+        return J.obj("userId", J.str(m, "userId"), "memberName", Endpoints.name(u), "memberAvatar", J.str(u, "avatar"),
+                "memberLevel", (int) J.num(m, "memberLevel", 1), "memberTitle", J.str(family, "name"), "showLevel", J.str(u, "showLevel"),
+                "currentIntimacy", (long) J.num(m, "currentIntimacy", 0), "weekIntimacy", (long) J.num(m, "currentIntimacy", 0),
+                "joinTime", J.str(m, "joinTime"), "totalRewardAmount", String.valueOf(received(J.str(m, "userId"))),
+                "weekRewardAmount", received(J.str(m, "userId")));
+    }
+
+    /** The coins of the gifts the user received in the last 7 days (voice_gift_records). */
+    private static long received(String userId) {
+        long sum = 0;
+        for (JsonObject g : store.filter("voice_gift_records", g -> J.str(g, "receiverId").equals(userId) && (g.has("time")
+                ? System.currentTimeMillis() - (long) J.num(g, "time", 0) < 7 * 86400000L : J.num(g, "daysAgo", 0) < 7))) {
+            sum += (long) (J.num(store.find("voice_gifts", "giftId", g.get("giftId")), "amount", 0) * J.num(g, "count", 1));
+        }
+        return sum;
+    }
+
+    private static List<JsonObject> members(String familyId) {
+        return store.filter("voice_family_members", m -> J.str(m, "familyId").equals(familyId));
+    }
+
+    /** The families ranked by what their owners received this week; each row with its room. */
+    private static List<JsonObject> familyRanks() {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject f : store.filter("voice_families", f -> true)) {
+            String owner = J.str(f, "roomOwnerId");
+            JsonObject room = store.filter("voice_rooms", x -> Rooms.isOpen(x) && J.str(x, "createUserId").equals(owner)).stream().findFirst().orElse(null);
+            rows.add(J.obj("familyId", J.str(f, "id"), "familyName", J.str(f, "name"), "familyTitle", J.str(f, "name"),
+                    "familyPeople", members(J.str(f, "id")).size(), "userAvatar", J.str(Endpoints.person(owner), "avatar"),
+                    "weekRewardAmount", String.valueOf(received(owner)), "roomId", room == null ? 0 : Integer.parseInt(J.str(room, "id")),
+                    "roomStatus", room == null ? 0 : 1));
+        }
+        rows.sort((a, b) -> Long.compare(Long.parseLong(J.str(b, "weekRewardAmount")), Long.parseLong(J.str(a, "weekRewardAmount"))));
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).addProperty("rankNo", i + 1);
+        }
+        return rows;
     }
 
     private static boolean familyDone(String userId, String activityId) {
@@ -105,17 +196,20 @@ final class Family {
 
     /**
      * Rankings from the gifts sent (voice_gift_records): type 3 the senders by coins spent, 1 the receivers by
-     * coins received, 2 the room owners by people in their rooms.
+     * coins received, of the period (subType 1 the day, 2 the week, 3 the month: a record's time, or its daysAgo);
+     * 2 the room owners by people in their rooms.
      */
     private static Object ranking(Req r) {
         int type = r.num("type", 3);
+        int days = r.num("subType", 1) == 3 ? 30 : r.num("subType", 1) == 2 ? 7 : 1;
         Map<String, Long> totals = new LinkedHashMap<>();
         if (type == 2) {
             for (JsonObject room : store.filter("voice_rooms", Rooms::isOpen)) {
                 totals.merge(J.str(room, "createUserId"), (long) J.num(room, "enterNum", 0), Long::sum);
             }
         } else {
-            for (JsonObject g : store.filter("voice_gift_records", g -> true)) {
+            for (JsonObject g : store.filter("voice_gift_records", g -> (g.has("time") ? (System.currentTimeMillis() - (long) J.num(g, "time", 0)) / 86400000L
+                    : (long) J.num(g, "daysAgo", 0)) < days)) {
                 JsonObject gift = store.find("voice_gifts", "giftId", g.get("giftId"));
                 long value = (long) (J.num(gift, "amount", 0) * J.num(g, "count", 1));
                 totals.merge(J.str(g, type == 3 ? "userId" : "receiverId"), value, Long::sum);

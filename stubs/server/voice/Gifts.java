@@ -179,7 +179,7 @@ final class Gifts {
             return fail("user_coin_not_enough", "余额不足");
         }
         store.add("voice_gift_records", J.obj("giftId", gift.get("giftId"), "count", count, "userId", id(u),
-                "receiverId", r.get("receiverId"), "roomId", r.get("roomId")));
+                "receiverId", r.get("receiverId"), "roomId", r.get("roomId"), "time", System.currentTimeMillis()));
         return ok(J.obj("userCoin", coin(u), "giftList", store.filter("voice_gifts", g -> J.num(g, "type", 1) == J.num(gift, "type", 1))));
     }
 }

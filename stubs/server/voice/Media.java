@@ -41,6 +41,62 @@ final class Media {
                     "playTime", Long.parseLong(r.get("playTime", "0"))));
             return Endpoints.ok(null);
         });
+        // The room's play list (its "media"), a page of MediaResourceInfo.
+        s.on("voice/api/media/getAddMusicLibrary", r -> {
+            JsonObject room = Rooms.open(r.get("roomId"));
+            if (room == null) {
+                return Endpoints.fail("404", "房间已关闭");
+            }
+            java.util.List<JsonElement> list = new java.util.ArrayList<>();
+            roomList(room).forEach(list::add);
+            return Endpoints.ok(Endpoints.page(list, r, "pageNum", "pageSize"));
+        });
+        // The media of a set (classifyId; -1 all music; isLove 1 the user's favourites), each with whether the room
+        // (roomId) has it and whether the user loves it.
+        s.on("voice/api/media/getMusicLibrary", r -> {
+            JsonObject u = Endpoints.me(r);
+            JsonObject room = r.get("roomId") == null ? null : Rooms.open(r.get("roomId"));
+            JsonArray loves = loves(u);
+            long set = Long.parseLong(r.get("classifyId", "-1"));
+            java.util.List<JsonObject> list = new java.util.ArrayList<>();
+            for (JsonObject m : store.filter("voice_media", m -> r.num("isLove", 0) == 1 ? Rooms.in(loves, J.str(m, "id"))
+                    : set == -1 ? J.num(m, "type", 0) == 1 : J.num(m, "classifyId", 0) == set)) {
+                JsonObject o = m.deepCopy();
+                o.addProperty("add", room != null && Rooms.in(Rooms.ids(room, "media"), J.str(m, "id")));
+                o.addProperty("isFavorite", Rooms.in(loves, J.str(m, "id")) ? 1 : 0);
+                list.add(o);
+            }
+            return Endpoints.ok(Endpoints.page(list, r, "pageNum", "pageSize"));
+        });
+        s.on("voice/api/media/getMusicLibraryIds", r -> {
+            JsonArray ids = new JsonArray();
+            for (JsonObject m : inSet(Long.parseLong(r.get("classifyId", "0")))) {
+                ids.add(m.get("id"));
+            }
+            return Endpoints.ok(ids);
+        });
+        // Whether the user loves every media of the set.
+        s.on("voice/api/media/isAllAdd", r -> Endpoints.ok(J.obj("allAdd", allLoved(loves(Endpoints.me(r)), Long.parseLong(r.get("classifyId", "0"))))));
+        // The user's favourites: one media (type 2) or the whole set (1), added (operatorType 1) or taken off (2).
+        s.on("voice/api/media/addOrDel", r -> {
+            JsonObject u = Endpoints.me(r);
+            if (u == null) {
+                return Endpoints.needLogin();
+            }
+            JsonArray loves = loves(u);
+            long set = Long.parseLong(r.get("classifyId", "0"));
+            java.util.List<JsonObject> media = r.num("type", 1) == 1 ? inSet(set) : store.filter("voice_media", m -> J.str(m, "id").equals(r.get("resourceId")));
+            for (JsonObject m : media) {
+                Rooms.removeId(loves, J.str(m, "id"));
+                if (r.num("operatorType", 1) == 1) {
+                    loves.add(m.get("id"));
+                }
+            }
+            return Endpoints.ok(J.obj("allAdd", allLoved(loves, set)));
+        });
+        // The owner adds media (a JSON list of ids) to the room's list, or takes them off it.
+        s.on("voice/api/media/addToVoiceRoom", r -> editList(r, true));
+        s.on("voice/api/media/delMediaResource", r -> editList(r, false));
         // Video sets by classify (voice_video_classify: type 1 videos, 3 MVs), each set with its count of videos.
         s.on("voice/api/media/getVideoClassify", r -> {
             JsonArray out = new JsonArray();
@@ -54,6 +110,43 @@ final class Media {
             }
             return Endpoints.ok(out);
         });
+    }
+
+    private static Object editList(standin.Req r, boolean add) {
+        JsonObject room = Rooms.open(r.get("roomId"));
+        if (room == null || r.json() == null || !r.json().isJsonArray()) {
+            return room == null ? Endpoints.fail("404", "房间已关闭") : Endpoints.fail("400", "请选择");
+        }
+        JsonArray list = Rooms.ids(room, "media");
+        for (JsonElement id : r.json().getAsJsonArray()) {
+            Rooms.removeId(list, id.getAsString());
+            if (add && info(id.getAsString()) != null) {
+                list.add(id);
+            }
+        }
+        return Endpoints.ok(null);
+    }
+
+    /** The media of a set. */
+    private static java.util.List<JsonObject> inSet(long set) {
+        return store.filter("voice_media", m -> J.num(m, "classifyId", 0) == set);
+    }
+
+    /** The ids the user loves (voice_loves: user id -> ids; empty for no user). */
+    private static JsonArray loves(JsonObject u) {
+        JsonObject all = store.obj("voice_loves");
+        if (u == null) {
+            return new JsonArray();
+        }
+        if (!all.has(Endpoints.id(u))) {
+            all.add(Endpoints.id(u), new JsonArray());
+        }
+        return all.getAsJsonArray(Endpoints.id(u));
+    }
+
+    private static boolean allLoved(JsonArray loves, long set) {
+        java.util.List<JsonObject> media = inSet(set);
+        return !media.isEmpty() && media.stream().allMatch(m -> Rooms.in(loves, J.str(m, "id")));
     }
 
     /** The user's last plays by classify type (made empty when absent). */

@@ -84,6 +84,22 @@ final class Rooms {
                     r, "pageNum", "pageSize");
             return ok(J.obj("list", page.get("records"), "next", page.get("next")));
         });
+        // A background for sale (voice_resources) bought by the owner (giveType 1) or given to the owner (2):
+        // its price off the balance, and a background among the owner's (voice_props type 5).
+        s.on("voice/api/room/giveBg", r -> {
+            JsonObject u = me(r);
+            JsonObject bg = store.find("voice_resources", "id", r.get("resourceId"));
+            if (u == null || bg == null) {
+                return u == null ? needLogin() : fail("404", "背景不存在");
+            }
+            if (!Endpoints.pay(u, (long) J.num(bg, "amount", 0))) {
+                return fail("10002", "余额不足");
+            }
+            store.add("voice_props", J.obj("userId", r.num("giveType", 1) == 1 ? id(u) : r.get("userId"), "name", J.str(bg, "name"),
+                    "nameAlias", J.str(bg, "name"), "type", 5, "url", J.str(bg, "url"), "useStatus", 0, "isActive", 0,
+                    "useEndTimeStr", J.num(bg, "aging", 0) > 0 ? (long) J.num(bg, "aging", 0) + "天" : "永久", "origin", r.num("giveType", 1) == 1 ? 1 : 3));
+            return ok(null);
+        });
         s.on("voice/api/room/createPassphrase", r -> {
             JsonObject room = open(r.get("roomId"));
             if (room == null) {
