@@ -2,37 +2,46 @@ package com.briviria.live.ui.liveplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.view.View;
 
 import com.briviria.live.Net;
 import com.briviria.live.ui.activity.HtmlCSActivity;
+import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.liveplayer.choice.HelpDialog;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import device.Device;
 import standin.StandIn;
 
-/** J30: the live tab's service button lists the server's customer-service lines; a line opens its page. */
+/** J30: the live tab's 客服 lists the server's service lines, a line opens its page; in a room the helper opens the help sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class CallCenterTest {
 
-    @Test
-    public void serviceLineOpensItsPage() {
-        CallCenterActivity center = Robolectric.buildActivity(CallCenterActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CallCenterActivity.class)).setup().get();
-        View second = center.iv_2;
-        assertTrue(Net.waitFor(second::hasOnClickListeners));
+    @Rule
+    public final TestRule services = LiveRooms.realServices();
 
-        Net.click(second);
-        Intent page = shadowOf(center).getNextStartedActivity();
-        assertEquals(HtmlCSActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(StandIn.get().base() + "live/h5/customer_service?page=2", page.getStringExtra("url"));
-        assertEquals("小助手在线咨询", page.getStringExtra("SHOW_TITLE"));
+    @Test
+    public void serviceLineAndRoomHelper() {
+        Net.login();
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("直播");
+        d.tap("tvService");
+        assertTrue(d.waitFor(() -> d.top() instanceof CallCenterActivity && ((CallCenterActivity) d.top()).iv_2.hasOnClickListeners(), 5000));
+        d.tap("iv_2");
+        assertTrue(d.waitFor(() -> d.top() instanceof HtmlCSActivity, 3000));
+        assertEquals(StandIn.get().base() + "live/h5/customer_service?page=2", d.top().getIntent().getStringExtra("url"));
+        d.back();
+        d.back();
+
+        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null, 5000));
+        d.tap("阿强聊球");
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("helperBtn") != null, 5000));
+        d.tap("helperBtn");
+        assertTrue(d.waitFor(() -> ((LivePlayerFullScreenActivity) d.top()).getSupportFragmentManager()
+                .findFragmentByTag(HelpDialog.class.getSimpleName()) != null, 3000));
     }
 }
