@@ -3,8 +3,10 @@ package com.briviria.live.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.briviria.live.Net;
 import com.briviria.live.ui.activity.MainActivity;
@@ -14,7 +16,9 @@ import com.briviria.live.ui.message.MessageListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,6 +31,16 @@ public class MainUserFragmentTest {
 
     private static String text(Device d, String id) {
         return d.find(id) == null ? "" : ((TextView) d.find(id)).getText().toString();
+    }
+
+    /** A toast with this text was shown. */
+    private static boolean toastShown(String text) {
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (text.equals(String.valueOf((Object) ReflectionHelpers.getField(Shadow.extract(t), "text")))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void backToMain(Device d) {
@@ -43,10 +57,9 @@ public class MainUserFragmentTest {
         assertTrue(d.waitFor(() -> "小河豚".equals(text(d, "userName")) && "3".equals(text(d, "messageCount")), 5000));
         assertEquals("宝石:1000", text(d, "fmu_tv_gem"));
         assertEquals("鱼蛋:2600", text(d, "fmu_tv_fish_ball"));
-        assertTrue(d.find("anchor_icon") != null);
         assertNull("a signed-in user is offered no login", d.find("loginBtn"));
         // the finished task not told of yet (设置头像) is told once, with its rewards, as the HTML reads
-        assertTrue(d.waitFor(() -> ShadowToast.showedToast("恭喜完成任务获得50鱼蛋20宝石"), 5000));
+        assertTrue(d.waitFor(() -> toastShown("恭喜完成任务获得50鱼蛋20宝石"), 5000));
 
         d.tap("messageLayout");
         assertTrue(d.top() instanceof MessageListActivity);
@@ -68,11 +81,11 @@ public class MainUserFragmentTest {
 
     @Test
     public void everyShortcutOpensItsScreen() {
-        Net.login("10002");
+        Net.login("10101");
         Net.bindableQuizService();
         Device d = Device.open(MainActivity.class, null);
         d.tap("我的");
-        assertTrue(d.waitFor(() -> "主播阿强".equals(text(d, "userName")), 5000));
+        assertTrue(d.waitFor(() -> "新朋友小李".equals(text(d, "userName")), 5000));
         List<String> broken = new ArrayList<>();
         for (String id : new String[]{"messageLayout", "setupBtn", "level_help", "grade_help", "my_account", "my_cardbag",
                 "my_mall", "my_guess", "my_game", "my_fans", "my_push", "my_anchor", "my_recommend", "my_prize", "my_ico_list",

@@ -33,6 +33,13 @@ public class UserIcoListActivityTest {
         d.tap("马上使用");
         assertTrue(d.waitFor(() -> store.find("acct_icons", "id", 802).get("using").getAsBoolean(), 5000));
         assertEquals(false, store.find("acct_icons", "id", 801).get("using").getAsBoolean());
+        // a frame (the 头像框 page) set in use
+        d.scroll("viewPager", 1);
+        assertTrue(d.waitFor(() -> d.find("金色边框") != null, 5000));
+        d.tap("金色边框");
+        d.tap("马上使用");
+        assertTrue(d.waitFor(() -> store.find("acct_icons", "id", 803).get("using").getAsBoolean(), 5000));
+        d.scroll("viewPager", 0);
 
         d.tap("tvManage");
         assertTrue(d.top() instanceof UserIcoManageActivity);

@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import device.Device;
 import standin.J;
@@ -30,7 +29,6 @@ public class TalentDetailsActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "h1000dp")
     public void myRecordAndPlanDetail() {
         Net.login();
         Store st = StandIn.get().store();
@@ -62,14 +60,14 @@ public class TalentDetailsActivityTest {
     public void rewardTakesGemsOffTheBalance() {
         Net.login();
         Store st = StandIn.get().store();
-        plan(st).getAsJsonObject("details").getAsJsonObject("anchorInfo").addProperty("isKing", 1);
         JsonObject user = st.user(Net.USER);
         long gems = (long) J.num(user, "coin", 0);
-        Device d = Device.open(NewPushOrderDetailsActivity.class, new Intent(MyApp.getInstance(), NewPushOrderDetailsActivity.class).putExtra("planId", "601"));
-        assertTrue(d.waitFor(() -> d.find("皇马主场不败") != null, 5000));
+        // a plan of the king user 20001
+        Device d = Device.open(NewPushOrderDetailsActivity.class, new Intent(MyApp.getInstance(), NewPushOrderDetailsActivity.class).putExtra("planId", "603"));
+        assertTrue(d.waitFor(() -> d.find("曼城主场让球胜") != null, 5000));
         d.tap("anpod_bt_reward");
         assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 50, 5000));
         assertTrue(d.waitFor(() -> d.find("1人赞赏") != null, 5000));
-        assertEquals("601", J.str(st.list("acct_rewards").get(0).getAsJsonObject(), "contentId"));
+        assertEquals("603", J.str(st.list("acct_rewards").get(0).getAsJsonObject(), "contentId"));
     }
 }

@@ -3,7 +3,14 @@ package com.briviria.live.ui.activity.luckdraw;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import com.briviria.live.Net;
 import com.briviria.live.ui.activity.MainActivity;
@@ -25,6 +32,17 @@ public class MyPrizeActivityTest {
         return d.find(id) == null ? "" : ((TextView) d.find(id)).getText().toString();
     }
 
+    /** The names each wheel of the picker offers. */
+    private static void wheels(View v, List<String> out) {
+        if (v instanceof NumberPicker) {
+            out.add(Arrays.toString(((NumberPicker) v).getDisplayedValues()));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                wheels(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
     @Test
     public void addAddressAndClaimPrize() {
         Net.login();
@@ -39,7 +57,13 @@ public class MyPrizeActivityTest {
         d.type("et_name", "张三");
         d.type("et_phone", "13800000009");
         d.tap("tv_area");
+        // the region picker shows the regions' names
         assertTrue(d.waitFor(() -> d.find("btnSubmit") != null, 5000));
+        List<String> wheels = new ArrayList<>();
+        for (View w : d.windows()) {
+            wheels(w, wheels);
+        }
+        assertEquals("[广东省], [深圳市], [南山区, 福田区]", String.join(", ", wheels));
         d.tap("btnSubmit");
         d.type("et_address", "科技园1号");
         d.tap("btn_save");

@@ -26,32 +26,28 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J76 my 河豚号 page from the Me tab: my head from the server, the intro saved; the page needs an id; only a king may recommend; a creator's page shows what they made. */
+/** J76 my 河豚号 page from the Me tab (the king user 20001): my head from the server, the intro saved, the ranking; the page needs an id; only a king may recommend; a creator's page shows what they made. */
 @RunWith(RobolectricTestRunner.class)
 public class PufferDetailActivityTest {
 
     @Test
-    public void aKingsPageFromTheMeTabSavesItsIntro() {
-        Net.login();
-        StandIn.get().store().user(Net.USER).addProperty("isKing", 1);
-        try {
-            mine();
-        } finally {
-            StandIn.get().store().user(Net.USER).addProperty("isKing", 0);
-        }
-    }
-
-    private static void mine() {
+    public void theKingsPageFromTheMeTab() {
+        Net.login("20001");
         Device d = Device.open(MainActivity.class, null);
         d.tap("我的");
+        assertTrue(d.waitFor(() -> d.find("my_puffer") != null, 5000));
         d.tap("my_puffer");
         assertTrue(d.top() instanceof PufferDetailActivity);
-        assertTrue(d.show(), d.waitFor(() -> d.find(J.str(StandIn.get().store().user(Net.USER), "user_nicename")) != null, 5000));
+        assertTrue(d.show(), d.waitFor(() -> d.find("体坛快讯") != null, 5000));
         d.tap("tvEdit");
         d.type("etRewardText", "只聊西甲");
         d.tap("tvConfirm");
-        assertTrue(d.waitFor(() -> "只聊西甲".equals(J.str(StandIn.get().store().user(Net.USER), "describe")), 5000));
+        assertTrue(d.waitFor(() -> "只聊西甲".equals(J.str(StandIn.get().store().user("20001"), "describe")), 5000));
         assertTrue(d.waitFor(() -> d.find("只聊西甲") != null, 3000));
+        // the ranking of who raised the 河豚号s' hot values
+        d.tap("llyRank");
+        assertTrue(d.top() instanceof RankingActivity);
+        assertTrue(d.show(), d.waitFor(() -> d.find("小河豚") != null, 5000));
     }
 
     @Test

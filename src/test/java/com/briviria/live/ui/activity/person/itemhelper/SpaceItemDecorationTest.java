@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The photo grid of a new post (three columns, 30 px apart): gaps are even between columns and rows. */
+/** The photo grid of a new post (three columns, 15 dp apart: 30 px on the device's xhdpi screen): gaps are even between columns and rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceItemDecorationTest {
 
@@ -24,7 +24,7 @@ public class SpaceItemDecorationTest {
         RecyclerView grid = new RecyclerView(context);
         GridLayoutManager manager = new GridLayoutManager(context, 3);
         grid.setLayoutManager(manager);
-        grid.addItemDecoration(new SpaceItemDecoration(context, 3, 30, includeEdge));
+        grid.addItemDecoration(new SpaceItemDecoration(context, 3, 15, includeEdge));
         grid.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
