@@ -44,7 +44,7 @@ public class SettingsLogoutLineAboutTest {
         assertTrue(d.waitFor(() -> d.top() instanceof MainActivity, 5000));
         assertTrue(!SignOutUtil.getIsLogin());
         assertNull(StandIn.get().store().userByToken(token));
-        assertTrue(d.waitFor(() -> d.find("loginBtn") != null && d.find("userName") == null, 5000));
+        assertTrue(d.waitFor(() -> d.find("loginBtn") != null && d.find("userName") == null && d.find("fmu_tv_gem") == null, 5000));
     }
 
     @Test
