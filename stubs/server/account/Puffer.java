@@ -45,6 +45,21 @@ final class Puffer {
         return rank;
     }
 
+    /** The creator's label tabs (feed_hth_labels), each with the count of the creator's news of that label and kind. */
+    static JsonArray labels(String uid) {
+        JsonArray list = new JsonArray();
+        for (JsonObject l : A.store().filter("feed_hth_labels", x -> true)) {
+            int count = A.store().filter("feed_hth_news", n -> uid.equals(J.str(n.getAsJsonObject("userInfo"), "uid"))
+                    && J.str(n, "infoType").equals(J.str(l, "busType")) && J.str(n, "labelType").equals(J.str(l, "labelType"))).size();
+            if (count > 0) {
+                JsonObject o = J.copy(l);
+                o.addProperty("count", String.valueOf(count));
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
     static void register(StandIn s) {
         s.on("live/api/hetunhao/news/query_hetunhao_detail", r -> {
             JsonObject u = A.store().user(r.get("uid", ""));
@@ -58,7 +73,7 @@ final class Puffer {
                     "fansTotal", String.valueOf(A.store().filter("feed_hth_follows", f -> J.str(f, "toUid").equals(uid)).size()),
                     "isAnchor", A.num(u, "isAnchor", 0), "describe", J.str(u, "describe"), "attentionMark", followed ? 1 : 0),
                     "lastTenPlanResultList", results(uid), "hetunhaoHotValueRecordList", ranked("acct_hth_hot", uid, "hotValue", "hotValue"),
-                    "hetunhaoRewardRecordList", ranked("acct_rewards", uid, "diamondNum", "rewardDiamond"), "hetunhaoLabelTypeList", new JsonArray()));
+                    "hetunhaoRewardRecordList", ranked("acct_rewards", uid, "diamondNum", "rewardDiamond"), "hetunhaoLabelTypeList", labels(uid)));
         });
         // the page's tabs of what the creator made: 3 plans (feed_plans), 13 posts (circle_posts); no other kind is kept
         s.on("live/api/hetunhao/news/query_hetunhao_original_list", r -> {
