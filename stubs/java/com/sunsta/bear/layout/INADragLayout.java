@@ -54,12 +54,20 @@ public class INADragLayout extends RelativeLayout {
         return false;
     }
 
-    /** True when (x, y) lies on a shown child: the layout is dragged by its content, not by the space around it. */
+    /** True when (x, y) lies on shown content: the layout is dragged by what it holds, not by the space around it. */
     private boolean onChild(float x, float y) {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == VISIBLE && x >= child.getLeft() && x < child.getRight()
-                    && y >= child.getTop() && y < child.getBottom()) {
+        return onContent(this, x, y);
+    }
+
+    private static boolean onContent(android.view.ViewGroup group, float x, float y) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getVisibility() != VISIBLE || x < child.getLeft() || x >= child.getRight()
+                    || y < child.getTop() || y >= child.getBottom()) {
+                continue;
+            }
+            if (!(child instanceof android.view.ViewGroup)
+                    || onContent((android.view.ViewGroup) child, x - child.getLeft() + child.getScrollX(), y - child.getTop() + child.getScrollY())) {
                 return true;
             }
         }

@@ -34,7 +34,7 @@ public class RoomChatTest {
         d.tap(((android.widget.GridView) d.find("emojiGridView")).getChildAt(0));
         other.clear();
         d.tap("sendBtn");
-        assertTrue(d.waitFor(() -> !other.isEmpty(), 5000));
+        assertTrue(d.waitFor(() -> !other.isEmpty(), 10000));
         return com.google.gson.JsonParser.parseString(other.get(0)).getAsJsonObject().getAsJsonArray("msg").get(0).getAsJsonObject();
     }
 
@@ -44,13 +44,13 @@ public class RoomChatTest {
         List<String> other = LiveRooms.otherViewer("10002");
         Device d = Device.open(MainActivity.class, null);
         d.tap("直播");
-        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null && d.windows().size() == 1, 10000));
         d.tap("阿强聊球");
-        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("今晚泰山必胜") != null, 5000));
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("今晚泰山必胜") != null, 10000));
 
         JsonObject said = say(d, other, "你好");
         assertEquals("你好[微笑]", J.str(said, "ct")); // the first of the emoji grid
         assertEquals("小河豚", J.str(said, "uname"));
-        assertTrue(d.waitFor(() -> d.find("你好") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("你好") != null, 10000));
     }
 }

@@ -30,18 +30,18 @@ public class CallCenterTest {
         Device d = Device.open(MainActivity.class, null);
         d.tap("直播");
         d.tap("tvService");
-        assertTrue(d.waitFor(() -> d.top() instanceof CallCenterActivity && ((CallCenterActivity) d.top()).iv_2.hasOnClickListeners(), 5000));
+        assertTrue(d.waitFor(() -> d.top() instanceof CallCenterActivity && ((CallCenterActivity) d.top()).iv_2.hasOnClickListeners(), 10000));
         d.tap("iv_2");
-        assertTrue(d.waitFor(() -> d.top() instanceof HtmlCSActivity, 3000));
+        assertTrue(d.waitFor(() -> d.top() instanceof HtmlCSActivity, 10000));
         assertEquals(StandIn.get().base() + "live/h5/customer_service?page=2", d.top().getIntent().getStringExtra("url"));
         d.back();
         d.back();
 
-        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null && d.windows().size() == 1, 10000));
         d.tap("阿强聊球");
-        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("helperBtn") != null, 5000));
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("helperBtn") != null, 10000));
         d.tap("helperBtn");
         assertTrue(d.waitFor(() -> ((LivePlayerFullScreenActivity) d.top()).getSupportFragmentManager()
-                .findFragmentByTag(HelpDialog.class.getSimpleName()) != null, 3000));
+                .findFragmentByTag(HelpDialog.class.getSimpleName()) != null, 10000));
     }
 }

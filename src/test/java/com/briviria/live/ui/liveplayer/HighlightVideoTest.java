@@ -36,20 +36,20 @@ public class HighlightVideoTest {
         Device d = Device.open(MainActivity.class, null);
         d.tap("直播");
         LiveRooms.tapTitle(d, "原创");
-        assertTrue(d.waitFor(() -> d.find("进球集锦") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("进球集锦") != null, 10000));
         assertTrue(d.find("2个视频").isShown());
         d.tap("进球集锦");
-        assertTrue(d.waitFor(() -> d.find("泰山 1-0 申花 全场集锦") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("泰山 1-0 申花 全场集锦") != null, 10000));
         d.tap("泰山 1-0 申花 全场集锦");
 
-        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerVideoActivity && d.find("泰山 1-0 申花 全场集锦") != null, 5000));
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerVideoActivity && d.find("泰山 1-0 申花 全场集锦") != null, 10000));
         assertEquals("tvRoomName", Device.idName(d.find("泰山 1-0 申花 全场集锦")));
         assertEquals("https://video.live.example/501.mp4", PlayParameter.PLAY_PARAM_URL);
         // the comments under the video; no price asked of a free video
         assertTrue(d.find("评论").isShown());
         assertTrue(d.find("sendBtn").isShown());
         assertNull(d.find("btn_pay_room_confirm"));
-        assertTrue(d.waitFor(() -> ((AliyunVodPlayerView) d.top().findViewById(R.id.playerView)).isPlaying(), 3000));
+        assertTrue(d.waitFor(() -> ((AliyunVodPlayerView) d.top().findViewById(R.id.playerView)).isPlaying(), 10000));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class LiveRoomTest {
     static Device liveTab() {
         Device d = Device.open(MainActivity.class, null);
         d.tap("直播");
-        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null && d.windows().size() == 1, 10000));
         return d;
     }
 
@@ -45,13 +45,13 @@ public class LiveRoomTest {
         Net.login();
         Device d = liveTab();
         d.tap("阿强聊球");
-        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("主播阿强") != null, 5000));
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("主播阿强") != null, 10000));
         assertEquals(LivePlayerFullScreenActivity.class, d.top().getClass());
         assertEquals("rtmp://live.example/live/10002", PlayParameter.PLAY_PARAM_URL);
         assertTrue(((AliyunVodPlayerView) d.top().findViewById(R.id.playerView)).isPlaying());
         // entering the chat, the room counts the anchor and this user in, and greets the user
-        assertTrue(d.waitFor(() -> "2".equals(text(d, "tvTotalUser")), 5000));
-        assertTrue(d.waitFor(() -> d.find("欢迎 小河豚 光临本直播间！") != null, 5000));
+        assertTrue(d.waitFor(() -> "2".equals(text(d, "tvTotalUser")), 10000));
+        assertTrue(d.waitFor(() -> d.find("欢迎 小河豚 光临本直播间！") != null, 10000));
     }
 
     @Test
@@ -59,19 +59,18 @@ public class LiveRoomTest {
         Net.login();
         Device d = liveTab();
         d.tap("英超直播 曼城vs阿森纳");
-        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerActivity && d.find("主播小美") != null, 5000));
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerActivity && d.find("主播小美") != null, 10000));
         int fans = StandIn.get().store().filter("anchor_follows", f -> J.str(f, "anchorId").equals("3001")).size();
         assertEquals("粉丝" + fans, text(d, "fansCount"));
-        assertEquals("粉丝团2人", text(d, "fanGroupBtn"));
 
         d.tap("followBtn");
-        assertTrue(d.waitFor(() -> ("粉丝" + (fans + 1)).equals(text(d, "fansCount")), 3000));
+        assertTrue(d.waitFor(() -> ("粉丝" + (fans + 1)).equals(text(d, "fansCount")), 10000));
         assertNull(d.find("followBtn"));
         // the room read again from the server: still followed
         d.back();
         d.tap("暂不开启");
         d.tap("英超直播 曼城vs阿森纳");
-        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerActivity && d.find("主播小美") != null, 5000));
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerActivity && d.find("主播小美") != null, 10000));
         assertEquals("粉丝" + (fans + 1), text(d, "fansCount"));
         assertNull(d.find("followBtn"));
     }

@@ -41,9 +41,9 @@ public final class LiveRooms {
     }
 
     /**
-     * Taps a tab title (a single-line centred text, which Android scrolls inside itself) at its place, through the
-     * window's dispatch as Device.tap does: Device.tap's point leaves out the view's own scroll and so misses such a
-     * title. To be dropped for d.tap once the device counts the scroll in.
+     * Taps a text (a tab title, a single-line centred text, which Android scrolls inside itself) at its place, through
+     * the window's dispatch as Device.tap does: Device.tap's point leaves out the view's own scroll and so misses such
+     * a text. To be dropped for d.tap once the device counts the scroll in.
      */
     public static void tapTitle(device.Device d, String text) {
         android.view.View v = d.find(text);

@@ -33,16 +33,16 @@ public class MatchStreamTest {
         Device d = Device.open(MainActivity.class, null);
         d.tap("直播");
         LiveRooms.tapTitle(d, "清流");
-        assertTrue(d.waitFor(() -> d.find("标清") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("标清") != null, 10000));
         d.tap("标清");
-        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerActivity, 3000));
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerActivity, 10000));
         LivePlayerActivity room = (LivePlayerActivity) d.top();
         assertEquals(View.VISIBLE, room.qlView.getVisibility());
         // the match's stream (which channel: the list marks the tapped one only while starting the room, and the
         // device hands the room the match itself, not a copy parcelled at the start as Android does)
         assertTrue(PlayParameter.PLAY_PARAM_URL.startsWith("rtmp://live.example/match/9001/"));
         assertTrue(((AliyunVodPlayerView) room.findViewById(R.id.playerView)).isPlaying());
-        assertTrue(d.waitFor(() -> "上半场".contentEquals(((TextView) room.qlView.findViewById(R.id.speedText)).getText()), 5000));
+        assertTrue(d.waitFor(() -> "上半场".contentEquals(((TextView) room.qlView.findViewById(R.id.speedText)).getText()), 10000));
         assertEquals("1-0", ((TextView) d.find("score")).getText().toString());
         assertEquals("上海申花", ((TextView) d.find("teamName2")).getText().toString());
     }

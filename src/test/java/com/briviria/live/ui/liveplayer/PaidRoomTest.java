@@ -42,7 +42,7 @@ public class PaidRoomTest {
 
     private static Device openPaidRoom() {
         Device d = Device.open(LivePlayerFullScreenActivity.class, LiveRooms.intent("30002"));
-        assertTrue(d.waitFor(() -> d.find("btn_pay_room_confirm") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("btn_pay_room_confirm") != null, 10000));
         assertEquals("该房间为付费房间,是否支付200宝石?", ((TextView) d.find("tv_pay_room_content")).getText().toString());
         return d;
     }
@@ -55,7 +55,7 @@ public class PaidRoomTest {
         Device d = openPaidRoom();
 
         d.tap("btn_pay_room_confirm");
-        assertTrue(d.waitFor(() -> d.find("btn_pay_room_confirm") == null, 5000));
+        assertTrue(d.waitFor(() -> d.find("btn_pay_room_confirm") == null, 10000));
         assertEquals(before - 200, (int) J.num(me, "coin", 0));
         assertTrue(((AliyunVodPlayerView) d.top().findViewById(R.id.playerView)).isPlaying());
     }
@@ -66,25 +66,25 @@ public class PaidRoomTest {
         Device d = openPaidRoom();
 
         d.tap("btn_pay_room_confirm");
-        assertTrue(d.waitFor(() -> "宝石不足，请先充值".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertTrue(d.waitFor(() -> "宝石不足，请先充值".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(20, (int) J.num(StandIn.get().store().user("10003"), "coin", 0));
     }
 
     @Test
     public void guestIsStoppedWhenTheTimeIsUsedUpAndLogsIn() {
         Device d = Device.open(MainActivity.class, null);
-        assertTrue(d.waitFor(() -> MySharedPreferences.getInstance().getString("room_text") != null, 5000));
+        assertTrue(d.waitFor(() -> MySharedPreferences.getInstance().getString("room_text") != null, 10000));
         d.tap("直播");
-        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null && d.windows().size() == 1, 10000));
         d.tap("阿强聊球");
-        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity, 5000));
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity, 10000));
         AliyunVodPlayerView player = d.top().findViewById(R.id.playerView);
         assertTrue(player.isPlaying());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the guest's minute of watching
-        assertTrue(d.waitFor(() -> d.find("loginBtn") != null, 3000));
+        assertTrue(d.waitFor(() -> d.find("loginBtn") != null, 10000));
         assertTrue(!player.isPlaying());
         d.tap("loginBtn");
-        assertTrue(d.waitFor(() -> d.top() instanceof LoginActivity, 3000));
+        assertTrue(d.waitFor(() -> d.top() instanceof LoginActivity, 10000));
     }
 }

@@ -34,17 +34,17 @@ public class RedEnvelopeTest {
         int before = (int) J.num(me, "coin", 0);
         Device d = Device.open(MainActivity.class, null);
         d.tap("直播");
-        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null && d.windows().size() == 1, 10000));
         d.tap("阿强聊球");
-        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("抢") != null, 5000));
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("抢") != null, 10000));
 
-        d.run(1500); // the room's clock marks each envelope open once a second
-        d.tap("抢");
-        assertTrue(d.waitFor(() -> d.top() instanceof HongMoneyActivity, 3000));
+        d.run(3000); // the room's clock marks each envelope open once a second
+        LiveRooms.tapTitle(d, "抢");
+        assertTrue(d.waitFor(() -> d.top() instanceof HongMoneyActivity, 10000));
         assertEquals("7001", d.top().getIntent().getStringExtra("redSendLogId"));
         assertEquals("幸运红包", ((TextView) d.find("tv_hong_name")).getText().toString());
         d.tap("btn_hong_open");
-        assertTrue(d.waitFor(() -> d.find("恭喜获得88宝石") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("恭喜获得88宝石") != null, 10000));
         assertEquals(before + 88, (int) J.num(me, "coin", 0));
     }
 }

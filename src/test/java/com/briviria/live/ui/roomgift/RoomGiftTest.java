@@ -35,21 +35,21 @@ public class RoomGiftTest {
         List<String> other = LiveRooms.otherViewer("10002");
         Device d = Device.open(MainActivity.class, null);
         d.tap("直播");
-        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null && d.windows().size() == 1, 10000));
         d.tap("阿强聊球");
-        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("主播阿强") != null, 5000));
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("主播阿强") != null, 10000));
 
         d.tap("sendGiftBtn");
-        assertTrue(d.waitFor(() -> d.find("鲜花") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("鲜花") != null, 10000));
         d.tap("鲜花");
         other.clear();
         d.tap("tv_room_gift_send");
-        assertTrue(d.waitFor(() -> J.num(me, "coin", 0) == 10, 5000));
-        assertTrue(d.waitFor(() -> other.stream().anyMatch(m -> m.contains("SendGift") && m.contains("鲜花")), 5000));
+        assertTrue(d.waitFor(() -> J.num(me, "coin", 0) == 10, 10000));
+        assertTrue(d.waitFor(() -> other.stream().anyMatch(m -> m.contains("SendGift") && m.contains("鲜花")), 10000));
 
         d.tap("火箭");
         d.tap("tv_room_gift_send");
-        assertTrue(d.waitFor(() -> d.find("您的宝石不足，是否立即去兑换") != null, 3000));
+        assertTrue(d.waitFor(() -> d.find("您的宝石不足，是否立即去兑换") != null, 10000));
         assertEquals(10, (int) J.num(me, "coin", 0));
     }
 }

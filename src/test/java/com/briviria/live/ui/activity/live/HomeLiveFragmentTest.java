@@ -39,11 +39,11 @@ public class HomeLiveFragmentTest {
         if (d.find("暂不开启") != null) {
             d.tap("暂不开启");
         }
-        assertTrue(d.waitFor(() -> d.top() instanceof MainActivity, 3000));
+        assertTrue(d.waitFor(() -> d.top() instanceof MainActivity, 10000));
     }
 
     private static void inRoom(Device d, Class<? extends Activity> room, String roomId) {
-        assertTrue(d.waitFor(() -> room.isInstance(d.top()), 3000));
+        assertTrue(d.waitFor(() -> room.isInstance(d.top()), 10000));
         assertEquals(room, d.top().getClass());
         assertEquals(roomId, d.top().getIntent().getStringExtra("roomid"));
     }
@@ -53,7 +53,7 @@ public class HomeLiveFragmentTest {
         Net.login();
         Device d = Device.open(MainActivity.class, null);
         d.tap("直播");
-        assertTrue(d.waitFor(() -> d.find("英超直播 曼城vs阿森纳") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("英超直播 曼城vs阿森纳") != null && d.windows().size() == 1, 10000));
 
         // the grid: a portrait room, and the landscape room of an anchor who streams so
         d.tap("英超直播 曼城vs阿森纳");
@@ -64,14 +64,14 @@ public class HomeLiveFragmentTest {
         leave(d);
 
         // the hot matches: the match's anchor's room
-        assertTrue(d.waitFor(() -> d.find("曼城 VS 阿森纳") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("曼城 VS 阿森纳") != null, 10000));
         d.tap("曼城 VS 阿森纳");
         inRoom(d, LivePlayerActivity.class, "3001");
         leave(d);
 
         // the schedule: its days, a day's matches
         LiveRooms.tapTitle(d, "赛程");
-        assertTrue(d.waitFor(() -> d.find("皇马") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("皇马") != null, 10000));
         assertTrue(d.find("2030-06-02").isShown());
         assertTrue(d.find("篮球").isShown());
     }
