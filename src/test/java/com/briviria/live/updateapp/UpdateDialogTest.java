@@ -11,22 +11,20 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
-import android.view.View;
 import android.widget.TextView;
 
-import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.ui.activity.MainActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import device.Device;
 import standin.StandIn;
 
 /** J6 update: the start's update check answers from the server's config; a newer version opens the update dialog. */
@@ -40,12 +38,11 @@ public class UpdateDialogTest {
         config.addProperty("apk_is_force_update", force);
     }
 
-    /** Starts the main tabs and returns the update dialog the start's check opened (null when none). */
-    private static UpdateDialog startAndAwaitDialog() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Net.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog, 5000);
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d instanceof UpdateDialog ? (UpdateDialog) d : null;
+    /** The update dialog the start's check opened (null when none within 5 s). */
+    private static UpdateDialog startAndAwaitDialog(Device d) {
+        d.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog, 5000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof UpdateDialog ? (UpdateDialog) dialog : null;
     }
 
     @Test
@@ -57,10 +54,11 @@ public class UpdateDialogTest {
         shadowOf(app.getPackageManager()).installPackage(downloads);
         publish("1.1.0", "0");
 
-        UpdateDialog dialog = startAndAwaitDialog();
-        assertEquals("发现新版本1.1.0", ((TextView) dialog.findViewById(R.id.updatedVersion)).getText().toString());
-        assertEquals("1. 修复已知问题\n2. 优化直播间体验", ((TextView) dialog.findViewById(R.id.updatedContent)).getText().toString());
-        Net.click(dialog.findViewById(R.id.btn_updated));
+        Device d = Device.open(MainActivity.class, null);
+        UpdateDialog dialog = startAndAwaitDialog(d);
+        assertEquals("发现新版本1.1.0", ((TextView) d.find("updatedVersion")).getText().toString());
+        assertEquals("1. 修复已知问题\n2. 优化直播间体验", ((TextView) d.find("updatedContent")).getText().toString());
+        d.tap("btn_updated");
 
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
@@ -72,13 +70,17 @@ public class UpdateDialogTest {
     @Test
     public void theSameVersionOpensNothingAndAForcedUpdateCannotBeSkipped() {
         publish("1.0.0", "0");
-        assertEquals(null, startAndAwaitDialog());
+        Device same = Device.open(MainActivity.class, null);
+        same.run(2000);
+        assertEquals(null, same.find("btn_updated"));
+        same.top().finish();
 
         publish("2.0.0", "1");
-        UpdateDialog forced = startAndAwaitDialog();
-        assertEquals(View.GONE, forced.findViewById(R.id.nextRemind).getVisibility());
-        assertEquals(View.GONE, forced.findViewById(R.id.noMoreRemind).getVisibility());
-        forced.onBackPressed();
+        Device d = Device.open(MainActivity.class, null);
+        UpdateDialog forced = startAndAwaitDialog(d);
+        assertEquals(null, d.find("nextRemind"));
+        assertEquals(null, d.find("noMoreRemind"));
+        d.back();
         assertTrue(forced.isShowing());
     }
 }

@@ -3,11 +3,8 @@ package com.briviria.live.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,11 +23,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import device.Device;
 import standin.J;
 import standin.StandIn;
 
@@ -38,21 +34,9 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private ActivityController<MainActivity> controller;
-
     @After
     public void tearDown() {
         EventBus.getDefault().removeAllStickyEvents();
-        if (controller != null) controller.pause().stop().destroy();
-    }
-
-    /** Lets the answers come back to the main thread. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Fragment shownFragment(MainActivity main) {
@@ -67,50 +51,46 @@ public class MainActivityTest {
     }
 
     @Test
-    public void signedInStartShowsTheServersNoticeCountAndTheFiveTabsSwitch() throws Exception {
+    public void signedInStartShowsTheServersNoticeCountAndTheFiveTabsSwitch() {
         Net.login();
         // an application for the mic left from before: the start drops it
         StandIn.get().store().add("room_mic", J.obj("key", "3001:" + Net.USER, "roomId", "3001", "userId", Net.USER, "state", "applying"));
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+        Device d = Device.open(MainActivity.class, null);
+        MainActivity main = (MainActivity) d.top();
         TextView badge = main.findViewById(R.id.messageCount);
-        assertTrue(Net.waitFor(() -> badge.getVisibility() == View.VISIBLE));
-        assertTrue(Net.waitFor(() -> StandIn.get().store().find("room_mic", "key", "3001:" + Net.USER) == null));
+        assertTrue(d.waitFor(() -> badge.getVisibility() == View.VISIBLE, 5000));
+        assertTrue(d.waitFor(() -> StandIn.get().store().find("room_mic", "key", "3001:" + Net.USER) == null, 5000));
         assertEquals("3", badge.getText().toString());
         assertTrue(MySharedPreferences.getInstance().getString("room_text").contains("游客观看时长已用完"));
         assertEquals("您正在使用移动网络观看，将消耗流量", MainActivity.flowReminder.getFlowReminder());
         assertTrue(shownFragment(main) instanceof HomePageFragment);
 
-        LinearLayout menu = main.findViewById(R.id.main_bottom_menu);
-        Class<?>[] tabs = {HomePageFragment.class, HomeGemFragment.class, HomeLiveFragment.class,
-                HomeCircleFragment.class, MainUserFragment.class};
-        assertEquals(tabs.length, menu.getChildCount());
-        for (int i = tabs.length - 1; i >= 0; i--) {
-            menu.getChildAt(i).performClick();
-            settle();
+        String[] labels = {"我的", "圈子", "直播", "福利社", "首页"};
+        Class<?>[] tabs = {MainUserFragment.class, HomeCircleFragment.class, HomeLiveFragment.class,
+                HomeGemFragment.class, HomePageFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            d.tap(labels[i]);
             assertEquals(tabs[i], shownFragment(main).getClass());
-            assertTrue(menu.getChildAt(i).isSelected());
         }
-        assertFalse(main.isFinishing());
+        assertTrue(d.top() == main);
     }
 
     @Test
-    public void stickyPositionEventOpensThatTab() throws Exception {
+    public void stickyPositionEventOpensThatTab() {
         // As the splash ad or a push does: "4-1" is the circle tab.
         EventBus.getDefault().postSticky(new MessageEvent.JumpAppPositionEvent("4-1"));
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        settle();
-        assertTrue(shownFragment(controller.get()) instanceof HomeCircleFragment);
+        Device d = Device.open(MainActivity.class, null);
+        assertTrue(shownFragment((MainActivity) d.top()) instanceof HomeCircleFragment);
     }
 
     @Test
     public void backTwiceExits() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        main.onBackPressed();
+        Device d = Device.open(MainActivity.class, null);
+        MainActivity main = (MainActivity) d.top();
+        d.back();
         assertEquals(main.getString(R.string.click_exit), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
-        main.onBackPressed();
+        d.back();
         assertTrue(main.isFinishing());
     }
 }

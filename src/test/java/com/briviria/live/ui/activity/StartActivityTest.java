@@ -3,23 +3,14 @@ package com.briviria.live.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
-
-import com.briviria.live.Net;
-import com.briviria.live.R;
 import com.example.jasonutil.util.MySharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
+import device.Device;
 import standin.StandIn;
 
 /** J1 cold start: launcher, splash with the server's start-page ad (kept from the last start), then the main tabs. */
@@ -27,40 +18,29 @@ import standin.StandIn;
 public class StartActivityTest {
 
     @Test
-    public void splashShowsTheServersAdThenTheMainTabs() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        Intent toSplash = shadowOf(start).getNextStartedActivity();
-        assertEquals(SplashActivity.class.getName(), toSplash.getComponent().getClassName());
-
+    public void theNextStartShowsTheSavedAdAndItsTapOpensItsPageOverTheMainTabs() {
         // First start: no ad kept yet, so the splash goes on at once and keeps the ad the server answers.
-        SplashActivity first = Robolectric.buildActivity(SplashActivity.class, toSplash).setup().get();
-        assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
-        String logo = StandIn.get().base() + "server/img/start_ad.png";
-        assertTrue(Net.waitFor(() -> logo.equals(MySharedPreferences.getInstance().getString("ads_pic_url"))));
+        Device d = Device.launch();
+        assertTrue(d.waitFor(() -> d.top() instanceof MainActivity, 5000));
+        String ad = StandIn.get().base() + "server/img/start_ad.png";
+        assertTrue(d.waitFor(() -> ad.equals(MySharedPreferences.getInstance().getString("ads_pic_url")), 5000));
 
-        // The next start shows that ad with its 5 s countdown, then the main tabs.
-        SplashActivity next = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Net.settle(300);
-        TextView skip = next.findViewById(R.id.tv_time);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertTrue(skip.getText().toString().startsWith("跳过广告"));
-        assertEquals(null, shadowOf(next).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4500));
-        Intent main = shadowOf(next).getNextStartedActivity();
-        assertNotNull(main);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        d.relaunch();
+        assertTrue(d.waitFor(() -> d.top() instanceof SplashActivity && d.find("跳过广告") != null, 5000));
+        d.tap("iv_ad");
+        assertTrue(d.top() instanceof HtmlActivity);
+        assertEquals(StandIn.get().base() + "server/h5/welcome.html", d.top().getIntent().getStringExtra("url"));
+        assertNotNull(d.find("河豚直播·新人福利"));
+        d.back();
+        assertTrue(d.top() instanceof MainActivity);
     }
 
     @Test
-    public void tappingTheAdOpensItsPageOverTheMainTabs() {
+    public void theAdsCountdownEndsInTheMainTabs() {
         MySharedPreferences.getInstance().setString("ads_pic_url", StandIn.get().base() + "server/img/start_ad.png");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Net.settle(1500);
-        Net.click(splash.findViewById(R.id.iv_ad));
-        Intent page = shadowOf(splash).getNextStartedActivity();
-        assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(StandIn.get().base() + "server/h5/welcome.html", page.getStringExtra("url"));
-        assertEquals("河豚直播·新人福利", page.getStringExtra("title"));
+        Device d = Device.open(SplashActivity.class, null);
+        d.run(1000);
+        assertTrue(d.find("跳过广告") != null && d.top() instanceof SplashActivity);
+        assertTrue(d.waitFor(() -> d.top() instanceof MainActivity, 5000));
     }
 }

@@ -3,7 +3,6 @@ package com.briviria.live.ui.activity.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -19,7 +18,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
@@ -47,30 +45,25 @@ public class QrocdeLoginActivityTest {
         return f;
     }
 
-    /** Signed in, the home's scan button pressed and the picture held in front of the camera. */
-    private static Device scan(String text) throws Exception {
-        Net.login();
-        Device d = Device.open(MainActivity.class, null);
-        Net.click(d.find("iv_qrcode"));
-        d.run(300);
+    /** The home's scan button pressed and the picture held in front of the camera. */
+    private static void scan(Device d, String text) throws Exception {
+        d.tap("iv_qrcode");
         assertTrue(d.top() instanceof CaptureActivity);
         d.camera(qr(text));
-        return d;
     }
 
     @Test
-    public void scannedPcLoginCodeIsConfirmedOnTheServer() throws Exception {
-        Device d = scan("https://www.live.example/qrlogin?login_code=pc-7f3a");
+    public void aPcLoginCodeIsConfirmedOnTheServerAndARoomCodeOpensTheRoom() throws Exception {
+        Net.login();
+        Device d = Device.open(MainActivity.class, null);
+        scan(d, "https://www.live.example/qrlogin?login_code=pc-7f3a");
         assertTrue(d.top() instanceof QrocdeLoginActivity);
         d.tap("tv_login");
         JsonObject code = StandIn.get().store().find("acct_qr_codes", "code", "pc-7f3a");
         assertTrue(d.waitFor(() -> Net.USER.equals(J.str(code, "uid")), 5000));
         assertTrue(d.waitFor(() -> d.top() instanceof MainActivity, 3000));
-    }
 
-    @Test
-    public void scannedRoomCodeOpensTheRoom() throws Exception {
-        Device d = scan("https://h5.live.example/H5/live?roomId=10002");
+        scan(d, "https://h5.live.example/H5/live?roomId=10002");
         assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerActivity, 5000));
         assertEquals("10002", d.top().getIntent().getStringExtra("roomid"));
     }
@@ -89,11 +82,10 @@ public class QrocdeLoginActivityTest {
 
     @Test
     public void confirmWithoutLoginOpensLoginAndStays() {
-        Intent confirm = new Intent().putExtra("login_code", "pc-7f3a");
-        QrocdeLoginActivity screen = Robolectric.buildActivity(QrocdeLoginActivity.class, confirm).setup().get();
-        Net.click(screen.findViewById(com.briviria.live.R.id.tv_login));
-        Intent login = shadowOf(screen).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        Device d = Device.open(QrocdeLoginActivity.class, new Intent().putExtra("login_code", "pc-7f3a"));
+        QrocdeLoginActivity screen = (QrocdeLoginActivity) d.top();
+        d.tap("tv_login");
+        assertTrue(d.top() instanceof LoginActivity);
         assertFalse(screen.isFinishing());
     }
 }
