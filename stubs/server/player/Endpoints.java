@@ -221,10 +221,11 @@ public class Endpoints implements StandIn.Part {
 
     /* ---------------- gifts ---------------- */
 
+    /** The gift sheet's gifts: those of no fans club grade and no guard level (the guard sheet lists those, room/Fans). */
     private Object gifts(Req r) {
         JsonObject user = r.user();
         return ok(J.obj("diamondTotal", user == null ? 0 : (int) J.num(user, "coin", 0),
-                "giftList", J.arr(store.filter("player_gifts", g -> !g.has("fansGrade")))));
+                "giftList", J.arr(store.filter("player_gifts", g -> !g.has("fansGrade") && !g.has("guardLv")))));
     }
 
     /** Live.getGiftList, the gift sheet's fans club tab: the gifts that need a fans club grade, as the PHP API writes a gift. */

@@ -2,6 +2,7 @@ package com.briviria.live.modle;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 public class HongMode implements Serializable {
 
@@ -10,7 +11,7 @@ public class HongMode implements Serializable {
     private long endTime;
     private long sendTime;
     private List<HongDetailMode> hongDetailMode;
-    private int hongNumber;
+    private int hongNumber = 1; // 合并的红包个数，单个为 1
     private String avatar;
     private String hongId;
     private String redName;
@@ -178,5 +179,22 @@ public class HongMode implements Serializable {
 
     public void setGoted(boolean goted) {
         this.goted = goted;
+    }
+
+    /**
+     * 同一人同时发出的同类红包合为一项（房间的红包列表按此合并，数量为合并的个数）
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof HongMode)) return false;
+        HongMode that = (HongMode) o;
+        return startTime == that.startTime && endTime == that.endTime
+                && Objects.equals(hongId, that.hongId) && Objects.equals(redType, that.redType);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(hongId, redType, startTime, endTime);
     }
 }

@@ -20,7 +20,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J26: the room lists its red envelope as the chat sends it; grabbing it adds its gems to the balance. */
+/** J26: the room lists its red envelopes as the chat sends them (one sender's at once as one, with their count); grabbing one adds its gems to the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class RedEnvelopeTest {
 
@@ -39,6 +39,7 @@ public class RedEnvelopeTest {
         assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("抢") != null, 10000));
 
         d.run(3000); // the room's clock marks each envelope open once a second
+        assertEquals("2", ((TextView) d.find("tv_hong_number")).getText().toString());
         LiveRooms.tapTitle(d, "抢");
         assertTrue(d.waitFor(() -> d.top() instanceof HongMoneyActivity, 10000));
         assertEquals("7001", d.top().getIntent().getStringExtra("redSendLogId"));
@@ -46,5 +47,9 @@ public class RedEnvelopeTest {
         d.tap("btn_hong_open");
         assertTrue(d.waitFor(() -> d.find("恭喜获得88宝石") != null, 10000));
         assertEquals(before + 88, (int) J.num(me, "coin", 0));
+        d.back();
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity, 10000));
+        d.run(1000);
+        assertEquals("1", ((TextView) d.find("tv_hong_number")).getText().toString());
     }
 }

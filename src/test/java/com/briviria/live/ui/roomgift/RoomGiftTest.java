@@ -1,6 +1,7 @@
 package com.briviria.live.ui.roomgift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.briviria.live.Net;
@@ -41,6 +42,7 @@ public class RoomGiftTest {
 
         d.tap("sendGiftBtn");
         assertTrue(d.waitFor(() -> d.find("鲜花") != null, 10000));
+        assertNull(d.find("青铜守护")); // the guard sheet's gifts
         d.tap("鲜花");
         other.clear();
         d.tap("tv_room_gift_send");
