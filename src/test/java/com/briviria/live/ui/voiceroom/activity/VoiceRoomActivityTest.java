@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
@@ -23,7 +20,6 @@ import com.briviria.live.modle.ReplyRtcBoxMode;
 import com.briviria.live.modle.UserInfoForPlanDTO;
 import com.briviria.live.utils.SignOutUtil;
 import com.briviria.live.ui.chatroom.VChatRoomService;
-import com.briviria.live.ui.dialog.RoomDialogHost;
 import com.briviria.live.ui.liveplayer.LivePlayerActivity;
 import com.briviria.live.ui.voiceroom.manager.ChatRoomManager;
 import com.briviria.live.ui.voiceroom.model.Seat;
@@ -49,9 +45,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import device.Device;
 
 /**
  * J33: the anchor 3001 opens the "box" voice room; a viewer asks for a seat over RTM and gets it. No screen in
@@ -60,7 +57,6 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomActivityTest {
 
-    private ActivityController<VoiceRoomActivity> controller;
     private RtmClient viewer;
 
     static Intent boxIntent(Application app, int role) {
@@ -93,22 +89,27 @@ public class VoiceRoomActivityTest {
         if (viewer != null) {
             viewer.logout(null);
         }
-        if (controller != null) {
-            controller.pause().stop().destroy();
+        if (d != null && d.top() != null) {
+            d.top().finish();
+            d.run(50);
         }
-        ShadowLooper.idleMainLooper();
     }
 
+    private Device d;
     private final List<String> channelMessages = new ArrayList<>();
     private final List<String> viewerOrders = new ArrayList<>();
 
-    private VoiceRoomActivity openAsAnchor() {
+    /** Opens the box room with this intent on the device, as the box info's holder would start it. */
+    private VoiceRoomActivity open(Intent intent) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         bindChatService(app);
-        controller = Robolectric.buildActivity(VoiceRoomActivity.class, boxIntent(app, 0)).setup();
-        ShadowLooper.idleMainLooper();
-        return controller.get();
+        d = Device.open(VoiceRoomActivity.class, intent);
+        return (VoiceRoomActivity) d.top();
+    }
+
+    private VoiceRoomActivity openAsAnchor() {
+        return open(boxIntent(RuntimeEnvironment.getApplication(), 0));
     }
 
     /** A viewer's phone in the same RTM channel asks the anchor for seat 1. */
@@ -120,7 +121,7 @@ public class VoiceRoomActivityTest {
             }
         });
         viewer.login("t", "2002", null);
-        ShadowLooper.idleMainLooper();
+        d.run(50);
         RtmChannel channel = viewer.createChannel("3001", new RtmChannelListener() {
             @Override
             public void onMessageReceived(RtmMessage message, RtmChannelMember fromMember) {
@@ -128,11 +129,11 @@ public class VoiceRoomActivityTest {
             }
         });
         channel.join(null);
-        ShadowLooper.idleMainLooper();
+        d.run(50);
         String ask = "{\"messageType\":3,\"orderType\":\"REQUEST_SEAT\",\"content\":\"1\",\"sendId\":\"2002\","
                 + "\"userId\":\"2002\",\"userName\":\"观众乙\",\"avatar\":\"\"}";
         viewer.sendMessageToPeer("3001", viewer.createMessage(ask), new SendMessageOptions(), null);
-        ShadowLooper.idleMainLooper();
+        d.run(500); // the seat grid redrawn
     }
 
     @Test
@@ -159,25 +160,12 @@ public class VoiceRoomActivityTest {
         VoiceRoomActivity activity = openAsAnchor();
         viewerAsksForSeatOne();
 
-        RecyclerView grid = activity.findViewById(R.id.rv_grid);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 800, 800);
-        View seatOne = grid.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("观众乙", ((TextView) seatOne.findViewById(R.id.tv_seat_name)).getText().toString());
-
-        seatOne.performClick();
-        RoomDialogHost.settle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        TextView closeMic = sheet.findViewById(R.id.disableSeat);
-        assertEquals("封麦", closeMic.getText().toString());
-        closeMic.performClick();
-        RoomDialogHost.settle();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("你确定要将“观众乙”的麦克风屏蔽吗？",
-                ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
-        confirm.findViewById(R.id.btn_confirm).performClick();
-        ShadowLooper.idleMainLooper();
+        d.tap("观众乙");
+        assertTrue(d.waitFor(() -> d.find("disableSeat") != null, 5000));
+        assertEquals("封麦", ((TextView) d.find("disableSeat")).getText().toString());
+        d.tap("disableSeat");
+        assertTrue(d.waitFor(() -> d.find("你确定要将“观众乙”的麦克风屏蔽吗？") != null, 5000));
+        d.tap("btn_confirm");
 
         Seat seat = ChatRoomManager.instance(activity).getChannelData().getSeatArray()[1];
         assertTrue(seat.isMuted());
@@ -189,31 +177,23 @@ public class VoiceRoomActivityTest {
     @Test
     public void anchorClosingTheBoxClosesItOnTheServerAndGoesBackToTheLiveRoom() {
         Net.login("3001");
-        Application app = RuntimeEnvironment.getApplication();
-        bindChatService(app);
-        controller = Robolectric.buildActivity(VoiceRoomActivity.class, boxIntent(app, 0)).setup();
-        VoiceRoomActivity activity = controller.get();
+        openAsAnchor();
 
-        activity.onBackPressed();
-        RoomDialogHost.settle();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btn_confirm).performClick();
+        d.back();
+        assertTrue(d.waitFor(() -> d.find("btn_confirm") != null, 5000));
+        d.tap("btn_confirm");
 
-        RoomDialogHost.await("the live room", activity::isFinishing);
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerActivity, 10000));
         assertEquals(0, (int) J.num(StandIn.get().store().find("room_boxes", "roomId", "3001"), "status", 1));
-        Intent back = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LivePlayerActivity.class.getName(), back.getComponent().getClassName());
+        Intent back = d.top().getIntent();
         assertEquals("3001", back.getStringExtra("roomid"));
         assertTrue(back.getBooleanExtra("live_box_close_byuser", false));
-        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void scannedInViewerGetsASeatFromTheAnchorAndStepsDownFromTheSeatSheet() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SignOutUtil.setUserId("2002");
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        bindChatService(app);
         // The anchor's phone is in the box already.
         viewer = RtmClient.createInstance(app, "app", new RtmClientListener() {
             @Override
@@ -231,29 +211,22 @@ public class VoiceRoomActivityTest {
         box.getRoomInfo().setChanneluserId("2002");
         box.setScan(true);
         intent.putExtra("BoxInfo", box);
-        controller = Robolectric.buildActivity(VoiceRoomActivity.class, intent).setup();
-        VoiceRoomActivity activity = controller.get();
-        ShadowLooper.idleMainLooper();
+        VoiceRoomActivity activity = open(intent);
         assertEquals(View.GONE, activity.findViewById(R.id.silenceBtn).getVisibility());
 
         // The anchor seats the viewer on seat 1 and tells the channel.
         String seats = "{\"messageType\":2,\"anchorId\":\"3001\",\"seats\":[{\"rtmId\":\"3001\",\"name\":\"主播甲\"},"
                 + "{\"rtmId\":\"2002\",\"userId\":\"2002\",\"name\":\"观众乙\"},null,null,null,null,null,null,null]}";
         anchorChannel.sendMessage(viewer.createMessage(seats), null);
-        ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.silenceBtn).getVisibility());
-        RoomDialogHost.awaitToast("恭喜你，你已上麦成功，麦克风已开启，你可以开始发言了");
+        assertTrue(d.waitFor(() -> activity.findViewById(R.id.silenceBtn).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(d.waitFor(() -> "恭喜你，你已上麦成功，麦克风已开启，你可以开始发言了".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
-        RecyclerView grid = activity.findViewById(R.id.rv_grid);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 800, 800);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        RoomDialogHost.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.seatOff).performClick();
-        ShadowLooper.idleMainLooper();
+        d.run(500); // the seat grid redrawn
+        d.tap("观众乙");
+        assertTrue(d.waitFor(() -> d.find("seatOff") != null, 5000));
+        d.tap("seatOff");
 
-        assertNull(ChatRoomManager.instance(activity).getChannelData().getSeatArray()[1]);
+        assertTrue(d.waitFor(() -> ChatRoomManager.instance(activity).getChannelData().getSeatArray()[1] == null, 5000));
         assertEquals(View.GONE, activity.findViewById(R.id.silenceBtn).getVisibility());
         String order = viewerOrders.get(viewerOrders.size() - 1);
         assertTrue(order, order.contains("\"orderType\":\"LEAVE_SEAT\""));
@@ -269,26 +242,18 @@ public class VoiceRoomActivityTest {
         VoiceRoomActivity activity = openAsAnchor();
         viewerAsksForSeatOne();
 
-        activity.findViewById(R.id.seatManager).performClick();
-        RoomDialogHost.settle();
-        Dialog manager = ShadowDialog.getLatestDialog();
-        manager.findViewById(R.id.seatOff).performClick();
-        RoomDialogHost.awaitToast("请选择麦上用户..");
+        d.tap("seatManager");
+        assertTrue(d.waitFor(() -> d.find("seatOff") != null, 5000));
+        d.tap("seatOff");
+        assertTrue(d.waitFor(() -> "请选择麦上用户..".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
-        RecyclerView grid = manager.findViewById(R.id.rv_grid);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 800, 800);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        manager.findViewById(R.id.seatOff).performClick();
-        RoomDialogHost.settle();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("你确定要将“观众乙”从麦位置上移走吗？",
-                ((TextView) confirm.findViewById(R.id.tv_content)).getText().toString());
-        confirm.findViewById(R.id.btn_confirm).performClick();
+        d.tap("观众乙");
+        d.tap("seatOff");
+        assertTrue(d.waitFor(() -> d.find("你确定要将“观众乙”从麦位置上移走吗？") != null, 5000));
+        d.tap("btn_confirm");
 
         // The server keeps the viewer off the seats for the show, then the viewer is moved off.
-        RoomDialogHost.await("the viewer moved off", () -> viewerOrders.stream().anyMatch(o -> o.contains("toAudience")));
+        assertTrue(d.waitFor(() -> viewerOrders.stream().anyMatch(o -> o.contains("toAudience")), 10000));
         assertNull(ChatRoomManager.instance(activity).getChannelData().getSeatArray()[1]);
         assertNotNull(StandIn.get().store().find("room_box_blacklist", "key", "3001:2002"));
     }

@@ -1,42 +1,37 @@
 package com.briviria.live.ui.voiceroom.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
+import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.briviria.live.R;
 import com.briviria.live.ui.activity.HongMoneyActivity;
 import com.briviria.live.ui.chatroom.Message;
 import com.briviria.live.utils.MessageEvent;
 import com.briviria.live.utils.SignOutUtil;
 
-import java.time.Duration;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+
+import device.Device;
 
 /** J26: a red packet broadcast in the box room is listed and a signed-in viewer opens it to grab it. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomRedPacketTest {
 
-    private ActivityController<VoiceRoomActivity> controller;
+    private Device d;
 
     @After
     public void tearDown() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
+        if (d != null && d.top() != null) {
+            d.top().finish();
+            d.run(50);
         }
     }
 
@@ -45,9 +40,9 @@ public class VoiceRoomRedPacketTest {
         SignOutUtil.setLogin(true);
         Application app = RuntimeEnvironment.getApplication();
         VoiceRoomActivityTest.bindChatService(app);
-        controller = Robolectric.buildActivity(VoiceRoomActivity.class, VoiceRoomActivityTest.boxIntent(app, 1)).setup();
-        VoiceRoomActivity activity = controller.get();
+        d = Device.open(VoiceRoomActivity.class, VoiceRoomActivityTest.boxIntent(app, 1));
 
+        // the chat service's event for a red packet broadcast in the room
         long now = System.currentTimeMillis();
         Message packet = new Message();
         packet.setOven_type("1");
@@ -63,21 +58,15 @@ public class VoiceRoomRedPacketTest {
         event.setHongMessage(packet);
         EventBus.getDefault().post(event);
 
-        RecyclerView list = activity.findViewById(R.id.recyclerview);
-        long end = System.currentTimeMillis() + 5000;
-        while (list.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(d.waitFor(() -> d.find("抢") != null, 5000));
+        assertEquals("1", ((TextView) d.find("tv_hong_number")).getText().toString());
+        d.tap("抢");
+        // the list is drawn anew each second, and a tap that a redraw cuts is lost, as on a phone: then once more
+        if (!d.waitFor(() -> d.top() instanceof HongMoneyActivity, 1500)) {
+            d.tap("抢");
         }
-        assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(1, list.getAdapter().getItemCount());
-
-        list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 300, 600);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-
-        Intent grab = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HongMoneyActivity.class.getName(), grab.getComponent().getClassName());
+        assertTrue(d.waitFor(() -> d.top() instanceof HongMoneyActivity, 5000));
+        Intent grab = d.top().getIntent();
         assertEquals("r-77", grab.getStringExtra("redSendLogId"));
         assertEquals("3001", grab.getStringExtra("roomId"));
     }
