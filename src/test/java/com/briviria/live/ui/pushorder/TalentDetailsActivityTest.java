@@ -64,7 +64,7 @@ public class TalentDetailsActivityTest {
         long gems = (long) J.num(user, "coin", 0);
         // a plan of the king user 20001
         Device d = Device.open(NewPushOrderDetailsActivity.class, new Intent(MyApp.getInstance(), NewPushOrderDetailsActivity.class).putExtra("planId", "603"));
-        assertTrue(d.waitFor(() -> d.find("曼城主场让球胜") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("曼城让一球取胜") != null, 5000));
         d.tap("anpod_bt_reward");
         assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 50, 5000));
         assertTrue(d.waitFor(() -> d.find("1人赞赏") != null, 5000));
