@@ -175,7 +175,7 @@ final class Family {
             String owner = J.str(f, "roomOwnerId");
             JsonObject room = store.filter("voice_rooms", x -> Rooms.isOpen(x) && J.str(x, "createUserId").equals(owner)).stream().findFirst().orElse(null);
             rows.add(J.obj("familyId", J.str(f, "id"), "familyName", J.str(f, "name"), "familyTitle", J.str(f, "name"),
-                    "familyPeople", members(J.str(f, "id")).size(), "userAvatar", J.str(Endpoints.person(owner), "avatar"),
+                    "familyPeople", String.valueOf(members(J.str(f, "id")).size()), "userAvatar", J.str(Endpoints.person(owner), "avatar"),
                     "weekRewardAmount", String.valueOf(received(owner)), "roomId", room == null ? 0 : Integer.parseInt(J.str(room, "id")),
                     "roomStatus", room == null ? 0 : 1));
         }

@@ -121,6 +121,12 @@ final class Games {
             if (r.get("title", "").isEmpty() || room == null) {
                 return fail("400", "请输入问题");
             }
+            // a question with a reward (type 1) takes the reward off the balance
+            if (r.num("type", 1) == 1 && !Endpoints.pay(u, r.num("reward", 0))) {
+                return fail("10002", "余额不足");
+            }
+            int minutes = new int[]{0, 20, 30, 45, 60, 0, r.num("countTime", 0)}[Math.max(0, Math.min(6, r.num("endTime", 1)))];
+            String end = r.num("endTime", 1) == 5 ? "直播" : java.time.LocalDateTime.now().plusMinutes(minutes).toString().replace('T', ' ').substring(0, 16);
             com.google.gson.JsonArray options = new com.google.gson.JsonArray();
             com.google.gson.JsonElement given = r.json().getAsJsonObject().get("option");
             for (int i = 0; given != null && given.isJsonArray() && i < given.getAsJsonArray().size(); i++) {
@@ -128,7 +134,7 @@ final class Games {
             }
             store.add("voice_questions", J.obj("type", 2, "roomId", id(room), "userId", id(u), "questionName", r.get("title"),
                     "aqType", r.num("type", 1), "mode", r.num("mode", 1), "betAmount", r.num("betAmount", 0), "orderType", 1,
-                    "showTime", r.get("endTime", ""), "reward", r.num("reward", 0), "rewardNum", r.num("rewardNum", 0), "option", options));
+                    "showTime", end, "reward", r.num("reward", 0), "rewardNum", r.num("rewardNum", 0), "option", options));
             return ok(true);
         });
         s.on("voice/api/question/getVoteDetailsList", r -> ok(Endpoints.page(

@@ -1,26 +1,23 @@
 package com.beltavo.voicebase;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.beltavo.voicebase.manage.LoginManager;
+import com.beltavo.voicesdk.VoiceRoomListActivity;
 import com.briviria.live.Net;
+import com.briviria.live.ui.activity.MainActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import device.Device;
 import io.agora.rtm.ResultCallback;
 import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmChannelListener;
@@ -31,20 +28,10 @@ import io.agora.rtm.RtmMessage;
 import com.beltavo.voicebase.core.SimpleRtmChannelListener;
 import com.beltavo.voicebase.core.SimpleRtmClientListener;
 
-/** Test support for the voice rooms: the signed-in user, the screens a tap starts, another user's client. */
+/** Test support for the voice rooms: the hall as a user reaches it, what the screen shows, another user's client. */
 public final class Voice {
 
     private Voice() {
-    }
-
-    /** Records what would crash the app from now on (e.g. an rx callback that throws on the main thread). */
-    public static List<Throwable> recordCrashes() {
-        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            crashes.add(e);
-            e.printStackTrace();
-        });
-        return crashes;
     }
 
     /** Signs the seeded user in as the app does, and waits for the voice SDK's own login that it hands on to. */
@@ -58,10 +45,32 @@ public final class Voice {
         assertTrue("voice login", Net.waitFor(() -> !LoginManager.getInstance().isGuest()));
     }
 
-    /** The voice-room hall as the live tab opens it, for the signed-in user (out of any room). */
-    public static com.beltavo.voicesdk.VoiceRoomListActivity hall() {
+    /** The signed-in user starts the app from its icon, taps 直播, then 语音: the voice-room hall with its rooms. */
+    public static Device hall() {
+        signIn();
         leaveRoom();
-        return Robolectric.buildActivity(com.beltavo.voicesdk.VoiceRoomListActivity.class).setup().visible().get();
+        Device d = Device.launch();
+        toHall(d);
+        return d;
+    }
+
+    /** From the app's main screen (after a start): 直播, then 语音, until the hall lists its rooms. */
+    public static void toHall(Device d) {
+        assertTrue("main screen", d.waitFor(() -> d.top() instanceof MainActivity && d.find("直播") != null, 15000));
+        d.tap("直播");
+        d.tap("语音");
+        assertTrue("hall", d.waitFor(() -> d.top() instanceof VoiceRoomListActivity && d.find("周末一起聊") != null, 5000));
+    }
+
+    /** Taps a room of the hall's list (scrolled to it first) and waits until the room shows its title. */
+    public static void enter(Device d, String title) {
+        if (d.find(title) == null) {
+            d.scroll("avrl_rlv", 4);
+        }
+        d.tap(title);
+        assertTrue("in " + title, d.waitFor(() -> com.beltavo.voicebase.manage.VoiceRoomManage.getInstance().isEnterRoom()
+                && text(d, "roomName").equals(title), 5000));
+        d.run(300);
     }
 
     /** Leaves the room the user is in, as the room's exit does (without the owner's sign-out screen). */
@@ -72,63 +81,41 @@ public final class Voice {
         }
     }
 
-    /** Enters a room from host as the hall's list does, and returns the room screen once the join has answered. */
-    public static com.beltavo.voicesdk.VoiceRoomActivity enter(Activity host, int type, int roomId) {
-        com.beltavo.voicebase.manage.VoiceRoomManage.getInstance().joinVoiceRoom(host, type, roomId);
-        com.beltavo.voicesdk.VoiceRoomActivity room = started(host, com.beltavo.voicesdk.VoiceRoomActivity.class);
-        assertTrue("joined", Net.waitFor(() -> com.beltavo.voicebase.manage.VoiceRoomManage.getInstance().isEnterRoom()));
-        Net.settle(300);
-        return room;
+    /** The text the screen shows in the view of this id name (or text), "" when none is shown. */
+    public static String text(Device d, String key) {
+        View v = d.find(key);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
     }
 
-    /** The texts of the views of this id in the list's rows (laid out as on a phone). */
-    public static List<String> texts(androidx.recyclerview.widget.RecyclerView list, int id) {
-        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(100000, android.view.View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, list.getMeasuredHeight());
+    /** Waits (5 s at most) until what the screen shows (actual) is expected, else fails showing what it is. */
+    public static void expect(Device d, String expected, java.util.function.Supplier<String> actual) {
+        if (!d.waitFor(() -> expected.equals(actual.get()), 5000)) {
+            org.junit.Assert.assertEquals(d.show(), expected, actual.get());
+        }
+    }
+
+    /** The texts of the views of this id name in each row of the list (a RecyclerView), in order. */
+    public static List<String> column(View list, String id) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            android.view.View v = list.getChildAt(i).findViewById(id);
-            if (v instanceof android.widget.TextView) {
-                out.add(((android.widget.TextView) v).getText().toString());
+        ViewGroup rows = (ViewGroup) list;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View v = byName(rows.getChildAt(i), id);
+            if (v instanceof TextView) {
+                out.add(((TextView) v).getText().toString());
             }
         }
         return out;
     }
 
-    /** Row i of the list, laid out as on a phone. */
-    public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int i) {
-        texts(list, android.view.View.NO_ID);
-        return list.getChildAt(i);
-    }
-
-    /** The activity that host asked to start, built and shown as Android would (after waiting for it). */
-    public static <T extends Activity> T started(Activity host, Class<T> type) {
-        assertTrue("nothing started from " + host, Net.waitFor(() -> shadowOf(host).peekNextStartedActivity() != null));
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertTrue(intent.toString(), intent.getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
-    }
-
-    /** The dialog fragment of this tag in the activity or any of its fragments, once it is shown. */
-    @SuppressWarnings("unchecked")
-    public static <T extends DialogFragment> T dialog(FragmentActivity activity, String tag) {
-        Object[] found = new Object[1];
-        Net.waitFor(() -> (found[0] = find(activity.getSupportFragmentManager(), tag)) != null);
-        assertTrue("no dialog " + tag, found[0] != null);
-        return (T) found[0];
-    }
-
-    private static Fragment find(FragmentManager fm, String tag) {
-        Fragment f = fm.findFragmentByTag(tag);
-        if (f != null && f.isAdded()) {
-            return f;
+    private static View byName(View v, String id) {
+        if (Device.idName(v).equals(id)) {
+            return v;
         }
-        for (Fragment child : fm.getFragments()) {
-            if (child.isAdded()) {
-                Fragment inner = find(child.getChildFragmentManager(), tag);
-                if (inner != null) {
-                    return inner;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byName(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) {
+                    return found;
                 }
             }
         }

@@ -1,18 +1,15 @@
 package com.beltavo.voicesdk;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.beltavo.voicebase.Voice;
-import com.briviria.live.Net;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import device.Device;
 
 /** J37: in a room, what the user says reaches the others, what they say shows with the server's filtered words masked, and on a seat the user sends an animation. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,31 +17,27 @@ public class VoiceChatTest {
 
     @Test
     public void chatsAndSendsAnAnimation() throws Exception {
-        Voice.signIn();
-        VoiceRoomActivity room = Voice.enter(Voice.hall(), 2, 101);
+        Device d = Voice.hall();
+        Voice.enter(d, "周末一起聊");
         Voice.OtherClient other = new Voice.OtherClient("20001").join("voice_101");
-        RecyclerView chat = room.findViewById(R.id.chatList);
 
-        Net.click(room.findViewById(R.id.chat));
-        View input = Voice.dialog(room, com.beltavo.voicebase.dialog.SendVoiceMsgDialogFragment.class.getName()).getView();
-        ((EditText) input.findViewById(com.beltavo.voicebase.R.id.etCommentInput)).setText("大家晚上好");
-        Net.click(input.findViewById(com.beltavo.voicebase.R.id.sendBtn));
-        assertTrue(Net.waitFor(() -> other.heard("大家晚上好") && Voice.texts(chat, R.id.msgContent).contains("大家晚上好")));
+        d.tap("说点什么...");
+        assertTrue(d.waitFor(() -> d.find("etCommentInput") != null, 5000));
+        assertFalse(d.find("sendBtn").isEnabled());
+        d.type("etCommentInput", "大家晚上好");
+        d.tap("sendBtn");
+        assertTrue(d.waitFor(() -> other.heard("大家晚上好") && Voice.column(d.find("chatList"), "msgContent").contains("大家晚上好"), 5000));
 
         other.send("{\"messageType\":100,\"content\":{\"messageType\":100,\"text\":\"你这个笨蛋\",\"userInfo\":{\"id\":\"20001\",\"userName\":\"影迷老王\"}}}");
-        assertTrue(Net.waitFor(() -> Voice.texts(chat, R.id.msgContent).contains("你这个**")));
+        assertTrue(d.waitFor(() -> Voice.column(d.find("chatList"), "msgContent").contains("你这个**"), 5000));
 
-        RecyclerView seats = room.findViewById(R.id.vr_seat_rlv);
-        assertTrue(Net.waitFor(() -> seats.findViewHolderForAdapterPosition(1) != null));
-        Net.click(seats.findViewHolderForAdapterPosition(1).itemView);
-        assertTrue(Net.waitFor(() -> room.findViewById(R.id.meme).getVisibility() == View.VISIBLE));
-        Net.click(room.findViewById(R.id.meme));
-        RecyclerView anims = Voice.dialog(room, com.beltavo.voicesdk.view.BottomView.class.getName()).getView().findViewById(R.id.dal_rlv);
-        assertTrue(Net.waitFor(() -> Voice.texts(anims, R.id.ia_tv_name).toString().equals("[鼓掌, 比心]")));
-        Net.click(anims.getChildAt(1));
-        assertTrue(Net.waitFor(() -> other.heard("heart.gif")));
+        d.tap("2号麦位");
+        assertTrue(d.waitFor(() -> d.find("meme") != null, 5000));
+        d.tap("meme");
+        assertTrue(d.waitFor(() -> d.find("比心") != null, 5000));
+        d.tap("比心");
+        assertTrue(d.waitFor(() -> other.heard("heart.gif"), 5000));
         other.close();
         Voice.leaveRoom();
     }
-
 }

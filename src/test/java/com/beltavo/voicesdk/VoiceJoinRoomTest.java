@@ -2,12 +2,6 @@ package com.beltavo.voicesdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.view.View;
-import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltavo.voicebase.Voice;
 import com.beltavo.voicebase.manage.VoiceRoomManage;
@@ -15,62 +9,72 @@ import com.briviria.live.Net;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J36: a password room from the hall's list asks for its password; a wrong one is refused, the right one lets the user in. */
+/** J36: joining a room from the hall: a password room, at random (and back in from the hall), and from a passphrase a friend sent. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceJoinRoomTest {
 
+    /** A wrong password shows its hint; the right one lets the user in. */
     @Test
     public void joinsAPasswordRoomFromTheList() {
-        Voice.signIn();
-        VoiceRoomListActivity hall = Voice.hall();
-        RecyclerView all = VoiceHallTest.list(hall, 0);
-        assertTrue(Net.waitFor(() -> all.getAdapter().getItemCount() >= 5));
-        int row = VoiceHallTest.rows(all).indexOf("私密小屋 3 一起聊");
-        Net.click(all.findViewHolderForAdapterPosition(row).itemView);
-        View dialog = Voice.dialog(hall, "PwdJoinRoom").getView();
-        EditText pwd = dialog.findViewById(com.beltavo.voicebase.R.id.dpwjr_et_pwd);
-        View confirm = dialog.findViewById(com.beltavo.voicebase.R.id.dpwjr_bt_confirm);
+        Device d = Voice.hall();
+        d.tap("私密小屋");
+        assertTrue(d.waitFor(() -> d.find("dpwjr_et_pwd") != null, 5000));
+        assertTrue(d.find("密码错误，请重新输入") == null);
+        d.type("dpwjr_et_pwd", "0000");
+        d.tap("确定");
+        assertTrue(d.waitFor(() -> d.find("密码错误，请重新输入") != null, 5000));
+        d.run(600);
+        d.type("dpwjr_et_pwd", "8888");
+        d.tap("确定");
 
-        pwd.setText("0000");
-        Net.click(confirm);
-        assertTrue(Net.waitFor(() -> dialog.findViewById(com.beltavo.voicebase.R.id.dpwjr_tv_pwd_error_hint).getVisibility() == View.VISIBLE));
-        Net.settle(600);
-        pwd.setText("8888");
-        Net.click(confirm);
-
-        VoiceRoomActivity room = Voice.started(hall, VoiceRoomActivity.class);
-        View top = room.getWindow().getDecorView();
-        assertTrue(Net.waitFor(() -> VoiceHallTest.text(top, R.id.roomName).equals("私密小屋")));
-        assertEquals("4人", VoiceHallTest.text(top, R.id.personCount));
+        assertTrue(d.waitFor(() -> d.top() instanceof VoiceRoomActivity && Voice.text(d, "roomName").equals("私密小屋"), 5000));
+        assertTrue(d.waitFor(() -> Voice.text(d, "personCount").equals("4人"), 5000));
         assertEquals("103", J.str(StandIn.get().store().obj("voice_presence"), Net.USER));
         Voice.leaveRoom();
     }
+
     /** The hall's random join enters an open room that needs no password; the hall's create button then goes back into it. */
     @Test
-    public void randomJoinThenResume() throws Exception {
-        Voice.signIn();
-        VoiceRoomListActivity hall = Voice.hall();
-        Net.click(hall.findViewById(R.id.fvrl_bt_random));
-        assertTrue(Net.waitFor(() -> shadowOf(hall).peekNextStartedActivity() != null));
-        android.content.Intent join = shadowOf(hall).getNextStartedActivity();
-        String screen = join.getComponent().getClassName();
-        Robolectric.buildActivity(Class.forName(screen).asSubclass(android.app.Activity.class), join).setup().visible();
-        assertTrue(Net.waitFor(() -> VoiceRoomManage.getInstance().isEnterRoom()));
+    public void randomJoinThenResume() {
+        Device d = Voice.hall();
+        d.tap("随机进入");
+        assertTrue(d.waitFor(() -> VoiceRoomManage.getInstance().isEnterRoom() && !title(d).isEmpty(), 5000));
         String roomId = VoiceRoomManage.getInstance().getRoomId();
+        String title = title(d);
         assertEquals(roomId, J.str(StandIn.get().store().obj("voice_presence"), Net.USER));
         assertEquals(0, (int) J.num(StandIn.get().store().find("voice_rooms", "id", roomId), "isPrivate", 0));
 
-        VoiceRoomListActivity again = Robolectric.buildActivity(VoiceRoomListActivity.class).setup().visible().get();
-        Net.click(again.findViewById(R.id.fvrl_bt_create));
-        assertTrue(Net.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null));
-        assertEquals(screen, shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        d.back();
+        assertTrue(d.waitFor(() -> d.top() instanceof VoiceRoomListActivity, 5000));
+        d.tap("创建房间");
+        assertTrue(d.waitFor(() -> title(d).equals(title), 5000));
         assertEquals(roomId, VoiceRoomManage.getInstance().getRoomId());
+        Voice.leaveRoom();
+    }
+
+    /** The title the room's screen shows (a chat room's or a watch-together room's). */
+    private static String title(Device d) {
+        return Voice.text(d, "roomName") + Voice.text(d, "vvr_tv_title");
+    }
+
+    /** A friend's passphrase of a room, copied, and the app started again: the app joins that room. */
+    @Test
+    public void joinsFromACopiedPassphrase() throws Exception {
+        Device d = Voice.hall();
+        String answer = new Voice.OtherClient("10002").post("voice/api/room/createPassphrase", "roomId", "105");
+        String passphrase = com.google.gson.JsonParser.parseString(answer).getAsJsonObject().get("data").getAsString();
+
+        d.clip(passphrase);
+        d.relaunch();
+
+        assertTrue(d.waitFor(() -> d.top() instanceof VoiceRoomActivity && Voice.text(d, "roomName").equals("排麦交友"), 15000));
+        assertEquals("105", J.str(StandIn.get().store().obj("voice_presence"), Net.USER));
         Voice.leaveRoom();
     }
 }

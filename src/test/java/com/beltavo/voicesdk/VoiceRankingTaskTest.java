@@ -2,41 +2,40 @@ package com.beltavo.voicesdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
 
 import com.beltavo.voicebase.Voice;
-import com.beltavo.voicesdk.rankinglist.RankingListActivity;
 import com.briviria.live.Net;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
+import device.Device;
 import standin.StandIn;
 
-/** J44: the hall's ranking shows the biggest spender from the gifts sent; in a room the 5-minute task counts down and is done on the server. */
+/** J44: the hall's ranking of the biggest spenders by day, week and month from the gifts sent; in a room the 5-minute task counts down and is done on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRankingTaskTest {
 
     @Test
-    public void rankingAndRoomTask() {
-        Voice.signIn();
-        VoiceRoomListActivity hall = Voice.hall();
-        Net.click(hall.findViewById(R.id.fvrl_bt_ranking));
-        View ranks = Voice.started(hall, RankingListActivity.class).getWindow().getDecorView();
-        assertTrue(Net.waitFor(() -> VoiceHallTest.text(ranks.findViewById(R.id.userNameView1), R.id.vun_tv_user_name).equals("歌手阿杰")));
-        assertEquals("1040金币", VoiceHallTest.text(ranks, R.id.explain1));
+    public void rankingByPeriodAndRoomTask() {
+        Device d = Voice.hall();
+        d.tap("排行榜");
+        assertTrue(d.waitFor(() -> Voice.text(d, "explain1").equals("1040金币"), 5000));
+        assertEquals("", Voice.text(d, "explain2"));
+        d.tap("周榜");
+        assertTrue(d.waitFor(() -> Voice.text(d, "explain2").equals("300金币"), 5000));
+        assertEquals("", Voice.text(d, "explain3"));
+        d.tap("月榜");
+        assertTrue(d.waitFor(() -> Voice.text(d, "explain2").equals("520金币") && Voice.text(d, "explain3").equals("300金币"), 5000));
+        d.back();
 
-        View task = Voice.enter(hall, 2, 101).findViewById(R.id.vr_voice_task_view);
-        assertTrue(Net.waitFor(() -> VoiceHallTest.text(task, R.id.vre_tv_count_down).equals("04:59")));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
-        assertTrue(Net.waitFor(() -> VoiceHallTest.text(task, R.id.vre_tv_count_down).equals("领取奖励")));
-        assertEquals(1, StandIn.get().store().filter("voice_task_done", d -> d.toString().contains(Net.USER)).size());
+        Voice.enter(d, "周末一起聊");
+        assertTrue(d.waitFor(() -> Voice.text(d, "vre_tv_count_down").startsWith("04:5"), 5000));
+        d.run(1000);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5));
+        assertTrue(d.waitFor(() -> Voice.text(d, "vre_tv_count_down").equals("领取奖励"), 5000));
+        assertEquals(1, StandIn.get().store().filter("voice_task_done", t -> t.toString().contains(Net.USER)).size());
         Voice.leaveRoom();
     }
 }

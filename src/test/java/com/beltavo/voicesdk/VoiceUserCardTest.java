@@ -3,47 +3,76 @@ package com.beltavo.voicesdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.beltavo.voicebase.Voice;
+import com.beltavo.voicebase.manage.VoiceRoomManage;
 import com.briviria.live.Net;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import device.Device;
+import standin.J;
 import standin.StandIn;
 
-/** J40: the owner's card from the seat (name, signature, follow), and an invite from a friend that shows in the room and is declined. */
+/** J40: the user's card and the room's invites: follow from the card, decline a friend's invite; the owner invites a friend and blacklists a user. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceUserCardTest {
 
+    /** The owner's card from the seat (name, signature, follow), and an invite from a friend that shows in the room and is declined. */
     @Test
     public void followsFromTheCardAndDeclinesAnInvite() throws Exception {
-        Voice.signIn();
-        VoiceRoomActivity room = Voice.enter(Voice.hall(), 2, 101);
-        RecyclerView seats = room.findViewById(R.id.vr_seat_rlv);
-        assertTrue(Net.waitFor(() -> seats.findViewHolderForAdapterPosition(0) != null));
-
-        Net.click(seats.findViewHolderForAdapterPosition(0).itemView);
-        View card = Voice.dialog(room, "HeadClick").getView();
-        assertEquals("主播阿强 每晚八点开播 +关注", VoiceHallTest.text(card, R.id.roomUserName) + " "
-                + VoiceHallTest.text(card, R.id.userIntroduction) + " " + VoiceHallTest.text(card, R.id.userAttention));
-        Net.click(card.findViewById(R.id.userAttention));
-        assertTrue(Net.waitFor(() -> VoiceHallTest.text(card, R.id.userAttention).equals("已关注")));
-        assertEquals(1, StandIn.get().store().filter("voice_follows", f -> f.toString().contains("\"followId\":\"10002\"")
-                && f.toString().contains("\"userId\":\"" + Net.USER + "\"")).size());
+        Device d = Voice.hall();
+        Voice.enter(d, "周末一起聊");
+        d.tap("主播阿强");
+        assertTrue(d.waitFor(() -> Voice.text(d, "userIntroduction").equals("每晚八点开播"), 5000));
+        assertEquals("主播阿强 +关注", Voice.text(d, "roomUserName") + " " + Voice.text(d, "userAttention"));
+        d.tap("userAttention");
+        assertTrue(d.waitFor(() -> Voice.text(d, "userAttention").equals("已关注"), 5000));
+        assertEquals(1, StandIn.get().store().filter("voice_follows", f -> J.str(f, "followId").equals("10002")
+                && J.str(f, "userId").equals(Net.USER)).size());
+        d.back();
 
         Voice.OtherClient friend = new Voice.OtherClient("10002");
         friend.post("voice/api/call/callFriend", "userId", Net.USER, "roomId", "105");
-        View call = room.findViewById(R.id.vr_room_call_view);
-        assertTrue(Net.waitFor(() -> call.getVisibility() == View.VISIBLE
-                && VoiceHallTest.text(call, com.beltavo.voicebase.R.id.vrc_tv_user_name).equals("主播阿强")));
-        Net.click(call.findViewById(com.beltavo.voicebase.R.id.vrc_bt_reject));
-        assertTrue(Net.waitFor(() -> call.getVisibility() == View.GONE));
+        assertTrue(d.waitFor(() -> Voice.text(d, "vrc_tv_user_name").equals("主播阿强"), 5000));
+        d.tap("vrc_bt_reject");
+        assertTrue(d.waitFor(() -> d.find("vrc_tv_user_name") == null, 5000));
+        assertEquals(2, (int) J.num(StandIn.get().store().find("voice_calls", "fromUserId", "10002"), "status", 0));
         friend.close();
+        Voice.leaveRoom();
+    }
+
+    /** In the user's own room: 邀请好友 calls a followed friend; a user on a seat is put on the blacklist from the card. */
+    @Test
+    public void ownerInvitesAFriendAndBlacklistsAUser() throws Exception {
+        Device d = Voice.hall();
+        d.tap("创建房间");
+        d.tap("一起聊");
+        d.type("dcr_et_title", "好友小屋");
+        d.type("dcr_et_pwd", "1234");
+        d.tap("dcr_bt_create");
+        assertTrue(d.waitFor(() -> Voice.text(d, "roomName").equals("好友小屋") && VoiceRoomManage.getInstance().isSeat(Net.USER), 5000));
+        String roomId = VoiceRoomManage.getInstance().getRoomId();
+
+        d.tap("voiceInvite");
+        String friend = J.str(StandIn.get().store().user("20002"), "user_nicename");
+        assertTrue(d.waitFor(() -> Voice.column(d.find("dcf_rlv"), "vun_tv_user_name").contains(friend), 5000));
+        d.tap("邀请");
+        assertTrue(d.waitFor(() -> !StandIn.get().store().filter("voice_calls", c -> J.str(c, "toUserId").equals("20002")
+                && J.str(c, "roomId").equals(roomId)).isEmpty(), 5000));
+        d.back();
+
+        Voice.OtherClient guest = new Voice.OtherClient("10003");
+        guest.post("voice/api/room/joinVoiceRoom", "roomId", roomId, "password", "1234");
+        guest.post("voice/api/room/sendCmd", "cmd", "3", "index", "2", "roomId", roomId);
+        assertTrue(d.waitFor(() -> d.find("球迷老王") != null, 5000));
+        d.tap("球迷老王");
+        assertTrue(d.waitFor(() -> d.find("roomMoreSetting") != null && d.find("roomMoreSetting").getVisibility() == android.view.View.VISIBLE, 5000));
+        d.tap("roomMoreSetting");
+        d.tap("加入黑名单");
+        assertTrue(d.waitFor(() -> StandIn.get().store().find("voice_rooms", "id", roomId).getAsJsonArray("blacklist").toString().contains("10003"), 5000));
+        guest.close();
         Voice.leaveRoom();
     }
 }

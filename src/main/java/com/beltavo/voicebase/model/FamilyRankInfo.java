@@ -30,7 +30,7 @@ public class FamilyRankInfo {
         private int roomId;
         private String familyName;
         private String familyTitle;
-        private int familyPeople;
+        private String familyPeople;
         private String userAvatar;
         private String weekRewardAmount;
         private int roomStatus;
@@ -67,11 +67,11 @@ public class FamilyRankInfo {
             this.familyTitle = familyTitle;
         }
 
-        public int getFamilyPeople() {
+        public String getFamilyPeople() {
             return familyPeople;
         }
 
-        public void setFamilyPeople(int familyPeople) {
+        public void setFamilyPeople(String familyPeople) {
             this.familyPeople = familyPeople;
         }
 

@@ -31,4 +31,9 @@ public class QuestionsType implements Serializable {
         this.desc = desc;
     }
 
+    /** 选择器里显示的文字 */
+    @Override
+    public String toString() {
+        return desc;
+    }
 }
