@@ -1,36 +1,30 @@
 package com.briviria.live.ui.circle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.ui.activity.CircleDetailActivityV2;
 import com.briviria.live.ui.activity.HtmlActivity;
+import com.briviria.live.ui.activity.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** The circle tab's pages (我的, 广场, 圈子) filled from the stand-in. */
+/** The circle tab's pages (我的, 广场, 圈子) on the device, filled from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
 public class HomeCircleFragmentTest {
 
     @After
@@ -38,73 +32,71 @@ public class HomeCircleFragmentTest {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** J52, J51 as a visitor: the tab opens on the square (no login screen), its activities open; 我的 recommends circles. */
+    @Test
+    public void visitorSeesTheSquareAndRecommendedCircles() {
+        Device d = CircleTab.open();
+        assertTrue(d.waitFor(() -> d.find("湖人三连胜") != null && d.find("欧冠竞猜赢球衣") != null, 10000));
+        assertTrue(d.top() instanceof MainActivity);
+        d.tap("activity_more");
+        assertTrue(d.top() instanceof HotActivityActivity);
+        assertTrue(d.waitFor(() -> d.find("圈子打卡月") != null, 5000));
+        d.tap("欧冠竞猜赢球衣");
+        assertTrue(d.top() instanceof HtmlActivity);
+        assertEquals("欧冠竞猜赢球衣", d.top().getIntent().getStringExtra("title"));
+        d.back();
+        d.back();
+
+        d.tap("我的");
+        assertTrue(d.waitFor(() -> d.find("推荐的圈子") != null && d.find("NBA夜话") != null, 5000));
+        assertNotNull(d.find("皇马球迷"));
+        assertTrue(d.top() instanceof MainActivity);
+    }
+
     /** J51: my circles and their posts; a like counts on the server; the more button opens the circle list. */
     @Test
     public void myCirclesShowJoinedCirclesAndTheirPosts() {
         Net.login();
         StandIn.get().store().add("circle_members", J.obj("uid", Net.USER, "circleId", "11")); // joined before, as J53 joins
-        HomeCircleFragment tab = CircleTab.open();
-        MyCircleFragment mine = CircleTab.page(tab, 0, MyCircleFragment.class);
-        View root = mine.getView();
-        assertTrue(Net.waitFor(() -> CircleTab.shows(root, "皇马今晚首发预测") && CircleTab.shows(root, "加入的圈子")));
-        assertTrue(CircleTab.shows(root, "皇马球迷"));
-        assertTrue(CircleTab.shows(root, "你看好谁拿欧冠？"));
-        assertFalse(CircleTab.shows(root, "湖人三连胜"));
+        Device d = CircleTab.open();
+        d.tap("我的");
+        assertTrue(d.waitFor(() -> d.find("加入的圈子") != null && d.find("皇马今晚首发预测") != null, 10000));
+        assertFalse(CircleTab.onScreen(d.find("湖人三连胜"))); // a post of a circle not joined (the square lists it)
 
-        CirclePostListView posts = root.findViewById(R.id.postList);
-        TextView like = posts.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.likeCount);
-        assertEquals("1", like.getText().toString());
-        Net.click(like);
-        assertTrue(Net.waitFor(() -> "2".equals(like.getText().toString())));
-        assertTrue(like.isSelected());
+        View row = CircleTab.row(d.find("皇马今晚首发预测"));
+        assertEquals("1", text(row, R.id.likeCount));
+        d.tap(row.findViewById(R.id.likeCount));
+        assertTrue(d.waitFor(() -> "2".equals(text(CircleTab.row(d.find("皇马今晚首发预测")), R.id.likeCount)), 5000));
         assertNotNull(StandIn.get().store().find("feed_likes", "key", Net.USER + "/3:101:"));
 
-        Net.click(root.findViewById(R.id.circleMoreBtn));
-        Intent list = shadowOf(mine.getActivity()).getNextStartedActivity();
-        assertEquals(CircleListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals(2, list.getIntExtra("circleType", 0));
+        d.tap("circleMoreBtn");
+        assertTrue(d.top() instanceof CircleListActivity);
+        assertEquals(2, d.top().getIntent().getIntExtra("circleType", 0));
+        assertTrue(d.waitFor(() -> d.find("NBA夜话") != null, 5000));
     }
 
-    /** J52: the square shows every circle's posts and the hot activities; the activity list opens an activity's page. */
+    /** J53: circles by type; joining one is kept on the server; the ranks list circles by fans and by heat. */
     @Test
-    public void squareShowsPostsAndActivities() {
-        CircleSquareFragment square = CircleTab.page(CircleTab.open(), 1, CircleSquareFragment.class);
-        View root = square.getView();
-        assertTrue(Net.waitFor(() -> CircleTab.shows(root, "湖人三连胜") && CircleTab.shows(root, "欧冠竞猜赢球衣")));
-        assertTrue(CircleTab.shows(root, "皇马今晚首发预测"));
-
-        Net.click(root.findViewById(R.id.activity_more));
-        Intent next = shadowOf(square.getActivity()).getNextStartedActivity();
-        HotActivityActivity hot = Robolectric.buildActivity(HotActivityActivity.class, next).setup().get();
-        RecyclerView list = hot.findViewById(R.id.ht_rlv);
-        assertTrue(Net.waitFor(() -> list.getAdapter().getItemCount() == 2));
-        assertTrue(CircleTab.shows(list, "圈子打卡月"));
-        Net.click(list.getChildAt(0));
-        Intent page = shadowOf(hot).getNextStartedActivity();
-        assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("欧冠竞猜赢球衣", page.getStringExtra("title"));
-    }
-
-    /** J53: circles by type; joining one is kept on the server and shows; a circle opens its page. */
-    @Test
-    public void circleGroupsJoinACircleAndOpenIt() {
+    public void circleGroupsJoinACircleAndRankThem() {
         Net.login();
-        CircleGroupFragment groups = CircleTab.page(CircleTab.open(), 2, CircleGroupFragment.class);
-        View root = groups.getView();
-        assertTrue(Net.waitFor(() -> CircleTab.text(root, "英超风云") != null && CircleTab.shows(root, "NBA夜话")));
-        assertTrue(CircleTab.shows(root, "篮球"));
-        View cell = (View) CircleTab.text(root, "英超风云").getParent();
-        TextView join = cell.findViewById(R.id.circle_join);
-        assertEquals("+加入", join.getText().toString());
-        Net.click(join);
-        assertTrue(Net.waitFor(() -> "已加入".equals(((TextView) ((View) CircleTab.text(root, "英超风云").getParent())
-                .findViewById(R.id.circle_join)).getText().toString())));
-        assertNotNull(StandIn.get().store().filter("circle_members", m -> J.str(m, "uid").equals(Net.USER)
-                && J.str(m, "circleId").equals("12")).stream().findFirst().orElse(null));
+        Device d = CircleTab.open();
+        d.tap("圈子");
+        assertTrue(d.waitFor(() -> d.find("英超风云") != null && d.find("NBA夜话") != null, 10000));
+        d.tap(CircleTab.row(d.find("英超风云")).findViewById(R.id.circle_join));
+        assertTrue(d.waitFor(() -> "已加入".equals(text(CircleTab.row(d.find("英超风云")), R.id.circle_join)), 5000));
+        assertEquals(1, StandIn.get().store().filter("circle_members", m -> J.str(m, "uid").equals(Net.USER)
+                && J.str(m, "circleId").equals("12")).size());
 
-        Net.click((View) CircleTab.text(root, "英超风云").getParent());
-        Intent detail = shadowOf(groups.getActivity()).getNextStartedActivity();
-        assertEquals(CircleDetailActivityV2.class.getName(), detail.getComponent().getClassName());
-        assertEquals(12, detail.getIntExtra("circleId", 0));
+        d.tap("iv_circle_ranking");
+        assertTrue(d.top() instanceof CircleRankActivity);
+        assertTrue(d.waitFor(() -> d.find("粉丝:2") != null, 5000));
+        assertEquals("皇马球迷", text(CircleTab.row(d.find("粉丝:2")), R.id.circleName));
+        d.tap("热度排行");
+        assertTrue(d.waitFor(() -> d.find("热度:6400") != null, 5000));
+        assertEquals("NBA夜话", text(CircleTab.row(d.find("热度:6400")), R.id.circleName));
     }
 }

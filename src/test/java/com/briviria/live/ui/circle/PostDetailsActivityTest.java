@@ -2,67 +2,70 @@ package com.briviria.live.ui.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.utils.IntentStart;
+import com.briviria.live.ui.activity.CircleDetailActivityV2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J55: a post's page from the stand-in: its vote, following its author and commenting are kept on the server. */
+/** J55: a post's page from a circle: a comment with its reply, liked; following the author, commenting; a vote in percent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
 public class PostDetailsActivityTest {
 
     @Test
-    public void postVotesFollowsAndComments() {
+    public void commentWithReplyLikedAuthorFollowedCommentedAndVoted() {
         Net.login();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentStart.toPostDetails(host, 11, 102);
-        PostDetailsActivity post = Robolectric.buildActivity(PostDetailsActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        View root = post.getWindow().getDecorView();
-        assertTrue(Net.waitFor(() -> CircleTab.shows(root, "欧冠冠军(单选)") && CircleTab.shows(root, "1人参与")));
-        assertTrue(CircleTab.shows(root, "圈主老刘"));
+        Device d = CircleTab.circle("皇马球迷");
+        assertTrue(d.waitFor(() -> d.find("皇马今晚首发预测") != null, 10000));
+        d.tap("皇马今晚首发预测");
+        assertTrue(d.top() instanceof PostDetailsActivity);
+        assertTrue(d.waitFor(() -> d.find("评论 2") != null, 10000));
+        d.scroll("recyclerView", 1); // the comments under the post
+        assertTrue(d.waitFor(() -> d.find("首发没问题  1小时前") != null && d.find("同意") != null, 5000));
+        View reply = CircleTab.row(d.find("同意"));
+        assertEquals("主播阿强", ((TextView) reply.findViewById(R.id.username)).getText().toString());
 
-        RecyclerView options = root.findViewById(R.id.vvd_rlv_vote);
-        Net.click(options.getChildAt(1));
-        Net.click(root.findViewById(R.id.tvVoteBtn));
-        assertTrue(Net.waitFor(() -> CircleTab.shows(root, "2人参与")));
+        d.tap("likeTotalCountLayout");
+        assertTrue(d.waitFor(() -> "1".equals(((TextView) d.find("likeTotalCount")).getText().toString()), 5000));
+        assertNotNull(StandIn.get().store().find("feed_likes", "key", Net.USER + "/4:101:1"));
+
+        d.tap("isAttention");
+        assertTrue(d.waitFor(() -> !StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals(Net.USER)
+                && J.str(f, "anchorId").equals("10002")).isEmpty(), 5000));
+
+        d.tap("etCommentInput");
+        d.tap("sendBtn");
+        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+        d.type("etCommentInput", "首发稳了");
+        d.tap("sendBtn");
+        assertTrue(d.waitFor(() -> d.find("首发稳了") != null, 5000));
+        assertFalse(StandIn.get().store().filter("social_comments", c -> J.str(c, "targetId").equals("101")
+                && J.str(c, "content").equals("首发稳了")).isEmpty());
+
+        d.back();
+        if (!(d.top() instanceof CircleDetailActivityV2)) {
+            d.back(); // the reply box stayed open
+        }
+        d.tap("你看好谁拿欧冠？");
+        assertTrue(d.waitFor(() -> d.find("欧冠冠军(单选)") != null && d.find("1人参与") != null, 10000));
+        d.tap("曼城");
+        d.tap("tvVoteBtn");
+        assertTrue(d.waitFor(() -> d.find("2人参与") != null, 5000));
+        assertEquals("1(50.0%)", ((TextView) CircleTab.row(d.find("曼城（已选）")).findViewById(R.id.tvItemPercent)).getText().toString());
         assertEquals(1, StandIn.get().store().filter("circle_vote_picks", x -> J.str(x, "uid").equals(Net.USER)
                 && J.str(x, "name").equals("曼城")).size());
-
-        Net.click(root.findViewById(R.id.isAttention));
-        assertTrue(Net.waitFor(() -> !StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals(Net.USER)
-                && J.str(f, "anchorId").equals("10005")).isEmpty()));
-
-        Net.click(root.findViewById(R.id.mCommentListView).findViewById(R.id.etCommentInput));
-        Dialog reply = ShadowDialog.getLatestDialog();
-        Net.click(reply.findViewById(R.id.sendBtn));
-        assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) reply.findViewById(R.id.etCommentInput)).setText("曼城稳了");
-        Net.click(reply.findViewById(R.id.sendBtn));
-        assertTrue(Net.waitFor(() -> CircleTab.shows(root, "曼城稳了")));
-        assertFalse(StandIn.get().store().filter("social_comments", c -> J.str(c, "targetId").equals("102")
-                && J.str(c, "content").equals("曼城稳了")).isEmpty());
     }
 }

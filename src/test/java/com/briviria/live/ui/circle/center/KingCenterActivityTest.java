@@ -1,65 +1,70 @@
 package com.briviria.live.ui.circle.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.briviria.live.Net;
-import com.briviria.live.R;
+import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.circle.CircleTab;
-import com.briviria.live.ui.shortvideo.detail.VideoDetailActivity;
-import com.briviria.live.utils.IntentStart;
+import com.briviria.live.ui.shortvideo.publish.ShortVideoPublishingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J58: a user's centre shows the user, their works, posts and plans from the stand-in; following is kept on the server. */
+/** J58: a user's centre: its header with the follow, the works, posts and plans from the stand-in; an anchor's own centre. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
 public class KingCenterActivityTest {
 
-    @Test
-    public void centreShowsWorksPostsPlansAndFollows() {
-        Net.login();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentStart.toHomepage(host, "10002");
-        KingCenterActivity centre = Robolectric.buildActivity(KingCenterActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        View root = centre.getWindow().getDecorView();
-        RecyclerView works = centre.findViewById(R.id.circleList);
-        assertTrue(Net.waitFor(() -> CircleTab.shows(root, "主播阿强") && works != null && works.getChildCount() == 1));
-        assertTrue(CircleTab.shows(root, "加入河豚365天") && CircleTab.shows(root, "3枚勋章"));
-        Net.click(works.getChildAt(0));
-        assertEquals(201, shadowOf(centre).getNextStartedActivity().getIntExtra(VideoDetailActivity.VIDEO_ID, 0));
-
-        tab(root, "帖子");
-        assertTrue(Net.waitFor(() -> CircleTab.shows(root, "皇马今晚首发预测")));
-        tab(root, "推单");
-        assertTrue(Net.waitFor(() -> CircleTab.shows(root, "皇马主场不败")));
-
-        TextView fans = centre.findViewById(R.id.fansNumber);
-        assertEquals("粉丝 0", fans.getText().toString());
-        Net.click(centre.findViewById(R.id.tvFollow));
-        assertTrue(Net.waitFor(() -> "粉丝 1".equals(fans.getText().toString())));
-        assertEquals("已关注", ((TextView) centre.findViewById(R.id.tvFollow)).getText().toString());
-        assertEquals(1, StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals(Net.USER)
-                && J.str(f, "anchorId").equals("10002")).size());
+    private static String text(Device d, String id) {
+        return ((TextView) d.find(id)).getText().toString();
     }
 
-    /** Taps the centre's tab titled title. */
-    private static void tab(View root, String title) {
-        Net.click((View) CircleTab.text(root, title).getParent().getParent());
+    /** A post's author's avatar opens the centre, followed from its header; the tabs list the posts and the plans with their teams. */
+    @Test
+    public void authorsCentreIsFollowedAndListsPostsAndPlans() {
+        Net.login();
+        Device d = CircleTab.circle("皇马球迷");
+        assertTrue(d.waitFor(() -> d.find("皇马今晚首发预测") != null, 10000));
+        d.tap("皇马今晚首发预测");
+        assertTrue(d.waitFor(() -> d.find("主播阿强") != null, 10000));
+        d.tap("ivHead");
+        assertTrue(d.top() instanceof KingCenterActivity);
+        assertTrue(d.waitFor(() -> "主播阿强".equals(text(d, "name_tv")) && d.find("加入河豚365天") != null, 10000));
+        assertNotNull(d.find("3枚勋章"));
+
+        assertEquals("粉丝 0", text(d, "fansNumber"));
+        d.tap("tvFollow");
+        assertTrue(d.waitFor(() -> "粉丝 1".equals(text(d, "fansNumber")), 5000));
+        assertEquals("已关注", text(d, "tvFollow"));
+        assertEquals(1, StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals(Net.USER)
+                && J.str(f, "anchorId").equals("10002")).size());
+
+        d.tap("帖子");
+        assertTrue(d.waitFor(() -> d.find("发布于 皇马球迷圈子") != null, 5000));
+        d.tap("推单");
+        assertTrue(d.waitFor(() -> d.find("[胜平负]皇马主场不败") != null, 5000));
+        assertNotNull(d.find("皇马0:0巴萨"));
+    }
+
+    /** An anchor's avatar panel on the Me tab opens the anchor's own centre, whose publish icon opens the short video form. */
+    @Test
+    public void anchorOpensOwnCentreAndItsPublishIcon() {
+        Net.login("10002");
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("我的");
+        assertTrue(d.waitFor(() -> "主播阿强".equals(text(d, "userName")), 10000));
+        d.tap("rightBtn");
+        assertTrue(d.top() instanceof KingCenterActivity);
+        assertTrue(d.waitFor(() -> "主播阿强".equals(text(d, "name_tv")) && d.find("作品") != null, 10000));
+        d.tap("iv_publish");
+        assertTrue(d.top() instanceof ShortVideoPublishingActivity);
     }
 }

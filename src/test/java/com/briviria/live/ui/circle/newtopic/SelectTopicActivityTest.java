@@ -7,13 +7,11 @@ import com.briviria.live.Net;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import device.Device;
 
 /** J56: the topic picker shows the server's topic types and the topics of the type tapped. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
 public class SelectTopicActivityTest {
 
     @Test

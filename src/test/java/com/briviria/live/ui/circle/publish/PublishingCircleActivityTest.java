@@ -3,7 +3,6 @@ package com.briviria.live.ui.circle.publish;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -15,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.ui.activity.CircleDetailActivityV2;
+import com.briviria.live.ui.circle.CircleTab;
+import com.briviria.live.ui.circle.newtopic.SelectTopicActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,9 +37,8 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J56: a post with two gallery pictures and a vote, published from a circle's page, is kept on the server and shows in the circle with its pictures. */
+/** J56: a post with two gallery pictures, a topic added by its tag and a vote, published from a circle's page, is kept on the server and shows in the circle with its pictures. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures the list loads are decoded to their pixels
 public class PublishingCircleActivityTest {
 
@@ -49,8 +48,7 @@ public class PublishingCircleActivityTest {
     @Test
     public void publishAPostWithPicturesAndAVoteAndSeeItInTheCircle() throws Exception {
         Net.login();
-        Device d = Device.open(CircleDetailActivityV2.class, new Intent().putExtra("circleId", 11));
-        assertTrue(d.waitFor(() -> d.find("皇马今晚首发预测") != null, 10000));
+        Device d = CircleTab.circle("皇马球迷");
         d.tap("fab");
         assertTrue(d.top() instanceof PublishingCircleActivity);
         assertEquals("皇马球迷", ((TextView) d.find("tv_selse_circle")).getText().toString());
@@ -73,16 +71,24 @@ public class PublishingCircleActivityTest {
         d.type("etVoteContent#2", "维尼修斯");
         d.tap("tvSure");
 
+        d.tap("+添加话题");
+        assertTrue(d.top() instanceof SelectTopicActivity);
+        assertTrue(d.waitFor(() -> d.find("#欧冠决赛#") != null, 5000));
+        d.tap("#欧冠决赛#");
+        d.tap("tvSure");
+        assertTrue(d.waitFor(() -> d.top() instanceof PublishingCircleActivity && d.find("#欧冠决赛#") != null, 5000));
+
         d.type("et_title_input", "今晚谁先进球");
         d.tap("tv_publishing");
         assertTrue(d.waitFor(() -> StandIn.get().store().find("circle_posts", "title", "今晚谁先进球") != null, 10000));
         JsonObject post = StandIn.get().store().find("circle_posts", "title", "今晚谁先进球");
         assertEquals("首开纪录", J.str(post.getAsJsonObject("vote"), "voteTitle"));
         assertEquals(2, post.getAsJsonArray("images").size());
+        assertEquals("[\"1\"]", post.get("topicIds").toString());
 
         // the app opens the circle again, whose list shows the post with the two pictures as the server serves them
         assertTrue(d.waitFor(() -> d.top() instanceof CircleDetailActivityV2 && d.find("今晚谁先进球") != null, 10000));
-        assertTrue(d.waitFor(() -> colours(row(d.find("今晚谁先进球"))).equals(List.of(0xFFFF0000, 0xFF0000FF)), 10000));
+        assertTrue(d.waitFor(() -> colours(CircleTab.row(d.find("今晚谁先进球"))).equals(List.of(0xFFFF0000, 0xFF0000FF)), 10000));
     }
 
     private File picture(String name, int argb) throws Exception {
@@ -95,15 +101,6 @@ public class PublishingCircleActivityTest {
         File f = tmp.newFile(name);
         ImageIO.write(img, "png", f);
         return f;
-    }
-
-    /** The list row that holds view. */
-    private static View row(View view) {
-        View v = view;
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 
     /** The centre colours of the pictures a row shows (loaded ones only). */

@@ -1,85 +1,78 @@
 package com.briviria.live.ui.shortvideo.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.briviria.live.Net;
-import com.briviria.live.R;
-import com.briviria.live.dialog.RewardDialog;
-import com.briviria.live.ui.circle.CircleTab;
-import com.briviria.live.ui.video.VideoPlayView;
+import com.briviria.live.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
+import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J60: a collection's video plays from the stand-in with its title and author; a like is kept on the server. */
+/** J60: a short video opened from 发现: like, comment, follow and reward kept on the server; the collections drawer lists them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
 public class VideoDetailActivityTest {
 
-    private static VideoDetailActivity open() {
+    /** From the home tab's 视频, 发现 and a video's cover. */
+    private static Device open() {
         Net.login();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        VideoDetailActivity.startPlayVideo(host, 1, "精选");
-        VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        View root = detail.getWindow().getDecorView();
-        assertTrue(Net.waitFor(() -> CircleTab.shows(root, "本泽马世界波集锦")));
-        return detail;
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("视频");
+        d.tap("发现");
+        if (d.find("tv_flow_ok") != null) {
+            d.tap("tv_flow_ok"); // the mobile data reminder
+        }
+        assertTrue(d.waitFor(() -> d.find("iv_cover") != null, 5000));
+        d.tap("iv_cover");
+        assertTrue(d.top() instanceof VideoDetailActivity);
+        assertTrue(d.waitFor(() -> d.find("詹姆斯暴扣瞬间") != null, 5000));
+        return d;
     }
 
     @Test
-    public void collectionVideoShowsAndIsLiked() {
-        VideoDetailActivity detail = open();
-        VideoPlayView player = detail.findViewById(R.id.video_play);
-        View root = detail.getWindow().getDecorView();
-        assertTrue(Net.waitFor(() -> player.getCurrentPosition() != null && CircleTab.shows(root, "本泽马世界波集锦")));
-        assertEquals(201, player.getCurrentPosition().getVideoId());
-        assertEquals("合集  精选", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+    public void likeAndCommentThenTheCollections() {
+        Device d = open();
+        d.tap("ll_like");
+        assertTrue(d.waitFor(() -> "1".equals(((TextView) d.find("tv_like_number")).getText().toString()), 5000));
+        assertEquals(1, StandIn.get().store().filter("social_likes", l -> J.str(l, "uid").equals(Net.USER)
+                && J.str(l, "targetId").equals("202")).size());
 
-        Net.click(CircleTab.text(root, "本泽马世界波集锦").getRootView().findViewById(R.id.ll_like));
-        assertTrue(Net.waitFor(() -> !StandIn.get().store().filter("social_likes", l -> J.str(l, "uid").equals(Net.USER)
-                && J.str(l, "targetId").equals("201")).isEmpty()));
+        d.tap("etCommentInput");
+        assertTrue(d.waitFor(() -> d.find("commentTotal") != null, 5000));
+        d.tap("etCommentInput");
+        d.type("etCommentInput", "好球");
+        d.tap("sendBtn");
+        assertTrue(d.waitFor(() -> d.find("好球  刚刚") != null, 5000));
+        d.back();
+        if (d.find("commentTotal") != null) {
+            d.back();
+        }
+
+        d.tap("iv_list");
+        assertTrue(d.waitFor(() -> d.find("足球高光") != null && d.find("篮球时刻") != null, 10000));
     }
 
-    /** J60: the video's comments open from the server, a new one is kept; a reward (the account part's save_user_Reward) takes its diamonds off the balance. */
+    /** Following the author and a reward (the account part's save_user_Reward) taking its diamonds off the balance. */
     @Test
-    public void commentAndReward() {
-        VideoDetailActivity detail = open();
-        View root = detail.getWindow().getDecorView();
-        Net.click(root.findViewById(R.id.etCommentInput));
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(Net.waitFor(() -> CircleTab.shows(sheet, "这脚射门太漂亮")));
-        Net.click(sheet.findViewById(R.id.etCommentInput));
-        Dialog reply = ShadowDialog.getLatestDialog();
-        ((EditText) reply.findViewById(R.id.etCommentInput)).setText("好球");
-        Net.click(reply.findViewById(R.id.sendBtn));
-        assertTrue(Net.waitFor(() -> CircleTab.shows(sheet, "好球")));
-        sheet.findViewById(R.id.closeBtn).performClick();
-
-        Net.click(root.findViewById(R.id.ll_foucs));
-        assertTrue(Net.waitFor(() -> !StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals(Net.USER)
-                && J.str(f, "anchorId").equals("10002")).isEmpty()));
-        Net.settle(300);
-        Net.click(root.findViewById(R.id.ll_appreciate));
-        Dialog reward = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RewardDialog).findFirst().get();
-        assertTrue(Net.waitFor(() -> ((TextView) reward.findViewById(R.id.tvDimonRest)).getText().toString().contains("1000")));
-        reward.findViewById(R.id.rbOne).performClick();
-        Net.click(reward.findViewById(R.id.tvSubmit));
-        assertTrue(Net.waitFor(() -> J.str(StandIn.get().store().user(Net.USER), "coin").equals("990")));
+    public void followAndReward() {
+        Device d = open();
+        d.tap("ll_foucs");
+        assertTrue(d.waitFor(() -> !StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals(Net.USER)
+                && J.str(f, "anchorId").equals("10005")).isEmpty(), 5000));
+        assertTrue(d.waitFor(() -> d.find("ll_appreciate") != null, 5000));
+        d.tap("ll_appreciate");
+        assertTrue(d.waitFor(() -> d.find("tvDimonRest") != null && ((TextView) d.find("tvDimonRest")).getText().toString().contains("1000"), 5000));
+        d.tap("rbOne");
+        d.tap("tvSubmit");
+        assertTrue(d.waitFor(() -> J.str(StandIn.get().store().user(Net.USER), "coin").equals("990"), 5000));
+        assertNotNull(d.top());
     }
 }

@@ -2,25 +2,22 @@ package com.briviria.live.ui.shortvideo.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
+import android.widget.TextView;
 
 import com.briviria.live.Net;
-import com.briviria.live.ui.activity.login.LoginActivity;
-import com.briviria.live.ui.shortvideo.ShortVideoMainActivity1;
-import com.briviria.live.utils.IntentStart;
+import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.shortvideo.detail.VideoDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -30,9 +27,8 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J62: publishing asks for a login; publish stays off until title, label, video and cover are set; the video, picked and uploaded, then shows in the short videos. */
+/** J62: an anchor publishes a short video from the home tab's 发布 menu: picked, labelled by name, uploaded, then listed in 发现. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h3000dp")
 public class ShortVideoPublishingActivityTest {
 
     @Rule
@@ -40,11 +36,7 @@ public class ShortVideoPublishingActivityTest {
 
     @Test
     public void pickedVideoIsPublishedAndListed() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentStart.starLogin(host, ShortVideoPublishingActivity.class);
-        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-
-        Net.login();
+        Net.login("10002");
         File video = tmp.newFile("goal.mp4");
         File cover = tmp.newFile("cover.png");
         Files.write(video.toPath(), new byte[2048]);
@@ -52,7 +44,10 @@ public class ShortVideoPublishingActivityTest {
         // what the device's media reader knows of the video: its length and first frame
         ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "95500");
         ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
-        Device d = Device.open(ShortVideoPublishingActivity.class, null);
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("publish");
+        d.tap("短视频");
+        assertTrue(d.top() instanceof ShortVideoPublishingActivity);
         d.type("sv_et_title", "我的进球");
         d.tap("sv_iv_upload_video");
         d.pick(video);
@@ -62,16 +57,23 @@ public class ShortVideoPublishingActivityTest {
         assertFalse(d.find("sv_tv_publish").isEnabled());
         d.run(1000);
         d.tap("sv_tv_tag");
+        assertTrue(d.waitFor(() -> d.find("足球高光") != null, 5000)); // the labels' wheel shows their names
         d.tap("确定");
-        assertTrue(d.find("sv_tv_publish").isEnabled());
+        assertEquals("足球高光", ((TextView) d.find("sv_tv_tag")).getText().toString());
         d.tap("sv_tv_publish");
         assertTrue(d.waitFor(() -> !StandIn.get().store().filter("short_videos", v -> J.str(v, "videoTitle").equals("我的进球")).isEmpty(), 5000));
-        assertEquals(2, StandIn.get().store().filter("social_uploads", u -> J.str(u, "uid").equals(Net.USER)).size());
+        assertEquals(2, StandIn.get().store().filter("social_uploads", u -> J.str(u, "uid").equals("10002")).size());
 
-        Device list = Device.open(ShortVideoMainActivity1.class, null);
-        list.tap("发现");
-        assertTrue(list.waitFor(() -> list.find("本泽马世界波集锦") != null, 5000));
-        list.scroll("recycler", 2);
-        assertTrue(list.waitFor(() -> list.find("我的进球") != null, 5000));
+        assertTrue(d.top() instanceof MainActivity);
+        d.tap("视频");
+        d.tap("发现");
+        if (d.find("tv_flow_ok") != null) {
+            d.tap("tv_flow_ok"); // the mobile data reminder
+        }
+        assertTrue(d.waitFor(() -> d.find("iv_cover") != null, 5000));
+        d.tap("iv_cover"); // the newest video first
+        assertTrue(d.top() instanceof VideoDetailActivity);
+        assertTrue(d.waitFor(() -> d.find("我的进球") != null, 5000));
+        assertNotNull(d.find("主播阿强"));
     }
 }
