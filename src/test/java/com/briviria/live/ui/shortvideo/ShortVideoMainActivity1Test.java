@@ -32,7 +32,7 @@ public class ShortVideoMainActivity1Test {
         Device d = Device.open(MainActivity.class, null);
         d.tap("视频");
         assertTrue(d.top() instanceof ShortVideoMainActivity1);
-        if (d.find("tv_flow_ok") != null) {
+        if (d.waitFor(() -> d.find("tv_flow_ok") != null, 2000)) {
             d.tap("tv_flow_ok"); // the mobile data reminder
         }
         d.tap("精选");

@@ -23,7 +23,7 @@ public class VideoListActivityTest {
         Device d = CircleTab.open();
         d.tap("iv_short_video");
         assertTrue(d.top() instanceof VideoListActivity);
-        if (d.find("tv_flow_ok") != null) {
+        if (d.waitFor(() -> d.find("tv_flow_ok") != null, 2000)) {
             d.tap("tv_flow_ok"); // the mobile data reminder
         }
         assertTrue(d.waitFor(() -> d.find("本泽马世界波集锦") != null, 10000));

@@ -1,13 +1,14 @@
 package com.briviria.live.ui.shortvideo.detail;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import com.briviria.live.Net;
+import com.briviria.live.R;
 import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.circle.CircleTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +18,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J60: a short video opened from 发现: like, comment, follow and reward kept on the server; the collections drawer lists them. */
+/** J60: a short video: like, comment, follow and reward kept on the server; the collections drawer lists the collections. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
 
@@ -26,10 +27,10 @@ public class VideoDetailActivityTest {
         Net.login();
         Device d = Device.open(MainActivity.class, null);
         d.tap("视频");
-        d.tap("发现");
-        if (d.find("tv_flow_ok") != null) {
+        if (d.waitFor(() -> d.find("tv_flow_ok") != null, 2000)) {
             d.tap("tv_flow_ok"); // the mobile data reminder
         }
+        d.tap("发现");
         assertTrue(d.waitFor(() -> d.find("iv_cover") != null, 5000));
         d.tap("iv_cover");
         assertTrue(d.top() instanceof VideoDetailActivity);
@@ -57,22 +58,32 @@ public class VideoDetailActivityTest {
         }
 
         d.tap("iv_list");
+        d.run(1000); // the drawer slides open as frames are drawn; its list is added once it is open
         assertTrue(d.waitFor(() -> d.find("足球高光") != null && d.find("篮球时刻") != null, 10000));
     }
 
-    /** Following the author and a reward (the account part's save_user_Reward) taking its diamonds off the balance. */
+    /** From 关注's recommended videos: following the author from the top bar, then a reward (the account part's save_user_Reward) taking its gems off the balance. */
     @Test
     public void followAndReward() {
-        Device d = open();
+        Net.login("10003"); // follows nobody, 20 gems
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("视频");
+        if (d.waitFor(() -> d.find("tv_flow_ok") != null, 2000)) {
+            d.tap("tv_flow_ok"); // the mobile data reminder
+        }
+        d.tap("关注");
+        assertTrue(d.waitFor(() -> d.find("主播阿强") != null, 10000));
+        d.tap(CircleTab.row(d.find("主播阿强")).findViewById(R.id.ivOne));
+        assertTrue(d.top() instanceof VideoDetailActivity);
+        assertTrue(d.waitFor(() -> d.find("ll_foucs") != null, 5000));
         d.tap("ll_foucs");
-        assertTrue(d.waitFor(() -> !StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals(Net.USER)
-                && J.str(f, "anchorId").equals("10005")).isEmpty(), 5000));
         assertTrue(d.waitFor(() -> d.find("ll_appreciate") != null, 5000));
+        assertEquals(1, StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals("10003")
+                && J.str(f, "anchorId").equals("10002")).size());
         d.tap("ll_appreciate");
-        assertTrue(d.waitFor(() -> d.find("tvDimonRest") != null && ((TextView) d.find("tvDimonRest")).getText().toString().contains("1000"), 5000));
+        assertTrue(d.waitFor(() -> d.find("宝石余额：20") != null, 5000));
         d.tap("rbOne");
         d.tap("tvSubmit");
-        assertTrue(d.waitFor(() -> J.str(StandIn.get().store().user(Net.USER), "coin").equals("990"), 5000));
-        assertNotNull(d.top());
+        assertTrue(d.waitFor(() -> J.str(StandIn.get().store().user("10003"), "coin").equals("10"), 5000));
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
@@ -29,6 +30,7 @@ import standin.StandIn;
 
 /** J62: an anchor publishes a short video from the home tab's 发布 menu: picked, labelled by name, uploaded, then listed in 发现. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the labels' wheel draws its items' names as the start command's phone does
 public class ShortVideoPublishingActivityTest {
 
     @Rule
@@ -45,6 +47,9 @@ public class ShortVideoPublishingActivityTest {
         ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "95500");
         ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
         Device d = Device.open(MainActivity.class, null);
+        d.tap("我的"); // the Me tab reads the user's data (an anchor), as after a login there
+        assertTrue(d.waitFor(() -> d.find("主播阿强") != null, 10000));
+        d.tap("首页");
         d.tap("publish");
         d.tap("短视频");
         assertTrue(d.top() instanceof ShortVideoPublishingActivity);
@@ -66,10 +71,10 @@ public class ShortVideoPublishingActivityTest {
 
         assertTrue(d.top() instanceof MainActivity);
         d.tap("视频");
-        d.tap("发现");
-        if (d.find("tv_flow_ok") != null) {
+        if (d.waitFor(() -> d.find("tv_flow_ok") != null, 2000)) {
             d.tap("tv_flow_ok"); // the mobile data reminder
         }
+        d.tap("发现");
         assertTrue(d.waitFor(() -> d.find("iv_cover") != null, 5000));
         d.tap("iv_cover"); // the newest video first
         assertTrue(d.top() instanceof VideoDetailActivity);
