@@ -40,13 +40,14 @@ public class CircleDetailActivityV2Test {
         assertTrue(d.waitFor(() -> "今日打卡人数：1人".equals(text(d, "tvClockNumber1")), 5000));
         assertEquals(1, StandIn.get().store().filter("circle_signs", x -> J.str(x, "uid").equals(Net.USER)).size());
         d.tap("tvDaka");
-        d.run(500);
+        assertTrue(d.waitFor(() -> d.find("今日已打卡") != null, 5000)); // a bar over the list's foot, for a while
         assertEquals(1, StandIn.get().store().filter("circle_signs", x -> J.str(x, "uid").equals(Net.USER)).size());
 
         d.tap("cl_clock");
         assertTrue(d.waitFor(() -> d.find("小河豚") != null, 5000)); // the rank's row of today's check-in
         d.back();
 
+        assertTrue(d.waitFor(() -> d.find("今日已打卡") == null, 5000));
         d.tap("皇马今晚首发预测");
         assertTrue(d.top() instanceof PostDetailsActivity);
     }
