@@ -161,8 +161,8 @@ public class Endpoints implements StandIn.Part {
     }
 
     void circles(StandIn s) {
-        // the circles the user joined, the circle tab's and the home tab's; to a visitor or a user who joined none, the
-        // circles by heat (isJoinCircle 0: "推荐的圈子")
+        // the circles the user joined, the circle tab's and the home tab's (which asks only for a user, and turns to the
+        // interested circles when none is joined); to a visitor, the circles by heat (isJoinCircle 0: "推荐的圈子")
         s.on(API + "homepage/circle/get_user_join_circle_list", r -> {
             String uid = uid(r);
             List<JsonObject> mine = store.filter("circles", c -> member(uid, num(c, "id")));
@@ -175,7 +175,7 @@ public class Endpoints implements StandIn.Part {
                         list.add(o);
                     });
             mine.forEach(c -> list.add(circle(c, uid)));
-            if (list.size() == 0) {
+            if (r.user() == null) {
                 List<JsonObject> hot = store.filter("circles", c -> true);
                 hot.sort((a, b) -> num(b, "hotValue") - num(a, "hotValue"));
                 hot.forEach(c -> list.add(circle(c, uid)));
