@@ -58,6 +58,7 @@ public final class Voice {
     public static void toHall(Device d) {
         assertTrue("main screen", d.waitFor(() -> d.top() instanceof MainActivity && d.find("直播") != null, 15000));
         d.tap("直播");
+        assertTrue("live tab loaded", d.waitFor(() -> d.find("语音") != null && d.windows().size() == 1, 10000));
         d.tap("语音");
         assertTrue("hall", d.waitFor(() -> d.top() instanceof VoiceRoomListActivity && d.find("周末一起聊") != null, 5000));
     }
