@@ -59,6 +59,9 @@ public class KingCenterActivityTest {
     public void anchorOpensOwnCentreAndItsPublishIcon() {
         Net.login("10002");
         Device d = Device.open(MainActivity.class, null);
+        if (d.waitFor(() -> d.find("你已开启语音房") != null, 3000)) {
+            d.back(); // the anchor's voice room, open since before, is offered at the start
+        }
         d.tap("我的");
         assertTrue(d.waitFor(() -> "主播阿强".equals(text(d, "userName")), 10000));
         d.tap("rightBtn");

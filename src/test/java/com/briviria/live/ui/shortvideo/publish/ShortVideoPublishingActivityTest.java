@@ -47,6 +47,9 @@ public class ShortVideoPublishingActivityTest {
         ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "95500");
         ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
         Device d = Device.open(MainActivity.class, null);
+        if (d.waitFor(() -> d.find("你已开启语音房") != null, 3000)) {
+            d.back(); // the anchor's voice room, open since before, is offered at the start
+        }
         d.tap("我的"); // the Me tab reads the user's data (an anchor), as after a login there
         assertTrue(d.waitFor(() -> d.find("主播阿强") != null, 10000));
         d.tap("首页");
