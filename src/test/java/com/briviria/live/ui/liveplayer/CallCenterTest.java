@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.briviria.live.Net;
 import com.briviria.live.ui.activity.HtmlCSActivity;
-import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.liveplayer.choice.HelpDialog;
 
 import org.junit.Rule;
@@ -27,8 +26,7 @@ public class CallCenterTest {
     @Test
     public void serviceLineAndRoomHelper() {
         Net.login();
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("直播");
+        Device d = LiveRoomTest.liveTab();
         d.tap("tvService");
         assertTrue(d.waitFor(() -> d.top() instanceof CallCenterActivity && ((CallCenterActivity) d.top()).iv_2.hasOnClickListeners(), 10000));
         d.tap("iv_2");

@@ -122,8 +122,9 @@ public class AliyunVodPlayerView extends FrameLayout implements ITheme {
                 showTips(getContext().getString(R.string.alivc_net_disconnect));
             }
         });
+        // 横屏时点视频显示横屏控制条（它 5 秒后自己收起）；竖屏时视频只在允许点按时接点按，否则交给下面的房间
         setOnClickListener(v -> {
-            if (mEnableTap && mCurrentScreenMode == AliyunScreenMode.Full) {
+            if (mCurrentScreenMode == AliyunScreenMode.Full) {
                 mHorizontalControlView.show();
             }
         });
@@ -328,6 +329,7 @@ public class AliyunVodPlayerView extends FrameLayout implements ITheme {
             return;
         }
         mCurrentScreenMode = mode;
+        setClickable(mEnableTap || mode == AliyunScreenMode.Full);
         mHorizontalControlView.setScreenModeStatus(mode);
         mHorizontalControlView.setVisibility(mode == AliyunScreenMode.Full ? VISIBLE : GONE);
         Context context = getContext();
@@ -536,6 +538,7 @@ public class AliyunVodPlayerView extends FrameLayout implements ITheme {
 
     public void setEnableTap(boolean enableTap) {
         mEnableTap = enableTap;
+        setClickable(enableTap || mCurrentScreenMode == AliyunScreenMode.Full);
     }
 
     public void setOtherData(String first, String second) {
