@@ -69,6 +69,8 @@ public class MainActivityTest {
         Class<?>[] tabs = {MainUserFragment.class, HomeCircleFragment.class, HomeLiveFragment.class,
                 HomeGemFragment.class, HomePageFragment.class};
         for (int i = 0; i < tabs.length; i++) {
+            // as a user waits for a page's loading sheet to go before tapping on
+            assertTrue(d.waitFor(() -> !d.show().contains("dialog: LoadingProgressDialog"), 5000));
             d.tap(labels[i]);
             assertEquals(tabs[i], shownFragment(main).getClass());
         }

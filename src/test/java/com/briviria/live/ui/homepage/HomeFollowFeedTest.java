@@ -35,8 +35,8 @@ public class HomeFollowFeedTest {
         Device d = HomeFeeds.main();
         HomeFeeds.page(d, 0);
 
-        // the circles strip, and the post of the followed user 体坛快讯 (in a circle the user did not join)
-        assertTrue(d.show(), HomeFeeds.shows(d, "季后赛首轮谁能爆冷？") && HomeFeeds.shows(d, "followRv"));
+        // circles to join (the user joined none), and the post of the followed user 体坛快讯 (in a circle the user did not join)
+        assertTrue(d.show(), HomeFeeds.shows(d, "季后赛首轮谁能爆冷？") && HomeFeeds.shows(d, "篮球公园") && HomeFeeds.shows(d, "换一换"));
         TextView likes = (TextView) HomeFeeds.inRow(d, "季后赛首轮谁能爆冷？", R.id.likeCount);
         assertEquals("1", likes.getText().toString());
         d.tap(likes);
