@@ -71,6 +71,7 @@ public class MainActivityTest {
         for (int i = 0; i < tabs.length; i++) {
             d.tap(labels[i]);
             assertEquals(tabs[i], shownFragment(main).getClass());
+            assertTrue(d.waitFor(() -> d.windows().size() == 1, 5000)); // as a user, waits for the tab's loading to end
         }
         assertTrue(d.top() == main);
     }
