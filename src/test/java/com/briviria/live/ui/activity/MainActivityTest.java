@@ -73,6 +73,7 @@ public class MainActivityTest {
             assertTrue(d.waitFor(() -> !d.show().contains("dialog: LoadingProgressDialog"), 5000));
             d.tap(labels[i]);
             assertEquals(tabs[i], shownFragment(main).getClass());
+            assertTrue(d.waitFor(() -> d.windows().size() == 1, 5000)); // as a user, waits for the tab's loading to end
         }
         assertTrue(d.top() == main);
     }
