@@ -58,6 +58,24 @@ public final class LiveRooms {
         d.run(300);
     }
 
+    /** The portrait room turned to landscape by its button; a tap on the video shows the landscape controls. */
+    public static device.Device landscapeRoom() {
+        device.Device d = LiveRoomTest.liveTab();
+        d.tap("英超直播 曼城vs阿森纳");
+        org.junit.Assert.assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerActivity && d.find("主播小美") != null, 10000));
+        com.briviria.live.ui.dialog.RoomDialogHost.roomTap(d, "screenOrient");
+        org.junit.Assert.assertTrue(d.waitFor(() -> d.top().getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE, 5000));
+        return d;
+    }
+
+    /** Taps a view of the landscape controls, shown first by a tap on the video when they have hidden themselves (5 s after showing). */
+    public static void landscapeTap(device.Device d, String key) {
+        if (d.find(key) == null) {
+            d.tap("player_surface");
+        }
+        com.briviria.live.ui.dialog.RoomDialogHost.roomTap(d, key);
+    }
+
     /** A room record of the stand-in (stubs/server/data/player.json). */
     public static JsonObject seed(String roomId) {
         return StandIn.get().store().find("player_rooms", "roomId", roomId);

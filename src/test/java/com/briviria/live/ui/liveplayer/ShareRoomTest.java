@@ -5,42 +5,41 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.widget.GridView;
 
 import com.briviria.live.Net;
-import com.briviria.live.R;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import device.Device;
+import standin.J;
 import standin.StandIn;
 
-/** J31: the room's share sheet: QQ answers that it is not installed; the link copied is the room's page from the server and counts the share task. */
+/** J31: the room's share sheet, from the landscape controls: QQ answers that it is not installed; the link copied is the room's page from the server and counts the share task. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareRoomTest {
 
-    private static void pick(LivePlayerFullScreenActivity room, int item) {
-        Net.settle(600); // the room takes no second tap within 500 ms
-        Net.click(room.findViewById(R.id.shareBtn));
-        GridView menu = ShadowDialog.getLatestDialog().findViewById(R.id.lv_menu);
-        Net.click(menu.getAdapter().getView(item, null, menu));
-    }
+    @Rule
+    public final TestRule services = LiveRooms.realServices();
 
     @Test
     public void shareSheetAnswersAndCopiesTheRoomLink() {
         Net.login();
-        LivePlayerFullScreenActivity room = LiveRooms.<LivePlayerFullScreenActivity>open(LiveRooms.intent("10002")).get();
-        Net.waitFor(() -> "主播阿强".contentEquals(room.name.getText()));
+        Device d = LiveRooms.landscapeRoom();
 
-        pick(room, 2);
+        LiveRooms.landscapeTap(d, "shareBtn");
+        d.tap("QQ");
         assertEquals("您还未安装QQ", ShadowToast.getTextOfLatestToast());
-        pick(room, 5);
-        ClipboardManager clip = (ClipboardManager) room.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("https://h5.live.example/H5/live?roomId=10002", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        LiveRooms.landscapeTap(d, "shareBtn");
+        d.scroll("lv_menu", 5);
+        d.tap("复制链接");
+        ClipboardManager clip = (ClipboardManager) d.top().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(J.str(LiveRooms.seed("3001"), "liveH5PageUrl"), clip.getPrimaryClip().getItemAt(0).getText().toString());
         // a share done counts the fans club's share task
-        assertTrue(Net.waitFor(() -> StandIn.get().store().find("room_fans_task_done", "key", Net.USER + ":10002:4") != null));
+        assertTrue(d.waitFor(() -> StandIn.get().store().find("room_fans_task_done", "key", Net.USER + ":3001:4") != null, 10000));
     }
 }
