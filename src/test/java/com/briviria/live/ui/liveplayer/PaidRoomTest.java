@@ -15,12 +15,10 @@ import com.briviria.live.ui.liveplayer.view.AliyunVodPlayerView;
 import com.example.jasonutil.util.MySharedPreferences;
 import com.google.gson.JsonObject;
 
-import org.junit.FixMethodOrder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,9 +30,6 @@ import standin.StandIn;
 
 /** J28: a paid room asks for its price; paying takes the gems off the balance and the stream plays; a guest is stopped when the allowed time is used up and logs in from there. */
 @RunWith(RobolectricTestRunner.class)
-// the first room this JVM builds takes seconds, which the device's clock counts at once: the paid room's
-// 10 s to decide would run out while it opens, so the guest's room opens first
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PaidRoomTest {
 
     @Rule
@@ -77,12 +72,14 @@ public class PaidRoomTest {
         d.tap("直播");
         assertTrue(d.waitFor(() -> d.find("阿强聊球") != null && d.windows().size() == 1, 10000));
         d.tap("阿强聊球");
-        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity, 10000));
+        // the guest's time counts from the room's info
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("主播阿强") != null, 10000));
         AliyunVodPlayerView player = d.top().findViewById(R.id.playerView);
         assertTrue(player.isPlaying());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61)); // the guest's minute of watching
-        assertTrue(d.waitFor(() -> d.find("loginBtn") != null, 10000));
+        // the guest's minute of watching; the offer to follow, shown at that minute too, closes itself 5 s later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(66));
+        assertTrue(d.waitFor(() -> d.find("loginBtn") != null && d.find("anchorFollow") == null, 10000));
         assertTrue(!player.isPlaying());
         d.tap("loginBtn");
         assertTrue(d.waitFor(() -> d.top() instanceof LoginActivity, 10000));
