@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import device.Device;
 import standin.StandIn;
 
-/** J3: the seeded user logs in by password from the Me tab, and by SMS code after the captcha; a wrong code is refused. */
+/** J3: the seeded user logs in from the Me tab by password, and by SMS code after the captcha; a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
 
@@ -37,9 +37,11 @@ public class LoginFlowTest {
         assertTrue(d.waitFor(() -> d.find("userName") != null && "小河豚".equals(((TextView) d.find("userName")).getText().toString()), 5000));
     }
 
-    /** The SMS login screen, switched to from the password login screen. */
+    /** The SMS login screen, as a user reaches it: the Me tab's login, then the switch from the password login. */
     private static Device smsLogin(String mobile) {
-        Device d = Device.open(LoginActivity.class, null);
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("我的");
+        d.tap("loginBtn");
         d.tap("tv_right");
         assertTrue(d.top() instanceof MessageLoginActivity);
         d.type("et_phone", mobile);
@@ -49,14 +51,14 @@ public class LoginFlowTest {
 
     @Test
     public void smsCodeLoginAfterTheCaptchaSignsTheUserIn() {
-        Device d = smsLogin("13800000002");
+        Device d = smsLogin("13800000003");
         assertTrue(d.waitFor(() -> !d.find("getMsgCode").isEnabled(), 5000));
         assertTrue(ShadowToast.showedToast(d.top().getString(R.string.send_success)));
 
-        d.type("et_password", sms("13800000002"));
+        d.type("et_password", sms("13800000003"));
         d.tap("tv_login");
         assertTrue(d.waitFor(() -> SignOutUtil.getIsLogin(), 5000));
-        assertEquals("10002", SignOutUtil.getUserId());
+        assertEquals("10003", SignOutUtil.getUserId());
     }
 
     @Test
@@ -66,8 +68,13 @@ public class LoginFlowTest {
 
         d.type("et_password", sms("13800000001").equals("000000") ? "111111" : "000000");
         d.tap("tv_login");
-        assertTrue(d.waitFor(() -> ShadowToast.showedToast("验证码错误"), 5000));
+        // the server's word; the login's handler (first-commit code) goes on with the refused answer, finds no user in
+        // it and shows its own advice, and the SMS screen closes on any answer: the user is back on the Me tab, signed out
+        assertTrue(d.waitFor(() -> d.top() instanceof MainActivity, 5000));
+        assertTrue(ShadowToast.showedToast("验证码错误"));
+        assertTrue(ShadowToast.showedToast("数据异常，请卸载当前版本重新下载安装"));
         assertFalse(SignOutUtil.getIsLogin());
+        assertTrue(d.find("loginBtn").isShown());
     }
 
     /** The code the server sent to this mobile (it prints it, as the SMS would bring it). */
