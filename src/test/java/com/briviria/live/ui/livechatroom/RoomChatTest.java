@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.briviria.live.Net;
-import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.liveplayer.LiveRoomTest;
 import com.briviria.live.ui.liveplayer.LivePlayerFullScreenActivity;
 import com.briviria.live.ui.liveplayer.LiveRooms;
 import com.google.gson.JsonObject;
@@ -42,9 +42,7 @@ public class RoomChatTest {
     public void chatReachesTheRoom() throws Exception {
         Net.login();
         List<String> other = LiveRooms.otherViewer("10002");
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("直播");
-        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null && d.windows().size() == 1, 10000));
+        Device d = LiveRoomTest.liveTab();
         d.tap("阿强聊球");
         assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("今晚泰山必胜") != null, 10000));
 

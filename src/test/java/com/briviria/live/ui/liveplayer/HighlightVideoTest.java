@@ -9,7 +9,6 @@ import android.app.Activity;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.liveplayer.view.AliyunVodPlayerView;
 import com.briviria.live.ui.liveplayer.view.PlayParameter;
 
@@ -33,8 +32,7 @@ public class HighlightVideoTest {
     @Test
     public void highlightOfAKindPlaysInItsRoom() {
         Net.login();
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("直播");
+        Device d = LiveRoomTest.liveTab();
         LiveRooms.tapTitle(d, "原创");
         assertTrue(d.waitFor(() -> d.find("进球集锦") != null, 10000));
         assertTrue(d.find("2个视频").isShown());

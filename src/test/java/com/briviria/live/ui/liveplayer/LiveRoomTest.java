@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.event.FocusEventListFragment;
 import com.briviria.live.ui.liveplayer.view.AliyunVodPlayerView;
 import com.briviria.live.ui.liveplayer.view.PlayParameter;
 
@@ -29,11 +33,30 @@ public class LiveRoomTest {
     @Rule
     public final TestRule services = LiveRooms.realServices();
 
-    static Device liveTab() {
+    /**
+     * The live tab, as a user sees it loaded: its list shown, and the loading sheet that the 赛程 page beside it
+     * (made with it) shows over the screen while it reads its first day, gone.
+     */
+    public static Device liveTab() {
         Device d = Device.open(MainActivity.class, null);
+        assertTrue(d.waitFor(() -> d.find("直播") != null && d.windows().size() == 1, 10000));
         d.tap("直播");
-        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null && d.windows().size() == 1, 10000));
+        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null && firstDayRead(d) && d.windows().size() == 1, 10000));
         return d;
+    }
+
+    /** The 赛程 page has opened its first day (whose loading sheet shows from then until the day's answer). */
+    private static boolean firstDayRead(Device d) {
+        java.util.List<Fragment> all = new java.util.ArrayList<>(((FragmentActivity) d.top()).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i) instanceof FocusEventListFragment && all.get(i).getView() != null) {
+                return true;
+            }
+            if (all.get(i).isAdded()) {
+                all.addAll(all.get(i).getChildFragmentManager().getFragments());
+            }
+        }
+        return false;
     }
 
     static String text(Device d, String id) {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.liveplayer.view.AliyunVodPlayerView;
 import com.briviria.live.ui.liveplayer.view.PlayParameter;
 
@@ -30,8 +29,7 @@ public class MatchStreamTest {
     @Test
     public void channelOfListedMatchPlaysItsStream() {
         Net.login();
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("直播");
+        Device d = LiveRoomTest.liveTab();
         LiveRooms.tapTitle(d, "清流");
         assertTrue(d.waitFor(() -> d.find("标清") != null, 10000));
         d.tap("标清");

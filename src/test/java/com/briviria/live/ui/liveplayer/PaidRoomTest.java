@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.activity.login.LoginActivity;
 import com.briviria.live.ui.liveplayer.view.AliyunVodPlayerView;
 import com.example.jasonutil.util.MySharedPreferences;
@@ -67,18 +66,21 @@ public class PaidRoomTest {
 
     @Test
     public void guestIsStoppedWhenTheTimeIsUsedUpAndLogsIn() {
-        Device d = Device.open(MainActivity.class, null);
-        assertTrue(d.waitFor(() -> MySharedPreferences.getInstance().getString("room_text") != null, 10000));
-        d.tap("直播");
-        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null && d.windows().size() == 1, 10000));
+        Device d = LiveRoomTest.liveTab();
+        // the rule of the guest's time, read at the start ("" until then)
+        assertTrue(d.waitFor(() -> !MySharedPreferences.getInstance().getString("room_text").isEmpty(), 10000));
         d.tap("阿强聊球");
         // the guest's time counts from the room's info
         assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("主播阿强") != null, 10000));
         AliyunVodPlayerView player = d.top().findViewById(R.id.playerView);
         assertTrue(player.isPlaying());
 
-        // the guest's minute of watching; the offer to follow, shown at that minute too, closes itself 5 s later
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(66));
+        // the guest's minute of watching, counted by the room's 5 s ticks (the screen drawn between them, as a phone
+        // draws it), till the dialog shows; the offer to follow, shown at that minute too, closes itself 5 s later
+        for (int s = 0; s < 70 || d.find("loginBtn") == null && s < 120; s += 5) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            d.run(0);
+        }
         assertTrue(d.waitFor(() -> d.find("loginBtn") != null && d.find("anchorFollow") == null, 10000));
         assertTrue(!player.isPlaying());
         d.tap("loginBtn");

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.ui.activity.HongMoneyActivity;
-import com.briviria.live.ui.activity.MainActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -32,9 +31,7 @@ public class RedEnvelopeTest {
         Net.login();
         JsonObject me = StandIn.get().store().user(Net.USER);
         int before = (int) J.num(me, "coin", 0);
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("直播");
-        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null && d.windows().size() == 1, 10000));
+        Device d = LiveRoomTest.liveTab();
         d.tap("阿强聊球");
         assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("抢") != null, 10000));
 

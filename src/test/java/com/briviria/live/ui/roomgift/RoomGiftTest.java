@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.briviria.live.Net;
-import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.liveplayer.LiveRoomTest;
 import com.briviria.live.ui.liveplayer.LivePlayerFullScreenActivity;
 import com.briviria.live.ui.liveplayer.LiveRooms;
 import com.google.gson.JsonObject;
@@ -34,9 +34,7 @@ public class RoomGiftTest {
         Net.login("10003");
         JsonObject me = StandIn.get().store().user("10003");
         List<String> other = LiveRooms.otherViewer("10002");
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("直播");
-        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null && d.windows().size() == 1, 10000));
+        Device d = LiveRoomTest.liveTab();
         d.tap("阿强聊球");
         assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("主播阿强") != null, 10000));
 
