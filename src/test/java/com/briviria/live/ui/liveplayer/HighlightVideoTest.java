@@ -34,10 +34,10 @@ public class HighlightVideoTest {
         Net.login();
         Device d = LiveRoomTest.liveTab();
         LiveRooms.tapTitle(d, "原创");
-        assertTrue(d.waitFor(() -> d.find("进球集锦") != null, 10000));
+        assertTrue(d.waitFor(() -> d.find("进球集锦") != null && d.windows().size() == 1, 10000));
         assertTrue(d.find("2个视频").isShown());
         d.tap("进球集锦");
-        assertTrue(d.waitFor(() -> d.find("泰山 1-0 申花 全场集锦") != null, 10000));
+        assertTrue(d.waitFor(() -> d.find("泰山 1-0 申花 全场集锦") != null && d.windows().size() == 1, 10000));
         d.tap("泰山 1-0 申花 全场集锦");
 
         assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerVideoActivity && d.find("泰山 1-0 申花 全场集锦") != null, 10000));

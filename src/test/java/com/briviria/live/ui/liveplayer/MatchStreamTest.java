@@ -31,7 +31,7 @@ public class MatchStreamTest {
         Net.login();
         Device d = LiveRoomTest.liveTab();
         LiveRooms.tapTitle(d, "清流");
-        assertTrue(d.waitFor(() -> d.find("标清") != null, 10000));
+        assertTrue(d.waitFor(() -> d.find("标清") != null && d.windows().size() == 1, 10000));
         d.tap("标清");
         assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerActivity, 10000));
         LivePlayerActivity room = (LivePlayerActivity) d.top();

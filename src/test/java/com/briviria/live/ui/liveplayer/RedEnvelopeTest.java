@@ -42,7 +42,7 @@ public class RedEnvelopeTest {
         assertEquals("7001", d.top().getIntent().getStringExtra("redSendLogId"));
         assertEquals("幸运红包", ((TextView) d.find("tv_hong_name")).getText().toString());
         d.tap("btn_hong_open");
-        assertTrue(d.waitFor(() -> d.find("恭喜获得88宝石") != null, 10000));
+        assertTrue(d.waitFor(() -> d.find("恭喜获得88宝石") != null && d.windows().size() == 1, 10000));
         assertEquals(before + 88, (int) J.num(me, "coin", 0));
         d.back();
         assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity, 10000));

@@ -39,7 +39,7 @@ public class RoomGiftTest {
         assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("主播阿强") != null, 10000));
 
         d.tap("sendGiftBtn");
-        assertTrue(d.waitFor(() -> d.find("鲜花") != null, 10000));
+        assertTrue(d.waitFor(() -> d.find("鲜花") != null && !d.show().contains("dialog: LoadingProgressDialog"), 10000));
         assertNull(d.find("青铜守护")); // the guard sheet's gifts
         d.tap("鲜花");
         other.clear();
