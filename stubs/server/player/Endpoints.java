@@ -136,8 +136,9 @@ public class Endpoints implements StandIn.Part {
         info.remove("notice");
         info.remove("viewers");
         info.remove("payCoin");
-        if (r.user() != null && !info.has("userId")) {
-            info.addProperty("userId", J.str(r.user(), "id")); // the viewer's id, for the room's mic (RTM/RTC)
+        if (!info.has("userId")) {
+            // the viewer's id, for the room's mic (RTM/RTC); a guest joins as uid 0, which the RTC engine assigns
+            info.addProperty("userId", r.user() == null ? "0" : J.str(r.user(), "id"));
         }
         // the anchor's followers and whether the viewer is one, the fans club's size, the viewer's intimacy group
         String id = J.str(room, "roomId");
