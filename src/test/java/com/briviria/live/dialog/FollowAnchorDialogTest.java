@@ -56,7 +56,7 @@ public class FollowAnchorDialogTest {
     public void viewerFollowsTheAnchorInTheRoomAndFindsThemLiveInTheirFollows() {
         Net.login();
         Device d = Device.open(MainActivity.class, null);
-        assertTrue(d.waitFor(() -> d.find("主播阿强") != null, 8000));
+        assertTrue(d.waitFor(() -> d.find("主播阿强") != null && d.windows().size() == 1, 10000));
         d.tap("主播阿强");
         assertTrue(d.waitFor(() -> d.find("fansCount") != null && !"".equals(text(d, "fansCount")), 8000));
         String fans = "粉丝" + (Integer.parseInt(text(d, "fansCount").replace("粉丝", "")) + 1);
@@ -69,13 +69,14 @@ public class FollowAnchorDialogTest {
         if (d.find("暂不开启") != null) {
             d.tap("暂不开启");
         }
-        assertTrue(d.waitFor(() -> d.top() instanceof MainActivity, 5000));
+        assertTrue(d.waitFor(() -> d.top() instanceof MainActivity && d.windows().size() == 1, 10000));
         d.tap("我的");
+        assertTrue(d.waitFor(() -> d.find("my_fans") != null && d.windows().size() == 1, 10000));
         d.tap("my_fans");
         String tab = "关注(" + StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals(Net.USER)).size() + ")";
-        assertTrue(d.waitFor(() -> d.find(tab) != null, 5000));
+        assertTrue(d.waitFor(() -> d.find(tab) != null && d.windows().size() == 1, 10000));
         d.tap(tab);
-        assertTrue(d.waitFor(() -> d.find("主播阿强") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("主播阿强") != null && d.windows().size() == 1, 10000));
         d.tap("主播阿强");
         assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity
                 && "10002".equals(d.top().getIntent().getStringExtra("roomid")), 5000));

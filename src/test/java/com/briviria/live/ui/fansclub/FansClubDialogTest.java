@@ -27,13 +27,14 @@ public class FansClubDialogTest {
         int members = store.filter("room_fans_members", m -> J.str(m, "anchorId").equals("3001")).size();
         double coin = J.num(store.user(Net.USER), "coin", 0);
         Device d = RoomDialogHost.room("3001");
-        RoomDialogHost.roomTap(d, "粉丝团#2");
-        assertTrue(d.waitFor(() -> d.find("小美家族") != null && d.find(members + "人") != null, 5000));
+        RoomDialogHost.roomTap(d, "粉丝团");
+        assertTrue(d.waitFor(() -> d.find("小美家族") != null && d.find(members + "人") != null && d.windows().size() == 2, 10000));
 
         // Not a member: the join button leads to the privileges, where the price is.
         d.tap("加入粉丝团");
         d.tap("afcd_layout_open3");
-        assertTrue(d.waitFor(() -> ShadowToast.showedToast("成功加入粉丝团") && d.find((members + 1) + "人") != null, 5000));
+        assertTrue(d.waitFor(() -> ShadowToast.showedToast("成功加入粉丝团") && d.find((members + 1) + "人") != null
+                && d.windows().size() == 2, 10000));
         assertEquals(coin - 100, J.num(store.user(Net.USER), "coin", 0), 0);
 
         // The club's ranks: its members by companionship, the joiner among them.
@@ -45,8 +46,8 @@ public class FansClubDialogTest {
     public void anchorRenamesTheirClubOnlyWithAName() {
         Net.login("3001");
         Device d = RoomDialogHost.room("3001");
-        RoomDialogHost.roomTap(d, "粉丝团#2");
-        assertTrue(d.waitFor(() -> d.find("小美家族") != null, 5000));
+        RoomDialogHost.roomTap(d, "粉丝团");
+        assertTrue(d.waitFor(() -> d.find("小美家族") != null && d.windows().size() == 2, 10000));
 
         d.tap("dfc_bt_edit_name");
         d.type("et_fans_club_name", "  ");

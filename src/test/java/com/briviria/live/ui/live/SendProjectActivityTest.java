@@ -26,11 +26,12 @@ public class SendProjectActivityTest {
     public void planOnTheFirstMatchReachesTheServer() {
         Net.login();
         Device d = Device.open(MainActivity.class, null);
-        assertTrue(d.waitFor(() -> d.find("publish") != null, 3000));
+        assertTrue(d.waitFor(() -> d.find("publish") != null && d.windows().size() == 1, 10000));
         d.tap("publish");
         d.tap("推单");
         assertTrue(d.top() instanceof SendProjectActivity);
-        assertTrue(d.show(), d.waitFor(() -> "LPL".equals(((TextView) d.find("tv_league_name")).getText().toString()), 5000));
+        assertTrue(d.show(), d.waitFor(() -> "LPL".equals(((TextView) d.find("tv_league_name")).getText().toString())
+                && d.windows().size() == 1, 10000));
 
         d.type("tv_project_title", "JDG稳了");
         d.type("tv_project_analyze_content", "JDG近期状态火热，上单和打野配合默契，中路对线强势，下路发育稳定，团战执行力出色；BLG近期人员调整，磨合不足，看好主队拿下本场比赛。");

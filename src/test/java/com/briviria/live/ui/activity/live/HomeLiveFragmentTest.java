@@ -39,7 +39,7 @@ public class HomeLiveFragmentTest {
         if (d.find("暂不开启") != null) {
             d.tap("暂不开启");
         }
-        assertTrue(d.waitFor(() -> d.top() instanceof MainActivity, 10000));
+        assertTrue(d.waitFor(() -> d.top() instanceof MainActivity && d.windows().size() == 1, 10000));
     }
 
     private static void inRoom(Device d, Class<? extends Activity> room, String roomId) {
@@ -64,7 +64,7 @@ public class HomeLiveFragmentTest {
         leave(d);
 
         // the hot matches: the match's anchor's room
-        assertTrue(d.waitFor(() -> d.find("曼城 VS 阿森纳") != null, 10000));
+        assertTrue(d.waitFor(() -> d.find("曼城 VS 阿森纳") != null && d.windows().size() == 1, 10000));
         d.tap("曼城 VS 阿森纳");
         inRoom(d, LivePlayerActivity.class, "3001");
         leave(d);

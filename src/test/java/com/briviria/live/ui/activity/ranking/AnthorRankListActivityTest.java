@@ -22,17 +22,29 @@ public class AnthorRankListActivityTest {
         Net.login();
         Device d = Device.open(MainActivity.class, null);
         d.tap("直播");
-        assertTrue(d.waitFor(() -> d.find("篮球老张") != null, 5000));
+        // Each page is tapped once its loading sheet is gone, as a user waits for it.
+        assertTrue(d.waitFor(() -> whole(d, "篮球老张") && d.windows().size() == 1, 10000));
         d.tap("篮球老张");
-        assertTrue(d.top() instanceof AnthorRankListActivity);
+        assertTrue(d.waitFor(() -> d.top() instanceof AnthorRankListActivity && d.find("主播粉丝榜") != null
+                && d.windows().size() == 1, 10000));
         d.tap("主播粉丝榜");
-        assertTrue(d.waitFor(() -> d.find("tvAnthorName1") != null && "主播小美".equals(text(d, "tvAnthorName1")), 5000));
+        assertTrue(d.waitFor(() -> d.find("tvAnthorName1") != null && "主播小美".equals(text(d, "tvAnthorName1"))
+                && d.windows().size() == 1, 10000));
         assertTrue("篮球老张".equals(text(d, "tvAnthorName2")));
 
         d.tap("tvFoucs2");
         assertTrue(d.waitFor(() -> "已关注".equals(text(d, "tvFoucs2")), 5000));
         assertTrue(StandIn.get().store().filter("anchor_follows",
                 f -> J.str(f, "userId").equals(Net.USER) && J.str(f, "anchorId").equals("3002")).size() == 1);
+    }
+
+    /** The name is shown whole on the rank banner, which rests between its turns (one each 3 s). */
+    private static boolean whole(Device d, String name) {
+        android.view.View v = d.find(name);
+        android.graphics.Rect r = new android.graphics.Rect();
+        return v != null && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight()
+                && ((com.youth.banner.Banner) d.find("bannerRank")).getViewPager2().getScrollState()
+                == androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE;
     }
 
     private static String text(Device d, String id) {
