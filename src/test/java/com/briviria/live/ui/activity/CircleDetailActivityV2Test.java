@@ -29,11 +29,11 @@ public class CircleDetailActivityV2Test {
     public void circlePageJoinsChecksInShowsTheRankAndOpensAPost() {
         Net.login();
         Device d = CircleTab.circle("皇马球迷");
-        assertTrue(d.waitFor(() -> "粉丝：2".equals(text(d, "tvFan")) && d.find("你看好谁拿欧冠？") != null, 10000));
+        assertTrue(d.waitFor(() -> "粉丝：2".equals(text(d, "tvFan")) && d.find("你看好谁拿欧冠？") != null && d.windows().size() == 1, 10000));
         assertEquals("帖子：2", text(d, "tvPost"));
 
         d.tap("tvJoin");
-        assertTrue(d.waitFor(() -> "粉丝：3".equals(text(d, "tvFan")), 5000));
+        assertTrue(d.waitFor(() -> "粉丝：3".equals(text(d, "tvFan")) && d.windows().size() == 1, 5000));
         assertEquals(1, StandIn.get().store().filter("circle_members", m -> J.str(m, "uid").equals(Net.USER)).size());
 
         d.tap("tvDaka");

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briviria.live.ui.activity.CircleDetailActivityV2;
 import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.utils.MySharedConstants;
+import com.example.jasonutil.util.MySharedPreferences;
 
 import device.Device;
 
@@ -22,6 +24,7 @@ public final class CircleTab {
     /** Starts the app's main screen and taps its bottom tab 圈子. */
     public static Device open() {
         Device d = Device.open(MainActivity.class, null);
+        assertTrue(d.waitFor(() -> d.windows().size() == 1, 10000)); // the home page's loading sheet gone
         d.tap("圈子");
         return d;
     }
@@ -30,11 +33,23 @@ public final class CircleTab {
     public static Device circle(String name) {
         Device d = open();
         d.tap("圈子");
-        assertTrue(d.waitFor(() -> d.find(name) != null, 10000));
+        assertTrue(d.waitFor(() -> d.find(name) != null && d.windows().size() == 1, 10000));
         d.tap(name);
         assertTrue(d.top() instanceof CircleDetailActivityV2);
-        assertTrue(d.waitFor(() -> name.contentEquals(((TextView) d.find("tvTitle1")).getText()), 10000));
+        assertTrue(d.waitFor(() -> name.contentEquals(((TextView) d.find("tvTitle1")).getText()) && d.windows().size() == 1, 10000));
         return d;
+    }
+
+    /**
+     * On a page that plays videos: answers the mobile data reminder that the first video played shows (the app keeps
+     * the answer and asks no more), and waits for the page's loading sheet to go, as a user does before tapping on.
+     */
+    public static void playOnMobileData(Device d) {
+        if (!MySharedPreferences.getInstance().getBoolean(MySharedConstants.ON_OFF_FOUR_VIDEO)) {
+            assertTrue(d.waitFor(() -> d.find("tv_flow_ok") != null, 10000));
+            d.tap("tv_flow_ok");
+        }
+        assertTrue(d.waitFor(() -> d.windows().size() == 1, 10000));
     }
 
     /** True when some of view is on the screen (a page a pager holds beside the shown one is not). */

@@ -40,11 +40,11 @@ public class HomeCircleFragmentTest {
     @Test
     public void visitorSeesTheSquareAndRecommendedCircles() {
         Device d = CircleTab.open();
-        assertTrue(d.waitFor(() -> d.find("湖人三连胜") != null && d.find("欧冠竞猜赢球衣") != null, 10000));
+        assertTrue(d.waitFor(() -> d.find("湖人三连胜") != null && d.find("欧冠竞猜赢球衣") != null && d.windows().size() == 1, 10000));
         assertTrue(d.top() instanceof MainActivity);
         d.tap("activity_more");
         assertTrue(d.top() instanceof HotActivityActivity);
-        assertTrue(d.waitFor(() -> d.find("圈子打卡月") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("圈子打卡月") != null && d.windows().size() == 1, 5000));
         d.tap("欧冠竞猜赢球衣");
         assertTrue(d.top() instanceof HtmlActivity);
         assertEquals("欧冠竞猜赢球衣", d.top().getIntent().getStringExtra("title"));
@@ -64,7 +64,7 @@ public class HomeCircleFragmentTest {
         StandIn.get().store().add("circle_members", J.obj("uid", Net.USER, "circleId", "11")); // joined before, as J53 joins
         Device d = CircleTab.open();
         d.tap("我的");
-        assertTrue(d.waitFor(() -> d.find("加入的圈子") != null && d.find("皇马今晚首发预测") != null, 10000));
+        assertTrue(d.waitFor(() -> d.find("加入的圈子") != null && d.find("皇马今晚首发预测") != null && d.windows().size() == 1, 10000));
         assertFalse(CircleTab.onScreen(d.find("湖人三连胜"))); // a post of a circle not joined (the square lists it)
 
         View row = CircleTab.row(d.find("皇马今晚首发预测"));
@@ -85,15 +85,15 @@ public class HomeCircleFragmentTest {
         Net.login();
         Device d = CircleTab.open();
         d.tap("圈子");
-        assertTrue(d.waitFor(() -> d.find("英超风云") != null && d.find("NBA夜话") != null, 10000));
+        assertTrue(d.waitFor(() -> d.find("英超风云") != null && d.find("NBA夜话") != null && d.windows().size() == 1, 10000));
         d.tap(CircleTab.row(d.find("英超风云")).findViewById(R.id.circle_join));
-        assertTrue(d.waitFor(() -> "已加入".equals(text(CircleTab.row(d.find("英超风云")), R.id.circle_join)), 5000));
+        assertTrue(d.waitFor(() -> "已加入".equals(text(CircleTab.row(d.find("英超风云")), R.id.circle_join)) && d.windows().size() == 1, 5000));
         assertEquals(1, StandIn.get().store().filter("circle_members", m -> J.str(m, "uid").equals(Net.USER)
                 && J.str(m, "circleId").equals("12")).size());
 
         d.tap("iv_circle_ranking");
         assertTrue(d.top() instanceof CircleRankActivity);
-        assertTrue(d.waitFor(() -> d.find("粉丝:2") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("粉丝:2") != null && d.windows().size() == 1, 5000));
         assertEquals("皇马球迷", text(CircleTab.row(d.find("粉丝:2")), R.id.circleName));
         d.tap("热度排行");
         assertTrue(d.waitFor(() -> d.find("热度:6400") != null, 5000));

@@ -29,7 +29,7 @@ public class PostDetailsActivityTest {
     public void commentWithReplyLikedAuthorFollowedCommentedAndVoted() {
         Net.login();
         Device d = CircleTab.circle("皇马球迷");
-        assertTrue(d.waitFor(() -> d.find("皇马今晚首发预测") != null, 10000));
+        assertTrue(d.waitFor(() -> d.find("皇马今晚首发预测") != null && d.windows().size() == 1, 10000));
         d.tap("皇马今晚首发预测");
         assertTrue(d.top() instanceof PostDetailsActivity);
         assertTrue(d.waitFor(() -> d.find("评论 2") != null, 10000));
@@ -51,7 +51,7 @@ public class PostDetailsActivityTest {
         assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
         d.type("etCommentInput", "首发稳了");
         d.tap("sendBtn");
-        assertTrue(d.waitFor(() -> d.find("首发稳了") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("首发稳了") != null && d.windows().size() == 1, 5000));
         assertFalse(StandIn.get().store().filter("social_comments", c -> J.str(c, "targetId").equals("101")
                 && J.str(c, "content").equals("首发稳了")).isEmpty());
 

@@ -32,14 +32,12 @@ public class ShortVideoMainActivity1Test {
         Device d = Device.open(MainActivity.class, null);
         d.tap("视频");
         assertTrue(d.top() instanceof ShortVideoMainActivity1);
-        if (d.waitFor(() -> d.find("tv_flow_ok") != null, 2000)) {
-            d.tap("tv_flow_ok"); // the mobile data reminder
-        }
+        CircleTab.playOnMobileData(d);
         d.tap("精选");
         assertTrue(d.waitFor(() -> d.find("本泽马世界波集锦") != null, 10000));
 
         d.tap("关注");
-        assertTrue(d.waitFor(() -> d.find("圈主老刘") != null && d.find("主播阿强") != null, 10000));
+        assertTrue(d.waitFor(() -> d.find("圈主老刘") != null && d.find("主播阿强") != null && d.windows().size() == 1, 10000));
         d.tap(CircleTab.row(d.find("主播阿强")).findViewById(R.id.tvFoucs));
         assertTrue(d.waitFor(() -> !StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals("10003")
                 && J.str(f, "anchorId").equals("10002")).isEmpty(), 5000));

@@ -23,12 +23,10 @@ public class VideoListActivityTest {
         Device d = CircleTab.open();
         d.tap("iv_short_video");
         assertTrue(d.top() instanceof VideoListActivity);
-        if (d.waitFor(() -> d.find("tv_flow_ok") != null, 2000)) {
-            d.tap("tv_flow_ok"); // the mobile data reminder
-        }
-        assertTrue(d.waitFor(() -> d.find("本泽马世界波集锦") != null, 10000));
+        CircleTab.playOnMobileData(d);
+        assertTrue(d.waitFor(() -> d.find("本泽马世界波集锦") != null && d.windows().size() == 1, 10000));
         d.tap("全部");
-        assertTrue(d.waitFor(() -> d.find("足球高光") != null && d.find("篮球时刻") != null, 10000));
+        assertTrue(d.waitFor(() -> d.find("足球高光") != null && d.find("篮球时刻") != null && d.windows().size() == 1, 10000));
         d.tap("足球高光");
         assertTrue(d.top() instanceof VideoDetailActivity);
         assertTrue(d.waitFor(() -> d.find("本泽马世界波集锦") != null, 10000));

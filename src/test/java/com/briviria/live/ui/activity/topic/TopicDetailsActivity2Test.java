@@ -31,10 +31,9 @@ public class TopicDetailsActivity2Test {
     public void hotTopicsOpenATopicWithItsPosts() {
         Device d = CircleTab.open();
         d.tap("话题");
-        if (d.waitFor(() -> d.find("关闭") != null, 2000)) {
-            d.tap("关闭"); // the page's advert, once a day
-        }
-        assertTrue(d.waitFor(() -> d.find("#欧冠决赛#") != null && d.find("#NBA季后赛#") != null, 10000));
+        assertTrue(d.waitFor(() -> d.find("关闭") != null, 10000)); // the page's advert (seeded), once a day
+        d.tap("关闭");
+        assertTrue(d.waitFor(() -> d.find("#欧冠决赛#") != null && d.find("#NBA季后赛#") != null && d.windows().size() == 1, 10000));
         d.tap("#欧冠决赛#");
         assertTrue(d.top() instanceof TopicDetailsActivity2);
         assertTrue(d.waitFor(() -> d.find("欧冠决赛大家怎么看") != null && d.find("皇马今晚首发预测") != null, 10000));
@@ -47,7 +46,7 @@ public class TopicDetailsActivity2Test {
     public void legacyTopicListsCommentsTakesAPraiseAReplyAndAJoin() {
         Net.login();
         Device d = Device.open(TopicDetailsActivity.class, new Intent().putExtra("topicId", 1));
-        assertTrue(d.waitFor(() -> d.find("欧冠决赛我押皇马") != null && d.find("多特也有机会爆冷") != null, 10000));
+        assertTrue(d.waitFor(() -> d.find("欧冠决赛我押皇马") != null && d.find("多特也有机会爆冷") != null && d.windows().size() == 1, 10000));
         assertTrue(d.find("@圈主老刘皇马中场太稳了") != null);
         assertNull(d.find("湖人还能再进一轮吗"));
 
@@ -57,7 +56,7 @@ public class TopicDetailsActivity2Test {
         d.tap(row(d, "多特也有机会爆冷").findViewById(R.id.sendComment));
         d.type("etCommentInput", "好球");
         d.tap("sendBtn");
-        assertTrue(d.waitFor(() -> d.find("@主播阿强好球") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("@主播阿强好球") != null && d.windows().size() == 1, 5000));
 
         d.tap(join(d));
         assertTrue(d.top() instanceof PublishingTopicActivity);
@@ -75,7 +74,7 @@ public class TopicDetailsActivity2Test {
     @Test
     public void legacyTopicJoinNeedsLoginAndText() {
         Device d = Device.open(TopicDetailsActivity.class, new Intent().putExtra("topicId", 1));
-        assertTrue(d.waitFor(() -> d.find("欧冠决赛我押皇马") != null, 10000));
+        assertTrue(d.waitFor(() -> d.find("欧冠决赛我押皇马") != null && d.windows().size() == 1, 10000));
         d.tap(join(d));
         assertTrue(d.top() instanceof LoginActivity);
 

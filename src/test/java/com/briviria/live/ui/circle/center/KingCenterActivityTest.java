@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.beltavo.voicebase.manage.LoginManager;
 import com.briviria.live.Net;
 import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.circle.CircleTab;
@@ -32,12 +33,13 @@ public class KingCenterActivityTest {
     public void authorsCentreIsFollowedAndListsPostsAndPlans() {
         Net.login();
         Device d = CircleTab.circle("皇马球迷");
-        assertTrue(d.waitFor(() -> d.find("皇马今晚首发预测") != null, 10000));
+        assertTrue(d.waitFor(() -> d.find("皇马今晚首发预测") != null && d.windows().size() == 1, 10000));
         d.tap("皇马今晚首发预测");
         assertTrue(d.waitFor(() -> d.find("主播阿强") != null, 10000));
         d.tap("ivHead");
         assertTrue(d.top() instanceof KingCenterActivity);
-        assertTrue(d.waitFor(() -> "主播阿强".equals(text(d, "name_tv")) && d.find("加入河豚365天") != null, 10000));
+        // the works tab's loading sheet stays a moment after its list
+        assertTrue(d.waitFor(() -> "主播阿强".equals(text(d, "name_tv")) && d.find("加入河豚365天") != null && d.windows().size() == 1, 10000));
         assertNotNull(d.find("3枚勋章"));
 
         assertEquals("粉丝 0", text(d, "fansNumber"));
@@ -58,15 +60,22 @@ public class KingCenterActivityTest {
     @Test
     public void anchorOpensOwnCentreAndItsPublishIcon() {
         Net.login("10002");
+        // the voice SDK's login, under way, is done in a moment (till then it holds the account signed in before);
+        // the next start then asks it for the anchor's room
+        assertTrue(Net.waitFor(() -> !LoginManager.getInstance().isGuest() && "10002".equals(LoginManager.getInstance().getVoiceUserInfo().getId())));
         Device d = Device.open(MainActivity.class, null);
-        if (d.waitFor(() -> d.find("你已开启语音房") != null, 3000)) {
-            d.back(); // the anchor's voice room, open since before, is offered at the start
-        }
+        // the anchor's voice room, open since before, is offered at the start; only its buttons answer it (not back):
+        // the room closed, its summary left by 返回
+        assertTrue(d.waitFor(() -> d.find("关闭房间") != null, 10000));
+        d.tap("关闭房间");
+        assertTrue(d.waitFor(() -> d.find("房间已关闭") != null, 5000));
+        d.tap("返回");
+        assertTrue(d.waitFor(() -> d.top() instanceof MainActivity && d.windows().size() == 1, 10000));
         d.tap("我的");
-        assertTrue(d.waitFor(() -> "主播阿强".equals(text(d, "userName")), 10000));
+        assertTrue(d.waitFor(() -> "主播阿强".equals(text(d, "userName")) && d.windows().size() == 1, 10000));
         d.tap("rightBtn");
         assertTrue(d.top() instanceof KingCenterActivity);
-        assertTrue(d.waitFor(() -> "主播阿强".equals(text(d, "name_tv")) && d.find("作品") != null, 10000));
+        assertTrue(d.waitFor(() -> "主播阿强".equals(text(d, "name_tv")) && d.find("作品") != null && d.windows().size() == 1, 10000));
         d.tap("iv_publish");
         assertTrue(d.top() instanceof ShortVideoPublishingActivity);
     }

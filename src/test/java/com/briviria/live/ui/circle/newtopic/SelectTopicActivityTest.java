@@ -18,7 +18,7 @@ public class SelectTopicActivityTest {
     public void topicsOfTheTappedType() {
         Net.login();
         Device d = Device.open(SelectTopicActivity.class, null);
-        assertTrue(d.waitFor(() -> d.find("#欧冠决赛#") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("#欧冠决赛#") != null && d.windows().size() == 1, 5000));
         d.tap("篮球");
         assertTrue(d.waitFor(() -> d.find("#NBA季后赛#") != null && d.find("#欧冠决赛#") == null, 5000));
     }

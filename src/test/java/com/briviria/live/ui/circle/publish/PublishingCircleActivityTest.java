@@ -73,10 +73,10 @@ public class PublishingCircleActivityTest {
 
         d.tap("+添加话题");
         assertTrue(d.top() instanceof SelectTopicActivity);
-        assertTrue(d.waitFor(() -> d.find("#欧冠决赛#") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("#欧冠决赛#") != null && d.windows().size() == 1, 5000));
         d.tap("#欧冠决赛#");
         d.tap("tvSure");
-        assertTrue(d.waitFor(() -> d.top() instanceof PublishingCircleActivity && d.find("#欧冠决赛#") != null, 5000));
+        assertTrue(d.waitFor(() -> d.top() instanceof PublishingCircleActivity && d.find("#欧冠决赛#") != null && d.windows().size() == 1, 5000));
 
         d.type("et_title_input", "今晚谁先进球");
         d.tap("tv_publishing");

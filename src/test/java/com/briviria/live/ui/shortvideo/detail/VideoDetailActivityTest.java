@@ -27,14 +27,12 @@ public class VideoDetailActivityTest {
         Net.login();
         Device d = Device.open(MainActivity.class, null);
         d.tap("视频");
-        if (d.waitFor(() -> d.find("tv_flow_ok") != null, 2000)) {
-            d.tap("tv_flow_ok"); // the mobile data reminder
-        }
+        CircleTab.playOnMobileData(d);
         d.tap("发现");
-        assertTrue(d.waitFor(() -> d.find("iv_cover") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("iv_cover") != null && d.windows().size() == 1, 5000));
         d.tap("iv_cover");
         assertTrue(d.top() instanceof VideoDetailActivity);
-        assertTrue(d.waitFor(() -> d.find("詹姆斯暴扣瞬间") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("詹姆斯暴扣瞬间") != null && d.windows().size() == 1, 5000));
         return d;
     }
 
@@ -68,14 +66,12 @@ public class VideoDetailActivityTest {
         Net.login("10003"); // follows nobody, 20 gems
         Device d = Device.open(MainActivity.class, null);
         d.tap("视频");
-        if (d.waitFor(() -> d.find("tv_flow_ok") != null, 2000)) {
-            d.tap("tv_flow_ok"); // the mobile data reminder
-        }
+        CircleTab.playOnMobileData(d);
         d.tap("关注");
-        assertTrue(d.waitFor(() -> d.find("主播阿强") != null, 10000));
+        assertTrue(d.waitFor(() -> d.find("主播阿强") != null && d.windows().size() == 1, 10000));
         d.tap(CircleTab.row(d.find("主播阿强")).findViewById(R.id.ivOne));
         assertTrue(d.top() instanceof VideoDetailActivity);
-        assertTrue(d.waitFor(() -> d.find("ll_foucs") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("ll_foucs") != null && d.windows().size() == 1, 5000));
         d.tap("ll_foucs");
         assertTrue(d.waitFor(() -> d.find("ll_appreciate") != null, 5000));
         assertEquals(1, StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals("10003")
