@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.ui.activity.login.LoginActivity;
+import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.briviria.live.utils.Constants;
 import com.briviria.live.utils.SignOutUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -30,8 +31,7 @@ public class HtmlGameActivityTest {
 
     private static Device meTab() {
         Net.login();
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("我的");
+        Device d = MainUserFragmentTest.meTab();
         return d;
     }
 

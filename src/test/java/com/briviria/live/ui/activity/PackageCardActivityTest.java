@@ -2,12 +2,14 @@ package com.briviria.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import android.view.View;
 import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
+import com.briviria.live.ui.fragment.MainUserFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,25 +32,25 @@ public class PackageCardActivityTest {
     @Test
     public void useACouponAndSeeTheHistory() {
         Net.login();
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("我的");
+        Device d = MainUserFragmentTest.meTab();
         d.tap("my_cardbag");
         assertTrue(d.top() instanceof PackageCardActivity);
-        assertTrue(d.waitFor(() -> d.find("付费直播观赛券") != null, 5000));
+        ready(d, () -> d.find("付费直播观赛券") != null);
         assertEquals("立即\n使用", state(d, "付费直播观赛券"));
 
         d.tap(((View) d.find("付费直播观赛券").getParent()).findViewById(R.id.tv_use_priz));
         assertTrue(d.top() instanceof CardInfoActivity);
+        ready(d, () -> d.find("et_receiver") != null);
         d.type("et_receiver", "张三");
         d.type("et_telephone", "13800000009");
         d.type("et_address", "深圳南山");
         d.tap("btn_commit");
-        assertTrue(d.waitFor(() -> d.top() instanceof PackageCardActivity && d.find("付费直播观赛券") == null && d.find("宝石9折券") != null, 5000));
+        ready(d, () -> d.top() instanceof PackageCardActivity && d.find("付费直播观赛券") == null && d.find("宝石9折券") != null);
         assertEquals("张三", J.str(StandIn.get().store().find("acct_coupons", "receiveId", "1"), "receiver"));
 
         d.tap("tv_right");
         assertTrue(d.top() instanceof CardUseHistory);
-        assertTrue(d.waitFor(() -> d.find("付费直播观赛券") != null && d.find("抽奖券") != null, 5000));
+        ready(d, () -> d.find("付费直播观赛券") != null && d.find("抽奖券") != null);
         assertEquals("使用\n成功", state(d, "付费直播观赛券"));
         d.scroll("vp_content", 1);
         assertTrue(d.waitFor(() -> d.find("过期观赛券") != null, 5000));

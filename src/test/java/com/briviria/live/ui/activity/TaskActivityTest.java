@@ -2,10 +2,12 @@ package com.briviria.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import android.widget.TextView;
 
 import com.briviria.live.Net;
+import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -29,12 +31,12 @@ public class TaskActivityTest {
         Net.login();
         JsonObject user = StandIn.get().store().user(Net.USER);
         long fishBalls = (long) J.num(user, "fishBall", 0);
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("我的");
-        assertTrue(d.waitFor(() -> "小河豚".equals(text(d, "userName")), 5000));
+        Device d = MainUserFragmentTest.meTab();
+        ready(d, () -> "小河豚".equals(text(d, "userName")));
         d.tap("my_taskcenter_layout");
         assertTrue(d.top() instanceof TaskActivity);
-        assertTrue(d.waitFor(() -> d.find("连续签到第1天！") != null, 5000));
+        // the sign-in's dialog over the page, with no loading sheet over both
+        assertTrue(d.waitFor(() -> d.find("连续签到第1天！") != null && d.windows().size() == 2, 20000));
         assertEquals(fishBalls + 10, (long) J.num(user, "fishBall", 0));
         d.tap("btn_confirm");
         assertTrue(d.waitFor(() -> "资深球迷".equals(text(d, "tvHeatNumber")), 5000));

@@ -1,8 +1,10 @@
 package com.briviria.live.ui.activity;
 
 import static org.junit.Assert.assertTrue;
+import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import com.briviria.live.Net;
+import com.briviria.live.ui.fragment.MainUserFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,20 +27,19 @@ public class UserFollowActivityTest {
     public void followAFanBackAndSeeMyFanGroups() {
         Net.login();
         Store st = StandIn.get().store();
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("我的");
+        Device d = MainUserFragmentTest.meTab();
         d.tap("my_fans");
         assertTrue(d.top() instanceof UserFollowActivity);
         int follows = count(st, "userId");
         assertTrue(d.waitFor(() -> d.find("粉丝(" + count(st, "anchorId") + ")") != null, 5000));
         assertTrue(d.find("关注(" + follows + ")") != null);
 
-        assertTrue(d.waitFor(() -> d.find("新朋友小李") != null, 5000));
+        ready(d, () -> d.find("新朋友小李") != null);
         d.tap("+互相关注");
         assertTrue(d.waitFor(() -> count(st, "userId") == follows + 1, 5000));
-        assertTrue(d.waitFor(() -> d.find("取消互关") != null, 5000));
+        ready(d, () -> d.find("取消互关") != null);
 
         d.tap("粉丝团(1)");
-        assertTrue(d.waitFor(() -> d.find("夜猫团") != null, 5000));
+        ready(d, () -> d.find("夜猫团") != null);
     }
 }

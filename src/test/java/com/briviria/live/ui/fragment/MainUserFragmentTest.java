@@ -22,6 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import device.Device;
 
@@ -43,6 +44,22 @@ public class MainUserFragmentTest {
         return false;
     }
 
+    /** Waits as a user does: until shown holds and no loading sheet (nor any other window) lies over the page. */
+    public static void ready(Device d, BooleanSupplier shown) {
+        if (!d.waitFor(() -> shown.getAsBoolean() && d.windows().size() == 1, 20000)) {
+            throw new AssertionError("not shown, or loading still:\n" + d.show());
+        }
+    }
+
+    /** The Me tab from the start, tapped once the start's loading has ended, and waited for until its own has. */
+    public static Device meTab() {
+        Device d = Device.open(MainActivity.class, null);
+        ready(d, () -> true);
+        d.tap("我的");
+        ready(d, () -> d.find("userName") != null || d.find("loginBtn") != null);
+        return d;
+    }
+
     private static void backToMain(Device d) {
         while (!(d.top() instanceof MainActivity)) {
             d.back();
@@ -52,9 +69,8 @@ public class MainUserFragmentTest {
     @Test
     public void meTabShowsProfileAndMessages() {
         Net.login();
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("我的");
-        assertTrue(d.waitFor(() -> "小河豚".equals(text(d, "userName")) && "3".equals(text(d, "messageCount")), 5000));
+        Device d = meTab();
+        ready(d, () -> "小河豚".equals(text(d, "userName")) && "3".equals(text(d, "messageCount")));
         assertEquals("宝石:1000", text(d, "fmu_tv_gem"));
         assertEquals("鱼蛋:2600", text(d, "fmu_tv_fish_ball"));
         assertNull("a signed-in user is offered no login", d.find("loginBtn"));
@@ -71,8 +87,7 @@ public class MainUserFragmentTest {
 
     @Test
     public void signedOutShowsLoginPanelAndShortcutsAskForLogin() {
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("我的");
+        Device d = meTab();
         assertTrue(d.find("loginBtn") != null && d.find("registerBtn") != null);
         assertNull(d.find("userName"));
         d.tap("my_account");
@@ -83,15 +98,15 @@ public class MainUserFragmentTest {
     public void everyShortcutOpensItsScreen() {
         Net.login("10101");
         Net.bindableQuizService();
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("我的");
-        assertTrue(d.waitFor(() -> "新朋友小李".equals(text(d, "userName")), 5000));
+        Device d = meTab();
+        ready(d, () -> "新朋友小李".equals(text(d, "userName")));
         List<String> broken = new ArrayList<>();
         for (String id : new String[]{"messageLayout", "setupBtn", "level_help", "grade_help", "my_account", "my_cardbag",
                 "my_mall", "my_guess", "my_game", "my_fans", "my_push", "my_anchor", "my_recommend", "my_prize", "my_ico_list",
                 "my_hetun", "iv_avatar", "rightBtn", "my_vip_layout", "gem_exchange_layout", "my_medal", "my_taskexchange",
                 "my_taskcenter_layout"}) {
             try {
+                ready(d, () -> true);
                 d.tap(id);
                 d.waitFor(() -> !(d.top() instanceof MainActivity), 2000);
                 if (d.top() instanceof MainActivity) {

@@ -3,6 +3,7 @@ package com.briviria.live.ui.gemstone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -40,16 +41,25 @@ public class HomeGemFragmentTest {
         while (!(d.top() instanceof MainActivity)) {
             d.back();
         }
+        ready(d, () -> true);
+    }
+
+    /** The welfare tab from the start, each tapped once its loading has ended. */
+    private static Device welfare() {
+        Device d = Device.open(MainActivity.class, null);
+        ready(d, () -> true);
+        d.tap("福利社");
+        ready(d, () -> d.find("tvGem") != null);
+        return d;
     }
 
     @Test
     public void gemPageShowsBalanceGamesDealsGuessesAndGoods() {
         Net.login();
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("福利社");
+        Device d = welfare();
         d.tap("tvGem");
-        assertTrue(d.waitFor(() -> d.find("tvGemCounts") != null && "1,000".equals(((TextView) d.find("tvGemCounts")).getText().toString())
-                && count(d, "rvGame") == 2 && count(d, "rvActivity") == 2 && count(d, "rvGuessing") == 2, 5000));
+        ready(d, () -> d.find("tvGemCounts") != null && "1,000".equals(((TextView) d.find("tvGemCounts")).getText().toString())
+                && count(d, "rvGame") == 2 && count(d, "rvActivity") == 2 && count(d, "rvGuessing") == 2);
         assertNull("a signed-in user is offered no login", d.find("tvLogin"));
 
         d.tap("llyGemSign");
@@ -71,12 +81,11 @@ public class HomeGemFragmentTest {
     @Test
     public void chatPageAndFloatBallCarryTheUserAndUnreadCount() {
         Net.login();
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("福利社");
+        Device d = welfare();
         String url = shadowOf(findWebView(d.top().getWindow().getDecorView())).getLastLoadedUrl();
         assertTrue(url, url.contains("uid=10001&token=" + com.briviria.live.utils.SignOutUtil.getToken()));
 
-        assertTrue(d.waitFor(() -> d.find("tv_lqb_unread") != null && "2".equals(((TextView) d.find("tv_lqb_unread")).getText().toString()), 5000));
+        ready(d, () -> d.find("tv_lqb_unread") != null && "2".equals(((TextView) d.find("tv_lqb_unread")).getText().toString()));
         d.tap((View) d.find("tv_lqb_unread").getParent());
         assertTrue(d.top() instanceof IMHtmlActivity);
     }

@@ -2,11 +2,12 @@ package com.briviria.live.ui.guessing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import android.widget.TextView;
 
 import com.briviria.live.Net;
-import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -31,15 +32,14 @@ public class GuessingHallActivityTest {
         Net.bindableQuizService();
         JsonObject user = StandIn.get().store().user(Net.USER);
         long gems = (long) J.num(user, "coin", 0);
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("我的");
+        Device d = MainUserFragmentTest.meTab();
         d.tap("my_guess");
         assertTrue(d.top() instanceof GuessingHallActivity);
-        assertTrue(d.waitFor(() -> String.valueOf(gems).equals(text(d, "diamond")) && d.find("皇马胜") != null, 5000));
+        ready(d, () -> String.valueOf(gems).equals(text(d, "diamond")) && d.find("皇马胜") != null);
         d.tap("皇马胜");
         d.type("wagerSize#1", "100");
         d.tap("wagerBtn#1");
-        assertTrue(d.waitFor(() -> String.valueOf(gems - 100).equals(text(d, "diamond")), 5000));
+        ready(d, () -> String.valueOf(gems - 100).equals(text(d, "diamond")));
         assertEquals(gems - 100, (long) J.num(user, "coin", 0));
 
         d.tap("record");

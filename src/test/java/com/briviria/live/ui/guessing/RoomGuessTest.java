@@ -2,6 +2,7 @@ package com.briviria.live.ui.guessing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import com.briviria.live.Net;
 import com.briviria.live.ui.dialog.RoomDialogHost;
@@ -26,6 +27,7 @@ public class RoomGuessTest {
         JsonObject user = StandIn.get().store().user(Net.USER);
         long gems = (long) J.num(user, "coin", 0);
         Device d = RoomDialogHost.room("10002");
+        ready(d, () -> d.find("guessImage") != null);
         RoomDialogHost.roomTap(d, "guessImage");
         assertTrue(d.waitFor(() -> d.find("皇马胜") != null && ((GuessingListView) d.find("guessingListView")).getAdapter().getItemCount() == 2, 5000));
         d.tap("皇马胜");

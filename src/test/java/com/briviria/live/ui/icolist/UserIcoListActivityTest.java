@@ -2,9 +2,10 @@ package com.briviria.live.ui.icolist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import com.briviria.live.Net;
-import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.fragment.MainUserFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,27 +24,26 @@ public class UserIcoListActivityTest {
     public void setInUseThenDeleteAnother() {
         Net.login();
         Store store = StandIn.get().store();
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("我的");
+        Device d = MainUserFragmentTest.meTab();
         d.tap("my_ico_list");
         assertTrue(d.top() instanceof UserIcoListActivity);
-        assertTrue(d.waitFor(() -> d.find("湖人") != null, 5000));
+        ready(d, () -> d.find("湖人") != null);
 
         d.tap("湖人");
         d.tap("马上使用");
-        assertTrue(d.waitFor(() -> store.find("acct_icons", "id", 802).get("using").getAsBoolean(), 5000));
+        ready(d, () -> store.find("acct_icons", "id", 802).get("using").getAsBoolean());
         assertEquals(false, store.find("acct_icons", "id", 801).get("using").getAsBoolean());
         // a frame (the 头像框 page) set in use
         d.scroll("viewPager", 1);
-        assertTrue(d.waitFor(() -> d.find("金色边框") != null, 5000));
+        ready(d, () -> d.find("金色边框") != null);
         d.tap("金色边框");
         d.tap("马上使用");
-        assertTrue(d.waitFor(() -> store.find("acct_icons", "id", 803).get("using").getAsBoolean(), 5000));
+        ready(d, () -> store.find("acct_icons", "id", 803).get("using").getAsBoolean());
         d.scroll("viewPager", 0);
 
         d.tap("tvManage");
         assertTrue(d.top() instanceof UserIcoManageActivity);
-        assertTrue(d.waitFor(() -> d.find("皇马") != null, 5000));
+        ready(d, () -> d.find("皇马") != null);
         d.tap("皇马");
         d.tap("tvDelete");
         d.tap("删除");

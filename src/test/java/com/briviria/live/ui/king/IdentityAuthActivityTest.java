@@ -3,6 +3,7 @@ package com.briviria.live.ui.king;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import android.widget.EditText;
 
@@ -30,13 +31,13 @@ public class IdentityAuthActivityTest {
         Net.login();
         st.remove("acct_king_certs", "uid", Net.USER);
         Device d = Device.open(IdentityAuthActivity.class, null);
-        assertTrue(d.waitFor(() -> d.find("中国工商银行") != null, 5000));
+        ready(d, () -> d.find("中国工商银行") != null);
         d.type("phone_number_et", "12345");
         d.tap("ll_get_msg_code");
         assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
         d.type("phone_number_et", "13800138000");
         d.tap("ll_get_msg_code");
-        assertTrue(d.waitFor(() -> st.find("acct_sms_codes", "phone", "13800138000") != null, 5000));
+        ready(d, () -> st.find("acct_sms_codes", "phone", "13800138000") != null);
         d.type("et_card_name", "张三");
         EditText cardNo = (EditText) d.find("et_card_no");
         for (char c : "622202123456789".toCharArray()) {

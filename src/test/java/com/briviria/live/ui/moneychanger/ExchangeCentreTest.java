@@ -2,9 +2,10 @@ package com.briviria.live.ui.moneychanger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import com.briviria.live.Net;
-import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -24,14 +25,13 @@ public class ExchangeCentreTest {
         Net.login();
         JsonObject user = StandIn.get().store().user(Net.USER);
         long gems = (long) J.num(user, "coin", 0);
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("我的");
+        Device d = MainUserFragmentTest.meTab();
         d.tap("my_taskexchange");
         assertTrue(d.top() instanceof ExchangeMainActivity);
-        assertTrue(d.waitFor(() -> d.find("视频会员月卡") != null && d.find("800宝石  包邮到家") != null, 5000));
+        ready(d, () -> d.find("视频会员月卡") != null && d.find("800宝石  包邮到家") != null);
         d.tap("视频会员月卡");
         d.tap("确定");
-        assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 300, 5000));
+        ready(d, () -> J.num(user, "coin", 0) == gems - 300);
 
         d.tap("tv_right");
         assertTrue(d.waitFor(() -> d.find("视频会员月卡") != null && d.find("球队定制水杯") == null, 5000));

@@ -2,13 +2,14 @@ package com.briviria.live.ui.myaccount;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.ui.activity.ExchangeOkActivity;
-import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.activity.person.AmountAnnalActivity;
+import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -33,23 +34,22 @@ public class MyAccountActivityTest {
         JsonObject user = StandIn.get().store().user(Net.USER);
         long gems = (long) J.num(user, "coin", 0);
         long red = (long) J.num(user, "redDiamond", 0);
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("我的");
+        Device d = MainUserFragmentTest.meTab();
         d.tap("my_account");
         assertTrue(d.top() instanceof MyAccountActivity);
-        assertTrue(d.waitFor(() -> String.valueOf(gems).equals(text(d, "amm_tv_gemstone")), 5000));
+        ready(d, () -> String.valueOf(gems).equals(text(d, "amm_tv_gemstone")));
 
         d.tap("tv_rw");
         assertTrue(d.top() instanceof ExchangeOkActivity);
+        ready(d, () -> "当前兑换比例：1:1".equals(text(d, "tvBili")));
         assertEquals(String.valueOf(gems), text(d, "tv_demon"));
-        assertEquals("当前兑换比例：1:1", text(d, "tvBili"));
         d.type("et_9", "50");
         d.tap("tv_ok");
         assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 50, 5000));
         assertEquals(red + 50, (long) J.num(user, "redDiamond", 0));
         assertTrue(d.waitFor(() -> String.valueOf(gems - 50).equals(text(d, "tv_demon")), 3000));
 
-        assertTrue(d.waitFor(() -> d.top() instanceof MyAccountActivity, 5000));
+        ready(d, () -> d.top() instanceof MyAccountActivity);
         d.tap("ll_mx");
         assertTrue(d.top() instanceof AmountAnnalActivity);
         assertTrue(d.waitFor(() -> d.find("兑换红钻") != null && "-50".equals(text(d, "tv_coin")), 5000));
@@ -59,9 +59,12 @@ public class MyAccountActivityTest {
     public void partnerMoneySentToBeExchangedShowsInTheRecords() {
         Net.login();
         Device d = Device.open(MyAccountActivity.class, null);
+        ready(d, () -> d.find("ll_dh") != null);
         d.tap("ll_dh");
         assertTrue(d.top() instanceof ExchangeCenterActivity);
-        d.tap("et_1");
+        ready(d, () -> d.find("et_1") != null);
+        // the partners come apart from the page's loading: told 没有数据, a user taps again
+        assertTrue(d.waitFor(() -> !d.tap("et_1").isEmpty() && d.find("确定") != null, 20000));
         d.tap("确定");
         d.type("et_2", "wb8888");
         d.tap("et_ec");
@@ -69,13 +72,14 @@ public class MyAccountActivityTest {
         d.type("et_3", "100");
         assertEquals("立即兑换100宝石", text(d, "tv_ok"));
         d.tap("tv_ok");
-        assertTrue(d.waitFor(() -> d.find("tv_confirm") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("tv_confirm") != null && d.windows().size() == 2, 20000)); // the loading sheet gone
         JsonObject sent = StandIn.get().store().list("acct_partner_exchanges").get(0).getAsJsonObject();
         assertEquals("万博", J.str(sent, "partner"));
         assertEquals(100, (long) J.num(sent, "exchangeDiamond", 0));
         d.tap("tv_confirm");
         d.back();
 
+        ready(d, () -> d.top() instanceof MyAccountActivity);
         d.tap("ll_cj");
         assertTrue(d.top() instanceof MyAccountInfoActivity);
         d.scroll("vp_content", 0);
@@ -88,7 +92,9 @@ public class MyAccountActivityTest {
         JsonObject user = StandIn.get().store().user(Net.USER);
         long gems = (long) J.num(user, "coin", 0);
         Device d = Device.open(MyAccountActivity.class, null);
+        ready(d, () -> d.find("tv_rw") != null);
         d.tap("tv_rw");
+        ready(d, () -> d.find("et_9") != null);
         d.type("et_9", String.valueOf(gems + 1));
         d.tap("tv_ok");
         assertEquals(gems, (long) J.num(user, "coin", 0));

@@ -2,12 +2,13 @@ package com.briviria.live.ui.pushorder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import android.content.Intent;
 
 import com.briviria.live.Net;
 import com.briviria.live.base.MyApp;
-import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -45,12 +46,11 @@ public class TalentDetailsActivityTest {
     }
 
     private static void openMine(Store st) {
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("我的");
+        Device d = MainUserFragmentTest.meTab();
         d.tap("my_push");
         assertTrue(d.top() instanceof TalentDetailsActivity);
         assertTrue(d.show(), d.waitFor(() -> d.find(J.str(st.user(Net.USER), "signAture")) != null, 5000));
-        assertTrue(d.show(), d.waitFor(() -> d.find("皇马主场不败") != null, 3000));
+        ready(d, () -> d.find("皇马主场不败") != null);
         d.tap("皇马主场不败");
         assertTrue(d.top() instanceof NewPushOrderDetailsActivity);
         assertTrue(d.show(), d.waitFor(() -> d.find("anpod_tv_title") != null && d.find("皇马主场不败") != null, 5000));
@@ -64,7 +64,7 @@ public class TalentDetailsActivityTest {
         long gems = (long) J.num(user, "coin", 0);
         // a plan of the king user 20001
         Device d = Device.open(NewPushOrderDetailsActivity.class, new Intent(MyApp.getInstance(), NewPushOrderDetailsActivity.class).putExtra("planId", "603"));
-        assertTrue(d.waitFor(() -> d.find("曼城让一球取胜") != null, 5000));
+        ready(d, () -> d.find("曼城让一球取胜") != null);
         d.tap("anpod_bt_reward");
         assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 50, 5000));
         assertTrue(d.waitFor(() -> d.find("1人赞赏") != null, 5000));

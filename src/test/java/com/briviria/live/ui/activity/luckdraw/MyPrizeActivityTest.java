@@ -2,6 +2,7 @@ package com.briviria.live.ui.activity.luckdraw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import com.briviria.live.Net;
-import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -46,19 +47,19 @@ public class MyPrizeActivityTest {
     @Test
     public void addAddressAndClaimPrize() {
         Net.login();
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("我的");
+        Device d = MainUserFragmentTest.meTab();
         d.tap("my_prize");
         assertTrue(d.top() instanceof MyPrizeActivity);
-        assertTrue(d.waitFor(() -> d.find("球队签名球衣") != null, 5000));
+        ready(d, () -> d.find("球队签名球衣") != null);
 
         d.tap("addressLayout");
         assertTrue(d.top() instanceof AddAddressActivity);
+        ready(d, () -> d.find("et_name") != null);
         d.type("et_name", "张三");
         d.type("et_phone", "13800000009");
         d.tap("tv_area");
         // the region picker shows the regions' names
-        assertTrue(d.waitFor(() -> d.find("btnSubmit") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("btnSubmit") != null && d.windows().size() == 2, 20000)); // no loading sheet over it
         List<String> wheels = new ArrayList<>();
         for (View w : d.windows()) {
             wheels(w, wheels);
@@ -67,13 +68,15 @@ public class MyPrizeActivityTest {
         d.tap("btnSubmit");
         d.type("et_address", "科技园1号");
         d.tap("btn_save");
-        assertTrue(d.waitFor(() -> d.top() instanceof MyPrizeActivity && "广东省 深圳市 南山区科技园1号".equals(text(d, "addressText")), 5000));
+        ready(d, () -> d.top() instanceof MyPrizeActivity && "广东省 深圳市 南山区科技园1号".equals(text(d, "addressText")));
 
         d.tap("球队签名球衣");
         assertTrue(d.top() instanceof PrizeOrderActivity);
+        ready(d, () -> d.find("tv_address") != null);
         d.tap("tv_address");
-        assertTrue(d.waitFor(() -> d.top() instanceof MyAddressActivity && d.find("张三") != null, 5000));
+        ready(d, () -> d.top() instanceof MyAddressActivity && d.find("张三") != null);
         d.tap("张三");
+        ready(d, () -> d.top() instanceof PrizeOrderActivity);
         d.tap("btn_submit");
         JsonObject prize = StandIn.get().store().find("acct_prizes", "luckyId", "2");
         assertTrue(d.waitFor(() -> prize.has("consigneeInfo"), 5000));

@@ -2,11 +2,12 @@ package com.briviria.live.ui.activity.person;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import android.widget.TextView;
 
 import com.briviria.live.Net;
-import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -25,19 +26,19 @@ public class AccountSettingsActivityTest {
     public void setPresetAvatarAndApplyForNickname() {
         Net.login();
         JsonObject user = StandIn.get().store().user(Net.USER);
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("我的");
+        Device d = MainUserFragmentTest.meTab();
         d.tap("iv_avatar");
         assertTrue(d.top() instanceof AccountSettingsActivity);
+        ready(d, () -> d.find("ll_avatar") != null);
 
         d.tap("ll_avatar");
-        assertTrue(d.waitFor(() -> d.find("rl_bg#2") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("rl_bg#2") != null && d.windows().size() == 2, 20000)); // no loading sheet over it
         d.tap("rl_bg#2");
-        assertTrue(d.waitFor(() -> "https://img.live.example/head/2.png".equals(J.str(user, "avatar")), 5000));
+        ready(d, () -> "https://img.live.example/head/2.png".equals(J.str(user, "avatar")));
 
         d.tap("ll_nick_name");
         assertTrue(d.waitFor(() -> d.find("cn_cost") != null
-                && ((TextView) d.find("cn_cost")).getText().toString().equals("本次修改昵称需要花费0宝石"), 5000));
+                && ((TextView) d.find("cn_cost")).getText().toString().equals("本次修改昵称需要花费0宝石") && d.windows().size() == 2, 20000));
         d.type("cn_new_name", "河豚迷");
         d.tap("cn_commit");
         assertTrue(d.waitFor(() -> StandIn.get().store().find("acct_name_changes", "name", "河豚迷") != null, 5000));

@@ -2,9 +2,11 @@ package com.briviria.live.ui.activity.person;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import com.briviria.live.Net;
 import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -22,10 +24,10 @@ public class BecomeAnchorActivityTest {
     @Test
     public void theApplicationIsSent() {
         Net.login("10101");
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("我的");
+        Device d = MainUserFragmentTest.meTab();
         d.tap("my_anchor");
         assertTrue(d.top() instanceof BecomeAnchorActivity);
+        ready(d, () -> d.find("et_real_name") != null);
         d.type("et_real_name", "李明");
         d.type("et_id_card", "440300199001011234");
         d.type("et_mobile", "13800010101");

@@ -1,9 +1,10 @@
 package com.briviria.live.ui.activity.person;
 
 import static org.junit.Assert.assertTrue;
+import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import com.briviria.live.Net;
-import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.fragment.MainUserFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,11 +19,10 @@ public class MyRecommendActivityTest {
     @Test
     public void showsMyCodeAndWhomIInvited() {
         Net.login();
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("我的");
+        Device d = MainUserFragmentTest.meTab();
         d.tap("my_recommend");
         assertTrue(d.top() instanceof MyRecommendActivity);
-        assertTrue(d.show(), d.waitFor(() -> d.find("HT10001") != null, 5000));
+        ready(d, () -> d.find("HT10001") != null);
         assertTrue(d.find("https://h5.live.example/H5/invite?code=HT10001") != null);
 
         d.tap("我的推荐");

@@ -3,6 +3,7 @@ package com.briviria.live.ui.activity.person;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.briviria.live.Net;
 import com.briviria.live.base.MyApp;
 import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.briviria.live.utils.Constants;
 import com.briviria.live.utils.SignOutUtil;
 import com.google.gson.JsonObject;
@@ -28,10 +30,10 @@ public class SettingsLogoutLineAboutTest {
 
     private static Device openSettings() {
         Net.login();
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("我的");
+        Device d = MainUserFragmentTest.meTab();
         d.tap("setupBtn");
         assertTrue(d.top() instanceof SettingsActivity);
+        ready(d, () -> d.find("sign_out_btn") != null);
         return d;
     }
 
@@ -63,9 +65,10 @@ public class SettingsLogoutLineAboutTest {
 
         d.tap("rl_suggestion_feedback");
         assertTrue(d.top() instanceof FeedbackActivity);
+        ready(d, () -> d.find("et_content") != null);
         d.type("et_content", "希望增加比分提醒");
         d.tap("btn_submit");
-        assertTrue(d.waitFor(() -> d.top() instanceof SettingsActivity, 5000));
+        ready(d, () -> d.top() instanceof SettingsActivity);
         assertEquals("希望增加比分提醒", J.str(StandIn.get().store().list("acct_feedbacks").get(0).getAsJsonObject(), "content"));
 
         d.tap("contactUsLayout");
@@ -77,15 +80,16 @@ public class SettingsLogoutLineAboutTest {
         Device d = openSettings();
         d.tap("rl_change_phone");
         assertTrue(d.top() instanceof PhoneChangeActivity);
+        ready(d, () -> d.find("et_phone") != null);
         d.type("et_phone", "13900000001");
         d.tap("getMsgCode");
-        assertTrue(d.waitFor(() -> StandIn.get().store().find("acct_sms_codes", "phone", "13900000001") != null, 5000));
+        ready(d, () -> StandIn.get().store().find("acct_sms_codes", "phone", "13900000001") != null);
         String code = J.str(StandIn.get().store().find("acct_sms_codes", "phone", "13900000001"), "code");
         d.type("et_code", code.equals("000000") ? "111111" : "000000");
         d.type("et_password", "123456");
         d.tap("btn_submit");
         JsonObject user = StandIn.get().store().user(Net.USER);
-        assertTrue("a wrong code keeps the number", d.waitFor(() -> d.top() instanceof PhoneChangeActivity, 2000));
+        ready(d, () -> d.top() instanceof PhoneChangeActivity); // the answer came: a wrong code keeps the number
         assertEquals("13800000001", J.str(user, "mobile"));
         d.type("et_code", code);
         d.tap("btn_submit");
@@ -100,10 +104,12 @@ public class SettingsLogoutLineAboutTest {
     @Test
     public void grayEnvironmentFromTestToolsShowsInAbout() {
         Device tools = Device.open(TestToolsActivity.class, null);
+        ready(tools, () -> tools.find("radioButton2") != null);
         tools.tap("radioButton2");
         assertTrue(((RadioButton) tools.find("radioButton2")).isChecked());
         assertTrue(Constants.BASE_URL, Constants.BASE_URL.contains("gray.live.example"));
         Device d = Device.open(SettingsActivity.class, null);
+        ready(d, () -> d.find("rl_about_me") != null);
         d.tap("rl_about_me");
         assertTrue(d.top() instanceof AboutActivity);
         assertEquals("灰度环境测试包", ((TextView) d.find("tv_system_environment")).getText().toString());

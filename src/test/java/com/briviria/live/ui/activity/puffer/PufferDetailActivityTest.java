@@ -2,6 +2,7 @@ package com.briviria.live.ui.activity.puffer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,7 @@ import android.view.View;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.briviria.live.utils.SignOutUtil;
 
 import org.junit.Test;
@@ -33,17 +34,16 @@ public class PufferDetailActivityTest {
     @Test
     public void theKingsPageFromTheMeTab() {
         Net.login("20001");
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("我的");
-        assertTrue(d.waitFor(() -> d.find("my_puffer") != null, 5000));
+        Device d = MainUserFragmentTest.meTab();
+        ready(d, () -> d.find("my_puffer") != null);
         d.tap("my_puffer");
         assertTrue(d.top() instanceof PufferDetailActivity);
-        assertTrue(d.show(), d.waitFor(() -> d.find("体坛快讯") != null, 5000));
+        ready(d, () -> d.find("体坛快讯") != null);
         d.tap("tvEdit");
         d.type("etRewardText", "只聊西甲");
         d.tap("tvConfirm");
         assertTrue(d.waitFor(() -> "只聊西甲".equals(J.str(StandIn.get().store().user("20001"), "describe")), 5000));
-        assertTrue(d.waitFor(() -> d.find("只聊西甲") != null, 3000));
+        ready(d, () -> d.find("只聊西甲") != null);
         // the ranking of who raised the 河豚号s' hot values
         d.tap("llyRank");
         assertTrue(d.top() instanceof RankingActivity);

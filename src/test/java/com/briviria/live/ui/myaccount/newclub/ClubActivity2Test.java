@@ -2,6 +2,7 @@ package com.briviria.live.ui.myaccount.newclub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -9,7 +10,7 @@ import android.view.View;
 import com.briviria.live.Net;
 import com.briviria.live.ui.activity.HtmlActivity;
 import com.briviria.live.ui.activity.HtmlGameActivityTest;
-import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.briviria.live.ui.myaccount.club.VipActivity2;
 import com.briviria.live.ui.myaccount.club.VipDetailActivity;
 import com.google.gson.JsonObject;
@@ -26,8 +27,7 @@ import standin.StandIn;
 public class ClubActivity2Test {
 
     private static Device club() {
-        Device d = Device.open(MainActivity.class, null);
-        d.tap("我的");
+        Device d = MainUserFragmentTest.meTab();
         d.tap("my_vip_layout");
         assertTrue(d.top() instanceof ClubActivity2);
         return d;
@@ -37,16 +37,17 @@ public class ClubActivity2Test {
     public void nonMemberSeesClubTipAndActivities() {
         Net.login();
         Device d = club();
-        assertTrue(d.show(), d.waitFor(() -> d.find("你还未加入VIP俱乐部") != null, 5000));
+        ready(d, () -> d.find("你还未加入VIP俱乐部") != null);
         assertEquals(View.VISIBLE, d.find("iv_assistant").getVisibility());
 
         d.tap("cv_record");
         assertTrue(d.find("需要开通VIP俱乐部才能游戏~") != null);
         d.back();
 
+        ready(d, () -> d.find("sv_active") != null);
         d.tap("sv_active");
         assertTrue(d.top() instanceof VipActivity2);
-        assertTrue(d.waitFor(() -> d.find("会员专享折扣") != null, 5000));
+        ready(d, () -> d.find("会员专享折扣") != null);
         d.tap("会员专享折扣");
         assertTrue(d.top() instanceof VipDetailActivity);
         assertTrue(d.waitFor(() -> shadowOf(HtmlGameActivityTest.webView(d)).getLastLoadDataWithBaseURL() != null && shadowOf(HtmlGameActivityTest.webView(d)).getLastLoadDataWithBaseURL().data.contains("会员购物享九折"), 5000));
@@ -60,7 +61,7 @@ public class ClubActivity2Test {
         user.addProperty("vipDeposit", 6000);
         try {
             Device d = club();
-            assertTrue(d.waitFor(() -> d.find("VIP2") != null, 5000));
+            ready(d, () -> d.find("VIP2") != null);
             assertEquals(View.VISIBLE, d.find("sv_handle").getVisibility());
             d.tap("cv_record");
             assertTrue(d.top() instanceof HtmlActivity);
