@@ -71,7 +71,7 @@ public class VideoDetailActivityTest {
         assertTrue(d.waitFor(() -> d.find("主播阿强") != null && d.windows().size() == 1, 10000));
         d.tap(CircleTab.row(d.find("主播阿强")).findViewById(R.id.ivOne));
         assertTrue(d.top() instanceof VideoDetailActivity);
-        assertTrue(d.waitFor(() -> d.find("ll_foucs") != null && d.windows().size() == 1, 5000));
+        assertTrue(d.waitFor(() -> d.find("ll_foucs") != null && d.find("ll_foucs").getWidth() > 0 && d.windows().size() == 1, 10000));
         d.tap("ll_foucs");
         assertTrue(d.waitFor(() -> d.find("ll_appreciate") != null, 5000));
         assertEquals(1, StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals("10003")
