@@ -60,7 +60,8 @@ public class PostDetailsActivityTest {
             d.back(); // the reply box stayed open
         }
         d.tap("你看好谁拿欧冠？");
-        assertTrue(d.waitFor(() -> d.find("欧冠冠军(单选)") != null && d.find("1人参与") != null, 10000));
+        assertTrue(d.waitFor(() -> d.find("欧冠冠军(单选)") != null && d.find("1人参与") != null
+                && d.find("曼城") != null && d.windows().size() == 1, 10000));
         d.tap("曼城");
         d.tap("tvVoteBtn");
         assertTrue(d.waitFor(() -> d.find("2人参与") != null, 5000));
