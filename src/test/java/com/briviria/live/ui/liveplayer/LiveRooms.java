@@ -70,10 +70,12 @@ public final class LiveRooms {
 
     /** Taps a view of the landscape controls, shown first by a tap on the video when they have hidden themselves (5 s after showing). */
     public static void landscapeTap(device.Device d, String key) {
+        d.run(600); // the room takes one tap in half a second of the wall clock (ClickUtil)
         if (d.find(key) == null) {
             d.tap("player_surface");
+            d.run(600);
         }
-        com.briviria.live.ui.dialog.RoomDialogHost.roomTap(d, key);
+        d.tap(key);
     }
 
     /** A room record of the stand-in (stubs/server/data/player.json). */
