@@ -25,7 +25,7 @@ public final class Net {
     /**
      * Signs user uid in as the password login screen does: the app's own PersenterLogin.login with the
      * user's mobile and password from the stand-in's data, waiting for its answer (the app then holds the
-     * user, the token, and the voice SDK's login is under way).
+     * user, the token, and the voice SDK's login is under way). The answer may queue behind an open room's requests.
      */
     public static void login(String uid) {
         com.google.gson.JsonObject user = standin.StandIn.get().store().user(uid);
@@ -44,7 +44,7 @@ public final class Net {
                                 answered.set(true);
                             }
                         }));
-        if (!waitFor(answered::get) || !uid.equals(SignOutUtil.getUserId()) || !SignOutUtil.getIsLogin()) {
+        if (!waitFor(answered::get, 30000) || !uid.equals(SignOutUtil.getUserId()) || !SignOutUtil.getIsLogin()) {
             throw new AssertionError("login of " + uid + " failed");
         }
     }
