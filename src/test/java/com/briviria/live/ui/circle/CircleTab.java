@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.beltavo.voicebase.manage.LoginManager;
+import com.briviria.live.Net;
 import com.briviria.live.ui.activity.CircleDetailActivityV2;
 import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.utils.MySharedConstants;
@@ -26,6 +28,22 @@ public final class CircleTab {
         Device d = Device.open(MainActivity.class, null);
         assertTrue(d.waitFor(() -> d.windows().size() == 1, 10000)); // the home page's loading sheet gone
         d.tap("圈子");
+        return d;
+    }
+
+    /**
+     * The anchor (10002), signed in, starts the app: the voice SDK's login, under way, is done in a moment (till then
+     * it holds the account signed in before), and the start then offers the anchor's voice room, open since before;
+     * only its buttons answer it (not back): the room closed, its summary left by 返回, back on the main screen.
+     */
+    public static Device anchorStart() {
+        assertTrue(Net.waitFor(() -> !LoginManager.getInstance().isGuest() && "10002".equals(LoginManager.getInstance().getVoiceUserInfo().getId())));
+        Device d = Device.open(MainActivity.class, null);
+        assertTrue(d.waitFor(() -> d.find("关闭房间") != null, 10000));
+        d.tap("关闭房间");
+        assertTrue(d.waitFor(() -> d.find("房间已关闭") != null, 5000));
+        d.tap("返回");
+        assertTrue(d.waitFor(() -> d.top() instanceof MainActivity && d.windows().size() == 1, 10000));
         return d;
     }
 

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.beltavo.voicebase.manage.LoginManager;
 import com.briviria.live.Net;
-import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.shortvideo.publish.ShortVideoPublishingActivity;
 
@@ -60,17 +58,7 @@ public class KingCenterActivityTest {
     @Test
     public void anchorOpensOwnCentreAndItsPublishIcon() {
         Net.login("10002");
-        // the voice SDK's login, under way, is done in a moment (till then it holds the account signed in before);
-        // the next start then asks it for the anchor's room
-        assertTrue(Net.waitFor(() -> !LoginManager.getInstance().isGuest() && "10002".equals(LoginManager.getInstance().getVoiceUserInfo().getId())));
-        Device d = Device.open(MainActivity.class, null);
-        // the anchor's voice room, open since before, is offered at the start; only its buttons answer it (not back):
-        // the room closed, its summary left by 返回
-        assertTrue(d.waitFor(() -> d.find("关闭房间") != null, 10000));
-        d.tap("关闭房间");
-        assertTrue(d.waitFor(() -> d.find("房间已关闭") != null, 5000));
-        d.tap("返回");
-        assertTrue(d.waitFor(() -> d.top() instanceof MainActivity && d.windows().size() == 1, 10000));
+        Device d = CircleTab.anchorStart();
         d.tap("我的");
         assertTrue(d.waitFor(() -> "主播阿强".equals(text(d, "userName")) && d.windows().size() == 1, 10000));
         d.tap("rightBtn");

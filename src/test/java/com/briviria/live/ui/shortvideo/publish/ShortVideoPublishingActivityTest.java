@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.widget.TextView;
 
-import com.beltavo.voicebase.manage.LoginManager;
 import com.briviria.live.Net;
 import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.circle.CircleTab;
@@ -48,17 +47,7 @@ public class ShortVideoPublishingActivityTest {
         // what the device's media reader knows of the video: its length and first frame
         ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "95500");
         ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
-        // the voice SDK's login, under way, is done in a moment (till then it holds the account signed in before);
-        // the next start then asks it for the anchor's room
-        assertTrue(Net.waitFor(() -> !LoginManager.getInstance().isGuest() && "10002".equals(LoginManager.getInstance().getVoiceUserInfo().getId())));
-        Device d = Device.open(MainActivity.class, null);
-        // the anchor's voice room, open since before, is offered at the start; only its buttons answer it (not back):
-        // the room closed, its summary left by 返回
-        assertTrue(d.waitFor(() -> d.find("关闭房间") != null, 10000));
-        d.tap("关闭房间");
-        assertTrue(d.waitFor(() -> d.find("房间已关闭") != null, 5000));
-        d.tap("返回");
-        assertTrue(d.waitFor(() -> d.top() instanceof MainActivity && d.windows().size() == 1, 10000));
+        Device d = CircleTab.anchorStart();
         d.tap("我的"); // the Me tab reads the user's data (an anchor), as after a login there
         assertTrue(d.waitFor(() -> d.find("主播阿强") != null && d.windows().size() == 1, 10000));
         d.tap("首页");
