@@ -63,6 +63,18 @@ public final class Voice {
         assertTrue("hall", d.waitFor(() -> d.top() instanceof VoiceRoomListActivity && d.find("周末一起聊") != null, 5000));
     }
 
+    /** From the hall, the user creates a chat room (一起聊) of this title with a password, and waits until he sits in it as its owner. */
+    public static Device ownRoom(String title) {
+        Device d = hall();
+        d.tap("创建房间");
+        d.tap("一起聊");
+        d.type("dcr_et_title", title);
+        d.type("dcr_et_pwd", "1234");
+        d.tap("dcr_bt_create");
+        assertTrue(d.waitFor(() -> text(d, "roomName").equals(title) && com.beltavo.voicebase.manage.VoiceRoomManage.getInstance().isSeat(Net.USER), 5000));
+        return d;
+    }
+
     /** Taps a room of the hall's list (scrolled to it first) and waits until the room shows its title. */
     public static void enter(Device d, String title) {
         if (d.find(title) == null) {

@@ -22,13 +22,7 @@ public class VoiceQuestionTest {
     @Test
     public void ownerAsksAQuestionWithAReward() {
         JsonObject me = StandIn.get().store().user(Net.USER);
-        Device d = Voice.hall();
-        d.tap("创建房间");
-        d.tap("一起聊");
-        d.type("dcr_et_title", "问答小屋");
-        d.type("dcr_et_pwd", "1234");
-        d.tap("dcr_bt_create");
-        assertTrue(d.waitFor(() -> Voice.text(d, "roomName").equals("问答小屋"), 5000));
+        Device d = Voice.ownRoom("问答小屋");
         long coin = (long) J.num(me, "coin", 0);
 
         d.tap("game");

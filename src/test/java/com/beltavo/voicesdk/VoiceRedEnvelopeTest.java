@@ -24,13 +24,7 @@ public class VoiceRedEnvelopeTest {
     @Test
     public void ownerSendsARain() throws Exception {
         JsonObject me = StandIn.get().store().user(Net.USER);
-        Device d = Voice.hall();
-        d.tap("创建房间");
-        d.tap("一起聊");
-        d.type("dcr_et_title", "红包小屋");
-        d.type("dcr_et_pwd", "1234");
-        d.tap("dcr_bt_create");
-        assertTrue(d.waitFor(() -> Voice.text(d, "roomName").equals("红包小屋") && VoiceRoomManage.getInstance().isSeat(Net.USER), 5000));
+        Device d = Voice.ownRoom("红包小屋");
         long coin = (long) J.num(me, "coin", 0);
         Voice.OtherClient guest = new Voice.OtherClient("20001").join(VoiceRoomManage.getInstance().getRoomInfo().getChannelId());
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.beltavo.voicebase.Voice;
 import com.beltavo.voicebase.manage.VoiceRoomManage;
-import com.briviria.live.Net;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -22,13 +21,7 @@ public class VoiceRoomSettingsTest {
 
     @Test
     public void ownerEditsTheRoom() {
-        Device d = Voice.hall();
-        d.tap("创建房间");
-        d.tap("一起聊");
-        d.type("dcr_et_title", "我的小屋");
-        d.type("dcr_et_pwd", "1234");
-        d.tap("dcr_bt_create");
-        assertTrue(d.waitFor(() -> Voice.text(d, "roomName").equals("我的小屋") && VoiceRoomManage.getInstance().isSeat(Net.USER), 5000));
+        Device d = Voice.ownRoom("我的小屋");
 
         d.tap("modify");
         assertTrue(d.waitFor(() -> Voice.text(d, "arsv_et_room_name").equals("我的小屋"), 5000));

@@ -46,13 +46,7 @@ public class VoiceUserCardTest {
     /** In the user's own room: 邀请好友 calls a followed friend; a user on a seat is put on the blacklist from the card. */
     @Test
     public void ownerInvitesAFriendAndBlacklistsAUser() throws Exception {
-        Device d = Voice.hall();
-        d.tap("创建房间");
-        d.tap("一起聊");
-        d.type("dcr_et_title", "好友小屋");
-        d.type("dcr_et_pwd", "1234");
-        d.tap("dcr_bt_create");
-        assertTrue(d.waitFor(() -> Voice.text(d, "roomName").equals("好友小屋") && VoiceRoomManage.getInstance().isSeat(Net.USER), 5000));
+        Device d = Voice.ownRoom("好友小屋");
         String roomId = VoiceRoomManage.getInstance().getRoomId();
 
         d.tap("voiceInvite");
