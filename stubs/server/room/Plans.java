@@ -32,7 +32,7 @@ final class Plans {
             return Out.ok(J.obj("portsTypeList", list));
         });
         s.on(api + "get_league_match", r -> leagues(st, r));
-        s.on("live/api/play/data/query_market_odds", r -> Out.ok(st.obj("room_market_odds")));
+        s.on("live/api/play/data/query_market_odds", r -> Out.ok(st.find("room_market_odds", "dataId", r.get("dataId", ""))));
         s.on(api + "release_event_plan", r -> publish(st, r));
         s.on("live/api/schedule/plan/get_plan_list_by_event_id", r -> byEvent(st, r));
     }
