@@ -1,6 +1,8 @@
 package com.briviria.live.ui.circle.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -13,9 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
-import com.briviria.live.ui.activity.CircleDetailActivityV2;
+import com.briviria.live.ui.activity.topic.TopicDetailsActivity2;
 import com.briviria.live.ui.circle.CircleTab;
-import com.briviria.live.ui.circle.newtopic.SelectTopicActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -37,20 +38,33 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J56: a post with two gallery pictures, a topic added by its tag and a vote, published from a circle's page, is kept on the server and shows in the circle with its pictures. */
+/** J56: a post with two gallery pictures, seen on the form, and a vote, published from a topic's form in a circle picked there, is kept on the server and shows in the topic with its pictures. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures the list loads are decoded to their pixels
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures the lists load are decoded to their pixels
 public class PublishingCircleActivityTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void publishAPostWithPicturesAndAVoteAndSeeItInTheCircle() throws Exception {
+    public void publishAPostWithPicturesAndAVoteFromATopicAndSeeItInTheTopic() throws Exception {
         Net.login();
-        Device d = CircleTab.circle("皇马球迷");
-        d.tap("fab");
+        StandIn.get().store().add("circle_members", J.obj("uid", Net.USER, "circleId", "11")); // joined before, as J53 joins
+        Device d = CircleTab.open();
+        d.tap("话题");
+        assertTrue(d.waitFor(() -> d.find("关闭") != null, 10000)); // the page's advert (seeded), once a day
+        d.tap("关闭");
+        assertTrue(d.waitFor(() -> d.find("#欧冠决赛#") != null && d.windows().size() == 1, 10000));
+        d.tap("#欧冠决赛#");
+        assertTrue(d.waitFor(() -> d.top() instanceof TopicDetailsActivity2 && d.find("欧冠决赛大家怎么看") != null, 10000));
+        d.tap("发帖");
         assertTrue(d.top() instanceof PublishingCircleActivity);
+        assertNotNull(d.find("#欧冠决赛#")); // the topic's tag
+        assertNull(d.find("gv_conversation_chat_expression_container")); // the emoji grid waits for its button
+
+        d.tap("圈子");
+        assertTrue(d.waitFor(() -> d.find("皇马球迷") != null && d.windows().size() == 1, 5000)); // the circles joined
+        d.tap("皇马球迷");
         assertEquals("皇马球迷", ((TextView) d.find("tv_selse_circle")).getText().toString());
 
         d.type("et_title_input", "进球");
@@ -60,7 +74,9 @@ public class PublishingCircleActivityTest {
 
         d.tap("ivAdd");
         d.pick(picture("red.png", 0xFFFF0000), picture("blue.png", 0xFF0000FF));
-        assertEquals(3, ((RecyclerView) d.find("mRecyclerView")).getAdapter().getItemCount()); // two pictures and the add cell
+        RecyclerView grid = (RecyclerView) d.find("mRecyclerView");
+        assertEquals(3, grid.getAdapter().getItemCount()); // two pictures and the add cell
+        assertTrue(d.waitFor(() -> colours(grid, R.id.ivImg).equals(List.of(0xFFFF0000, 0xFF0000FF)), 5000)); // seen on the form
 
         d.tap("ivVoteOne");
         d.type("etTitle", "首开纪录");
@@ -71,24 +87,19 @@ public class PublishingCircleActivityTest {
         d.type("etVoteContent#2", "维尼修斯");
         d.tap("tvSure");
 
-        d.tap("+添加话题");
-        assertTrue(d.top() instanceof SelectTopicActivity);
-        assertTrue(d.waitFor(() -> d.find("#欧冠决赛#") != null && d.windows().size() == 1, 5000));
-        d.tap("#欧冠决赛#");
-        d.tap("tvSure");
-        assertTrue(d.waitFor(() -> d.top() instanceof PublishingCircleActivity && d.find("#欧冠决赛#") != null && d.windows().size() == 1, 5000));
-
         d.type("et_title_input", "今晚谁先进球");
         d.tap("tv_publishing");
         assertTrue(d.waitFor(() -> StandIn.get().store().find("circle_posts", "title", "今晚谁先进球") != null, 10000));
         JsonObject post = StandIn.get().store().find("circle_posts", "title", "今晚谁先进球");
+        assertEquals("11", J.str(post, "circleId"));
         assertEquals("首开纪录", J.str(post.getAsJsonObject("vote"), "voteTitle"));
         assertEquals(2, post.getAsJsonArray("images").size());
         assertEquals("[\"1\"]", post.get("topicIds").toString());
 
-        // the app opens the circle again, whose list shows the post with the two pictures as the server serves them
-        assertTrue(d.waitFor(() -> d.top() instanceof CircleDetailActivityV2 && d.find("今晚谁先进球") != null, 10000));
-        assertTrue(d.waitFor(() -> colours(CircleTab.row(d.find("今晚谁先进球"))).equals(List.of(0xFFFF0000, 0xFF0000FF)), 10000));
+        // back on the topic, whose list shows the post with the two pictures as the server serves them
+        assertTrue(d.waitFor(() -> d.top() instanceof TopicDetailsActivity2 && d.find("今晚谁先进球") != null, 10000));
+        assertTrue(d.waitFor(() -> colours(CircleTab.row(d.find("今晚谁先进球")).findViewById(R.id.recyclerView), R.id.image1)
+                .equals(List.of(0xFFFF0000, 0xFF0000FF)), 10000));
     }
 
     private File picture(String name, int argb) throws Exception {
@@ -103,13 +114,12 @@ public class PublishingCircleActivityTest {
         return f;
     }
 
-    /** The centre colours of the pictures a row shows (loaded ones only). */
-    private static List<Integer> colours(View row) {
+    /** The centre colours of the pictures a grid shows on the screen (loaded ones only). */
+    private static List<Integer> colours(View grid, int imageId) {
         List<Integer> out = new ArrayList<>();
-        RecyclerView grid = row.findViewById(R.id.recyclerView);
-        for (int i = 0; grid != null && i < grid.getChildCount(); i++) {
-            ImageView image = grid.getChildAt(i).findViewById(R.id.image1);
-            if (image.getDrawable() instanceof BitmapDrawable) {
+        for (int i = 0; grid instanceof RecyclerView && i < ((RecyclerView) grid).getChildCount(); i++) {
+            ImageView image = ((RecyclerView) grid).getChildAt(i).findViewById(imageId);
+            if (image != null && CircleTab.onScreen(image) && image.getDrawable() instanceof BitmapDrawable) {
                 Bitmap b = ((BitmapDrawable) image.getDrawable()).getBitmap();
                 out.add(b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
             }
