@@ -18,7 +18,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J60: a short video: like, comment, follow and reward kept on the server; the collections drawer lists the collections. */
+/** J60: a short video: like, follow and comment (tapped right after the like), reward, kept on the server; the collections drawer lists the collections. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
 
@@ -37,15 +37,19 @@ public class VideoDetailActivityTest {
     }
 
     @Test
-    public void likeAndCommentThenTheCollections() {
+    public void likeFollowAndCommentThenTheCollections() {
         Device d = open();
         d.tap("ll_like");
-        assertTrue(d.waitFor(() -> "1".equals(((TextView) d.find("tv_like_number")).getText().toString()), 5000));
+        d.tap("btn_subject"); // the follow and the comment right after the like, its hearts still floating
+        d.tap("ll_comment");
+        assertTrue(d.waitFor(() -> d.find("commentTotal") != null, 5000));
+        assertEquals("√", ((TextView) d.find("btn_subject")).getText().toString());
+        assertEquals("1", ((TextView) d.find("tv_like_number")).getText().toString());
         assertEquals(1, StandIn.get().store().filter("social_likes", l -> J.str(l, "uid").equals(Net.USER)
                 && J.str(l, "targetId").equals("202")).size());
+        assertEquals(1, StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals(Net.USER)
+                && J.str(f, "anchorId").equals("10005")).size());
 
-        d.tap("etCommentInput");
-        assertTrue(d.waitFor(() -> d.find("commentTotal") != null, 5000));
         d.tap("etCommentInput");
         d.type("etCommentInput", "好球");
         d.tap("sendBtn");
