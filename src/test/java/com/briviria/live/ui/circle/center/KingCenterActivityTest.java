@@ -2,6 +2,7 @@ package com.briviria.live.ui.circle.center;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -39,6 +40,7 @@ public class KingCenterActivityTest {
         // the works tab's loading sheet stays a moment after its list
         assertTrue(d.waitFor(() -> "主播阿强".equals(text(d, "name_tv")) && d.find("加入河豚365天") != null && d.windows().size() == 1, 10000));
         assertNotNull(d.find("3枚勋章"));
+        assertNull(d.find("iv_publish")); // the publish icon is the user's own centre's
 
         assertEquals("粉丝 0", text(d, "fansNumber"));
         d.tap("tvFollow");
