@@ -54,6 +54,8 @@ public class ClubGiftTest {
         assertTrue(d.waitFor(() -> d.find("马上兑换") != null, 3000));
         d.tap("马上兑换");
         assertTrue(d.waitFor(() -> d.top() instanceof ExchangeOkActivity, 3000));
+        // the exchange shows the user's gem balance
+        assertEquals(J.str(StandIn.get().store().user(Net.USER), "coin"), Club.text(d, "tv_demon"));
     }
 
     /** Taps the user's own seat, then the seat card's gift entry. */

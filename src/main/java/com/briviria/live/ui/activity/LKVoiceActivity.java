@@ -2,6 +2,7 @@ package com.briviria.live.ui.activity;
 
 import android.Manifest;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -240,7 +241,25 @@ public class LKVoiceActivity extends BaseActivity {
                 }
             }));
         } else if (event.getType() == CoinConvertEvent.COIN_CONVERT) {
-            IntentStart.star(mContext, ExchangeOkActivity.class);
+            // The exchange screen takes the gem balance as FROM, as the wallet (MyAccountActivity) hands it on.
+            Map<String, Object> params = new HashMap<>();
+            params.put("conversionType", 1);
+            new MyAccountInfoImpl().getDiamondCalcInfo(params, new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
+                @Override
+                public void onSuccess(String result) {
+                    MyDiamondCalcInfo info = new Gson().fromJson(result, MyDiamondCalcInfo.class);
+                    Bundle bundle = new Bundle();
+                    if (info != null && info.getData() != null && info.getData().getUserInfo() != null) {
+                        bundle.putString("FROM", info.getData().getUserInfo().getCoin());
+                    }
+                    IntentStart.star(mContext, ExchangeOkActivity.class, bundle);
+                }
+
+                @Override
+                public void onFault(String error) {
+                    IntentStart.star(mContext, ExchangeOkActivity.class);
+                }
+            }));
         }
     }
 

@@ -39,7 +39,8 @@ public class TaskNewFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_task_list, container, false);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new TaskAdapter(getContext(), taskList, Integer.parseInt(QUERY_TYPE));
+        // TaskAdapter 的行类型：5（新手任务：奖励、次数和去完成的按钮）
+        adapter = new TaskAdapter(getContext(), taskList, 5);
         recyclerView.setAdapter(adapter);
         loadTasks();
         return view;

@@ -7,6 +7,7 @@ import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 import android.widget.TextView;
 
 import com.briviria.live.Net;
+import com.briviria.live.ui.circle.publish.PublishingCircleActivity;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.google.gson.JsonObject;
 
@@ -43,5 +44,9 @@ public class TaskActivityTest {
         assertEquals("505", text(d, "tvJiFenNumber"));
         assertTrue(d.waitFor(() -> d.find("已签") != null && d.find("评论一篇资讯") != null, 5000));
         assertEquals("已连续签到1天", text(d, "daySignt"));
+        // a daily task's row: its reward and its button, which opens the task's place
+        assertTrue(d.find("+20鱼蛋") != null && d.find("+10宝石") != null);
+        d.tap("去发帖");
+        assertTrue(d.top() instanceof PublishingCircleActivity);
     }
 }

@@ -42,7 +42,7 @@ public class GuessingHallActivityTest {
         ready(d, () -> String.valueOf(gems - 100).equals(text(d, "diamond")));
         assertEquals(gems - 100, (long) J.num(user, "coin", 0));
 
-        d.tap("record");
+        d.tap("竞猜记录");
         assertTrue(d.top() instanceof GuessingRecordActivity);
         assertTrue(d.waitFor(() -> d.find("投注100宝石") != null, 5000));
         assertTrue(d.find("皇马 vs 巴萨 谁能获胜") != null);

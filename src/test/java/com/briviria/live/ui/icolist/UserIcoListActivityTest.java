@@ -41,7 +41,7 @@ public class UserIcoListActivityTest {
         ready(d, () -> store.find("acct_icons", "id", 803).get("using").getAsBoolean());
         d.scroll("viewPager", 0);
 
-        d.tap("tvManage");
+        d.tap("管理");
         assertTrue(d.top() instanceof UserIcoManageActivity);
         ready(d, () -> d.find("皇马") != null);
         d.tap("皇马");
@@ -50,5 +50,7 @@ public class UserIcoListActivityTest {
         assertTrue(d.waitFor(() -> store.find("acct_icons", "id", 801) == null, 5000));
         assertTrue(d.waitFor(() -> d.find("皇马") == null, 3000));
         assertEquals("10001", J.str(store.find("acct_icons", "id", 802), "uid"));
+        d.tap("完成");
+        assertTrue(d.top() instanceof UserIcoListActivity);
     }
 }

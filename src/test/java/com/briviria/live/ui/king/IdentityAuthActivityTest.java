@@ -52,7 +52,7 @@ public class IdentityAuthActivityTest {
         Store st = StandIn.get().store();
         Device d = fill(st);
         d.type("phone_code_et", J.str(st.find("acct_sms_codes", "phone", "13800138000"), "code"));
-        d.tap("btn_identity_auth");
+        d.tap("提交认证");
         assertTrue(d.waitFor(() -> d.find("已申请，审核中") != null, 5000));
         JsonObject cert = st.find("acct_king_certs", "uid", Net.USER);
         assertEquals("622202123456789", J.str(cert, "bankAccount"));
@@ -65,7 +65,7 @@ public class IdentityAuthActivityTest {
         Store st = StandIn.get().store();
         Device d = fill(st);
         d.type("phone_code_et", "000000");
-        d.tap("btn_identity_auth");
+        d.tap("提交认证");
         assertTrue(d.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertNull(st.find("acct_king_certs", "uid", Net.USER));
     }

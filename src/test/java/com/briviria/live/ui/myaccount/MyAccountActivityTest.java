@@ -50,9 +50,15 @@ public class MyAccountActivityTest {
         assertTrue(d.waitFor(() -> String.valueOf(gems - 50).equals(text(d, "tv_demon")), 3000));
 
         ready(d, () -> d.top() instanceof MyAccountActivity);
+        d.tap("tv_rw");
+        ready(d, () -> d.find("et_9") != null);
+        d.type("et_9", "20");
+        d.tap("tv_ok");
+        ready(d, () -> d.top() instanceof MyAccountActivity);
         d.tap("ll_mx");
         assertTrue(d.top() instanceof AmountAnnalActivity);
-        assertTrue(d.waitFor(() -> d.find("兑换红钻") != null && "-50".equals(text(d, "tv_coin")), 5000));
+        // the records one under another, the newest first
+        assertTrue(d.waitFor(() -> d.find("兑换红钻") != null && "-20".equals(text(d, "tv_coin")) && d.find("-50") != null, 5000));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.briviria.live.ui.pushorder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import com.briviria.live.Net;
 import com.briviria.live.base.MyApp;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
+import com.briviria.live.ui.live.SendProjectActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -54,6 +56,9 @@ public class TalentDetailsActivityTest {
         d.tap("皇马主场不败");
         assertTrue(d.top() instanceof NewPushOrderDetailsActivity);
         assertTrue(d.show(), d.waitFor(() -> d.find("anpod_tv_title") != null && d.find("皇马主场不败") != null, 5000));
+        d.back();
+        d.tap("发布计划");
+        assertTrue(d.top() instanceof SendProjectActivity);
     }
 
     @Test
@@ -65,9 +70,12 @@ public class TalentDetailsActivityTest {
         // a plan of the king user 20001
         Device d = Device.open(NewPushOrderDetailsActivity.class, new Intent(MyApp.getInstance(), NewPushOrderDetailsActivity.class).putExtra("planId", "603"));
         ready(d, () -> d.find("曼城让一球取胜") != null);
-        d.tap("anpod_bt_reward");
+        d.tap("确定打赏50宝石");
         assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 50, 5000));
         assertTrue(d.waitFor(() -> d.find("1人赞赏") != null, 5000));
+        // the rewarder's row: the icon, no comment box of its own
+        assertTrue(d.find("irui_iv_user_icon") != null);
+        assertNull(d.show(), d.find("comment_view#2"));
         assertEquals("603", J.str(st.list("acct_rewards").get(0).getAsJsonObject(), "contentId"));
     }
 }

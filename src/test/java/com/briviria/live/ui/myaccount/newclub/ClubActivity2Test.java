@@ -41,16 +41,17 @@ public class ClubActivity2Test {
         assertEquals(View.VISIBLE, d.find("iv_assistant").getVisibility());
 
         d.tap("cv_record");
-        assertTrue(d.find("需要开通VIP俱乐部才能游戏~") != null);
-        d.back();
+        assertTrue(d.find("需要开通VIP俱乐部才能游戏~") != null && d.find("去开通") != null);
+        d.tap("取消");
 
-        ready(d, () -> d.find("sv_active") != null);
-        d.tap("sv_active");
+        ready(d, () -> d.find("会员活动") != null && d.find("VIP规则") != null);
+        d.tap("会员活动");
         assertTrue(d.top() instanceof VipActivity2);
         ready(d, () -> d.find("会员专享折扣") != null);
         d.tap("会员专享折扣");
         assertTrue(d.top() instanceof VipDetailActivity);
         assertTrue(d.waitFor(() -> shadowOf(HtmlGameActivityTest.webView(d)).getLastLoadDataWithBaseURL() != null && shadowOf(HtmlGameActivityTest.webView(d)).getLastLoadDataWithBaseURL().data.contains("会员购物享九折"), 5000));
+        assertTrue(d.find("下载") != null);
     }
 
     @Test
