@@ -45,16 +45,16 @@ public class PufferDetailActivityTest {
         d.tap("tvConfirm");
         assertTrue(d.waitFor(() -> "只聊西甲".equals(J.str(StandIn.get().store().user("20001"), "describe")), 5000));
         ready(d, () -> d.find("只聊西甲") != null);
-        d.tap("tvPublish");
-        d.tap("推单");
-        assertTrue(d.top() instanceof SendProjectActivity);
-        d.back();
         // the ranking of who raised the 河豚号s' hot values
         d.tap("llyRank");
         assertTrue(d.top() instanceof RankingActivity);
         assertTrue(d.show(), d.waitFor(() -> d.find("小河豚") != null, 5000));
         d.tap("月榜");
         assertTrue(d.show(), d.waitFor(() -> d.find("小河豚") != null, 5000));
+        d.back();
+        d.tap("tvPublish");
+        d.tap("推单");
+        assertTrue(d.top() instanceof SendProjectActivity);
     }
 
     @Test
