@@ -44,7 +44,7 @@ public class MyAccountActivityTest {
         ready(d, () -> "当前兑换比例：1:1".equals(text(d, "tvBili")));
         assertEquals(String.valueOf(gems), text(d, "tv_demon"));
         d.type("et_9", "50");
-        d.tap("tv_ok");
+        d.tap("立即兑换");
         assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 50, 5000));
         assertEquals(red + 50, (long) J.num(user, "redDiamond", 0));
         assertTrue(d.waitFor(() -> String.valueOf(gems - 50).equals(text(d, "tv_demon")), 3000));

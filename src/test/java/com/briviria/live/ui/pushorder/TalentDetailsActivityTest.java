@@ -76,6 +76,10 @@ public class TalentDetailsActivityTest {
         // the rewarder's row: the icon, no comment box of its own
         assertTrue(d.find("irui_iv_user_icon") != null);
         assertNull(d.show(), d.find("comment_view#2"));
+        // its tap lists the rewarders, a row each
+        d.tap("irui_iv_user_icon");
+        assertTrue(d.waitFor(() -> d.find("50宝石") != null, 5000));
+        assertNull(d.show(), d.find("iv_close#2"));
         assertEquals("603", J.str(st.list("acct_rewards").get(0).getAsJsonObject(), "contentId"));
     }
 }

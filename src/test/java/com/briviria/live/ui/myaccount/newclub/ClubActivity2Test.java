@@ -11,6 +11,7 @@ import com.briviria.live.Net;
 import com.briviria.live.ui.activity.HtmlActivity;
 import com.briviria.live.ui.activity.HtmlGameActivityTest;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
+import com.briviria.live.ui.myaccount.ExchangeCenterActivity;
 import com.briviria.live.ui.myaccount.club.VipActivity2;
 import com.briviria.live.ui.myaccount.club.VipDetailActivity;
 import com.google.gson.JsonObject;
@@ -64,6 +65,10 @@ public class ClubActivity2Test {
             Device d = club();
             ready(d, () -> d.find("VIP2") != null);
             assertEquals(View.VISIBLE, d.find("sv_handle").getVisibility());
+            d.tap("兑换中心");
+            assertTrue(d.top() instanceof ExchangeCenterActivity);
+            ready(d, () -> d.find("et_1") != null);
+            d.back();
             d.tap("cv_record");
             assertTrue(d.top() instanceof HtmlActivity);
         } finally {
