@@ -44,15 +44,21 @@ public class MyAccountActivityTest {
         ready(d, () -> "当前兑换比例：1:1".equals(text(d, "tvBili")));
         assertEquals(String.valueOf(gems), text(d, "tv_demon"));
         d.type("et_9", "50");
-        d.tap("tv_ok");
+        d.tap("立即兑换");
         assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 50, 5000));
         assertEquals(red + 50, (long) J.num(user, "redDiamond", 0));
         assertTrue(d.waitFor(() -> String.valueOf(gems - 50).equals(text(d, "tv_demon")), 3000));
 
         ready(d, () -> d.top() instanceof MyAccountActivity);
+        d.tap("tv_rw");
+        ready(d, () -> d.find("et_9") != null);
+        d.type("et_9", "20");
+        d.tap("tv_ok");
+        ready(d, () -> d.top() instanceof MyAccountActivity);
         d.tap("ll_mx");
         assertTrue(d.top() instanceof AmountAnnalActivity);
-        assertTrue(d.waitFor(() -> d.find("兑换红钻") != null && "-50".equals(text(d, "tv_coin")), 5000));
+        // the records one under another, the newest first
+        assertTrue(d.waitFor(() -> d.find("兑换红钻") != null && "-20".equals(text(d, "tv_coin")) && d.find("-50") != null, 5000));
     }
 
     @Test

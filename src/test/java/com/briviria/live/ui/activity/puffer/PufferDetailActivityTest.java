@@ -13,6 +13,7 @@ import android.view.View;
 import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
+import com.briviria.live.ui.live.SendProjectActivity;
 import com.briviria.live.utils.SignOutUtil;
 
 import org.junit.Test;
@@ -48,6 +49,12 @@ public class PufferDetailActivityTest {
         d.tap("llyRank");
         assertTrue(d.top() instanceof RankingActivity);
         assertTrue(d.show(), d.waitFor(() -> d.find("小河豚") != null, 5000));
+        d.tap("月榜");
+        assertTrue(d.show(), d.waitFor(() -> d.find("小河豚") != null, 5000));
+        d.back();
+        d.tap("tvPublish");
+        d.tap("推单");
+        assertTrue(d.top() instanceof SendProjectActivity);
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.briviria.live.Net;
 import com.briviria.live.ui.activity.HtmlActivity;
 import com.briviria.live.ui.activity.HtmlGameActivityTest;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
+import com.briviria.live.ui.myaccount.ExchangeCenterActivity;
 import com.briviria.live.ui.myaccount.club.VipActivity2;
 import com.briviria.live.ui.myaccount.club.VipDetailActivity;
 import com.google.gson.JsonObject;
@@ -41,16 +42,17 @@ public class ClubActivity2Test {
         assertEquals(View.VISIBLE, d.find("iv_assistant").getVisibility());
 
         d.tap("cv_record");
-        assertTrue(d.find("需要开通VIP俱乐部才能游戏~") != null);
-        d.back();
+        assertTrue(d.find("需要开通VIP俱乐部才能游戏~") != null && d.find("去开通") != null);
+        d.tap("取消");
 
-        ready(d, () -> d.find("sv_active") != null);
-        d.tap("sv_active");
+        ready(d, () -> d.find("会员活动") != null && d.find("VIP规则") != null);
+        d.tap("会员活动");
         assertTrue(d.top() instanceof VipActivity2);
         ready(d, () -> d.find("会员专享折扣") != null);
         d.tap("会员专享折扣");
         assertTrue(d.top() instanceof VipDetailActivity);
         assertTrue(d.waitFor(() -> shadowOf(HtmlGameActivityTest.webView(d)).getLastLoadDataWithBaseURL() != null && shadowOf(HtmlGameActivityTest.webView(d)).getLastLoadDataWithBaseURL().data.contains("会员购物享九折"), 5000));
+        assertTrue(d.find("下载") != null);
     }
 
     @Test
@@ -63,6 +65,10 @@ public class ClubActivity2Test {
             Device d = club();
             ready(d, () -> d.find("VIP2") != null);
             assertEquals(View.VISIBLE, d.find("sv_handle").getVisibility());
+            d.tap("兑换中心");
+            assertTrue(d.top() instanceof ExchangeCenterActivity);
+            ready(d, () -> d.find("et_1") != null);
+            d.back();
             d.tap("cv_record");
             assertTrue(d.top() instanceof HtmlActivity);
         } finally {
