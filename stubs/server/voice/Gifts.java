@@ -116,6 +116,11 @@ final class Gifts {
             }
             p.addProperty("isActive", 1);
             p.addProperty("useStatus", 1);
+            // A background (type 5) goes on the room the user runs: the request's room, else the one he is in.
+            JsonObject room = J.num(p, "type", 0) == 5 ? Rooms.open(r.get("roomId", Rooms.presence(id(me(r))))) : null;
+            if (room != null && !Rooms.role(room, id(me(r))).equals("NORMAL")) {
+                Rooms.background(room, (int) J.num(p, "resourceId", 0), J.str(p, "name"), J.str(p, "url"));
+            }
             return ok(null);
         });
         s.on("voice/api/prop/giveProp", r -> {

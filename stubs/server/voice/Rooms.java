@@ -97,7 +97,8 @@ final class Rooms {
             }
             store.add("voice_props", J.obj("userId", r.num("giveType", 1) == 1 ? id(u) : r.get("userId"), "name", J.str(bg, "name"),
                     "nameAlias", J.str(bg, "name"), "type", 5, "url", J.str(bg, "url"), "useStatus", 0, "isActive", 0,
-                    "useEndTimeStr", J.num(bg, "aging", 0) > 0 ? (long) J.num(bg, "aging", 0) + "天" : "永久", "origin", r.num("giveType", 1) == 1 ? 1 : 3));
+                    "useEndTimeStr", J.num(bg, "aging", 0) > 0 ? (long) J.num(bg, "aging", 0) + "天" : "永久", "origin", r.num("giveType", 1) == 1 ? 1 : 3,
+                    "resourceId", Integer.valueOf(id(bg))));
             return ok(null);
         });
         s.on("voice/api/room/createPassphrase", r -> {
@@ -574,11 +575,7 @@ final class Rooms {
         if (bg != null && !bg.isEmpty() && !bg.equals(J.str(room, "backGroundImgId"))) {
             JsonObject res = store.find("voice_resources", "id", bg);
             if (res != null) {
-                room.addProperty("backGroundImgId", Integer.valueOf(bg));
-                room.addProperty("backGroundImgName", J.str(res, "name"));
-                room.addProperty("backGroundImgUrl", J.str(res, "url"));
-                Rtm.toChannel(channel, MSG_BG, J.obj("backGroundImgId", Integer.valueOf(bg),
-                        "backGroundImgName", J.str(res, "name"), "backGroundImgUrl", J.str(res, "url")));
+                background(room, Integer.valueOf(bg), J.str(res, "name"), J.str(res, "url"));
             }
         }
         String password = r.get("password");
@@ -591,6 +588,14 @@ final class Rooms {
             room.addProperty("welcomeMsg", welcome);
         }
         return ok(view(room, u));
+    }
+
+    /** Puts a background (its resource id, name and picture) on the room, and tells the room. */
+    static void background(JsonObject room, int id, String name, String url) {
+        room.addProperty("backGroundImgId", id);
+        room.addProperty("backGroundImgName", name);
+        room.addProperty("backGroundImgUrl", url);
+        Rtm.toChannel(J.str(room, "channelId"), MSG_BG, J.obj("backGroundImgId", id, "backGroundImgName", name, "backGroundImgUrl", url));
     }
 
     /**
@@ -617,6 +622,10 @@ final class Rooms {
         JsonObject seat = seatOf(room, target);
         switch (cmd) {
             case 3: {
+                // The owner takes his seat as he enters (signed in to the messaging by then): he hears the applications waiting.
+                if (self && role(room, target).equals("HOMEOWNER") && pending(room) > 0) {
+                    Rtm.toUser(target, MSG_APPLY, J.obj("type", 28, "count", pending(room)));
+                }
                 int index = r.num("index", 0);
                 JsonObject want = null;
                 for (JsonElement e : seats(room)) {

@@ -19,7 +19,7 @@ public class VoiceChatTest {
     public void chatsAndSendsAnAnimation() throws Exception {
         Device d = Voice.hall();
         Voice.enter(d, "周末一起聊");
-        Voice.OtherClient other = new Voice.OtherClient("20001").join("voice_101");
+        Voice.OtherClient other = new Voice.OtherClient("40001").join("voice_101");
 
         d.tap("说点什么...");
         assertTrue(d.waitFor(() -> d.find("etCommentInput") != null, 5000));
@@ -28,7 +28,7 @@ public class VoiceChatTest {
         d.tap("sendBtn");
         assertTrue(d.waitFor(() -> other.heard("大家晚上好") && Voice.column(d.find("chatList"), "msgContent").contains("大家晚上好"), 5000));
 
-        other.send("{\"messageType\":100,\"content\":{\"messageType\":100,\"text\":\"你这个笨蛋\",\"userInfo\":{\"id\":\"20001\",\"userName\":\"影迷老王\"}}}");
+        other.send("{\"messageType\":100,\"content\":{\"messageType\":100,\"text\":\"你这个笨蛋\",\"userInfo\":{\"id\":\"40001\",\"userName\":\"影迷老王\"}}}");
         assertTrue(d.waitFor(() -> Voice.column(d.find("chatList"), "msgContent").contains("你这个**"), 5000));
 
         d.tap("2号麦位");

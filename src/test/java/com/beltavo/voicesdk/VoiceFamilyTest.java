@@ -28,7 +28,7 @@ public class VoiceFamilyTest {
         d.tap("gift");
         assertTrue(d.waitFor(() -> Voice.text(d, "dgv_join_fans").equals("加入家族"), 5000));
         d.tap("加入家族");
-        assertTrue(d.waitFor(() -> Voice.text(d, "af_tv_name").equals("强哥家族"), 5000));
+        assertTrue(d.waitFor(() -> Voice.text(d, "af_tv_name").equals("强哥"), 5000));
         d.tap("af_bt_join");
         assertTrue(d.waitFor(() -> d.find("限时特价：99宝石") != null, 5000));
         d.tap("限时特价：99宝石");
@@ -44,7 +44,7 @@ public class VoiceFamilyTest {
         d.tap("家族榜单");
         Voice.expect(d, "[主播阿强, 小河豚]", () -> Voice.column(d.find("intimateRecycler"), "vun_tv_user_name").toString());
         d.tap("家族榜");
-        Voice.expect(d, "[强哥家族家族, 阿杰歌迷会家族]", () -> Voice.column(d.find("intimateRecycler"), "familyName").toString());
+        Voice.expect(d, "[强哥家族, 阿杰歌迷会家族]", () -> Voice.column(d.find("intimateRecycler"), "familyName").toString());
         Voice.leaveRoom();
     }
 }

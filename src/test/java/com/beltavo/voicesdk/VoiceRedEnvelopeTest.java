@@ -26,7 +26,7 @@ public class VoiceRedEnvelopeTest {
         JsonObject me = StandIn.get().store().user(Net.USER);
         Device d = Voice.ownRoom("红包小屋");
         long coin = (long) J.num(me, "coin", 0);
-        Voice.OtherClient guest = new Voice.OtherClient("20001").join(VoiceRoomManage.getInstance().getRoomInfo().getChannelId());
+        Voice.OtherClient guest = new Voice.OtherClient("40001").join(VoiceRoomManage.getInstance().getRoomInfo().getChannelId());
 
         d.tap("game");
         d.tap("红包雨");

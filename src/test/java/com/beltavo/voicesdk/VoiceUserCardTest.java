@@ -50,10 +50,9 @@ public class VoiceUserCardTest {
         String roomId = VoiceRoomManage.getInstance().getRoomId();
 
         d.tap("voiceInvite");
-        String friend = J.str(StandIn.get().store().user("20002"), "user_nicename");
-        assertTrue(d.waitFor(() -> Voice.column(d.find("dcf_rlv"), "vun_tv_user_name").contains(friend), 5000));
+        assertTrue(d.waitFor(() -> Voice.column(d.find("dcf_rlv"), "vun_tv_user_name").contains("小鹿"), 5000));
         d.tap("邀请");
-        assertTrue(d.waitFor(() -> !StandIn.get().store().filter("voice_calls", c -> J.str(c, "toUserId").equals("20002")
+        assertTrue(d.waitFor(() -> !StandIn.get().store().filter("voice_calls", c -> J.str(c, "toUserId").equals("40002")
                 && J.str(c, "roomId").equals(roomId)).isEmpty(), 5000));
         d.back();
 
