@@ -98,7 +98,7 @@ final class Rooms {
             store.add("voice_props", J.obj("userId", r.num("giveType", 1) == 1 ? id(u) : r.get("userId"), "name", J.str(bg, "name"),
                     "nameAlias", J.str(bg, "name"), "type", 5, "url", J.str(bg, "url"), "useStatus", 0, "isActive", 0,
                     "useEndTimeStr", J.num(bg, "aging", 0) > 0 ? (long) J.num(bg, "aging", 0) + "天" : "永久", "origin", r.num("giveType", 1) == 1 ? 1 : 3,
-                    "resourceId", Integer.valueOf(id(bg))));
+                    "resourceId", Integer.valueOf(id(bg)), "expiryDate", (int) J.num(bg, "aging", 0)));
             return ok(null);
         });
         s.on("voice/api/room/createPassphrase", r -> {
@@ -759,7 +759,8 @@ final class Rooms {
             pushSeats(room);
         }
         Rtm.toUser(applicant, MSG_APPLY, J.obj("type", cmd == 29 ? 29 : 30, "count", seated(room)));
-        Rtm.toUser(owner, MSG_APPLY, J.obj("type", cmd, "count", pending(room)));
+        // the owner's list shows the count it holds when this answer comes
+        Rtm.toUserBeforeAnswer(owner, MSG_APPLY, J.obj("type", cmd, "count", pending(room)));
         return ok(J.obj("type", cmd));
     }
 }

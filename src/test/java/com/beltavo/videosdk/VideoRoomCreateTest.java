@@ -16,7 +16,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J42: 一起看 offers to go on with the video last watched; the room opens playing it, shows its play list and the owner adds a video to it (with the owner's check-ins, J44). */
+/** J42: 一起看 offers to go on with the video last watched; the room opens playing it, shows its play list and the owner adds a video to it by multi-select (with the owner's check-ins, J44). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRoomCreateTest {
 
@@ -47,8 +47,10 @@ public class VideoRoomCreateTest {
         d.tap("添加视频");
         assertTrue(d.waitFor(() -> d.find("星爷经典") != null, 5000));
         d.tap("星爷经典");
-        assertTrue(d.waitFor(() -> d.find("大话西游") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("大话西游") != null && d.find("dsvv_bt_cancel") == null, 5000));
+        d.tap("多选");
         d.tap("大话西游");
+        d.tap("确定添加 (1)");
         assertTrue(d.waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) d.find("fvrdv_rlv")).getAdapter().getItemCount() == 3, 5000));
         d.scroll("fvrdv_rlv", 2);
         Voice.expect(d, "[喜剧之王, 大话西游]", () -> Voice.column(d.find("fvrdv_rlv"), "irdv_tv_name").toString());

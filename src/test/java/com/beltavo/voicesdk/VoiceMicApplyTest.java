@@ -38,9 +38,11 @@ public class VoiceMicApplyTest {
         Voice.expect(d, "排麦交友 true", () -> Voice.text(d, "roomName") + " " + (d.find("vbv_bt_on_line") != null));
         d.tap("vbv_bt_on_line");
         assertTrue(d.waitFor(() -> Voice.column(d.find("applyUpSeatList"), "userName").equals(java.util.List.of("小河豚")), 5000));
+        assertEquals("1人邀请", Voice.text(d, "applyNumber"));
         d.tap("同意");
 
         assertTrue(d.waitFor(() -> d.find("暂无数据") != null, 5000));
+        assertEquals("0人邀请", Voice.text(d, "applyNumber"));
         d.tap("关闭");
         assertTrue(d.waitFor(() -> Voice.column(d.find("vr_seat_rlv"), "userName").get(1).equals("小河豚"), 5000));
         assertEquals(29, (int) J.num(StandIn.get().store().find("voice_mic_applies", "userId", Net.USER), "status", 0));

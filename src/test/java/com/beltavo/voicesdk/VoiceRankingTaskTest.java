@@ -24,10 +24,10 @@ public class VoiceRankingTaskTest {
         assertTrue(d.waitFor(() -> Voice.text(d, "explain1").equals("1040金币"), 5000));
         assertEquals("", Voice.text(d, "explain2"));
         d.tap("周榜");
-        assertTrue(d.waitFor(() -> Voice.text(d, "explain2").equals("300金币"), 5000));
+        assertTrue(d.waitFor(() -> Voice.text(d, "explain2").equals("300金币") && d.find("影迷老王") != null, 5000));
         assertEquals("", Voice.text(d, "explain3"));
         d.tap("月榜");
-        assertTrue(d.waitFor(() -> Voice.text(d, "explain2").equals("520金币") && Voice.text(d, "explain3").equals("300金币"), 5000));
+        assertTrue(d.waitFor(() -> Voice.text(d, "explain2").equals("520金币") && Voice.text(d, "explain3").equals("300金币") && d.find("小鹿") != null, 5000));
         d.back();
 
         Voice.enter(d, "周末一起聊");

@@ -15,7 +15,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J41: the owner renames the room, sets its welcome notice and picks a background in the room's settings; the room and the settings show them again. */
+/** J41: the owner renames the room, sets its welcome notice and picks a background in the room's settings, and uses one bought into 我的背景; the room and the settings show them again. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomSettingsTest {
 
@@ -37,6 +37,19 @@ public class VoiceRoomSettingsTest {
         assertEquals("改名小屋 欢迎新朋友 海边", J.str(stored, "title") + " " + J.str(stored, "welcomeMsg") + " " + J.str(stored, "backGroundImgName"));
         d.tap("modify");
         assertTrue(d.waitFor(() -> Voice.text(d, "arsv_et_room_name").equals("改名小屋") && Voice.text(d, "arsv_et_welcome").equals("欢迎新朋友"), 5000));
+
+        // A featured background bought goes among the owner's (我的背景); used from there, it goes on the room.
+        d.tap("房间背景");
+        d.tap("精选背景");
+        assertTrue(d.waitFor(() -> d.find("购买") != null, 5000));
+        d.tap("购买");
+        // the pager turns to 我的背景: the list on the screen is the owner's (no price)
+        assertTrue(d.waitFor(() -> ((androidx.viewpager.widget.ViewPager) d.find("dsrb_view_pager")).getCurrentItem() == 2
+                && d.find("dsrb_rlv").findViewById(R.id.irbv_tv_price) != null && !d.find("dsrb_rlv").findViewById(R.id.irbv_tv_price).isShown(), 5000));
+        d.tap("城堡");
+        d.tap("保存");
+        assertTrue(d.waitFor(() -> d.top() instanceof VoiceRoomActivity && VoiceRoomManage.getInstance().getRoomInfo().getBackGroundImgUrl().endsWith("/bg/3.png"), 5000));
+        assertEquals("城堡", J.str(stored, "backGroundImgName"));
         Voice.leaveRoom();
     }
 }

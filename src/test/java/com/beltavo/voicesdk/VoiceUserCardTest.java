@@ -31,6 +31,14 @@ public class VoiceUserCardTest {
         assertTrue(d.waitFor(() -> Voice.text(d, "userAttention").equals("已关注"), 5000));
         assertEquals(1, StandIn.get().store().filter("voice_follows", f -> J.str(f, "followId").equals("10002")
                 && J.str(f, "userId").equals(Net.USER)).size());
+        // The card's buttons, by their words: @TA opens the message box addressed to him, 送礼物 the gifts for him.
+        d.tap("@TA");
+        assertTrue(d.waitFor(() -> Voice.text(d, "etCommentInput").equals("@主播阿强"), 5000));
+        d.back();
+        d.tap("主播阿强");
+        assertTrue(d.waitFor(() -> d.find("送礼物") != null, 5000));
+        d.tap("送礼物");
+        assertTrue(d.waitFor(() -> Voice.text(d, "dgv_iv_user_name").equals("主播阿强"), 5000));
         d.back();
 
         Voice.OtherClient friend = new Voice.OtherClient("10002");
@@ -60,6 +68,21 @@ public class VoiceUserCardTest {
         guest.post("voice/api/room/joinVoiceRoom", "roomId", roomId, "password", "1234");
         guest.post("voice/api/room/sendCmd", "cmd", "3", "index", "2", "roomId", roomId);
         assertTrue(d.waitFor(() -> d.find("球迷老王") != null, 5000));
+        // From his card the owner takes him off the seat (下麦), then, seated again, out of the room (踢出).
+        java.util.function.Supplier<String> seat2 = () -> Voice.column(d.find("vr_seat_rlv"), "userName").get(1);
+        d.tap("球迷老王");
+        assertTrue(d.waitFor(() -> d.find("下麦") != null, 5000));
+        d.tap("下麦");
+        assertTrue(d.waitFor(() -> seat2.get().equals("2号麦位"), 5000));
+        guest.post("voice/api/room/sendCmd", "cmd", "3", "index", "2", "roomId", roomId);
+        assertTrue(d.waitFor(() -> seat2.get().equals("球迷老王"), 5000));
+        d.tap("球迷老王");
+        assertTrue(d.waitFor(() -> d.find("踢出") != null, 5000));
+        d.tap("踢出");
+        assertTrue(d.waitFor(() -> seat2.get().equals("2号麦位") && !StandIn.get().store().obj("voice_presence").has("10003"), 5000));
+        guest.post("voice/api/room/joinVoiceRoom", "roomId", roomId, "password", "1234");
+        guest.post("voice/api/room/sendCmd", "cmd", "3", "index", "2", "roomId", roomId);
+        assertTrue(d.waitFor(() -> seat2.get().equals("球迷老王"), 5000));
         d.tap("球迷老王");
         assertTrue(d.waitFor(() -> d.find("roomMoreSetting") != null && d.find("roomMoreSetting").getVisibility() == android.view.View.VISIBLE, 5000));
         d.tap("roomMoreSetting");
