@@ -39,8 +39,9 @@ import java.util.regex.Pattern;
  */
 public class ClingDialog extends Dialog {
 
-    private static final String SSDP_HOST = "239.255.255.250";
-    private static final int SSDP_PORT = 1900;
+    /** SSDP 搜索发往的地址（默认为局域网组播地址），可设为本机某端口上的设备 */
+    public static String SSDP_HOST = "239.255.255.250";
+    public static int SSDP_PORT = 1900;
     private static final String AV_TRANSPORT = "urn:schemas-upnp-org:service:AVTransport:1";
 
     private final String playUrl;

@@ -48,6 +48,13 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     public RecyclerViewAdapter(Context context, List<HongMode> hongList) {
         this.context = context;
         this.hongList = hongList;
+        // 每秒刷新时红包项保持同一个视图，正在按下的「抢」不会因刷新被取消
+        setHasStableIds(true);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return hongList.get(position).hashCode();
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

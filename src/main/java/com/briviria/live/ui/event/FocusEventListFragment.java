@@ -84,6 +84,14 @@ public class FocusEventListFragment extends BaseFragment {
             }
         });
         setReloadInterface(this::getEventList);
+    }
+
+    /**
+     * 每次页面回到前台时读取列表，别处（更多赛事弹窗）改过的提醒也随之显示
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
         getEventList();
     }
 

@@ -1789,7 +1789,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
 
         } else {
             if (openFanGroupDialog != null) {
-                openFanGroupDialog.dismiss();
+                openFanGroupDialog.dismissAllowingStateLoss();
             }
         }
     }
@@ -2158,6 +2158,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
         super.onNewIntent(intent);
         setIntent(intent);
         getIntentData();
+        iniGetRoomType(roomId);
         resetRedPackBtn();
         EventBus.getDefault().post(new MessageEvent(700));
         if(helpDialog!=null){

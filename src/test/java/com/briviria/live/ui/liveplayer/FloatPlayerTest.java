@@ -23,7 +23,7 @@ import java.util.Collection;
 import device.Device;
 import standin.StandIn;
 
-/** J29: line 2 rejoins the room's chat on the server's other line; leaving the room keeps it playing in a floating window over the app, whose tap opens the room again. */
+/** J29: line 2 rejoins the room's chat on the server's other line; leaving the room keeps it playing in a floating window over the app, whose tap opens the room again; 投屏 lists the TV of the network and casts the stream to it. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatPlayerTest {
 
@@ -56,5 +56,15 @@ public class FloatPlayerTest {
         assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerActivity && d.find("主播小美") != null, 10000));
         assertEquals("3001", d.top().getIntent().getStringExtra("roomid"));
         assertFalse(EasyFloat.appFloatIsShow());
+    }
+
+    @Test
+    public void castPlaysTheRoomsStreamOnTheTv() {
+        Device d = LiveRooms.landscapeRoom();
+        LiveRooms.landscapeTap(d, "projectionBtn");
+        assertTrue(d.waitFor(() -> d.find("客厅电视") != null, 10000));
+        d.tap("客厅电视");
+        assertTrue(d.waitFor(() -> d.find("退出投屏") != null, 10000));
+        assertEquals("http://stream.live.example/live/3001.m3u8", device.Tv.playing());
     }
 }

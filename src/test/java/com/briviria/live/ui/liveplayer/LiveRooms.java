@@ -46,6 +46,11 @@ public final class LiveRooms {
      * a text. To be dropped for d.tap once the device counts the scroll in.
      */
     public static void tapTitle(device.Device d, String text) {
+        press(d, text, 30);
+    }
+
+    /** Touches the text as tapTitle does, the finger resting on it for ms before it lifts. */
+    public static void press(device.Device d, String text, long ms) {
         android.view.View v = d.find(text);
         int[] at = new int[2];
         v.getLocationInWindow(at);
@@ -53,7 +58,7 @@ public final class LiveRooms {
         float y = at[1] + v.getHeight() / 2f;
         long down = android.os.SystemClock.uptimeMillis();
         v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        d.run(30);
+        d.run(ms);
         v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
         d.run(300);
     }

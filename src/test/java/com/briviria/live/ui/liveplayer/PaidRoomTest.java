@@ -1,6 +1,7 @@
 package com.briviria.live.ui.liveplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,15 +28,14 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J28: a paid room asks for its price; paying takes the gems off the balance and the stream plays; a guest is stopped when the allowed time is used up and logs in from there. */
+/** J28: a paid room asks for its price (opened from a room too); paying takes the gems off the balance and the stream plays; a guest is stopped when the allowed time is used up and logs in from there, back to the room. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidRoomTest {
 
     @Rule
     public final TestRule services = LiveRooms.realServices();
 
-    private static Device openPaidRoom() {
-        Device d = Device.open(LivePlayerFullScreenActivity.class, LiveRooms.intent("30002"));
+    private static Device priceAsked(Device d) {
         assertTrue(d.waitFor(() -> d.find("btn_pay_room_confirm") != null, 10000));
         assertEquals("该房间为付费房间,是否支付200宝石?", ((TextView) d.find("tv_pay_room_content")).getText().toString());
         return d;
@@ -46,7 +46,7 @@ public class PaidRoomTest {
         Net.login();
         JsonObject me = StandIn.get().store().user(Net.USER);
         int before = (int) J.num(me, "coin", 0);
-        Device d = openPaidRoom();
+        Device d = priceAsked(Device.open(LivePlayerFullScreenActivity.class, LiveRooms.intent("30002")));
 
         d.tap("btn_pay_room_confirm");
         assertTrue(d.waitFor(() -> d.find("btn_pay_room_confirm") == null, 10000));
@@ -57,7 +57,14 @@ public class PaidRoomTest {
     @Test
     public void tooFewGemsKeepsThePriceAsked() {
         Net.login("10003");
-        Device d = openPaidRoom();
+        // opened from a room's 热门 list, the room reused for it
+        Device d = LiveRoomTest.liveTab();
+        d.tap("英超直播 曼城vs阿森纳");
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerActivity && d.find("主播小美") != null, 10000));
+        d.tap("热门");
+        assertTrue(d.waitFor(() -> d.find("老周的付费解说") != null, 10000));
+        d.tap("老周的付费解说");
+        priceAsked(d);
 
         d.tap("btn_pay_room_confirm");
         assertTrue(d.waitFor(() -> "宝石不足，请先充值".equals(ShadowToast.getTextOfLatestToast()), 10000));
@@ -85,5 +92,12 @@ public class PaidRoomTest {
         assertTrue(!player.isPlaying());
         d.tap("loginBtn");
         assertTrue(d.waitFor(() -> d.top() instanceof LoginActivity, 10000));
+        // logged in there, back in the room: its answers read as they come, the dialog gone
+        d.type("et_phone", "13800000003");
+        d.type("et_password", "123456");
+        d.tap("tv_login");
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.windows().size() == 1, 10000));
+        d.run(2000);
+        assertFalse(ShadowToast.showedToast("数据解析错误"));
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
 
-/** J15: on the live tab an anchor of the grid and a hot match open their rooms; the schedule lists its days. */
+/** J15: on the live tab an anchor of the grid and a hot match open their rooms; the schedule lists its days and shows a reminder given in the 更多 sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLiveFragmentTest {
 
@@ -69,9 +69,16 @@ public class HomeLiveFragmentTest {
         inRoom(d, LivePlayerActivity.class, "3001");
         leave(d);
 
-        // the schedule: its days, a day's matches
+        // a reminder given in the 更多 sheet
+        d.tap("更多");
+        assertTrue(d.waitFor(() -> d.find("提醒") != null && d.windows().size() == 2, 10000));
+        d.tap("提醒");
+        assertTrue(d.waitFor(() -> d.find("已提醒") != null, 10000));
+        d.tap("关闭");
+
+        // the schedule: its days, a day's matches, the reminder shown there too
         LiveRooms.tapTitle(d, "赛程");
-        assertTrue(d.waitFor(() -> d.find("皇马") != null, 10000));
+        assertTrue(d.waitFor(() -> d.find("皇马") != null && d.find("已提醒") != null && d.windows().size() == 1, 10000));
         assertTrue(d.find("2030-06-02").isShown());
         assertTrue(d.find("篮球").isShown());
     }
