@@ -54,7 +54,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     @Override
     public long getItemId(int position) {
-        return hongList.get(position).hashCode();
+        return System.identityHashCode(hongList.get(position));
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
