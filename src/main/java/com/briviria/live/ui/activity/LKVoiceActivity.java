@@ -224,9 +224,7 @@ public class LKVoiceActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CoinConvertEvent event) {
         if (event.getType() == CoinConvertEvent.GET_RED_COIN) {
-            Map<String, Object> params = new HashMap<>();
-            params.put("conversionType", 1);
-            new MyAccountInfoImpl().getDiamondCalcInfo(params, new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
+            getDiamondCalcInfo(new OnSuccess.OnSuccessListener() {
                 @Override
                 public void onSuccess(String result) {
                     MyDiamondCalcInfo info = new Gson().fromJson(result, MyDiamondCalcInfo.class);
@@ -239,12 +237,10 @@ public class LKVoiceActivity extends BaseActivity {
                 @Override
                 public void onFault(String error) {
                 }
-            }));
+            });
         } else if (event.getType() == CoinConvertEvent.COIN_CONVERT) {
             // The exchange screen takes the gem balance as FROM, as the wallet (MyAccountActivity) hands it on.
-            Map<String, Object> params = new HashMap<>();
-            params.put("conversionType", 1);
-            new MyAccountInfoImpl().getDiamondCalcInfo(params, new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
+            getDiamondCalcInfo(new OnSuccess.OnSuccessListener() {
                 @Override
                 public void onSuccess(String result) {
                     MyDiamondCalcInfo info = new Gson().fromJson(result, MyDiamondCalcInfo.class);
@@ -259,8 +255,15 @@ public class LKVoiceActivity extends BaseActivity {
                 public void onFault(String error) {
                     IntentStart.star(mContext, ExchangeOkActivity.class);
                 }
-            }));
+            });
         }
+    }
+
+    /** The wallet's figures (gems, red diamonds) from the server. */
+    private void getDiamondCalcInfo(OnSuccess.OnSuccessListener listener) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("conversionType", 1);
+        new MyAccountInfoImpl().getDiamondCalcInfo(params, new OnSuccess(mContext, listener));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
