@@ -9,6 +9,7 @@ import standin.Req;
 import standin.StandIn;
 import standin.Store;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -575,6 +576,11 @@ public class Endpoints implements StandIn.Part {
         return J.arr(List.of(J.obj("info", J.obj("imageUrl", J.str(a, "image")))));
     }
 
+    /** A path on this server as a full URL (as the server part's abs makes it). */
+    static String abs(StandIn s, String v) {
+        return v.isEmpty() || v.startsWith("http") ? v : s.base() + v;
+    }
+
     void square(StandIn s) {
         s.on(API + "homepage/circle/get_circle_topic_and_activity_info", r -> {
             JsonArray topics = new JsonArray();
@@ -582,7 +588,7 @@ public class Endpoints implements StandIn.Part {
                     "isRecommend", num(t, "isRecommend"))));
             JsonArray actives = new JsonArray();
             store.filter("circle_activities", a -> true).forEach(a -> actives.add(J.obj("postTitle", J.str(a, "postTitle"),
-                    "postUrl", J.str(a, "postUrl"), "imageInfoList", imageInfo(a))));
+                    "postUrl", abs(s, J.str(a, "postUrl")), "imageInfoList", imageInfo(a))));
             return ok(J.obj("topicHotInfoList", topics, "postsInfoList", actives));
         });
         s.on(API + "homepage/circle/get_circle_actives_info", r -> {
@@ -590,9 +596,16 @@ public class Endpoints implements StandIn.Part {
             store.filter("circle_activities", a -> true).forEach(a -> {
                 JsonObject o = J.copy(a);
                 o.add("imageBeanList", imageInfo(a));
+                o.addProperty("postUrl", abs(s, J.str(a, "postUrl")));
                 all.add(o);
             });
             return ok(paged(all, r, 10, "circleActivityList"));
+        });
+        // an activity's page, as its postUrl names it
+        s.on("social/h5/*", r -> {
+            JsonObject a = store.find("circle_activities", "postUrl", r.path);
+            return a == null ? StandIn.Reply.status(404, r.path) : StandIn.Reply.bytes("text/html; charset=utf-8",
+                    ("<html><body><h3>" + J.str(a, "postTitle") + "</h3><p>" + J.str(a, "postExcerpt") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
         });
     }
 

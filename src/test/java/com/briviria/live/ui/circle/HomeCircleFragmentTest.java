@@ -36,18 +36,32 @@ public class HomeCircleFragmentTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** J52, J51 as a visitor: the tab opens on the square (no login screen), its activities open; 我的 recommends circles. */
+    /** The page that the top HtmlActivity opens, as the stand-in answers its address. */
+    private static String page(Device d) throws java.io.IOException {
+        String url = d.top().getIntent().getStringExtra("url");
+        assertTrue(url, url.startsWith(StandIn.get().base()));
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** J52, J51 as a visitor: the tab opens on the square (no login screen), its activities open their pages; 我的 recommends circles. */
     @Test
-    public void visitorSeesTheSquareAndRecommendedCircles() {
+    public void visitorSeesTheSquareAndRecommendedCircles() throws java.io.IOException {
         Device d = CircleTab.open();
         assertTrue(d.waitFor(() -> d.find("湖人三连胜") != null && d.find("欧冠竞猜赢球衣") != null && d.windows().size() == 1, 10000));
         assertTrue(d.top() instanceof MainActivity);
+        d.tap("圈子打卡月");
+        assertTrue(d.top() instanceof HtmlActivity);
+        assertTrue(page(d).contains("连续打卡领宝石"));
+        d.back();
         d.tap("activity_more");
         assertTrue(d.top() instanceof HotActivityActivity);
         assertTrue(d.waitFor(() -> d.find("圈子打卡月") != null && d.windows().size() == 1, 5000));
         d.tap("欧冠竞猜赢球衣");
         assertTrue(d.top() instanceof HtmlActivity);
         assertEquals("欧冠竞猜赢球衣", d.top().getIntent().getStringExtra("title"));
+        assertTrue(page(d).contains("猜中决赛比分送签名球衣"));
         d.back();
         d.back();
 
