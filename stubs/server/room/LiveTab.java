@@ -158,7 +158,7 @@ final class LiveTab {
         boolean reserved = me != null && !st.filter("room_event_reserves",
                 x -> J.str(x, "eventId").equals(id) && J.str(x, "userId").equals(me)).isEmpty();
         o.addProperty("reserveMark", reserved ? 1 : 0);
-        o.addProperty("planCount", st.filter("room_plans", p -> J.str(p, "eventId").equals(id)).size());
+        o.addProperty("planCount", st.filter("feed_plans", p -> J.str(p, "eventId").equals(id)).size());
         return o;
     }
 

@@ -15,8 +15,8 @@ import standin.Store;
 /**
  * J14, a tipster publishes a plan on a match: the sports and play types ("room_plan_sports",
  * "room_play_types"), the sport's leagues and matches (the "room_events" of the sport's eventType),
- * a match's market values and odds ("room_market_odds"), and the plan itself ("room_plans", which the
- * event lists count as planCount).
+ * a match's market values and odds ("room_market_odds"), and the plan itself, kept with all plans in
+ * "feed_plans" (in the shape of the feed's plan lists, with its match's eventId; the event lists count them as planCount).
  */
 final class Plans {
     private Plans() {
@@ -40,20 +40,12 @@ final class Plans {
     /** J24, the room's plans sheet: the plans published on a match, newest first, ten a page. */
     private static Object byEvent(Store st, Req r) {
         String event = r.get("eventId", "");
-        JsonObject match = st.find("room_events", "eventId", event);
-        List<JsonObject> plans = st.filter("room_plans", p -> J.str(p, "eventId").equals(event));
+        List<JsonObject> plans = st.filter("feed_plans", p -> J.str(p, "eventId").equals(event));
         plans.sort(java.util.Comparator.comparingLong((JsonObject p) -> p.get("createTime").getAsLong()).reversed());
         int page = r.num("pageNo", 1);
         JsonArray list = new JsonArray();
         for (JsonObject p : plans.subList(Math.min(plans.size(), (page - 1) * 10), Math.min(plans.size(), page * 10))) {
-            list.add(J.obj("planListInfo", J.obj(
-                    "planInfo", J.obj("planId", Out.num(p, "planId"), "planTitle", J.str(p, "planTitle"), "planStatus", "",
-                            "leagueMatch", J.str(match, "eventName"), "homeTeam", J.str(match, "homeTeam"),
-                            "awayTeam", J.str(match, "awayTeam"), "startTimestamp", LiveTab.start(match)),
-                    "anchorSummaryInfo", J.obj("anchorInfo", J.obj("uid", J.str(p, "userId"),
-                            "username", Out.name(st, J.str(p, "userId"), ""), "avatar", Out.avatar(st, J.str(p, "userId")))),
-                    "eventInfo", J.obj("eventType", Out.num(match, "eventType") == 5 ? "篮球" : "足球",
-                            "hitNum", "0", "rewardDiamond", "0", "commentCount", "0"))));
+            list.add(J.obj("planListInfo", p.get("planListInfo").deepCopy()));
         }
         return Out.ok(J.obj("planListInfoList", list, "isCurrentEventPlan", !plans.isEmpty(),
                 "isContinueRedPlan", false, "hasNextMark", plans.size() > page * 10 ? 1 : 0));
@@ -84,17 +76,37 @@ final class Plans {
             return Out.needLogin();
         }
         String event = r.get("eventId", "");
-        if (st.find("room_events", "eventId", event) == null) {
+        JsonObject match = st.find("room_events", "eventId", event);
+        if (match == null) {
             return Out.fail("event_not_exist", "赛事不存在");
         }
         String title = r.get("planTitle", "").trim();
         if (title.isEmpty()) {
             return Out.fail("plan_title_empty", "请输入方案标题");
         }
-        st.add("room_plans", J.obj("planId", st.nextId("room_plans"), "userId", me, "eventId", event, "planTitle", title,
-                "playType", r.get("playType", ""), "planContent", r.get("planContent", ""), "planAnalysis", r.get("planAnalysis", ""),
-                "marketValue", r.get("marketValue", ""), "odds", r.get("odds", ""), "currentRecommend", r.get("currentRecommend", ""),
-                "createTime", System.currentTimeMillis()));
+        JsonObject sport = st.find("room_plan_sports", "eventType", Out.num(match, "eventType"));
+        String play = "";
+        for (JsonObject t : st.filter("room_play_types", t -> J.str(t, "ballType").equals(J.str(sport, "sportsType")))) {
+            for (com.google.gson.JsonElement c : t.getAsJsonArray("playTypeContents")) {
+                if (J.str(c.getAsJsonObject(), "playId").equals(r.get("playType", ""))) {
+                    play = J.str(c.getAsJsonObject(), "playTypeContent");
+                }
+            }
+        }
+        int id = st.nextId("feed_plans");
+        JsonObject author = J.obj("uid", me, "username", Out.name(st, me, ""), "avatar", Out.avatar(st, me), "isKing", Out.num(st.user(me), "isKing"));
+        st.add("feed_plans", J.obj("id", id, "queryType", Out.num(sport, "queryType"), "eventId", event, "createTime", System.currentTimeMillis(),
+                "planListInfo", J.obj("planInfo", J.obj("planId", String.valueOf(id), "planTitle", title, "playTypeContent", play, "planStatus", "",
+                        "startTimestamp", LiveTab.start(match), "leagueMatch", J.str(match, "eventName"), "homeTeam", J.str(match, "homeTeam"),
+                        "awayTeam", J.str(match, "awayTeam")), "anchorSummaryInfo", J.obj("anchorInfo", author, "winLabelList", new JsonArray(),
+                        "specialSkill", new JsonArray()), "eventInfo", J.obj("eventType", J.str(sport, "sportsType"), "hitNum", "0", "rewardDiamond", "0",
+                        "commentCount", "0")),
+                "details", J.obj("showMark", 1, "anchorInfo", author.deepCopy(), "planDetailsInfo", J.obj("planId", id, "planTitle", title,
+                        "leagueMatch", J.str(match, "eventName"), "startTime", new java.text.SimpleDateFormat("MM-dd HH:mm").format(LiveTab.start(match)),
+                        "homeTeam", J.str(match, "homeTeam"), "awayTeam", J.str(match, "awayTeam"), "sportsType", J.str(sport, "sportsType"),
+                        "playTypeContent", play, "planContent", r.get("planContent", ""), "planAnalysis", r.get("planAnalysis", ""),
+                        "marketValue", r.get("marketValue", ""), "odds", r.get("odds", ""), "currentRecommend", r.get("currentRecommend", ""),
+                        "matchStartStatus", 0), "specialSkill", new JsonArray(), "winLabelList", new JsonArray())));
         return Out.ok("发布成功");
     }
 }
