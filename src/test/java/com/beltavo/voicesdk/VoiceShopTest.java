@@ -15,7 +15,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J45: a real prize among the user's rewards takes a delivery address; the shop (which nothing starts) sells into the backpack. */
+/** J45: a real prize among the user's rewards takes a delivery address, which is edited and deleted; the shop (which nothing starts) sells into the backpack. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceShopTest {
 
@@ -41,6 +41,16 @@ public class VoiceShopTest {
         d.tap("收货地址");
         assertTrue(d.waitFor(() -> Voice.column(d.find("recyclerView"), "address_address").contains("北京市朝阳区一号"), 5000));
         assertTrue(d.find("新增地址") != null);
+        // 编辑 opens the address filled in; it is saved changed, then deleted
+        d.tap("编辑");
+        assertTrue(d.waitFor(() -> Voice.text(d, "address").equals("北京市朝阳区一号") && d.find("删除") != null, 5000));
+        d.type("address", "北京市海淀区二号");
+        d.tap("保存");
+        assertTrue(d.waitFor(() -> d.top() instanceof AddressListActivity && Voice.column(d.find("recyclerView"), "address_address").toString().equals("[北京市海淀区二号]"), 5000));
+        d.tap("编辑");
+        assertTrue(d.waitFor(() -> d.find("删除") != null, 5000));
+        d.tap("删除");
+        assertTrue(d.waitFor(() -> d.top() instanceof AddressListActivity && d.find("暂无数据") != null, 5000));
         Voice.leaveRoom();
     }
 

@@ -1,8 +1,9 @@
 package com.beltavo.voicebase.model;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public class AddressBean implements Serializable {
+public class AddressBean implements Parcelable {
 
     private String id;
     private String contactName;
@@ -50,4 +51,40 @@ public class AddressBean implements Serializable {
         this.isDefault = isDefault;
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.id);
+        dest.writeString(this.contactName);
+        dest.writeString(this.contactNumber);
+        dest.writeString(this.contactAddress);
+        dest.writeInt(this.isDefault);
+    }
+
+    public AddressBean() {
+    }
+
+    protected AddressBean(Parcel in) {
+        this.id = in.readString();
+        this.contactName = in.readString();
+        this.contactNumber = in.readString();
+        this.contactAddress = in.readString();
+        this.isDefault = in.readInt();
+    }
+
+    public static final Parcelable.Creator<AddressBean> CREATOR = new Parcelable.Creator<AddressBean>() {
+        @Override
+        public AddressBean createFromParcel(Parcel source) {
+            return new AddressBean(source);
+        }
+
+        @Override
+        public AddressBean[] newArray(int size) {
+            return new AddressBean[size];
+        }
+    };
 }
