@@ -87,7 +87,7 @@ public class RtmChannel {
         sendMessage(message, new SendMessageOptions(), callback);
     }
 
-    /** Delivers to the other members of the channel (the sender does not get its own message back). */
+    /** Delivers to the other members of the channel still in it when it arrives (the sender does not get its own message back). */
     public void sendMessage(RtmMessage message, SendMessageOptions options, ResultCallback<Void> callback) {
         if (!joined) {
             LocalRtmServer.failure(callback, RtmStatusCode.ChannelMessageError.CHANNEL_MESSAGE_ERR_NOT_IN_CHANNEL, "not in channel");
@@ -96,7 +96,9 @@ public class RtmChannel {
         RtmChannelMember from = new RtmChannelMember(client.userId(), channelId);
         for (RtmChannel other : LocalRtmServer.others(channelId, client.userId())) {
             RtmMessage received = message.copyReceived();
-            if (other.listener != null) LocalRtmServer.post(() -> other.listener.onMessageReceived(received, from));
+            if (other.listener != null) LocalRtmServer.post(() -> {
+                if (other.joined) other.listener.onMessageReceived(received, from);
+            });
         }
         LocalRtmServer.success(callback, null);
     }

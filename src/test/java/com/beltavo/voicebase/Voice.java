@@ -86,6 +86,15 @@ public final class Voice {
         d.run(300);
     }
 
+    /** The owner closes his room by taps (more, 退出房间): the sign-out screen shows, and nothing tells him more. */
+    public static void closeOwnRoom(Device d) {
+        d.tap("more");
+        d.tap("退出房间");
+        assertTrue("sign-out screen", d.waitFor(() -> d.top() instanceof com.beltavo.voicesdk.SignOutRoomActivity && d.find("房间已关闭") != null, 5000));
+        d.run(1000);
+        org.junit.Assert.assertFalse("told 管理员已关闭房间", org.robolectric.shadows.ShadowToast.showedToast("管理员已关闭房间"));
+    }
+
     /** Leaves the room the user is in, as the room's exit does (without the owner's sign-out screen). */
     public static void leaveRoom() {
         if (com.beltavo.voicebase.manage.VoiceRoomManage.getInstance().isEnterRoom()) {

@@ -16,7 +16,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J35: the hall's create button, 一起聊, a title and a password: the new room opens with its owner on the first seat. */
+/** J35: the hall's create button, 一起聊, a title and a password: the new room opens with its owner on the first seat; he closes it and is told nothing more. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceCreateRoomTest {
 
@@ -36,6 +36,6 @@ public class VoiceCreateRoomTest {
         JsonObject stored = StandIn.get().store().find("voice_rooms", "title", "新开的小屋");
         assertEquals("1234 1 10001", J.str(stored, "password") + " " + J.str(stored, "isPrivate") + " " + J.str(stored, "createUserId"));
         assertTrue(VoiceRoomManage.getInstance().isSeat(Net.USER));
-        Voice.leaveRoom();
+        Voice.closeOwnRoom(d);
     }
 }

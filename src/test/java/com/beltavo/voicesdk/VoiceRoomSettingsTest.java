@@ -15,7 +15,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J41: the owner renames the room, sets its welcome notice and picks a background in the room's settings, and uses one bought into 我的背景; the room and the settings show them again. */
+/** J41: the owner renames the room, sets its welcome notice and picks a background in the room's settings, and uses one bought into 我的背景; the room and the settings show them again; he closes it and is told nothing more. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomSettingsTest {
 
@@ -50,6 +50,6 @@ public class VoiceRoomSettingsTest {
         d.tap("保存");
         assertTrue(d.waitFor(() -> d.top() instanceof VoiceRoomActivity && VoiceRoomManage.getInstance().getRoomInfo().getBackGroundImgUrl().endsWith("/bg/3.png"), 5000));
         assertEquals("城堡", J.str(stored, "backGroundImgName"));
-        Voice.leaveRoom();
+        Voice.closeOwnRoom(d);
     }
 }
