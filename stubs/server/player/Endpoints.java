@@ -16,7 +16,8 @@ import java.util.UUID;
 /**
  * Stand-in for the live-room backend that the player part's screens call (not the real server): a room's
  * info, type and price, chat node, notice, viewers, gifts and their price, customer service, the guest
- * watch-time setting, red envelopes (the chat sends a room's list to whoever joins; a grab adds its gems), match
+ * watch-time setting, red envelopes (the chat sends a room's list to whoever joins; a grab adds its gems), lucky
+ * money (the chat's SystemNot tells whoever joins of the room's, and the room of each grab), match
  * streams (清流) and highlight videos (原创), a box room's quick entries and the games SDK's activity of an
  * anchor. Data: data/player.json.
  */
@@ -52,11 +53,16 @@ public class Endpoints implements StandIn.Part {
                 ("<html><body>在线客服 " + r.get("page", "") + "</body></html>").getBytes("UTF-8")));
         s.on(api + "focus/event/query_event_info_by_python", this::events);
         s.on(api + "play/lucky/grab_arrow_red_envelope", this::grabEnvelope);
+        s.on(api + "play/lucky/grab_red_envelope", this::grabLuckyMoney);
         s.on(api + "play/recommend/query_recommend_list", this::otherLives);
         sockets.onJoin((io, client, text) -> {
             JsonArray envelopes = envelopes(io.room(client));
             if (envelopes.size() > 0) {
                 io.send(client, "load-ovens-gift-list", envelopes.toString());
+            }
+            JsonArray lucky = luckyMoney(io.room(client));
+            if (lucky.size() > 0) {
+                io.send(client, "loadhistory", J.obj("msg", lucky).toString());
             }
         });
         Videos.register(s, this);
@@ -330,6 +336,62 @@ public class Endpoints implements StandIn.Part {
         grabbed.add(user.get("id"));
         int coin = (int) J.num(e, "coin", 0);
         user.addProperty("coin", (int) J.num(user, "coin", 0) + coin);
+        return ok(J.obj("prizeName", coin + "宝石"));
+    }
+
+    /* ---------------- lucky money ---------------- */
+
+    /** The chat's system notice (SystemNot) that carries one lucky money message, sent at sentTime (ms). */
+    private static JsonObject systemNotice(long sentTime, String kind, JsonObject info) {
+        return J.obj("_method_", "SystemNot", "msgtype", "0", "sentTime", sentTime, "extra", J.obj("data", J.obj(kind, info)));
+    }
+
+    /**
+     * The room's lucky money not expired yet, as the SystemNot notices that the chat's "loadhistory" carries (sent when
+     * first announced, then that time kept; it lasts its "lasts" seconds).
+     */
+    private JsonArray luckyMoney(String roomId) {
+        long now = System.currentTimeMillis();
+        JsonArray list = new JsonArray();
+        for (JsonObject m : store.filter("player_lucky_money", m -> J.str(m, "roomId").equals(roomId))) {
+            if (!m.has("sentTime")) {
+                m.addProperty("sentTime", now);
+            }
+            if (now < (long) J.num(m, "sentTime", now) + (long) J.num(m, "lasts", 0) * 1000) {
+                list.add(systemNotice((long) J.num(m, "sentTime", now), "sendRedEnvelopesInfo", J.obj("type", J.str(m, "type"),
+                        "exprieTime", (long) J.num(m, "lasts", 0), "redEnvelopeId", J.str(m, "redEnvelopeId"))));
+            }
+        }
+        return list;
+    }
+
+    /** Grabs a room's lucky money once a user while it lasts and has shares left: its gems added; the room is told. */
+    private Object grabLuckyMoney(Req r) {
+        JsonObject user = r.user();
+        if (user == null) {
+            return needLogin();
+        }
+        JsonObject m = store.find("player_lucky_money", "redEnvelopeId", r.get("redEnvelopeId", ""));
+        if (m == null || !J.str(m, "roomId").equals(r.get("roomId", ""))) {
+            return fail("red_envelope_not_exist", "红包不存在");
+        }
+        JsonArray grabbed = m.getAsJsonArray("grabbedBy");
+        long now = System.currentTimeMillis();
+        if (grabbed.contains(user.get("id"))) {
+            return fail("red_envelope_grabbed", "您已经抢过这个红包了");
+        }
+        if (now >= (long) J.num(m, "sentTime", now) + (long) J.num(m, "lasts", 0) * 1000) {
+            return fail("red_envelope_expired", "红包已过期");
+        }
+        if (grabbed.size() >= (int) J.num(m, "count", 0)) {
+            return fail("red_envelope_empty", "手慢了，红包已抢完");
+        }
+        grabbed.add(user.get("id"));
+        int coin = (int) J.num(m, "coin", 0);
+        user.addProperty("coin", (int) J.num(user, "coin", 0) + coin);
+        sockets.toRoom(J.str(m, "roomId"), "loadhistory", J.obj("msg", J.arr(List.of(systemNotice(now, "grabRedEnvelopesInfo",
+                J.obj("uid", user.get("id"), "username", J.str(user, "user_nicename"), "prizeName", coin + "宝石",
+                        "level", String.valueOf(level(user))))))).toString());
         return ok(J.obj("prizeName", coin + "宝石"));
     }
 

@@ -141,7 +141,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             refreshTimes();
         }
         holder.tvNumber.setText(String.valueOf(mode.getHongNumber()));
-        holder.tvTime.setText(mode.getType() == 2 ? mode.getRemainingTime() : "抢");
+        holder.tvTime.setText(mode.getType() == 2 ? mode.getRemainingTime() : mode.isGoted() ? "已抢" : "抢");
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {
                 int p = holder.getAdapterPosition();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.ui.activity.HongMoneyActivity;
+import com.briviria.live.ui.chatroom.LuckyMoneyActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -19,7 +20,11 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J26: the room lists its red envelopes as the chat sends them (one sender's at once as one, with their count); 抢 opens one while the list ticks; grabbing one adds its gems to the balance. */
+/**
+ * J26: a room's lucky money opens as the room is entered, is grabbed once (its gems added, the chat's 恭喜 line),
+ * a second grab refused; the room lists its red envelopes as the chat sends them (one sender's at once as one, with
+ * their count); 抢 opens one while the list ticks; grabbing one adds its gems to the balance, the sender's left reads 已抢.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RedEnvelopeTest {
 
@@ -32,9 +37,12 @@ public class RedEnvelopeTest {
         JsonObject me = StandIn.get().store().user(Net.USER);
         int before = (int) J.num(me, "coin", 0);
         Device d = LiveRoomTest.liveTab();
-        // a room visited first, as a user does
-        d.tap("英超直播 曼城vs阿森纳");
-        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerActivity && d.find("主播小美") != null, 10000));
+        // a room visited first, as a user does: its lucky money opens, is grabbed, and the chat tells the room
+        enterLuckyMoneyRoom(d);
+        d.tap("开");
+        assertTrue(d.waitFor(() -> d.find("恭喜获得18宝石") != null, 10000));
+        d.tap("iv_lucky_money_close");
+        assertTrue(d.waitFor(() -> d.find("直播间消息:恭喜小河豚获得18宝石") != null, 10000));
         d.back();
         d.tap("暂不开启");
         assertTrue(d.waitFor(() -> d.find("阿强聊球") != null && d.windows().size() == 1, 10000));
@@ -50,10 +58,26 @@ public class RedEnvelopeTest {
         assertEquals("幸运红包", ((TextView) d.find("tv_hong_name")).getText().toString());
         d.tap("btn_hong_open");
         assertTrue(d.waitFor(() -> d.find("恭喜获得88宝石") != null && d.windows().size() == 1, 10000));
-        assertEquals(before + 88, (int) J.num(me, "coin", 0));
+        assertEquals(before + 18 + 88, (int) J.num(me, "coin", 0));
         d.back();
         assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity, 10000));
         d.run(1000);
         assertEquals("1", ((TextView) d.find("tv_hong_number")).getText().toString());
+        // the sender's envelope left reads 已抢 (one a user)
+        assertEquals("已抢", ((TextView) d.find("tv_hong_time")).getText().toString());
+
+        // the lucky money comes again in its room; a second grab is refused
+        d.back(); // the float window declined above, the room closes
+        assertTrue(d.waitFor(() -> d.top() instanceof com.briviria.live.ui.activity.MainActivity && d.windows().size() == 1, 10000));
+        enterLuckyMoneyRoom(d);
+        d.tap("开");
+        assertTrue(d.waitFor(() -> d.find("您已经抢过这个红包了") != null, 10000));
+        assertEquals(before + 18 + 88, (int) J.num(me, "coin", 0));
+    }
+
+    private static void enterLuckyMoneyRoom(Device d) {
+        d.scroll("rcv_notify_friend_container", 2);
+        d.tap("NBA季后赛 湖人vs勇士");
+        assertTrue(d.waitFor(() -> d.top() instanceof LuckyMoneyActivity && d.find("开") != null, 10000));
     }
 }
