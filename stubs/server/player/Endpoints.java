@@ -146,7 +146,8 @@ public class Endpoints implements StandIn.Part {
             // the viewer's id, for the room's mic (RTM/RTC); a guest joins as uid 0, which the RTC engine assigns
             info.addProperty("userId", r.user() == null ? "0" : J.str(r.user(), "id"));
         }
-        // the anchor's followers and whether the viewer is one, the fans club's size, the viewer's intimacy group
+        // the anchor's followers and whether the viewer is one, the fans club's size and whether the viewer is in it
+        // (fansGroupMark), the viewer's intimacy group
         String id = J.str(room, "roomId");
         String me = r.user() == null ? "" : J.str(r.user(), "id");
         List<JsonObject> follows = store.filter("anchor_follows", f -> J.str(f, "anchorId").equals(id));
@@ -154,6 +155,8 @@ public class Endpoints implements StandIn.Part {
         info.addProperty("attentionMark", follows.stream().anyMatch(f -> J.str(f, "userId").equals(me)) ? 1 : 0);
         int club = store.filter("room_fans_members", m -> J.str(m, "anchorId").equals(id)).size();
         info.addProperty("fansTeamMemberTotal", club == 0 ? "" : String.valueOf(club));
+        info.addProperty("fansGroupMark", store.filter("room_fans_members",
+                m -> J.str(m, "anchorId").equals(id) && J.str(m, "userId").equals(me)).isEmpty() ? 0 : 1);
         JsonObject close = store.find("room_intimacy_members", "key", id + ":" + me);
         info.addProperty("joinIntimacyGroupFlag", close == null ? 0 : 1);
         if (close != null) {

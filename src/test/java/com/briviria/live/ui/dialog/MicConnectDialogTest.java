@@ -17,13 +17,18 @@ import standin.StandIn;
 
 /**
  * J25: a viewer in stand-in room 3001 connects the mic with the anchor: applies, sees the applicants, is
- * accepted by the anchor (the stand-in's, room.Mic), mutes, leaves; then refuses and accepts invitations.
+ * accepted by the anchor (the stand-in's, room.Mic), mutes, leaves; then refuses and accepts invitations. In room
+ * 3002, whose mic is for its fans, a viewer outside its fans club joins it from the fans dialog, then applies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MicConnectDialogTest {
 
     private static String state() {
-        com.google.gson.JsonObject mic = StandIn.get().store().find("room_mic", "key", "3001:" + Net.USER);
+        return state("3001");
+    }
+
+    private static String state(String room) {
+        com.google.gson.JsonObject mic = StandIn.get().store().find("room_mic", "key", room + ":" + Net.USER);
         return mic == null ? null : J.str(mic, "state") + (J.num(mic, "muted", 0) == 1 ? ",muted" : "");
     }
 
@@ -58,5 +63,30 @@ public class MicConnectDialogTest {
         assertTrue(d.waitFor(() -> d.find("accept") != null, 5000));
         d.tap("accept");
         assertTrue(d.waitFor(() -> "connected".equals(state()), 5000));
+    }
+
+    @Test
+    public void viewerOutsideTheFansClubJoinsItThenApplies() {
+        com.briviria.live.ui.vvroom.VRoomManager.mRtcStatus = 0; // as the app starts (the test above leaves its room connected)
+        Net.login();
+        Device d = com.briviria.live.ui.liveplayer.LiveRoomTest.liveTab();
+        d.scroll("rcv_notify_friend_container", 2);
+        d.tap("NBA季后赛 湖人vs勇士");
+        // the room's lucky money comes first (RedEnvelopeTest grabs it)
+        assertTrue(d.waitFor(() -> d.find("iv_lucky_money_close") != null, 10000));
+        d.tap("iv_lucky_money_close");
+        assertTrue(d.waitFor(() -> d.find("mic_connect") != null, 10000));
+        RoomDialogHost.roomTap(d, "mic_connect");
+        assertTrue(d.show(), d.show().contains("dialog: MicConnectFansDialog"));
+        d.tap("connect");
+        assertTrue(d.waitFor(() -> ShadowToast.showedToast("成功加入粉丝团") && ShadowToast.showedToast("已申请连麦"), 5000));
+        assertEquals("applying", state("3002"));
+        assertTrue(d.waitFor(() -> "connected".equals(state("3002")), 5000));
+        RoomDialogHost.roomTap(d, "mic_connect");
+        d.tap("disconnect");
+        assertTrue(d.waitFor(() -> state("3002") == null, 5000));
+        // now a fan, the viewer applies from the open dialog
+        RoomDialogHost.roomTap(d, "mic_connect");
+        assertTrue(d.show(), d.waitFor(() -> d.show().contains("dialog: MicConnectDialog"), 5000));
     }
 }
