@@ -56,7 +56,7 @@ public class Endpoints implements StandIn.Part {
         s.on(api + "play/lucky/grab_red_envelope", this::grabLuckyMoney);
         s.on(api + "play/recommend/query_recommend_list", this::otherLives);
         sockets.onJoin((io, client, text) -> {
-            JsonArray envelopes = envelopes(io.room(client));
+            JsonArray envelopes = envelopes(io.room(client), io.uid(client));
             if (envelopes.size() > 0) {
                 io.send(client, "load-ovens-gift-list", envelopes.toString());
             }
@@ -307,8 +307,8 @@ public class Endpoints implements StandIn.Part {
 
     /* ---------------- red envelopes ---------------- */
 
-    /** The room's red envelopes still open, as the chat's "load-ovens-gift-list" carries them (times in seconds, sent now). */
-    private JsonArray envelopes(String roomId) {
+    /** The room's red envelopes still open, as the chat's "load-ovens-gift-list" carries them to one viewer (times in seconds, sent now; isGrab: that viewer's grab). */
+    private JsonArray envelopes(String roomId, String uid) {
         long now = System.currentTimeMillis();
         JsonArray list = new JsonArray();
         for (JsonObject e : store.filter("player_red_envelopes", e -> J.str(e, "roomId").equals(roomId))) {
@@ -316,7 +316,9 @@ public class Endpoints implements StandIn.Part {
             m.addProperty("timestamp_start_time", now / 1000 - (long) J.num(e, "startedAgo", 0));
             m.addProperty("timestamp_end_time", now / 1000 + (long) J.num(e, "lasts", 600));
             m.addProperty("send_time", now);
-            m.add("isGrab", J.tree(e.getAsJsonArray("grabbedBy")));
+            JsonArray mine = new JsonArray();
+            e.getAsJsonArray("grabbedBy").forEach(g -> { if (g.getAsString().equals(uid)) mine.add(g); });
+            m.add("isGrab", mine);
             list.add(m);
         }
         return list;
