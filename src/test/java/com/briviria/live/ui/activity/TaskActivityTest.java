@@ -46,6 +46,7 @@ public class TaskActivityTest {
         assertEquals("已连续签到1天", text(d, "daySignt"));
         // a daily task's row: its reward and its button, which opens the task's place
         assertTrue(d.find("+20鱼蛋") != null && d.find("+10宝石") != null);
+        assertTrue(d.show().contains("\"任务中心\"")); // the page's title, not the app's name
         d.tap("去发帖");
         assertTrue(d.top() instanceof PublishingCircleActivity);
     }
