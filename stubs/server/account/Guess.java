@@ -125,6 +125,7 @@ final class Guess {
         }
         JsonObject bet = A.store().add("acct_guess_bets", J.obj("uid", J.str(user, "id"), "guessId", J.str(g, "guessId"),
                 "optionId", option.get("optionId"), "diamond", String.valueOf(stake), "dateFormat", A.now().substring(11, 16)));
+        Tasks.done(user, "first_quiz");
         return A.ok(shown(g, bet));
     }
 }

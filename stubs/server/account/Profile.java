@@ -37,6 +37,7 @@ final class Profile {
             }
             r.user().addProperty("avatar", url);
             r.user().addProperty("avatar_thumb", url);
+            Tasks.done(r.user(), "set_avatar");
             return php(0, "头像修改成功", J.obj("avatar", url));
         });
         s.on(PHP + "User.getCnInfo", r -> r.user() == null ? php(700, "请先登录", new JsonObject()) : php(0, "", cnInfo(r.user())));

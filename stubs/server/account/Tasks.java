@@ -12,9 +12,10 @@ import standin.StandIn;
  * The task centre: the daily sign-in (asking for its popup signs the user in once a day; the day's reward goes to
  * the user's gems, fish balls and points), the head (title by points, what tasks earned), and the task lists
  * (1 daily, 2 newbie, 3 the seven sign-in days), and the time the user watches (watchType 1 a live room, 2 the
- * activity list: state 1 starts it, 0 adds the minutes since to the user's "acct_watch_times").
+ * activity list: state 1 starts it, 0 adds the minutes since to the user's "acct_watch_times"); {@link #done} marks
+ * a task done when the user does what it names.
  */
-final class Tasks {
+public final class Tasks {
     private Tasks() {
     }
 
@@ -32,11 +33,7 @@ final class Tasks {
             sign.addProperty("days", days);
             sign.addProperty("last", today);
             JsonObject reward = A.store().list("acct_sign_days").get((int) days - 1).getAsJsonObject();
-            A.add(r.user(), "coin", A.num(reward, "rewardDiamonds", 0));
-            A.add(r.user(), "fishBall", A.num(reward, "rewardFishBalls", 0));
-            A.add(r.user(), "points", A.num(reward, "rewardPoints", 0));
-            A.add(r.user(), "taskDiamonds", A.num(reward, "rewardDiamonds", 0));
-            A.add(r.user(), "taskFishBalls", A.num(reward, "rewardFishBalls", 0));
+            credit(r.user(), reward);
             return A.ok(J.obj("isSigned", 0, "signInDays", days, "obtainPoints", J.str(reward, "rewardPoints"),
                     "obtainDiamonds", J.str(reward, "rewardDiamonds"), "obtainFishBalls", J.str(reward, "rewardFishBalls")));
         });
@@ -72,9 +69,7 @@ final class Tasks {
             } else {
                 for (JsonObject t : A.store().filter("acct_tasks", t -> type.equals(J.str(t, "queryType")))) {
                     JsonObject task = J.copy(t);
-                    boolean done = !A.store().filter("acct_tasks_done", d -> J.str(d, "uid").equals(J.str(r.user(), "id"))
-                            && J.str(d, "taskId").equals(J.str(t.getAsJsonObject("taskInfo"), "taskId"))).isEmpty();
-                    task.add("progressInfo", J.obj("taskStatus", done ? 1 : 0));
+                    task.add("progressInfo", J.obj("taskStatus", done(r.user(), t) ? 1 : 0));
                     list.add(task);
                 }
             }
@@ -95,6 +90,36 @@ final class Tasks {
             w.addProperty("since", r.num("state", 0) == 1 ? now : 0);
             return A.ok(null);
         });
+    }
+
+    /**
+     * Marks the user's task of this jump code done (a daily one for the day) and credits its reward, as the server
+     * does when the user does what the task names: the endpoints of a news comment, a circle post, an avatar, a bet.
+     */
+    public static void done(JsonObject user, String jumpCode) {
+        for (JsonObject t : A.store().filter("acct_tasks", t -> jumpCode.equals(J.str(t, "jumpCode")))) {
+            if (!done(user, t)) {
+                A.store().add("acct_tasks_done", J.obj("uid", J.str(user, "id"), "taskId", t.getAsJsonObject("taskInfo").get("taskId"),
+                        "day", LocalDate.now().toString()));
+                credit(user, t.getAsJsonObject("taskInfo"));
+            }
+        }
+    }
+
+    /** True when the user has done the task (a daily one, today). */
+    private static boolean done(JsonObject user, JsonObject t) {
+        return !A.store().filter("acct_tasks_done", d -> J.str(d, "uid").equals(J.str(user, "id"))
+                && J.str(d, "taskId").equals(J.str(t.getAsJsonObject("taskInfo"), "taskId"))
+                && (!"1".equals(J.str(t, "queryType")) || LocalDate.now().toString().equals(J.str(d, "day")))).isEmpty();
+    }
+
+    /** Adds a reward (a sign-in day's, a task's) to the user's gems, fish balls and points, and to what tasks earned. */
+    private static void credit(JsonObject user, JsonObject reward) {
+        A.add(user, "coin", A.num(reward, "rewardDiamonds", 0));
+        A.add(user, "fishBall", A.num(reward, "rewardFishBalls", 0));
+        A.add(user, "points", A.num(reward, "rewardPoints", 0));
+        A.add(user, "taskDiamonds", A.num(reward, "rewardDiamonds", 0));
+        A.add(user, "taskFishBalls", A.num(reward, "rewardFishBalls", 0));
     }
 
     /** The user's sign-in record: days in a row and the last day signed. */

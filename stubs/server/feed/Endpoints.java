@@ -488,6 +488,9 @@ public class Endpoints implements StandIn.Part {
             JsonObject c = store.add("feed_comments", J.obj("businessId", r.get("businessId"), "businessType", r.get("businessType"),
                     "oneCommentId", two ? r.num("oneLevelCommentId", 0) : 0, "replyUid", reply == null ? "" : J.str(reply, "uid"),
                     "uid", uid, "content", r.get("content"), "timeDistance", "刚刚", "time", System.currentTimeMillis()));
+            if (!two && "7".equals(r.get("businessType"))) { // a news gallery's comment: the task 评论一篇资讯 (part account)
+                account.Tasks.done(r.user(), "comment_article");
+            }
             return ok(two ? J.obj("twoLevelCommentInfoDTO", comment(c, uid)) : J.obj("oneLevelCommentInfoDTO", comment(c, uid)));
         });
         s.on(API + "user/commentLike/user_comment_like", r -> {

@@ -489,6 +489,7 @@ public class Endpoints implements StandIn.Part {
             p.add("vote", J.obj("voteTitle", J.str(v, "voteTitle"), "voteOptionType", num(v, "voteOptionType"), "options", v.get("voteOptionsList")));
         }
         store.add("circle_posts", p);
+        account.Tasks.done(r.user(), "push_circle_post");
         return ok(J.obj("postId", num(p, "id")));
     }
 

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briviria.live.Net;
+import com.briviria.live.R;
 import com.briviria.live.ui.circle.publish.PublishingCircleActivity;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.google.gson.JsonObject;
@@ -19,7 +23,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J65 task centre: opened from the Me tab it signs the user in for the day, shows the reward, the title, the sign-in days and the tasks. */
+/** J65 task centre: opened from the Me tab it signs the user in for the day, shows the reward, the title, the sign-in days and the tasks; a task done shows 已完成 and its reward. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskActivityTest {
 
@@ -49,5 +53,35 @@ public class TaskActivityTest {
         assertTrue(d.show().contains("\"任务中心\"")); // the page's title, not the app's name
         d.tap("去发帖");
         assertTrue(d.top() instanceof PublishingCircleActivity);
+
+        // a comment on news (a gallery of the 图片专栏) does the daily task: 已完成, and its reward told in the head
+        d.back();
+        d.tap("去评论");
+        ready(d, () -> d.find("vp_content") != null);
+        d.scroll("vp_content", 8);
+        assertTrue(d.waitFor(() -> d.find("NBA全明星周末") != null, 5000));
+        d.tap("NBA全明星周末");
+        d.tap("llyComment");
+        d.tap("etCommentInput");
+        d.type("etCommentInput", "扣篮真精彩");
+        d.tap("sendBtn");
+        assertTrue(d.waitFor(() -> d.find("扣篮真精彩") != null, 5000));
+        d.back();
+        d.back();
+        d.tap("我的");
+        d.tap("my_taskcenter_layout");
+        assertTrue(d.show(), d.waitFor(() -> "已完成".equals(button(d, "评论一篇资讯"))
+                && "10".equals(text(d, "tvGemNumber")) && "20".equals(text(d, "tvDemonNumber")), 5000));
+        assertEquals("510", text(d, "tvJiFenNumber"));
+    }
+
+    /** The button's text of the task row that shows this name ("" when none is shown). */
+    private static String button(Device d, String task) {
+        for (View v = d.find(task); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof RecyclerView) {
+                return ((TextView) v.findViewById(R.id.tvGot)).getText().toString();
+            }
+        }
+        return "";
     }
 }

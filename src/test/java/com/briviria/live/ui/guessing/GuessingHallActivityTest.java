@@ -39,8 +39,9 @@ public class GuessingHallActivityTest {
         d.tap("皇马胜");
         d.type("wagerSize#1", "100");
         d.tap("wagerBtn#1");
-        ready(d, () -> String.valueOf(gems - 100).equals(text(d, "diamond")));
-        assertEquals(gems - 100, (long) J.num(user, "coin", 0));
+        // the stake off, the first guess's task reward (20) on
+        ready(d, () -> String.valueOf(gems - 80).equals(text(d, "diamond")));
+        assertEquals(gems - 80, (long) J.num(user, "coin", 0));
 
         d.tap("竞猜记录");
         assertTrue(d.top() instanceof GuessingRecordActivity);

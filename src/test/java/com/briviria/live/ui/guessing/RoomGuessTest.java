@@ -33,7 +33,7 @@ public class RoomGuessTest {
         d.tap("皇马胜");
         d.type("wagerSize#1", "100");
         d.tap("wagerBtn#1");
-        assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 100, 5000));
+        assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 100 + 20, 5000)); // the first guess's task reward on
         assertEquals("100", J.str(StandIn.get().store().find("acct_guess_bets", "guessId", "301"), "diamond"));
     }
 }
