@@ -18,7 +18,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J66 guessing: from the Me tab the hall shows the guesses and my gems; a bet takes its stake off them and shows in my records. */
+/** J66 guessing: from the Me tab the hall shows the guesses and my gems; a bet takes its stake off them and shows in the ticker and my records. */
 @RunWith(RobolectricTestRunner.class)
 public class GuessingHallActivityTest {
 
@@ -39,8 +39,8 @@ public class GuessingHallActivityTest {
         d.tap("皇马胜");
         d.type("wagerSize#1", "100");
         d.tap("wagerBtn#1");
-        // the stake off, the first guess's task reward (20) on
-        ready(d, () -> String.valueOf(gems - 80).equals(text(d, "diamond")));
+        // the stake off, the first guess's task reward (20) on; the hall's ticker shows the bet
+        ready(d, () -> String.valueOf(gems - 80).equals(text(d, "diamond")) && d.find("投注了100宝石") != null);
         assertEquals(gems - 80, (long) J.num(user, "coin", 0));
 
         d.tap("竞猜记录");
