@@ -9,7 +9,7 @@ import java.util.List;
 import standin.J;
 import standin.StandIn;
 
-/** Avatar icons: the kinds, the user's icons of a kind, the one in use, deleting some. */
+/** Avatar icons: the kinds, the user's icons of a kind, the one in use of each kind, deleting some. */
 final class Icons {
     private Icons() {
     }
@@ -33,10 +33,17 @@ final class Icons {
             }
             String id = r.get("id");
             JsonArray mine = A.mine("acct_icons", r.user());
-            if (A.store().filter("acct_icons", i -> J.str(i, "id").equals(id) && J.str(i, "uid").equals(J.str(r.user(), "id"))).isEmpty()) {
+            JsonObject chosen = A.store().filter("acct_icons", i -> J.str(i, "id").equals(id) && J.str(i, "uid").equals(J.str(r.user(), "id")))
+                    .stream().findFirst().orElse(null);
+            if (chosen == null) {
                 return A.fail("icon_not_exist", "图标不存在");
             }
-            mine.forEach(i -> i.getAsJsonObject().addProperty("using", id.equals(J.str(i.getAsJsonObject(), "id"))));
+            // one in use a kind: only the chosen icon's kind changes
+            mine.forEach(i -> {
+                if (J.str(chosen, "type").equals(J.str(i.getAsJsonObject(), "type"))) {
+                    i.getAsJsonObject().addProperty("using", id.equals(J.str(i.getAsJsonObject(), "id")));
+                }
+            });
             return A.ok(null);
         });
         s.on("live/api/user/icon/delete", r -> {

@@ -16,7 +16,7 @@ import standin.J;
 import standin.StandIn;
 import standin.Store;
 
-/** J74 avatar icons from the Me tab: my icons from the server, one set in use, another deleted on the manage screen. */
+/** J74 avatar icons from the Me tab: my icons from the server, one set in use a kind, another deleted on the manage screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UserIcoListActivityTest {
 
@@ -43,7 +43,8 @@ public class UserIcoListActivityTest {
 
         d.tap("管理");
         assertTrue(d.top() instanceof UserIcoManageActivity);
-        ready(d, () -> d.find("皇马") != null);
+        // a team icon and a frame, each in use in its kind
+        ready(d, () -> d.find("皇马") != null && d.find("使用中#2") != null);
         d.tap("皇马");
         d.tap("tvDelete");
         d.tap("删除");
