@@ -49,6 +49,7 @@ public class PufferDetailActivityTest {
         d.tap("llyRank");
         assertTrue(d.top() instanceof RankingActivity);
         assertTrue(d.show(), d.waitFor(() -> d.find("小河豚") != null, 5000));
+        d.tap("热门");
         d.tap("月榜");
         assertTrue(d.show(), d.waitFor(() -> d.find("小河豚") != null, 5000));
         d.back();
