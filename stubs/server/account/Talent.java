@@ -65,15 +65,17 @@ final class Talent {
         });
         s.on("live/api/appreciate/get_user_Reward_ranking_list_info", r -> {
             Map<String, Long> sums = new LinkedHashMap<>();
+            Map<String, String> times = new LinkedHashMap<>(); // each giver's latest (the records stand in order)
             for (JsonObject x : A.store().filter("acct_rewards", x -> J.str(x, "rewardType").equals(r.get("rewardType"))
                     && J.str(x, "contentId").equals(r.get("contentId")))) {
                 sums.merge(J.str(x, "uid"), A.num(x, "diamondNum", 0), Long::sum);
+                times.put(J.str(x, "uid"), J.str(x, "rewardTime"));
             }
             JsonArray rank = new JsonArray();
             sums.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> {
                 JsonObject u = A.store().user(e.getKey());
                 rank.add(J.obj("userInfo", J.obj("avatar", u == null ? "" : J.str(u, "avatar"), "username", u == null ? e.getKey() : J.str(u, "user_nicename")),
-                        "diamondNum", String.valueOf(e.getValue())));
+                        "diamondNum", String.valueOf(e.getValue()), "rewardTime", times.get(e.getKey())));
             });
             return A.ok(J.obj("rewardRankList", rank));
         });

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.base.MyApp;
@@ -22,7 +23,7 @@ import standin.J;
 import standin.StandIn;
 import standin.Store;
 
-/** J77 my tipster page from the Me tab: my intro and plans from the server, a plan's detail; a reward takes gems off the balance. */
+/** J77 my tipster page from the Me tab: my intro and plans from the server, a plan's detail; a reward takes gems off the balance, its giver listed with the time. */
 @RunWith(RobolectricTestRunner.class)
 public class TalentDetailsActivityTest {
 
@@ -79,6 +80,8 @@ public class TalentDetailsActivityTest {
         // its tap lists the rewarders, a row each
         d.tap("irui_iv_user_icon");
         assertTrue(d.waitFor(() -> d.find("50宝石") != null, 5000));
+        // with the giver's time
+        assertEquals(J.str(st.list("acct_rewards").get(0).getAsJsonObject(), "rewardTime"), ((TextView) d.find("iru_tv_time")).getText().toString());
         assertNull(d.show(), d.find("iv_close#2"));
         assertEquals("603", J.str(st.list("acct_rewards").get(0).getAsJsonObject(), "contentId"));
     }
