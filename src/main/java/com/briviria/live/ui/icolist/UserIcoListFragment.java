@@ -227,9 +227,12 @@ public class UserIcoListFragment extends BaseFragment {
     //刷新使用状态
     public void checkAndRestUsingState(long icoId) {
         // Afterwards at most one loaded item, the one with the matching id, is marked as in use.
-        // If that id is not on a loaded page, every loaded item is cleared.
+        // A list that does not hold that id (another kind's page) keeps its marks.
         if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
             List<UserIcoData> datas = adapter.getData();
+            if (datas.stream().noneMatch(data -> data.getId() == icoId)) {
+                return;
+            }
             for (UserIcoData data : datas) {
                 if (data.getId() == icoId) {
                     data.setUsing(true);

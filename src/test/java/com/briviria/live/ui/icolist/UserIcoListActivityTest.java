@@ -40,6 +40,8 @@ public class UserIcoListActivityTest {
         d.tap("马上使用");
         ready(d, () -> store.find("acct_icons", "id", 803).get("using").getAsBoolean());
         d.scroll("viewPager", 0);
+        // the team icon stays in use on its own page
+        ready(d, () -> d.show().contains("\"使用中\""));
 
         d.tap("管理");
         assertTrue(d.top() instanceof UserIcoManageActivity);
