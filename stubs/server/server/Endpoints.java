@@ -207,8 +207,8 @@ public class Endpoints implements StandIn.Part {
         return info;
     }
 
-    /** A field that holds a path on this server as a full URL. */
-    static JsonObject abs(StandIn s, JsonObject o, String field) {
+    /** A field that holds a path on this server as a full URL (the social part's activities too). */
+    public static JsonObject abs(StandIn s, JsonObject o, String field) {
         String v = J.str(o, field);
         if (!v.isEmpty() && !v.startsWith("http")) {
             o.addProperty(field, s.base() + v);

@@ -577,19 +577,14 @@ public class Endpoints implements StandIn.Part {
         return J.arr(List.of(J.obj("info", J.obj("imageUrl", J.str(a, "image")))));
     }
 
-    /** A path on this server as a full URL (as the server part's abs makes it). */
-    static String abs(StandIn s, String v) {
-        return v.isEmpty() || v.startsWith("http") ? v : s.base() + v;
-    }
-
     void square(StandIn s) {
         s.on(API + "homepage/circle/get_circle_topic_and_activity_info", r -> {
             JsonArray topics = new JsonArray();
             store.filter("topics", t -> true).forEach(t -> topics.add(J.obj("topicId", num(t, "id"), "topicTitle", J.str(t, "title"),
                     "isRecommend", num(t, "isRecommend"))));
             JsonArray actives = new JsonArray();
-            store.filter("circle_activities", a -> true).forEach(a -> actives.add(J.obj("postTitle", J.str(a, "postTitle"),
-                    "postUrl", abs(s, J.str(a, "postUrl")), "imageInfoList", imageInfo(a))));
+            store.filter("circle_activities", a -> true).forEach(a -> actives.add(server.Endpoints.abs(s, J.obj("postTitle", J.str(a, "postTitle"),
+                    "postUrl", J.str(a, "postUrl"), "imageInfoList", imageInfo(a)), "postUrl")));
             return ok(J.obj("topicHotInfoList", topics, "postsInfoList", actives));
         });
         s.on(API + "homepage/circle/get_circle_actives_info", r -> {
@@ -597,7 +592,7 @@ public class Endpoints implements StandIn.Part {
             store.filter("circle_activities", a -> true).forEach(a -> {
                 JsonObject o = J.copy(a);
                 o.add("imageBeanList", imageInfo(a));
-                o.addProperty("postUrl", abs(s, J.str(a, "postUrl")));
+                server.Endpoints.abs(s, o, "postUrl");
                 all.add(o);
             });
             return ok(paged(all, r, 10, "circleActivityList"));
