@@ -3,6 +3,10 @@ package com.briviria.live.ui.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.PixelFormat;
+import android.view.View;
+import android.widget.ImageView;
+
 import com.briviria.live.Net;
 
 import org.junit.Test;
@@ -32,6 +36,14 @@ public class MicConnectDialogTest {
         return mic == null ? null : J.str(mic, "state") + (J.num(mic, "muted", 0) == 1 ? ",muted" : "");
     }
 
+    /** True when v lies on an opaque ground of its window, not over the room behind its sheet. */
+    private static boolean grounded(View v) {
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() != null && v.getBackground().getOpacity() == PixelFormat.OPAQUE) return true;
+        }
+        return false;
+    }
+
     @Test
     public void viewerAppliesIsAcceptedMutesLeavesAndAnswersInvitations() {
         Net.login();
@@ -43,12 +55,15 @@ public class MicConnectDialogTest {
 
         // While the anchor has not answered, the mic lists the applicants.
         RoomDialogHost.roomTap(d, "mic_connect");
-        assertTrue(d.waitFor(() -> d.find("小河豚") != null && d.find("刚刚") != null, 2000));
+        assertTrue(d.waitFor(() -> d.show().contains("name \"小河豚") && d.find("刚刚") != null, 2000));
+        assertTrue(grounded(d.find("cancel")) && grounded(d.find("name")));
         assertTrue(d.waitFor(() -> ShadowToast.showedToast("连麦申请已被接受"), 5000));
         assertEquals("connected", state());
         d.back();
 
         RoomDialogHost.roomTap(d, "mic_connect");
+        assertTrue(d.show(), d.show().contains("tvAction \"静音\"") && grounded(d.find("tvAction")));
+        assertTrue(((ImageView) d.find("disconnect")).getDrawable() != null);
         d.tap("mute");
         assertTrue(d.waitFor(() -> "connected,muted".equals(state()) && d.find("disconnect") == null, 5000));
         RoomDialogHost.roomTap(d, "mic_connect");
