@@ -37,7 +37,7 @@ final class Follows {
                 boolean followed = !fansList || A.store().filter("anchor_follows", f -> J.str(f, "userId").equals(me(r)) && J.str(f, "anchorId").equals(other)).size() > 0;
                 rows.add(J.obj("uid", other, "username", u != null ? J.str(u, "user_nicename") : anchor != null ? J.str(anchor, "username")
                                 : hth != null ? J.str(hth, "name") : other, "avatar", u == null ? "" : J.str(u, "avatar"),
-                        "fansTotal", fans(other).size(), "subscriptionMark", followed ? 1 : 0, "isAnchor", anchor != null || room != null ? 1 : 0,
+                        "fansTotal", fans(other).size(), "subscriptionMark", followed ? 1 : 0, "isAttention", followed ? 1 : 0, "isAnchor", anchor != null || room != null ? 1 : 0,
                         "isLive", room != null ? A.num(room, "liveMark", 0) : A.num(anchor, "isLive", 0),
                         "title", room != null ? J.str(room, "title") : J.str(anchor, "title"),
                         "liveInputType", room != null ? J.str(room, "liveInputType") : J.str(anchor, "liveInputType"),

@@ -12,7 +12,7 @@ import standin.StandIn;
 
 /**
  * A tipster's page from the plans of the store ("feed_plans", the feed's plan list) that the user wrote; rewards
- * ("acct_rewards" {uid, authorId, rewardType, contentId, diamondNum, rewardTime}) take gems off the giver's balance.
+ * ("acct_rewards" {uid, authorId, rewardType, contentId, rewardTitle, diamondNum, rewardTime}) take gems off the giver's balance.
  */
 final class Talent {
     private Talent() {
@@ -60,8 +60,24 @@ final class Talent {
             }
             A.add(user, "coin", -n);
             A.store().add("acct_rewards", J.obj("uid", J.str(user, "id"), "authorId", r.get("authorId"), "rewardType", r.get("rewardType"),
-                    "contentId", r.get("contentId"), "diamondNum", n, "rewardTime", A.now()));
+                    "contentId", r.get("contentId"), "rewardTitle", r.get("rewardTitle"), "diamondNum", n, "rewardTime", A.now()));
             return A.ok(null);
+        });
+        // the rewards the user gave (-) and received (+), the newest first, with the other one's avatar
+        s.on("live/api/appreciate/get_user_Reward_info", r -> {
+            if (r.user() == null) {
+                return A.needLogin();
+            }
+            String me = J.str(r.user(), "id");
+            List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonObject x : A.store().filter("acct_rewards", x -> me.equals(J.str(x, "uid")) || me.equals(J.str(x, "authorId")))) {
+                boolean gave = me.equals(J.str(x, "uid"));
+                JsonObject other = A.store().user(J.str(x, gave ? "authorId" : "uid"));
+                rows.add(0, J.obj("diamondNum", (gave ? "-" : "+") + J.str(x, "diamondNum"), "rewardTime", J.str(x, "rewardTime"),
+                        "rewardTitle", J.str(x, "rewardTitle"), "rewardTypeDesc", gave ? "打赏" : "收到打赏",
+                        "userInfo", J.obj("avatar", other == null ? "" : J.str(other, "avatar"))));
+            }
+            return A.ok(J.obj("rewardRecordList", J.page(rows, r.num("pageNo", 1), 1, r.num("pageSize", 20))));
         });
         s.on("live/api/appreciate/get_user_Reward_ranking_list_info", r -> {
             Map<String, Long> sums = new LinkedHashMap<>();

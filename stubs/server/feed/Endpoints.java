@@ -276,10 +276,10 @@ public class Endpoints implements StandIn.Part {
             int size = r.num("pageSize", 10);
             return ok(J.obj("planListInfoList", page(all, pageNo, size), "hasNextMark", hasNext(all, pageNo, size)));
         });
-        // The plan rewards' ranking: each user's rewarded diamonds ("feed_plan_rewards" {uid, diamond}) summed, most first.
+        // The plan rewards' ranking: each user's rewarded diamonds on plans ("acct_rewards" of rewardType 1) summed, most first.
         s.on(API + "appreciate/getUserRewardRank", r -> {
             java.util.Map<String, Long> sums = new java.util.LinkedHashMap<>();
-            store.filter("feed_plan_rewards", w -> true).forEach(w -> sums.merge(J.str(w, "uid"), (long) J.num(w, "diamond", 0), Long::sum));
+            store.filter("acct_rewards", w -> "1".equals(J.str(w, "rewardType"))).forEach(w -> sums.merge(J.str(w, "uid"), (long) J.num(w, "diamondNum", 0), Long::sum));
             JsonArray rank = new JsonArray();
             sums.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(e -> rank.add(J.obj("uid", e.getKey(),
                     "diamondNum", String.valueOf(e.getValue()), "userInfo", person(e.getKey()))));

@@ -1,6 +1,7 @@
 package com.briviria.live.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import device.Device;
 
-/** J69: the Me tab shows the user's profile, balances and unread messages from the server; reading them clears the badge. J65's reward toast. */
+/** J69: the Me tab shows the user's profile, balances and unread messages from the server; reading them clears the badge. J65's reward toast only for a reward given. */
 @RunWith(RobolectricTestRunner.class)
 public class MainUserFragmentTest {
 
@@ -74,8 +75,6 @@ public class MainUserFragmentTest {
         assertEquals("宝石:1000", text(d, "fmu_tv_gem"));
         assertEquals("鱼蛋:2600", text(d, "fmu_tv_fish_ball"));
         assertNull("a signed-in user is offered no login", d.find("loginBtn"));
-        // the finished task not told of yet (设置头像) is told once, with its rewards, as the HTML reads
-        assertTrue(d.waitFor(() -> toastShown("恭喜完成任务获得50鱼蛋20宝石"), 5000));
 
         d.tap("messageLayout");
         assertTrue(d.top() instanceof MessageListActivity);
@@ -83,6 +82,8 @@ public class MainUserFragmentTest {
         d.back();
         // the system messages are read now: one interaction message stays unread
         assertTrue(d.waitFor(() -> "1".equals(text(d, "messageCount")), 5000));
+        // the seeded task done (设置头像) was told before: the first login tells no reward that was not given
+        assertFalse(toastShown("恭喜完成任务获得50鱼蛋20宝石"));
     }
 
     @Test

@@ -24,7 +24,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J9: the home tab's plan menu lists plans and PDF sheets from the server; a plan's author followed stays followed; a king author's plan takes a reward; the reward ranking; an unknown plan asks to reload; publishing and "more experts" need a login. */
+/** J9: the home tab's plan menu lists plans and PDF sheets from the server; a plan's author followed stays followed; a king author's plan takes rewards; the reward ranking counts them; an unknown plan asks to reload; publishing and "more experts" need a login. */
 @RunWith(RobolectricTestRunner.class)
 public class PushOrderPagesTest {
 
@@ -61,12 +61,16 @@ public class PushOrderPagesTest {
         assertTrue(d.waitFor(() -> "1人赞赏".equals(HomeFeeds.text(d, "anpod_tv_reward_number")), 3000));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals(coins - 50, (long) J.num(StandIn.get().store().user(Net.USER), "coin", 0));
+        d.tap("688宝石");
+        d.tap("anpod_bt_reward");
+        assertTrue(d.waitFor(() -> J.num(StandIn.get().store().user(Net.USER), "coin", 0) == coins - 738, 3000));
         d.back();
 
-        // 竞彩单: the PDF sheets; 打赏榜: the users by the diamonds they rewarded
+        // 竞彩单: the PDF sheets; 打赏榜: the users by the diamonds they rewarded on plans, the user first (120 before, 50 and 688 now)
         d.scroll("vp_content#2", 3);
         assertTrue(d.show(), HomeFeeds.shows(d, "周六竞彩精选单"));
         d.scroll("vp_content#2", 4);
+        assertTrue(d.show(), d.waitFor(() -> "小河豚".equals(HomeFeeds.text(d, "username")) && "858".equals(HomeFeeds.text(d, "diamondNum")), 5000));
         assertTrue(d.show(), HomeFeeds.shows(d, "夜猫解说") && HomeFeeds.shows(d, "350"));
     }
 

@@ -10,6 +10,8 @@ import com.briviria.live.Net;
 import com.briviria.live.ui.activity.ExchangeOkActivity;
 import com.briviria.live.ui.activity.person.AmountAnnalActivity;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
+import com.briviria.live.ui.pushorder.RewardHistoryActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -20,7 +22,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J71 wallet from the Me tab: the balances and the rate from the server; gems exchanged into red diamonds come off the balance, too many are refused; a partner exchange sent; their records. */
+/** J71 wallet from the Me tab: the balances and the rate from the server; gems exchanged into red diamonds come off the balance, too many are refused; a partner exchange sent; their records; the rewards given. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountActivityTest {
 
@@ -59,6 +61,27 @@ public class MyAccountActivityTest {
         assertTrue(d.top() instanceof AmountAnnalActivity);
         // the records one under another, the newest first
         assertTrue(d.waitFor(() -> d.find("兑换红钻") != null && "-20".equals(text(d, "tv_coin")) && d.find("-50") != null, 5000));
+
+        // a reward on a king's plan (the home tab's 推单), then 打赏记录 lists it over the earlier one, with its amount and time
+        d.back();
+        d.back();
+        d.tap("首页");
+        d.scroll("vp_content", 3);
+        d.scroll("mRecyclerView", 2);
+        d.tap("[让球胜平负]曼城让一球取胜");
+        ready(d, () -> "体坛快讯".equals(text(d, "anpod_tv_user_name")));
+        d.tap("确定打赏50宝石");
+        assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 120, 5000));
+        d.back();
+        d.tap("我的");
+        d.tap("my_account");
+        ready(d, () -> d.find("ll_ds") != null);
+        d.tap("ll_ds");
+        assertTrue(d.top() instanceof RewardHistoryActivity);
+        JsonArray rewards = StandIn.get().store().list("acct_rewards");
+        String time = J.str(rewards.get(rewards.size() - 1).getAsJsonObject(), "rewardTime");
+        assertTrue(d.show(), d.waitFor(() -> d.show().contains("\"曼城让一球取胜\"") && "-50".equals(text(d, "irh_tv_coin"))
+                && time.equals(text(d, "irh_tv_time")) && d.show().contains("\"湖人让分胜\""), 5000));
     }
 
     @Test

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.briviria.live.Net;
-import com.briviria.live.base.MyApp;
+import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
+import com.briviria.live.ui.homepage.AllExpertsActivity;
 import com.briviria.live.ui.live.SendProjectActivity;
 import com.google.gson.JsonObject;
 
@@ -23,7 +23,7 @@ import standin.J;
 import standin.StandIn;
 import standin.Store;
 
-/** J77 my tipster page from the Me tab: my intro and plans from the server, a plan's detail; a reward takes gems off the balance, its giver listed with the time. */
+/** J77 my tipster page from the Me tab: my intro and plans from the server, a plan's detail; the experts followed, an unfollow there holds; a reward takes gems off the balance, its giver listed with the time. */
 @RunWith(RobolectricTestRunner.class)
 public class TalentDetailsActivityTest {
 
@@ -68,9 +68,24 @@ public class TalentDetailsActivityTest {
         Store st = StandIn.get().store();
         JsonObject user = st.user(Net.USER);
         long gems = (long) J.num(user, "coin", 0);
-        // a plan of the king user 20001
-        Device d = Device.open(NewPushOrderDetailsActivity.class, new Intent(MyApp.getInstance(), NewPushOrderDetailsActivity.class).putExtra("planId", "603"));
-        ready(d, () -> d.find("曼城让一球取胜") != null);
+        // 推单's 关注 → 更多 (关注专家): the followed king 20001 as 已关注; unfollowed there, his plan shows him not followed
+        Device d = Device.open(MainActivity.class, null);
+        ready(d, () -> d.find("vp_content") != null);
+        d.scroll("vp_content", 3);
+        d.scroll("vp_content#2", 1);
+        d.tap("tvMore");
+        ready(d, () -> d.top() instanceof AllExpertsActivity && d.find("体坛快讯") != null);
+        assertTrue(d.show(), d.find("已关注") != null);
+        d.tap("已关注");
+        d.tap("确定");
+        ready(d, () -> d.find("体坛快讯") == null);
+        d.back();
+        d.scroll("vp_content#2", 0);
+        d.scroll("mRecyclerView", 2);
+        d.tap("[让球胜平负]曼城让一球取胜");
+        ready(d, () -> d.find("曼城让一球取胜") != null && d.find("+ 关注") != null);
+        d.tap("+ 关注");
+        assertTrue(d.waitFor(() -> d.find("已关注") != null, 3000));
         d.tap("确定打赏50宝石");
         assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 50, 5000));
         assertTrue(d.waitFor(() -> d.find("1人赞赏") != null, 5000));
@@ -81,8 +96,9 @@ public class TalentDetailsActivityTest {
         d.tap("irui_iv_user_icon");
         assertTrue(d.waitFor(() -> d.find("50宝石") != null, 5000));
         // with the giver's time
-        assertEquals(J.str(st.list("acct_rewards").get(0).getAsJsonObject(), "rewardTime"), ((TextView) d.find("iru_tv_time")).getText().toString());
+        JsonObject given = st.list("acct_rewards").get(st.list("acct_rewards").size() - 1).getAsJsonObject();
+        assertEquals(J.str(given, "rewardTime"), ((TextView) d.find("iru_tv_time")).getText().toString());
         assertNull(d.show(), d.find("iv_close#2"));
-        assertEquals("603", J.str(st.list("acct_rewards").get(0).getAsJsonObject(), "contentId"));
+        assertEquals("603", J.str(given, "contentId"));
     }
 }
