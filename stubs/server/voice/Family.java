@@ -15,6 +15,8 @@ import standin.StandIn;
 
 /** Families (guilds) of the rooms (voice_families, voice_family_members), rankings, tasks and check-in. */
 final class Family {
+    static final int MSG_JOIN_FAMILY = 41;
+
     private Family() {
     }
 
@@ -121,7 +123,7 @@ final class Family {
             }
             return Endpoints.ok(true);
         });
-        // Joining the family of the room's owner costs its price (off the balance).
+        // Joining the family of the room's owner costs its price (off the balance); the room's channel is told of the new member.
         s.on("voice/api/family/getJoinFamilyPrice", r -> Endpoints.ok(store.obj("voice_family_price")));
         s.on("voice/api/family/joinFamily", r -> {
             JsonObject u = Endpoints.me(r);
@@ -136,9 +138,10 @@ final class Family {
             if (!Endpoints.pay(u, (long) J.num(store.obj("voice_family_price"), "salePrice", 0))) {
                 return Endpoints.fail("10002", "余额不足");
             }
-            store.add("voice_family_members", J.obj("userId", Endpoints.id(u), "familyId", J.str(family, "id"),
+            JsonObject m = store.add("voice_family_members", J.obj("userId", Endpoints.id(u), "familyId", J.str(family, "id"),
                     "memberTitle", J.str(family, "name"), "memberLevel", 1, "userRole", 2, "currentIntimacy", 0, "totalIntimacy", 100,
                     "joinTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
+            Rtm.toChannel(J.str(room, "channelId"), MSG_JOIN_FAMILY, J.obj("userId", m.get("userId"), "memberLevel", m.get("memberLevel"), "memberTitle", m.get("memberTitle")));
             return Endpoints.ok(true);
         });
     }

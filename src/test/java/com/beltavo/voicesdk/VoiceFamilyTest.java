@@ -15,7 +15,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J44: from the gift panel the user joins the owner's family at its sale price; its members, activities and rankings list it. */
+/** J44: from the gift panel the user joins the owner's family at its sale price; the family page and the panel no longer offer the join; its members, activities and rankings list it. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceFamilyTest {
 
@@ -34,6 +34,10 @@ public class VoiceFamilyTest {
         d.tap("限时特价：99宝石");
         assertTrue(d.waitFor(() -> StandIn.get().store().find("voice_family_members", "userId", Net.USER) != null, 5000));
         assertEquals(coin - 99, (long) J.num(me, "coin", 0));
+        assertTrue(d.show(), d.waitFor(() -> !d.show().contains("af_bt_join"), 5000));
+        d.back();
+        Voice.expect(d, "查看家族", () -> Voice.text(d, "dgv_join_fans"));
+        d.tap("查看家族");
 
         d.tap("家族成员");
         assertTrue(d.waitFor(() -> Voice.column(d.find("familyMemberListRecycler"), "vun_tv_user_name").toString().equals("[主播阿强, 小河豚]"), 5000));
