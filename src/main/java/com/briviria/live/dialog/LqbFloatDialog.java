@@ -76,7 +76,7 @@ public class LqbFloatDialog {
         tvUnread = mFloatView.findViewById(R.id.tv_lqb_unread);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = gravity;
-        params.bottomMargin = 300;
+        params.bottomMargin = gravity == (Gravity.END | Gravity.BOTTOM) ? 300 : 0;
         content.addView(mFloatView, params);
         mFloatView.setOnClickListener(v -> onFloatClick());
     }

@@ -93,7 +93,7 @@ public class HomeCircleFragmentTest {
         assertTrue(d.waitFor(() -> d.find("NBA夜话") != null, 5000));
     }
 
-    /** J53: circles by type; joining one is kept on the server; the ranks list circles by fans and by heat. */
+    /** J53: circles by type; joining one is kept on the server; the ranks list circles by fans and by heat; 首页's 更多 opens the list where a second is joined. */
     @Test
     public void circleGroupsJoinACircleAndRankThem() {
         Net.login();
@@ -112,5 +112,14 @@ public class HomeCircleFragmentTest {
         d.tap("热度排行");
         assertTrue(d.waitFor(() -> d.find("热度:6400") != null, 5000));
         assertEquals("NBA夜话", text(CircleTab.row(d.find("热度:6400")), R.id.circleName));
+
+        d.relaunch(); // 首页's 关注 page lists the joined circle; its 更多 opens the circle list, where a second is joined
+        assertTrue(d.waitFor(() -> d.top() instanceof MainActivity && d.find("circleMoreBtn") != null && d.windows().size() == 1, 15000));
+        d.scroll("vp_content", 0);
+        d.tap("circleMoreBtn");
+        assertTrue(d.waitFor(() -> d.top() instanceof CircleListActivityV2 && d.find("皇马球迷") != null, 5000));
+        d.tap(CircleTab.row(d.find("皇马球迷")).findViewById(R.id.join_tv));
+        assertTrue(d.waitFor(() -> "已加入".equals(text(CircleTab.row(d.find("皇马球迷")), R.id.join_tv)), 5000));
+        assertEquals(1, StandIn.get().store().filter("circle_members", m -> J.str(m, "uid").equals(Net.USER) && J.str(m, "circleId").equals("11")).size());
     }
 }
