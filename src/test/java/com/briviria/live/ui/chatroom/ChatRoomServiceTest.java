@@ -15,7 +15,7 @@ import java.util.List;
 
 import device.Device;
 
-/** J20 in landscape: text typed in the landscape controls' input (HorizontalInputDialog, ChatRoomService, SocketChatRoom) reaches the room's other viewer. */
+/** J20 in landscape: text typed in the landscape controls' input (HorizontalInputDialog, ChatRoomService, SocketChatRoom) reaches the room's other viewer and the landscape chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomServiceTest {
 
@@ -33,5 +33,7 @@ public class ChatRoomServiceTest {
         other.clear();
         d.tap("sendBtn");
         assertTrue(d.waitFor(() -> other.stream().anyMatch(m -> m.contains("进球了！") && m.contains("小河豚")), 10000));
+        // the landscape chat lists what the room said before turning and the text just sent
+        assertTrue(d.waitFor(() -> d.show().contains("小河豚:进球了！") && d.show().contains("欢迎 小河豚 光临本直播间！"), 10000));
     }
 }

@@ -12,11 +12,12 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
 import standin.StandIn;
 
-/** J30: the live tab's 客服 lists the server's service lines, a line opens its page; in a room the helper opens the help sheet. */
+/** J30: the live tab's 客服 lists the server's service lines, a line opens its page; in a room the helper opens the help sheet; both offer to add the helper to the desktop. */
 @RunWith(RobolectricTestRunner.class)
 public class CallCenterTest {
 
@@ -29,6 +30,8 @@ public class CallCenterTest {
         Device d = LiveRoomTest.liveTab();
         d.tap("tvService");
         assertTrue(d.waitFor(() -> d.top() instanceof CallCenterActivity && ((CallCenterActivity) d.top()).iv_2.hasOnClickListeners(), 10000));
+        d.tap("添加到桌面");
+        assertTrue(d.waitFor(() -> ShadowToast.showedToast("添加成功，请去桌面查看！"), 10000));
         d.tap("iv_2");
         assertTrue(d.waitFor(() -> d.top() instanceof HtmlCSActivity, 10000));
         assertEquals(StandIn.get().base() + "live/h5/customer_service?page=2", d.top().getIntent().getStringExtra("url"));
@@ -41,5 +44,6 @@ public class CallCenterTest {
         d.tap("helperBtn");
         assertTrue(d.waitFor(() -> ((LivePlayerFullScreenActivity) d.top()).getSupportFragmentManager()
                 .findFragmentByTag(HelpDialog.class.getSimpleName()) != null, 10000));
+        d.tap("添加到桌面"); // the sheet's add button reads its word too
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.briviria.live.Net;
+import com.briviria.live.ui.dialog.RoomDialogHost;
 import com.briviria.live.ui.liveplayer.LiveRoomTest;
+import com.briviria.live.ui.liveplayer.LivePlayerActivity;
 import com.briviria.live.ui.liveplayer.LivePlayerFullScreenActivity;
 import com.briviria.live.ui.liveplayer.LiveRooms;
 import com.google.gson.JsonObject;
@@ -22,7 +24,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J21: the gift sheet lists the server's gifts; a gift sent takes its price off the balance and reaches the room; a gift above the balance is refused. */
+/** J21: the gift sheet (and the landscape gift panel) lists the server's gifts; a gift sent takes its price off the balance and reaches the room; a gift above the balance is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftTest {
 
@@ -51,5 +53,23 @@ public class RoomGiftTest {
         d.tap("tv_room_gift_send");
         assertTrue(d.waitFor(() -> d.find("您的宝石不足，是否立即去兑换") != null, 10000));
         assertEquals(10, (int) J.num(me, "coin", 0));
+
+        // the same from a room turned sideways: its gift panel sends, and refuses beyond the balance
+        d.tap("取消");
+        d.back(); // the device's windows are not in touch mode: the sheet's focused tab row takes the first back key
+        d.back();
+        d.back();
+        d.tap("暂不开启");
+        d.tap("英超直播 曼城vs阿森纳");
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerActivity && d.find("主播小美") != null, 10000));
+        RoomDialogHost.roomTap(d, "screenOrient");
+        for (String gift : new String[] {"鲜花", "火箭"}) {
+            LiveRooms.landscapeTap(d, "giftBtn");
+            assertTrue(d.waitFor(() -> d.find(gift) != null, 10000));
+            d.tap(gift);
+            d.tap("send_gifts");
+        }
+        assertTrue(d.waitFor(() -> d.find("您的宝石不足，是否立即去兑换") != null, 10000));
+        assertEquals(0, (int) J.num(me, "coin", 0));
     }
 }

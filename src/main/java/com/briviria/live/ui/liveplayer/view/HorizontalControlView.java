@@ -1569,11 +1569,11 @@ public class HorizontalControlView extends RelativeLayout implements ViewAction,
         updateAllViews();
 
         Log.e("CHAT_ROOM_HORIZONTAL", "11111111111111111");
-        // Event 50 passes the landscape message list out to subscribers. It is posted before this
-        // view registers, so the view does not receive its own event.
+        // Event 50 passes the landscape message list out to subscribers. It is posted once this
+        // view is attached, when the activity that inflated it has registered.
         MessageEvent messageEvent = new MessageEvent(50);
         messageEvent.setRv_horizontal_messages(rv_horizontal_messages);
-        EventBus.getDefault().post(messageEvent);
+        post(() -> EventBus.getDefault().post(messageEvent));
         initEmoticonGridView();
         initLiveGiftView();
         // Registration comes last, so no event reaches onMessageEvent before every view field is
