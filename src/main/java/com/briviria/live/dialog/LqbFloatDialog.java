@@ -76,7 +76,12 @@ public class LqbFloatDialog {
         tvUnread = mFloatView.findViewById(R.id.tv_lqb_unread);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = gravity;
-        params.bottomMargin = gravity == (Gravity.END | Gravity.BOTTOM) ? 300 : 0;
+        // in a room: above its bottom bar; elsewhere: below the pages' right-hand 更多 rows, above the drag view
+        if (gravity == (Gravity.END | Gravity.BOTTOM)) {
+            params.bottomMargin = 300;
+        } else {
+            params.topMargin = 120;
+        }
         content.addView(mFloatView, params);
         mFloatView.setOnClickListener(v -> onFloatClick());
     }
