@@ -3,6 +3,7 @@ package account;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,7 +70,7 @@ final class Talent {
                 return A.needLogin();
             }
             String me = J.str(r.user(), "id");
-            List<JsonObject> rows = new java.util.ArrayList<>();
+            List<JsonObject> rows = new ArrayList<>();
             for (JsonObject x : A.store().filter("acct_rewards", x -> me.equals(J.str(x, "uid")) || me.equals(J.str(x, "authorId")))) {
                 boolean gave = me.equals(J.str(x, "uid"));
                 JsonObject other = A.store().user(J.str(x, gave ? "authorId" : "uid"));
