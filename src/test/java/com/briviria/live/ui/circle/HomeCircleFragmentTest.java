@@ -36,6 +36,13 @@ public class HomeCircleFragmentTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    /** Where v stands on the screen: {left, top}. */
+    private static int[] at(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at;
+    }
+
     /** The page that the top HtmlActivity opens, as the stand-in answers its address. */
     private static String page(Device d) throws java.io.IOException {
         String url = d.top().getIntent().getStringExtra("url");
@@ -93,7 +100,7 @@ public class HomeCircleFragmentTest {
         assertTrue(d.waitFor(() -> d.find("NBA夜话") != null, 5000));
     }
 
-    /** J53: circles by type; joining one is kept on the server; the ranks list circles by fans and by heat; 首页's 更多 opens the list where a second is joined. */
+    /** J53: circles by type; joining one is kept on the server; the ranks list circles by fans and by heat; 首页's 更多 opens the list (each label above its circles, a circle on one line) where a second is joined and left. */
     @Test
     public void circleGroupsJoinACircleAndRankThem() {
         Net.login();
@@ -118,8 +125,16 @@ public class HomeCircleFragmentTest {
         d.scroll("vp_content", 0);
         d.tap("circleMoreBtn");
         assertTrue(d.waitFor(() -> d.top() instanceof CircleListActivityV2 && d.find("皇马球迷") != null, 5000));
-        d.tap(CircleTab.row(d.find("皇马球迷")).findViewById(R.id.join_tv));
+        assertTrue(at(d.find("皇马球迷"))[1] > at(d.find("足球"))[1] && at(d.find("NBA夜话"))[1] > at(d.find("篮球"))[1]); // each label above its circles
+        View row = CircleTab.row(d.find("皇马球迷")), head = row.findViewById(R.id.ivHead), join = row.findViewById(R.id.join_tv);
+        assertTrue(row.getHeight() <= 64 * 2 && at(head)[0] < at(d.find("皇马球迷"))[0] && at(d.find("皇马球迷"))[0] < at(join)[0]); // one line: head, name, join
+        assertTrue(at(join)[1] < at(head)[1] + head.getHeight() && at(head)[1] < at(join)[1] + join.getHeight());
+        d.tap(join);
         assertTrue(d.waitFor(() -> "已加入".equals(text(CircleTab.row(d.find("皇马球迷")), R.id.join_tv)), 5000));
         assertEquals(1, StandIn.get().store().filter("circle_members", m -> J.str(m, "uid").equals(Net.USER) && J.str(m, "circleId").equals("11")).size());
+        d.tap(CircleTab.row(d.find("皇马球迷")).findViewById(R.id.join_tv)); // and left again
+        d.tap("确定");
+        assertTrue(d.waitFor(() -> "+ 加入".equals(text(CircleTab.row(d.find("皇马球迷")), R.id.join_tv)), 5000));
+        assertEquals(0, StandIn.get().store().filter("circle_members", m -> J.str(m, "uid").equals(Net.USER) && J.str(m, "circleId").equals("11")).size());
     }
 }
