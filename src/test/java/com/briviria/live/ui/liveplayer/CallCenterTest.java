@@ -1,6 +1,7 @@
 package com.briviria.live.ui.liveplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.briviria.live.Net;
@@ -32,6 +33,7 @@ public class CallCenterTest {
         assertTrue(d.waitFor(() -> d.top() instanceof CallCenterActivity && ((CallCenterActivity) d.top()).iv_2.hasOnClickListeners(), 10000));
         d.tap("添加到桌面");
         assertTrue(d.waitFor(() -> ShadowToast.showedToast("添加成功，请去桌面查看！"), 10000));
+        assertFalse(d.show().contains("添加到桌面")); // the add row goes once added
         d.tap("iv_2");
         assertTrue(d.waitFor(() -> d.top() instanceof HtmlCSActivity, 10000));
         assertEquals(StandIn.get().base() + "live/h5/customer_service?page=2", d.top().getIntent().getStringExtra("url"));

@@ -48,6 +48,9 @@ public class HighlightVideoTest {
         assertTrue(d.find("sendBtn").isShown());
         assertNull(d.find("btn_pay_room_confirm"));
         assertTrue(d.waitFor(() -> ((AliyunVodPlayerView) d.top().findViewById(R.id.playerView)).isPlaying(), 10000));
+        // the control beside 关闭 reads what it opens: the float window
+        d.tap("小窗");
+        assertTrue(d.waitFor(() -> d.show().contains("开启悬浮播放功能"), 5000));
     }
 
     @Test

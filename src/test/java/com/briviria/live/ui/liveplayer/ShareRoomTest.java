@@ -35,7 +35,9 @@ public class ShareRoomTest {
         d.tap("QQ");
         assertEquals("您还未安装QQ", ShadowToast.getTextOfLatestToast());
         LiveRooms.landscapeTap(d, "shareBtn");
-        d.scroll("lv_menu", 5);
+        for (String entry : new String[] {"微信", "朋友圈", "QQ", "QQ空间", "微博", "复制链接"}) {
+            assertTrue(entry, d.show().contains("tv_name \"" + entry + "\"")); // all six show sideways, no scroll
+        }
         d.tap("复制链接");
         ClipboardManager clip = (ClipboardManager) d.top().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(J.str(LiveRooms.seed("3001"), "liveH5PageUrl"), clip.getPrimaryClip().getItemAt(0).getText().toString());
