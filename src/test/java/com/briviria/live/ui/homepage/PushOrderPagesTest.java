@@ -64,13 +64,22 @@ public class PushOrderPagesTest {
         d.tap("688宝石");
         d.tap("anpod_bt_reward");
         assertTrue(d.waitFor(() -> J.num(StandIn.get().store().user(Net.USER), "coin", 0) == coins - 738, 3000));
+        // the six cells in view at once, no edit field until 其他 is chosen; 其他 rewards a typed amount
+        d.tap("2888宝石");
+        String grid = d.show();
+        assertTrue(grid, grid.contains("50宝石") && grid.contains("其他") && !grid.contains("edittext"));
+        d.tap("其他");
+        d.type("edittext", "100");
+        d.run(1000); // the field takes the focus half a second after 其他 is chosen
+        d.tap("anpod_bt_reward");
+        assertTrue(d.waitFor(() -> J.num(StandIn.get().store().user(Net.USER), "coin", 0) == coins - 838, 3000));
         d.back();
 
-        // 竞彩单: the PDF sheets; 打赏榜: the users by the diamonds they rewarded on plans, the user first (120 before, 50 and 688 now)
+        // 竞彩单: the PDF sheets; 打赏榜: the users by the diamonds they rewarded on plans, the user first (120 before, 50, 688 and 100 now)
         d.scroll("vp_content#2", 3);
         assertTrue(d.show(), HomeFeeds.shows(d, "周六竞彩精选单"));
         d.scroll("vp_content#2", 4);
-        assertTrue(d.show(), d.waitFor(() -> "小河豚".equals(HomeFeeds.text(d, "username")) && "858".equals(HomeFeeds.text(d, "diamondNum")), 5000));
+        assertTrue(d.show(), d.waitFor(() -> "小河豚".equals(HomeFeeds.text(d, "username")) && "958".equals(HomeFeeds.text(d, "diamondNum")), 5000));
         assertTrue(d.show(), HomeFeeds.shows(d, "夜猫解说") && HomeFeeds.shows(d, "350"));
     }
 
