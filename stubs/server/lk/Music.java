@@ -98,11 +98,12 @@ final class Music {
         if (song == null) {
             return fail(0, "歌曲不存在");
         }
-        double first = 0;
-        for (JsonObject s : playList(J.str(song, "roomId"))) {
-            first = Math.min(first, J.num(s, "order", 0));
+        // The pinned song goes right after the one playing (the list's first); the songs after it move down one.
+        int playing = (int) J.num(playList(J.str(song, "roomId")).get(0), "order", 0);
+        for (JsonObject s : store.filter("lk_playlist", s -> J.str(s, "roomId").equals(J.str(song, "roomId")) && J.num(s, "order", 0) > playing)) {
+            s.addProperty("order", (int) J.num(s, "order", 0) + 1);
         }
-        song.addProperty("order", (int) first - 1);
+        song.addProperty("order", playing + 1);
         return ok();
     }
 

@@ -15,6 +15,7 @@ import standin.StandIn;
 
 /** Families (guilds) of the rooms (voice_families, voice_family_members), rankings, tasks and check-in. */
 final class Family {
+    static final int MSG_UPDATE_FAMILY_NAME = 39;
     static final int MSG_JOIN_FAMILY = 41;
 
     private Family() {
@@ -110,16 +111,23 @@ final class Family {
             JsonObject current = family == null ? null : list.stream().filter(f -> J.str(f, "familyId").equals(J.str(family, "id"))).findFirst().orElse(null);
             return Endpoints.ok(J.obj("rankList", list, "currentRank", current));
         });
-        // The family's owner renames it.
+        // The family's owner renames it (not to an empty name); the room's channel is told of the new name.
         s.on("voice/api/family/modifyFamilyName", r -> {
             JsonObject u = Endpoints.me(r);
             JsonObject family = store.find("voice_families", "id", r.get("familyId"));
             if (u == null || family == null || !J.str(family, "roomOwnerId").equals(Endpoints.id(u))) {
                 return u == null ? Endpoints.needLogin() : Endpoints.fail("403", "没有权限");
             }
-            family.addProperty("name", r.get("familyName", J.str(family, "name")));
+            if (r.get("familyName", "").isEmpty()) {
+                return Endpoints.fail("400", "家族名称不能为空");
+            }
+            family.addProperty("name", r.get("familyName"));
             for (JsonObject m : members(J.str(family, "id"))) {
                 m.addProperty("memberTitle", J.str(family, "name"));
+            }
+            JsonObject room = Rooms.open(r.get("roomId"));
+            if (room != null) {
+                Rtm.toChannel(J.str(room, "channelId"), MSG_UPDATE_FAMILY_NAME, J.obj("familyId", family.get("id"), "familyTitle", J.str(family, "name")));
             }
             return Endpoints.ok(true);
         });
@@ -253,14 +261,14 @@ final class Family {
         return store.find("voice_family_members", "userId", userId);
     }
 
-    /** The viewer's membership of the room's family as FamilyMemberInfo, or null. */
+    /** The viewer's membership of the room's family as FamilyMemberInfo (userRole 3: not in it), or null. */
     static JsonObject memberInfo(JsonObject room, JsonObject viewer) {
         JsonObject family = store.find("voice_families", "roomOwnerId", J.str(room, "createUserId"));
         if (family == null || viewer == null) {
             return null;
         }
         JsonObject m = membership(J.str(viewer, "id"));
-        JsonObject info = J.obj("familyId", family.get("id"), "userId", J.str(viewer, "id"), "userRole", 0,
+        JsonObject info = J.obj("familyId", family.get("id"), "userId", J.str(viewer, "id"), "userRole", 3,
                 "memberTitle", J.str(family, "name"), "memberLevel", 0);
         if (m != null && J.str(m, "familyId").equals(J.str(family, "id"))) {
             info = m.deepCopy();

@@ -15,7 +15,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J44: from the gift panel the user joins the owner's family at its sale price; the family page and the panel no longer offer the join; its members, activities and rankings list it. */
+/** J44: from the gift panel the user joins the owner's family at its sale price; a non-member's family task asks to join; the family page and the panel no longer offer the join; its members, activities and rankings list it; the owner renames it (not to an empty name) and the family page shows the new name. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceFamilyTest {
 
@@ -29,6 +29,12 @@ public class VoiceFamilyTest {
         assertTrue(d.waitFor(() -> Voice.text(d, "dgv_join_fans").equals("加入家族"), 5000));
         d.tap("加入家族");
         assertTrue(d.waitFor(() -> Voice.text(d, "af_tv_name").equals("强哥"), 5000));
+        d.tap("家族活动");
+        assertTrue(d.waitFor(() -> d.find("每日签到") != null, 5000));
+        d.tap("downTask#1");
+        assertTrue(d.show(), d.waitFor(() -> d.show().contains("限时特价：99宝石") && d.top() instanceof FamilyActivity, 5000));
+        d.tap("closeJoinFamily");
+        d.back();
         d.tap("af_bt_join");
         assertTrue(d.waitFor(() -> d.find("限时特价：99宝石") != null, 5000));
         d.tap("限时特价：99宝石");
@@ -49,6 +55,22 @@ public class VoiceFamilyTest {
         Voice.expect(d, "[主播阿强, 小河豚]", () -> Voice.column(d.find("intimateRecycler"), "vun_tv_user_name").toString());
         d.tap("家族榜");
         Voice.expect(d, "[强哥家族, 阿杰歌迷会家族]", () -> Voice.column(d.find("intimateRecycler"), "familyName").toString());
+        Voice.leaveRoom();
+
+        // The owner, signed in on this phone, back in his room, renames the family: not to an empty name.
+        Voice.signIn("10002");
+        d.relaunch();
+        assertTrue(d.waitFor(() -> d.find("进入房间") != null, 15000));
+        d.tap("进入房间");
+        assertTrue(d.waitFor(() -> d.find("gift") != null, 5000));
+        d.tap("gift");
+        d.tap("查看家族");
+        d.tap("修改家族名称");
+        d.tap("modifyFamilyNameConfirm");
+        assertTrue(d.waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("家族名称不能为空"), 5000));
+        d.type("modifyFamilyNameTxt", "阿强家族");
+        d.tap("modifyFamilyNameConfirm");
+        Voice.expect(d, "阿强家族", () -> Voice.text(d, "af_tv_name"));
         Voice.leaveRoom();
     }
 }

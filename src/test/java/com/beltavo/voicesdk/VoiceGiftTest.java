@@ -15,7 +15,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J39: a gift to the owner takes its price off the balance, one above the balance is refused, and a prop given from the backpack leaves it. */
+/** J39: a gift to the owner takes its price off the balance, one above the balance is refused, a prop given from the backpack leaves it, and a family gift of a non-member opens the join (then, a member, it is sent). */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceGiftTest {
 
@@ -50,6 +50,20 @@ public class VoiceGiftTest {
         d.tap("赠送");
         assertTrue(d.waitFor(() -> owner.heard("小熊"), 5000));
         assertEquals("10002", J.str(StandIn.get().store().find("voice_props", "nameAlias", "小熊礼物"), "userId"));
+
+        // A family gift: the non-member is asked to join (nothing sent); once joined, it is sent.
+        d.run(600);
+        d.tap("gift");
+        d.tap("家族礼物");
+        d.tap("家族之星");
+        d.tap("送出");
+        assertTrue(d.show(), d.waitFor(() -> d.show().contains("限时特价：99宝石"), 5000));
+        assertEquals(coin - 520, (long) J.num(me, "coin", 0));
+        d.tap("限时特价：99宝石");
+        assertTrue(d.waitFor(() -> !d.show().contains("限时特价：99宝石"), 5000));
+        d.tap("送出");
+        assertTrue(d.waitFor(() -> owner.heard("家族之星"), 5000));
+        assertEquals(coin - 520 - 99 - 50, (long) J.num(me, "coin", 0));
         owner.close();
         Voice.leaveRoom();
     }

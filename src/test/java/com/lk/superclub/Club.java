@@ -28,16 +28,21 @@ final class Club {
     static Device open() {
         Net.login();
         Device d = Device.open(MainActivity.class, null);
+        signIn(d, Net.USER);
+        return d;
+    }
+
+    /** As open() does on this phone, for the user uid (signed in to the app first). */
+    static void signIn(Device d, String uid) {
         d.push(PUSH);
-        String phone = J.str(StandIn.get().store().user(Net.USER), "mobile");
+        String phone = J.str(StandIn.get().store().user(uid), "mobile");
         d.type("et_phone_no", phone);
         d.tap("获取验证码");
         d.type("et_code", J.str(StandIn.get().store().obj("lk_sms_codes"), phone));
         d.tap("登录");
-        if (!d.waitFor(() -> SPUtils.getInstance().getUserInfo() != null && d.find("武林大会") != null, 5000)) {
+        if (!d.waitFor(() -> uid.equals(SPUtils.getInstance().getRelevancePlatformId()) && d.find("武林大会") != null, 5000)) {
             throw new AssertionError("the club did not sign in and list its rooms");
         }
-        return d;
     }
 
     /**

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briviria.live.Net;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +18,8 @@ import standin.StandIn;
 
 /**
  * J50: in a room with music on, the play list shows the room's queue; songs chosen from the library join it,
- * up to five of one user, the sixth refused; a song of the user's deleted leaves the server's queue.
+ * up to five of one user, the sixth refused; a song of the user's deleted leaves the server's queue. The room's
+ * owner then pins a queued song: it comes right after the one playing, which plays on, and 下一首 plays it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubMusicTest {
@@ -45,5 +48,29 @@ public class ClubMusicTest {
         RecyclerView queue = (RecyclerView) d.find("musicListRv");
         assertTrue(d.waitFor(() -> queue.getAdapter().getItemCount() == 5 && d.find("稻香") == null, 3000));
         assertEquals(5, StandIn.get().store().filter("lk_playlist", s -> "30001".equals(J.str(s, "roomId"))).size());
+
+        // The user leaves the room; the room's owner signs in on this phone, queues two songs and pins the later:
+        // it comes right after the one playing, which plays on, and 下一首 plays it.
+        d.tap("关闭");
+        d.tap("action_bar_back");
+        d.tap("退出");
+        d.tap("确定");
+        Net.login("10002");
+        Club.signIn(d, "10002");
+        Club.join(d, "武林大会");
+        d.tap("fl_bg_music");
+        assertTrue(d.waitFor(() -> "已点歌曲（5）".equals(Club.text(d, "selectSongsTv")), 3000));
+        d.tap("点歌");
+        assertTrue(d.waitFor(() -> d.find("chooseMusicTv") != null, 3000));
+        d.tap("chooseMusicTv#1");
+        d.tap("chooseMusicTv#2");
+        d.back();
+        assertTrue(d.waitFor(() -> "已点歌曲（7）".equals(Club.text(d, "selectSongsTv")), 3000));
+        String playing = Club.text(d, "musicNameTv#1");
+        String pinned = Club.text(d, "musicNameTv#7");
+        d.tap("topMusicIv#6");
+        assertTrue(d.show(), d.waitFor(() -> pinned.equals(Club.text(d, "musicNameTv#2")) && playing.equals(Club.text(d, "musicName")), 3000));
+        d.tap("下一首");
+        assertTrue(d.show(), d.waitFor(() -> pinned.equals(Club.text(d, "musicName")) && pinned.equals(Club.text(d, "musicNameTv#1")), 3000));
     }
 }
