@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
 import standin.J;
@@ -67,7 +68,7 @@ public class VoiceFamilyTest {
         d.tap("查看家族");
         d.tap("修改家族名称");
         d.tap("modifyFamilyNameConfirm");
-        assertTrue(d.waitFor(() -> org.robolectric.shadows.ShadowToast.showedToast("家族名称不能为空"), 5000));
+        assertTrue(d.waitFor(() -> ShadowToast.showedToast("家族名称不能为空"), 5000));
         d.type("modifyFamilyNameTxt", "阿强家族");
         d.tap("modifyFamilyNameConfirm");
         Voice.expect(d, "阿强家族", () -> Voice.text(d, "af_tv_name"));
