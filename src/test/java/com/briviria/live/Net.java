@@ -28,25 +28,42 @@ public final class Net {
      * user, the token, and the voice SDK's login is under way). The answer may queue behind an open room's requests.
      */
     public static void login(String uid) {
+        String outcome = tryLogin(uid);
+        if (outcome != null) {
+            // a shortcut to the signed-in state, not the login job (LoginFlowTest): one more try, then the reason
+            System.out.println("[test] login of " + uid + ": " + outcome + ", once more");
+            outcome = tryLogin(uid);
+        }
+        if (outcome != null) {
+            throw new AssertionError("login of " + uid + " failed: " + outcome);
+        }
+    }
+
+    /** One login; null when the app then holds user uid, else what went wrong. */
+    private static String tryLogin(String uid) {
         com.google.gson.JsonObject user = standin.StandIn.get().store().user(uid);
-        java.util.concurrent.atomic.AtomicBoolean answered = new java.util.concurrent.atomic.AtomicBoolean();
+        java.util.concurrent.atomic.AtomicReference<String> answer = new java.util.concurrent.atomic.AtomicReference<>();
         com.briviria.live.presenter.PersenterLogin.getInstance().login(user.get("mobile").getAsString(),
                 user.get("user_pass").getAsString(), "android",
                 new com.briviria.live.newtwork.OnSuccess(org.robolectric.RuntimeEnvironment.getApplication(),
                         new com.briviria.live.newtwork.OnSuccess.OnSuccessListener() {
                             @Override
                             public void onSuccess(Object result) {
-                                answered.set(true);
+                                answer.set("answered");
                             }
 
                             @Override
                             public void onFault(String errorMsg) {
-                                answered.set(true);
+                                answer.set("fault " + errorMsg);
                             }
                         }));
-        if (!waitFor(answered::get, 30000) || !uid.equals(SignOutUtil.getUserId()) || !SignOutUtil.getIsLogin()) {
-            throw new AssertionError("login of " + uid + " failed");
+        if (!waitFor(() -> answer.get() != null, 30000)) {
+            return "no answer in 30 s";
         }
+        if (!uid.equals(SignOutUtil.getUserId()) || !SignOutUtil.getIsLogin()) {
+            return answer.get() + ", user " + SignOutUtil.getUserId() + ", logged in " + SignOutUtil.getIsLogin();
+        }
+        return null;
     }
 
     /** Lets a bindService of JCService get the service's own binder, as Android hands it (Robolectric hands null). */
