@@ -202,6 +202,9 @@ public class VoiceRoomActivity extends BaseActivity {
             case MessageEvent.START_MIC_TASK_COUNTDOWN_FINISH://上麦后开始上麦任务
                 VoiceCountDownTaskManager.getInstance().startMicTask();
                 break;
+            case MessageEvent.FAMILY_SING://家族签到
+                FamilyTaskManager.getInstance().finishTask(FamilyTaskManager.getInstance().getSignTaskId());
+                break;
             case MessageEvent.send_seat_animation://麦位动画
                 if (event.getData() instanceof AnimationResp) {
                     AnimationResp resp = (AnimationResp) event.getData();

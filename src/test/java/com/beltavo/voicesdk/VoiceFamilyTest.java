@@ -16,7 +16,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J44: from the gift panel the user joins the owner's family at its sale price; a non-member's family task asks to join; the family page and the panel no longer offer the join; its members, activities and rankings list it; the owner renames it (not to an empty name) and the family page shows the new name. */
+/** J44: from the gift panel the user joins the owner's family at its sale price; a non-member's family task asks to join; the family page and the panel no longer offer the join; its members, activities and rankings list it; a member's 每日签到 is done and adds its intimacy; the owner renames it (not to an empty name) and the family page shows the new name. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceFamilyTest {
 
@@ -51,6 +51,15 @@ public class VoiceFamilyTest {
         d.back();
         d.tap("家族活动");
         assertTrue(d.waitFor(() -> Voice.column(d.find("familyMemberListRecycler"), "familyDensity").contains("+20亲密度"), 5000));
+        // The member's 每日签到 closes the page; opened again, the task reads 已完成 and his intimacy grew by its +5.
+        d.tap("downTask#1");
+        assertTrue(d.show(), d.waitFor(() -> d.find("查看家族") != null, 5000));
+        d.tap("查看家族");
+        d.tap("家族活动");
+        Voice.expect(d, "已完成", () -> Voice.text(d, "downTask#1"));
+        d.back();
+        d.tap("家族成员");
+        Voice.expect(d, "[200, 5]", () -> Voice.column(d.find("familyMemberListRecycler"), "intimateNumber").toString());
         d.back();
         d.tap("家族榜单");
         Voice.expect(d, "[主播阿强, 小河豚]", () -> Voice.column(d.find("intimateRecycler"), "vun_tv_user_name").toString());
