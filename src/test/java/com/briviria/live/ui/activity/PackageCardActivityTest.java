@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,6 +38,9 @@ public class PackageCardActivityTest {
         assertTrue(d.top() instanceof PackageCardActivity);
         ready(d, () -> d.find("付费直播观赛券") != null);
         assertEquals("立即\n使用", state(d, "付费直播观赛券"));
+        for (String name : new String[] {"付费直播观赛券", "宝石9折券"}) {
+            assertTrue(name + "'s use label is within the screen", ((View) d.find(name).getParent()).findViewById(R.id.tv_use_priz).getGlobalVisibleRect(new Rect()));
+        }
 
         d.tap(((View) d.find("付费直播观赛券").getParent()).findViewById(R.id.tv_use_priz));
         assertTrue(d.top() instanceof CardInfoActivity);

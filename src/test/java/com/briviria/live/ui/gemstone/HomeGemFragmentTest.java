@@ -15,11 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.briviria.live.Net;
+import com.briviria.live.ui.activity.HtmlGameActivity;
 import com.briviria.live.ui.activity.IMHtmlActivity;
 import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.activity.TaskActivity;
 import com.briviria.live.ui.guessing.GuessingHallActivity;
 import com.briviria.live.ui.myaccount.club.VipActivity2;
+import com.briviria.live.ui.myaccount.club.VipDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,15 @@ public class HomeGemFragmentTest {
         ready(d, () -> d.find("tvGemCounts") != null && "1,000".equals(((TextView) d.find("tvGemCounts")).getText().toString())
                 && count(d, "rvGame") == 2 && count(d, "rvActivity") == 2 && count(d, "rvGuessing") == 2);
         assertNull("a signed-in user is offered no login", d.find("tvLogin"));
+        for (String item : new String[] {"鱼蛋消消乐", "点球大战", "会员专享折扣", "限时宝石翻倍"}) {
+            assertTrue(item + " is seen beside the other in its strip", d.show().contains(item));
+        }
+        d.tap("点球大战");
+        assertTrue(d.top() instanceof HtmlGameActivity);
+        backToMain(d);
+        d.tap("限时宝石翻倍");
+        assertTrue(d.top() instanceof VipDetailActivity);
+        backToMain(d);
 
         d.tap("llyGemSign");
         assertTrue(d.waitFor(() -> d.top() instanceof TaskActivity, 5000));
