@@ -43,6 +43,8 @@ public class LivePlayerDialogTest {
         RoomDialogHost.roomTap(d, "主播预约");
         assertTrue(d.waitFor(() -> d.find("皇马") != null && d.find("预约") != null, 5000));
         assertFalse(reserved("502"));
+        // several matches show in the sheet with their buttons, 预约 among them before any swipe
+        assertTrue(d.show().split("tv_subscribe ").length - 1 > 1 && d.show().contains("tv_subscribe \"预约\""));
         d.tap("预约");
         assertTrue(d.waitFor(() -> reserved("502") && d.find("已预约#2") != null, 5000));
     }

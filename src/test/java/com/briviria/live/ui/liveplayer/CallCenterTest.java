@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.PixelFormat;
+import android.view.View;
+
 import com.briviria.live.Net;
 import com.briviria.live.ui.activity.HtmlCSActivity;
 import com.briviria.live.ui.liveplayer.choice.HelpDialog;
@@ -46,6 +49,16 @@ public class CallCenterTest {
         d.tap("helperBtn");
         assertTrue(d.waitFor(() -> ((LivePlayerFullScreenActivity) d.top()).getSupportFragmentManager()
                 .findFragmentByTag(HelpDialog.class.getSimpleName()) != null, 10000));
-        d.tap("添加到桌面"); // the sheet's add button reads its word too
+        // the sheet stands on a ground of its own over the room, with its service page and not its menu's add row
+        assertTrue(d.show().contains("WebView wv") && grounded(d.find("wv")));
+        assertFalse(d.show().contains("添加到桌面"));
+    }
+
+    /** True when v lies on an opaque ground of its window, not over the room behind its sheet. */
+    private static boolean grounded(View v) {
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() != null && v.getBackground().getOpacity() == PixelFormat.OPAQUE) return true;
+        }
+        return false;
     }
 }

@@ -36,6 +36,11 @@ public class AnthorRankListActivityTest {
         assertTrue(d.waitFor(() -> "已关注".equals(text(d, "tvFoucs2")), 5000));
         assertTrue(StandIn.get().store().filter("anchor_follows",
                 f -> J.str(f, "userId").equals(Net.USER) && J.str(f, "anchorId").equals("3002")).size() == 1);
+
+        // the fans clubs' ranking shows every anchor's club at once, a row each
+        d.tap("粉丝团榜");
+        int teams = StandIn.get().store().filter("room_anchors", a -> true).size();
+        assertTrue(d.waitFor(() -> d.show().split("tvTeamValue2 ").length - 1 == teams && d.windows().size() == 1, 10000));
     }
 
     /** The name is shown whole on the rank banner, which rests between its turns (one each 3 s). */
