@@ -2,10 +2,13 @@ package com.briviria.live.ui.circle;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beltavo.voicebase.manage.LoginManager;
@@ -82,5 +85,15 @@ public final class CircleTab {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** The contrast (1 to 21) of a text's colour with the first opaque colour under it in its window; 0 when none is. */
+    public static double contrast(View text) {
+        for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() instanceof ColorDrawable && Color.alpha(((ColorDrawable) v.getBackground()).getColor()) == 255) {
+                return ColorUtils.calculateContrast(((TextView) text).getCurrentTextColor(), ((ColorDrawable) v.getBackground()).getColor());
+            }
+        }
+        return 0;
     }
 }

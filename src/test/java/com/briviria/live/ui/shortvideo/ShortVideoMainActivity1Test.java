@@ -44,11 +44,13 @@ public class ShortVideoMainActivity1Test {
         d.tap("发现");
         d.tap("关注");
         assertTrue(d.waitFor(() -> d.find("圈主老刘") == null && d.find("主播阿强") != null, 5000));
+        assertTrue(CircleTab.contrast(d.find("tvLikeAndTime")) >= 3); // on the black page
 
         d.tap("发现");
         assertTrue(d.waitFor(() -> d.find("tvLikeCount") != null, 5000));
         View row = CircleTab.row(d.find("tvLikeCount"));
         assertEquals("0", ((TextView) row.findViewById(R.id.tvLikeCount)).getText().toString());
+        assertTrue(CircleTab.contrast(row.findViewById(R.id.tvLikeCount)) >= 3);
         d.tap(row.findViewById(R.id.tvLikeCount));
         assertTrue(d.waitFor(() -> "1".equals(((TextView) CircleTab.row(d.find("tvLikeCount")).findViewById(R.id.tvLikeCount)).getText().toString()), 5000));
         assertEquals(1, StandIn.get().store().filter("social_likes", l -> J.str(l, "kind").equals("video")

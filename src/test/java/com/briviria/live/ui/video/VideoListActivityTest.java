@@ -25,6 +25,7 @@ public class VideoListActivityTest {
         assertTrue(d.top() instanceof VideoListActivity);
         CircleTab.playOnMobileData(d);
         assertTrue(d.waitFor(() -> d.find("本泽马世界波集锦") != null && d.windows().size() == 1, 10000));
+        assertTrue(CircleTab.contrast(d.find("精选")) >= 3 && CircleTab.contrast(d.find("全部")) >= 3);
         d.tap("全部");
         assertTrue(d.waitFor(() -> d.find("足球高光") != null && d.find("篮球时刻") != null && d.windows().size() == 1, 10000));
         d.tap("足球高光");

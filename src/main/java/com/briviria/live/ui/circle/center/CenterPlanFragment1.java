@@ -48,6 +48,7 @@ import com.briviria.live.utils.GsonTool;
 import com.briviria.live.utils.IntentStart;
 import com.briviria.live.utils.MessageEvent;
 import com.briviria.live.utils.MultipleStatusLayout;
+import com.briviria.live.utils.SignOutUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -175,6 +176,9 @@ public class CenterPlanFragment1 extends BaseFragment implements
         if (getContext() instanceof KingCenterActivity) {
             tvTip.setVisibility(View.VISIBLE);
         }
+        // 发布计划 shows only on one's own page, as in TalentDetailsActivity.
+        parentView.findViewById(R.id.barRightBtn).setVisibility(uid.equals(SignOutUtil.getUserId()) ? View.VISIBLE : View.GONE);
+        parentView.findViewById(R.id.barRightBtn).setOnClickListener(this);
         // The cast only works while freshLayout sits inside a FrameLayout.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) freshLayout.getLayoutParams();
         layoutParams.topMargin = 0;

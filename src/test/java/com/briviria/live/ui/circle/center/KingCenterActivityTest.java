@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.ui.circle.CircleTab;
+import com.briviria.live.ui.live.SendProjectActivity;
 import com.briviria.live.ui.shortvideo.publish.ShortVideoPublishingActivity;
 
 import org.junit.Test;
@@ -41,6 +42,9 @@ public class KingCenterActivityTest {
         assertTrue(d.waitFor(() -> "主播阿强".equals(text(d, "name_tv")) && d.find("加入河豚365天") != null && d.windows().size() == 1, 10000));
         assertNotNull(d.find("3枚勋章"));
         assertNull(d.find("iv_publish")); // the publish icon is the user's own centre's
+        for (String id : new String[] {"name_tv", "fansNumber", "followNumber", "VIP", "tvRegisterDays", "勋章", "tvMedal", "作品", "tvCount"}) {
+            assertTrue(id, CircleTab.contrast(d.find(id)) >= 3); // on the navy header
+        }
 
         assertEquals("粉丝 0", text(d, "fansNumber"));
         d.tap("tvFollow");
@@ -54,9 +58,11 @@ public class KingCenterActivityTest {
         d.tap("推单");
         assertTrue(d.waitFor(() -> d.find("[胜平负]皇马主场不败") != null, 5000));
         assertNotNull(d.find("皇马0:0巴萨"));
+        assertNull(d.find("发布计划")); // plans are published from one's own page
+        assertTrue(d.show(), d.show().contains("rbHitRate \"命中率\"") && d.show().contains("rbAverageOdds \"平均赔率\""));
     }
 
-    /** An anchor's avatar panel on the Me tab opens the anchor's own centre, whose publish icon opens the short video form. */
+    /** An anchor's avatar panel on the Me tab opens the anchor's own centre: its 推单 tab's 发布计划 opens the plan form, its publish icon the short video form. */
     @Test
     public void anchorOpensOwnCentreAndItsPublishIcon() {
         Net.login("10002");
@@ -66,6 +72,13 @@ public class KingCenterActivityTest {
         d.tap("rightBtn");
         assertTrue(d.top() instanceof KingCenterActivity);
         assertTrue(d.waitFor(() -> "主播阿强".equals(text(d, "name_tv")) && d.find("作品") != null && d.windows().size() == 1, 10000));
+        d.tap("推单");
+        assertTrue(d.waitFor(() -> d.find("发布计划") != null, 5000));
+        d.tap("发布计划");
+        assertTrue(d.top() instanceof SendProjectActivity);
+        d.back();
+        assertTrue(d.waitFor(() -> d.find("作品") != null, 5000));
+        d.tap("作品");
         d.tap("iv_publish");
         assertTrue(d.top() instanceof ShortVideoPublishingActivity);
     }

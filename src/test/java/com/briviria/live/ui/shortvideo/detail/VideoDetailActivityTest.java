@@ -54,6 +54,9 @@ public class VideoDetailActivityTest {
         d.type("etCommentInput", "好球");
         d.tap("sendBtn");
         assertTrue(d.waitFor(() -> d.find("好球  刚刚") != null, 5000));
+        for (String id : new String[] {"commentTotal", "etCommentInput", "username", "好球  刚刚"}) {
+            assertTrue(id, CircleTab.contrast(d.find(id)) >= 3); // the sheet over the black video
+        }
         d.back();
         if (d.find("commentTotal") != null) {
             d.back();
