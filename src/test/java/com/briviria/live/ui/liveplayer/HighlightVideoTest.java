@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.View;
-import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.liveplayer.view.AliyunVodPlayerView;
 import com.briviria.live.ui.liveplayer.view.PlayParameter;
 
@@ -49,21 +46,13 @@ public class HighlightVideoTest {
         assertEquals("https://video.live.example/501.mp4", PlayParameter.PLAY_PARAM_URL);
         // the comments under the video; no price asked of a free video
         assertTrue(d.find("评论").isShown());
-        assertTrue(readable(d.find("评论")) && readable(d.find("视频"))); // the selected white title and the grey one
+        assertTrue(CircleTab.contrast(d.find("评论")) >= 3 && CircleTab.contrast(d.find("视频")) >= 3); // the selected white title and the grey one
         assertTrue(d.find("sendBtn").isShown());
         assertNull(d.find("btn_pay_room_confirm"));
         assertTrue(d.waitFor(() -> ((AliyunVodPlayerView) d.top().findViewById(R.id.playerView)).isPlaying(), 10000));
         // the control beside 关闭 reads what it opens: the float window
         d.tap("小窗");
         assertTrue(d.waitFor(() -> d.show().contains("开启悬浮播放功能"), 5000));
-    }
-
-    /** The text stands out of the ground it lies on (its nearest coloured background) by a contrast of 3 at least. */
-    private static boolean readable(View v) {
-        int text = ((TextView) v).getCurrentTextColor();
-        while (!(v.getBackground() instanceof ColorDrawable)) v = (View) v.getParent();
-        float a = Color.luminance(text) + 0.05f, b = Color.luminance(((ColorDrawable) v.getBackground()).getColor()) + 0.05f;
-        return Math.max(a, b) / Math.min(a, b) >= 3;
     }
 
     @Test
