@@ -82,7 +82,7 @@ final class Videos {
         JsonObject u = Endpoints.user(J.str(v, "uid"));
         return J.obj("videoId", num(v, "id"), "collectionId", num(v, "collectionId"), "videoUrl", J.str(v, "videoLink"),
                 "videoTitle", J.str(v, "videoTitle"), "coverImageUrl", J.str(v, "coverImageUrl"), "pageView", J.str(v, "pageView"),
-                "createTimestamp", (long) J.num(v, "createTime", 0),
+                "createTimestamp", (long) J.num(v, "createTime", 0) / 1000,
                 "userInfo", J.obj("uid", J.str(u, "id"), "username", J.str(u, "user_nicename"), "avatar", J.str(u, "avatar")),
                 "userAction", J.obj("isLike", Endpoints.liked(uid, "video", num(v, "id")) ? 1 : 0,
                         "isAttention", Endpoints.follows(uid, J.str(v, "uid")) ? 1 : 0, "likeTotalNum", Endpoints.likes("video", num(v, "id")),

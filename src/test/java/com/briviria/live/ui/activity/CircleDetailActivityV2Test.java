@@ -45,6 +45,7 @@ public class CircleDetailActivityV2Test {
 
         d.tap("cl_clock");
         assertTrue(d.waitFor(() -> d.find("小河豚") != null, 5000)); // the rank's row of today's check-in
+        assertTrue(CircleTab.contrast(d.find("tv_title_2")) >= 3 && CircleTab.contrast(d.find("小河豚")) >= 3); // over the page
         d.back();
 
         assertTrue(d.waitFor(() -> d.find("今日已打卡") == null, 5000));

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
+import com.briviria.live.ui.circle.CircleTab;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -74,6 +75,7 @@ public class HomeImageDetailActivityTest {
         d.type("etCommentInput", "同意");
         d.tap("sendBtn");
         assertTrue(d.show(), d.waitFor(() -> HomeFeeds.shows(HomeFeeds.inRow(d, "全明星的扣篮真精彩", R.id.llLike).getRootView(), "同意"), 3000));
+        assertTrue(CircleTab.contrast(d.find("全明星的扣篮真精彩")) >= 3 && CircleTab.contrast(d.find("小河豚：同意")) >= 3); // the sheet over the page
         assertEquals(J.str(StandIn.get().store().find("feed_comments", "content", "全明星的扣篮真精彩"), "id"),
                 J.str(StandIn.get().store().find("feed_comments", "content", "同意"), "oneCommentId"));
         d.tap(HomeFeeds.inRow(d, "全明星的扣篮真精彩", R.id.llLike));

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.activity.login.LoginActivity;
 import com.briviria.live.ui.pushorder.NewPushOrderDetailsActivity;
 import com.briviria.live.utils.SignOutUtil;
@@ -78,6 +79,7 @@ public class PushOrderPagesTest {
         // 竞彩单: the PDF sheets; 打赏榜: the users by the diamonds they rewarded on plans, the user first (120 before, 50, 688 and 100 now)
         d.scroll("vp_content#2", 3);
         assertTrue(d.show(), HomeFeeds.shows(d, "周六竞彩精选单"));
+        assertTrue(CircleTab.contrast(d.find("周六竞彩精选单")) >= 3);
         d.scroll("vp_content#2", 4);
         assertTrue(d.show(), d.waitFor(() -> "小河豚".equals(HomeFeeds.text(d, "username")) && "958".equals(HomeFeeds.text(d, "diamondNum")), 5000));
         assertTrue(d.show(), HomeFeeds.shows(d, "夜猫解说") && HomeFeeds.shows(d, "350"));

@@ -61,6 +61,8 @@ public class PublishingCircleActivityTest {
         assertTrue(d.top() instanceof PublishingCircleActivity);
         assertNotNull(d.find("#欧冠决赛#")); // the topic's tag
         assertNull(d.find("gv_conversation_chat_expression_container")); // the emoji grid waits for its button
+        String form = d.show();
+        assertTrue(form, form.indexOf("et_title_input hint \"标题\"") > 0 && form.indexOf("et_title_input hint \"标题\"") < form.indexOf("et_content_input hint \"内容\""));
 
         d.tap("圈子");
         assertTrue(d.waitFor(() -> d.find("皇马球迷") != null && d.windows().size() == 1, 5000)); // the circles joined

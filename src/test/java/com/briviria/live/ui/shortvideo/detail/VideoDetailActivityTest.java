@@ -79,6 +79,8 @@ public class VideoDetailActivityTest {
         d.tap(CircleTab.row(d.find("主播阿强")).findViewById(R.id.ivOne));
         assertTrue(d.top() instanceof VideoDetailActivity);
         assertTrue(d.waitFor(() -> d.find("ll_foucs") != null && d.find("ll_foucs").getWidth() > 0 && d.windows().size() == 1, 10000));
+        assertTrue(CircleTab.contrast(d.find("tvVideoName")) >= 3); // on its white ground, below the black video
+        assertEquals("2025-12-15", ((TextView) d.find("tvCollectionName")).getText().toString()); // created 1765800000000 ms
         d.tap("ll_foucs");
         assertTrue(d.waitFor(() -> d.find("ll_appreciate") != null, 5000));
         assertEquals(1, StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals("10003")
