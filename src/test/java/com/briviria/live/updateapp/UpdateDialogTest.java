@@ -11,10 +11,12 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.widget.TextView;
 
 import com.briviria.live.R;
 import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.circle.CircleTab;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -58,6 +60,12 @@ public class UpdateDialogTest {
         UpdateDialog dialog = startAndAwaitDialog(d);
         assertEquals("发现新版本1.1.0", ((TextView) d.find("updatedVersion")).getText().toString());
         assertEquals("1. 修复已知问题\n2. 优化直播间体验", ((TextView) d.find("updatedContent")).getText().toString());
+        // the words read on the dialog's white, and its 立即更新 bar is not cut at the box's edge
+        for (String id : new String[] {"updatedVersion", "updatedContent", "nextRemind", "noMoreRemind"}) {
+            assertTrue(id, CircleTab.contrast(d.find(id)) >= 3);
+        }
+        Rect seen = new Rect();
+        assertTrue(d.find("btn_updated").getGlobalVisibleRect(seen) && seen.width() == d.find("btn_updated").getWidth());
         d.tap("btn_updated");
 
         DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.circle.publish.PublishingCircleActivity;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.google.gson.JsonObject;
@@ -43,13 +44,15 @@ public class TaskActivityTest {
         // the sign-in's dialog over the page, with no loading sheet over both
         assertTrue(d.waitFor(() -> d.find("连续签到第1天！") != null && d.windows().size() == 2, 20000));
         assertEquals(fishBalls + 10, (long) J.num(user, "fishBall", 0));
+        // the popup as wide as its lines: each on one line, down to its last reward
+        assertTrue(((TextView) d.find("tvContinueSign")).getLineCount() == 1 && CircleTab.onScreen(d.find("5宝石")));
         d.tap("btn_confirm");
         assertTrue(d.waitFor(() -> "资深球迷".equals(text(d, "tvHeatNumber")), 5000));
         assertEquals("505", text(d, "tvJiFenNumber"));
         assertTrue(d.waitFor(() -> d.find("已签") != null && d.find("评论一篇资讯") != null, 5000));
         assertEquals("已连续签到1天", text(d, "daySignt"));
         // a daily task's row: its reward and its button, which opens the task's place
-        assertTrue(d.find("+20鱼蛋") != null && d.find("+10宝石") != null);
+        assertTrue(d.find("+20鱼蛋") != null && d.find("+10宝石") != null && CircleTab.contrast(d.find("去发帖")) >= 3);
         assertTrue(d.show().contains("\"任务中心\"")); // the page's title, not the app's name
         d.tap("去发帖");
         assertTrue(d.top() instanceof PublishingCircleActivity);

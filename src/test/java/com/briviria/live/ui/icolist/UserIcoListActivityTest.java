@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import com.briviria.live.Net;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
 
 import org.junit.Test;
@@ -30,6 +31,7 @@ public class UserIcoListActivityTest {
         ready(d, () -> d.find("湖人") != null);
 
         d.tap("湖人");
+        assertTrue(CircleTab.contrast(d.find("tvInfoThree")) >= 3); // its type on the dialog's white
         d.tap("马上使用");
         ready(d, () -> store.find("acct_icons", "id", 802).get("using").getAsBoolean());
         assertEquals(false, store.find("acct_icons", "id", 801).get("using").getAsBoolean());
@@ -49,6 +51,7 @@ public class UserIcoListActivityTest {
         ready(d, () -> d.find("皇马") != null && d.find("使用中#2") != null);
         d.tap("皇马");
         d.tap("tvDelete");
+        assertTrue(CircleTab.contrast(d.find("message")) >= 3);
         d.tap("删除");
         assertTrue(d.waitFor(() -> store.find("acct_icons", "id", 801) == null, 5000));
         assertTrue(d.waitFor(() -> d.find("皇马") == null, 3000));

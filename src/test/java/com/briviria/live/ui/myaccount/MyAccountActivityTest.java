@@ -48,6 +48,7 @@ public class MyAccountActivityTest {
         d.type("et_9", "50");
         d.tap("立即兑换");
         assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 50, 5000));
+        assertTrue(d.waitFor(() -> d.find("兑换成功") != null, 3000)); // the success told for its 3 s
         assertEquals(red + 50, (long) J.num(user, "redDiamond", 0));
         assertTrue(d.waitFor(() -> String.valueOf(gems - 50).equals(text(d, "tv_demon")), 3000));
 

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.briviria.live.ui.live.SendProjectActivity;
 import com.briviria.live.utils.SignOutUtil;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
@@ -41,6 +44,7 @@ public class PufferDetailActivityTest {
         assertTrue(d.top() instanceof PufferDetailActivity);
         ready(d, () -> d.find("体坛快讯") != null);
         d.tap("tvEdit");
+        assertTrue(CircleTab.contrast(d.find("tvConfirm")) >= 3); // the sheet's words on its own ground
         d.type("etRewardText", "只聊西甲");
         d.tap("tvConfirm");
         assertTrue(d.waitFor(() -> "只聊西甲".equals(J.str(StandIn.get().store().user("20001"), "describe")), 5000));
@@ -54,6 +58,7 @@ public class PufferDetailActivityTest {
         assertTrue(d.show(), d.waitFor(() -> d.find("小河豚") != null, 5000));
         d.back();
         d.tap("tvPublish");
+        assertTrue(CircleTab.contrast(d.find("视频")) >= 3);
         d.tap("推单");
         assertTrue(d.top() instanceof SendProjectActivity);
     }
@@ -67,6 +72,7 @@ public class PufferDetailActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the reward dialog's amounts measured as drawn
     public void onlyAKingSeesRecommendOnSomeoneElsesPage() {
         Net.login();
         SignOutUtil.setIsKing(1);
@@ -78,6 +84,11 @@ public class PufferDetailActivityTest {
         assertTrue(d.show(), d.waitFor(() -> d.find("皇马主场不败") != null, 5000));
         // the head's ranking shows who raised the creator's hot value
         assertTrue(d.show(), d.find("圈主老刘") != null);
+        // the reward dialog: its words read, and all its amounts are seen
+        d.tap("tvReward");
+        Rect seen = new Rect();
+        assertTrue(CircleTab.contrast(d.find("tvConfirm")) >= 3 && d.find("200宝石").getGlobalVisibleRect(seen) && seen.height() == d.find("200宝石").getHeight());
+        d.back();
 
         Intent own = new Intent(RuntimeEnvironment.getApplication(), PufferDetailActivity.class).putExtra(PufferDetailActivity.PUFFER_ID, "10001");
         PufferDetailActivity mine = Robolectric.buildActivity(PufferDetailActivity.class, own).setup().get();

@@ -10,6 +10,7 @@ import android.view.View;
 import com.briviria.live.Net;
 import com.briviria.live.ui.activity.HtmlActivity;
 import com.briviria.live.ui.activity.HtmlGameActivityTest;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.briviria.live.ui.myaccount.ExchangeCenterActivity;
 import com.briviria.live.ui.myaccount.club.VipActivity2;
@@ -42,7 +43,7 @@ public class ClubActivity2Test {
         assertEquals(View.VISIBLE, d.find("iv_assistant").getVisibility());
 
         d.tap("cv_record");
-        assertTrue(d.find("需要开通VIP俱乐部才能游戏~") != null && d.find("去开通") != null);
+        assertTrue(CircleTab.contrast(d.find("需要开通VIP俱乐部才能游戏~")) >= 3 && CircleTab.contrast(d.find("去开通")) >= 3);
         d.tap("取消");
 
         ready(d, () -> d.find("会员活动") != null && d.find("VIP规则") != null);
