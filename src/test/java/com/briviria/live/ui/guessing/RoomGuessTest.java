@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import com.briviria.live.Net;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.dialog.RoomDialogHost;
 import com.google.gson.JsonObject;
 
@@ -30,6 +31,7 @@ public class RoomGuessTest {
         ready(d, () -> d.find("guessImage") != null);
         RoomDialogHost.roomTap(d, "guessImage");
         assertTrue(d.waitFor(() -> d.find("皇马胜") != null && ((GuessingListView) d.find("guessingListView")).getAdapter().getItemCount() == 2, 5000));
+        assertTrue(CircleTab.contrast(d.find("皇马胜")) >= 3); // on the panel's ground, not over the room
         d.tap("皇马胜");
         d.type("wagerSize#1", "100");
         d.tap("wagerBtn#1");

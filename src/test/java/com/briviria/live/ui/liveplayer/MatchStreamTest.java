@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.liveplayer.view.AliyunVodPlayerView;
 import com.briviria.live.ui.liveplayer.view.PlayParameter;
 
@@ -43,5 +44,8 @@ public class MatchStreamTest {
         assertTrue(d.waitFor(() -> "上半场".contentEquals(((TextView) room.qlView.findViewById(R.id.speedText)).getText()), 10000));
         assertEquals("1-0", ((TextView) d.find("score")).getText().toString());
         assertEquals("上海申花", ((TextView) d.find("teamName2")).getText().toString());
+        for (String id : new String[] {"leagueMatchName", "score", "teamName2", "time", "anchorName"}) {
+            assertTrue(id, CircleTab.contrast(d.find(id)) >= 3); // on the room's black ground
+        }
     }
 }

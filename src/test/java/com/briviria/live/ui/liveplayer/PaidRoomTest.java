@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.ui.activity.login.LoginActivity;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.liveplayer.view.AliyunVodPlayerView;
 import com.example.jasonutil.util.MySharedPreferences;
 import com.google.gson.JsonObject;
@@ -90,6 +91,7 @@ public class PaidRoomTest {
         }
         assertTrue(d.waitFor(() -> d.find("loginBtn") != null && d.find("anchorFollow") == null, 10000));
         assertTrue(!player.isPlaying());
+        assertTrue(CircleTab.contrast(d.find("登录继续观看")) >= 3 && CircleTab.contrast(d.find("loginBtn")) >= 3);
         d.tap("loginBtn");
         assertTrue(d.waitFor(() -> d.top() instanceof LoginActivity, 10000));
         // logged in there, back in the room: its answers read as they come, the dialog gone

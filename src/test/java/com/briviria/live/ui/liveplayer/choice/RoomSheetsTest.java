@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.briviria.live.Net;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.dialog.RoomDialogHost;
 import com.briviria.live.ui.liveplayer.LivePlayerFullScreenActivity;
+import com.briviria.live.ui.liveplayer.LiveRooms;
 import com.briviria.live.utils.Constants;
 import com.briviria.live.utils.SignOutUtil;
 
@@ -22,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
 
-/** J24/J27: the sheets of stand-in room 3001 (its match 501): its plans and the H5 activities. */
+/** J24/J27: the sheets of stand-in room 3001 (its match 501): its plans, 热门, lineup and more lives, read on their grounds, and the H5 activities. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSheetsTest {
 
@@ -47,11 +51,28 @@ public class RoomSheetsTest {
     }
 
     @Test
-    public void plansOfTheRoomsMatch() {
+    public void plansHotListMoreLivesAndLineupRead() {
         Net.login();
         Device d = RoomDialogHost.room("3001");
         RoomDialogHost.roomTap(d, "liveBroadcast");
         assertTrue(d.waitFor(() -> d.find("曼城主场让球胜") != null && d.find("篮球老张") != null, 5000));
+        assertTrue(CircleTab.contrast(d.find("篮球老张")) >= 3);
+        d.back();
+        RoomDialogHost.roomTap(d, "热门");
+        assertTrue(d.waitFor(() -> d.find("老周的付费解说") != null, 5000));
+        assertTrue(CircleTab.contrast(d.find("老周的付费解说")) >= 3);
+        d.back();
+        // lineup and more lives: the landscape controls' buttons
+        RoomDialogHost.roomTap(d, "screenOrient");
+        assertTrue(d.waitFor(() -> d.top().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE, 5000));
+        LiveRooms.landscapeTap(d, "moreLive");
+        assertTrue(d.waitFor(() -> d.find("老周的付费解说") != null, 5000));
+        TextView more = (TextView) d.find("老周的付费解说");
+        assertTrue(CircleTab.contrast(more) >= 3 && more.getWidth() == more.getRootView().getWidth()); // its title as wide as the sheet
+        d.back();
+        LiveRooms.landscapeTap(d, "lineup");
+        assertTrue(d.waitFor(() -> d.find("对阵数据") != null, 5000));
+        assertTrue(CircleTab.contrast(d.find("对阵数据#2")) >= 3); // the tab's label
     }
 
     /** The page's script calls the bridge object "android" that the sheet's web view holds. */
