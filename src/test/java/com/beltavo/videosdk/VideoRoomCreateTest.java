@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.beltavo.voicebase.Voice;
 import com.beltavo.voicebase.manage.VideoRoomManager;
 import com.beltavo.voicebase.manage.VoiceRoomManage;
+import com.briviria.live.ui.circle.CircleTab;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -16,7 +17,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J42: 一起看 offers to go on with the video last watched; the room opens playing it, shows its play list and the owner adds a video to it by multi-select (with the owner's check-ins, J44). */
+/** J42: 一起看 offers to go on with the video last watched; the room opens playing it, shows its play list and the owner sets its notice (J41) and adds a video to it by multi-select (with the owner's check-ins, J44). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRoomCreateTest {
 
@@ -43,6 +44,14 @@ public class VideoRoomCreateTest {
         d.tap("hriv_check_in_view");
         assertTrue(d.waitFor(() -> Voice.column(d.find("fcd_rlv"), "icid_tv_desc").equals(java.util.List.of("奖励玫瑰*2", "奖励玫瑰*1")), 5000));
         d.back();
+        // the owner's notice (编辑) and the header's buttons read on the room's dark ground
+        d.tap("编辑");
+        d.type("dern_et_notice_content", "一起看喜剧");
+        d.tap("提交");
+        assertTrue(d.waitFor(() -> Voice.text(d, "hriv_tv_content").equals("一起看喜剧"), 5000));
+        for (String text : new String[] {"一起看喜剧", "编辑", "放映列表", "添加视频"}) {
+            assertTrue(text, CircleTab.contrast(d.find(text)) >= 3);
+        }
 
         d.tap("添加视频");
         assertTrue(d.waitFor(() -> d.find("星爷经典") != null, 5000));

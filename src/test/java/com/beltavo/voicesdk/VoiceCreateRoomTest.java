@@ -3,6 +3,11 @@ package com.beltavo.voicesdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+
 import com.beltavo.voicebase.Voice;
 import com.beltavo.voicebase.manage.VoiceRoomManage;
 import com.briviria.live.Net;
@@ -28,6 +33,9 @@ public class VoiceCreateRoomTest {
         assertTrue(d.waitFor(() -> d.find("dcr_et_pwd") != null, 5000));
         d.type("dcr_et_title", "新开的小屋");
         d.type("dcr_et_pwd", "1234");
+        for (String field : new String[] {"dcr_et_title", "dcr_et_pwd"}) { // the typed text seen on the white sheet
+            assertTrue(field, ColorUtils.calculateContrast(((TextView) d.find(field)).getCurrentTextColor(), Color.WHITE) >= 3);
+        }
         d.tap("dcr_bt_create");
 
         assertTrue(d.waitFor(() -> d.top() instanceof VoiceRoomActivity && Voice.text(d, "roomName").equals("新开的小屋"), 5000));

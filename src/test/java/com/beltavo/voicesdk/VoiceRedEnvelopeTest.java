@@ -3,6 +3,11 @@ package com.beltavo.voicesdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+
 import com.beltavo.voicebase.Voice;
 import com.beltavo.voicebase.manage.VoiceRoomManage;
 import com.briviria.live.Net;
@@ -33,6 +38,9 @@ public class VoiceRedEnvelopeTest {
         assertTrue(d.waitFor(() -> d.find("dsre_et_amount") != null, 5000));
         d.type("dsre_et_amount", "100");
         d.type("dsre_et_count", "5");
+        for (String field : new String[] {"dsre_et_amount", "dsre_et_count"}) { // the typed numbers seen on the white sheet
+            assertTrue(field, ColorUtils.calculateContrast(((TextView) d.find(field)).getCurrentTextColor(), Color.WHITE) >= 3);
+        }
         d.tap("dsre_bt_send");
 
         assertTrue(d.waitFor(() -> guest.heard("\"messageType\":37") && d.top() instanceof RedEnvelopeRainActivity, 5000));

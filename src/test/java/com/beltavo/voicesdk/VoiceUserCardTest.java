@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.beltavo.voicebase.Voice;
 import com.beltavo.voicebase.manage.VoiceRoomManage;
 import com.briviria.live.Net;
+import com.briviria.live.ui.circle.CircleTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,8 @@ public class VoiceUserCardTest {
         Voice.OtherClient friend = new Voice.OtherClient("10002");
         friend.post("voice/api/call/callFriend", "userId", Net.USER, "roomId", "105");
         assertTrue(d.waitFor(() -> Voice.text(d, "vrc_tv_user_name").equals("主播阿强"), 5000));
+        // one invite: the banner shows 拒绝/接受 without the several invites' button, read on its own ground
+        assertTrue(d.find("vrc_bt_multi") == null && CircleTab.contrast(d.find("vrc_tv_user_name")) >= 3);
         d.tap("vrc_bt_reject");
         assertTrue(d.waitFor(() -> d.find("vrc_tv_user_name") == null, 5000));
         assertEquals(2, (int) J.num(StandIn.get().store().find("voice_calls", "fromUserId", "10002"), "status", 0));
