@@ -16,6 +16,7 @@ import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.modle.response.AnchorRoomInfo;
 import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.dialog.RoomDialogHost;
 import com.briviria.live.ui.liveplayer.LivePlayerFullScreenActivity;
 
@@ -60,7 +61,11 @@ public class FollowAnchorDialogTest {
         d.tap("主播阿强");
         assertTrue(d.waitFor(() -> d.find("fansCount") != null && !"".equals(text(d, "fansCount")), 8000));
         String fans = "粉丝" + (Integer.parseInt(text(d, "fansCount").replace("粉丝", "")) + 1);
-        RoomDialogHost.roomTap(d, "followBtn");
+        // A minute in, the room offers to follow its anchor, on the offer's own ground.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(d.waitFor(() -> d.find("countdown") != null, 5000));
+        assertTrue(CircleTab.contrast(d.find("anchorName")) >= 3 && CircleTab.contrast(d.find("countdown")) >= 3);
+        d.tap("anchorFollow");
         // Followed: the room's button goes and the anchor's fans count one more.
         assertTrue(d.waitFor(() -> d.find("followBtn") == null && fans.equals(text(d, "fansCount")), 5000));
         assertTrue(follows(Net.USER, "10002"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.briviria.live.Net;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.dialog.RoomDialogHost;
 import com.google.gson.JsonObject;
 
@@ -27,6 +28,10 @@ public class GuardDialogTest {
         Device d = RoomDialogHost.room("3001");
         RoomDialogHost.roomTap(d, "守护位");
         assertTrue(d.waitFor(() -> d.find("1314宝石") != null, 5000));
+        d.tap("ivTips"); // the guard's rule: on its own ground, as wide as its words need
+        android.view.View rule = d.find("tv_info");
+        assertTrue(CircleTab.contrast(rule) >= 3 && rule.getWidth() * 2 > rule.getResources().getDisplayMetrics().widthPixels);
+        d.back();
         d.tap("tvDaka1");
         assertTrue(d.waitFor(() -> J.num(me, "coin", 0) == coin - 520, 5000));
 

@@ -59,6 +59,7 @@ public class LivePalyGameDialogTest {
         LivePalyGameDialog dialog = (LivePalyGameDialog) room.getSupportFragmentManager()
                 .findFragmentByTag(LivePalyGameDialog.class.getSimpleName());
         View row = grid.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(com.briviria.live.ui.circle.CircleTab.contrast(row.findViewById(R.id.optionName)) >= 3); // on the sheet's own ground
         String name = ((android.widget.TextView) row.findViewById(R.id.optionName)).getText().toString();
         JsonObject game = StandIn.get().store().find("feed_games", "gameName", name);
         if (game == null) {

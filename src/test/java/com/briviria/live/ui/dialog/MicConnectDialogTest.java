@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.briviria.live.Net;
+import com.briviria.live.ui.circle.CircleTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,7 @@ public class MicConnectDialogTest {
         assertTrue(d.waitFor(() -> ShadowToast.showedToast("连麦申请已被接受"), 5000));
         assertEquals("connected", state());
         d.back();
+        assertTrue(CircleTab.contrast(d.find("micro_member_name")) >= 3); // the seated viewer's name on the dark room
 
         RoomDialogHost.roomTap(d, "mic_connect");
         assertTrue(d.show(), d.show().contains("tvAction \"静音\"") && grounded(d.find("tvAction")));
@@ -71,7 +73,7 @@ public class MicConnectDialogTest {
         assertTrue(d.waitFor(() -> state() == null, 5000));
 
         Mic.invite("3001", Net.USER);
-        assertTrue(d.waitFor(() -> d.find("refuse") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("refuse") != null, 5000) && grounded(d.find("refuse")));
         d.tap("refuse");
         assertTrue(d.waitFor(() -> state() == null && d.find("refuse") == null, 5000));
         Mic.invite("3001", Net.USER);

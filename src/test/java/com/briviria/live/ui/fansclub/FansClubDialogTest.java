@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.briviria.live.Net;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.dialog.RoomDialogHost;
 
 import org.junit.Test;
@@ -36,10 +37,26 @@ public class FansClubDialogTest {
         assertTrue(d.waitFor(() -> ShadowToast.showedToast("成功加入粉丝团") && d.find((members + 1) + "人") != null
                 && d.windows().size() == 2, 10000));
         assertEquals(coin - 100, J.num(store.user(Net.USER), "coin", 0), 0);
+        // The club's rule sheet, on its own ground.
+        RoomDialogHost.roomTap(d, "粉丝团规则");
+        assertTrue(d.waitFor(() -> d.find("tv_title") != null, 5000) && CircleTab.contrast(d.find("tv_title")) >= 3);
+        d.back();
 
-        // The club's ranks: its members by companionship, the joiner among them.
+        // The club's tasks, one below another, each with its button whole in view.
+        d.tap("任务");
+        assertTrue(d.waitFor(() -> d.find("去完成#4") != null, 5000));
+        android.graphics.Rect seen = new android.graphics.Rect();
+        for (int i = 1, below = 0; i <= 4; i++, below = seen.bottom) {
+            android.view.View button = d.find("去完成#" + i);
+            assertTrue(button.getGlobalVisibleRect(seen) && seen.height() == button.getHeight() && seen.top >= below);
+        }
+
+        // The club's ranks: its members by companionship, the joiner among them, on the ranks' own ground.
         d.tap("排行");
         assertTrue(d.waitFor(() -> d.find("小河豚") != null, 5000));
+        d.tap("陪伴榜");
+        assertTrue(d.waitFor(() -> CircleTab.onScreen(d.find("ifr_tv_user_name")), 5000));
+        assertTrue(CircleTab.contrast(d.find("ifr_tv_user_name")) >= 3);
     }
 
     @Test
@@ -50,6 +67,7 @@ public class FansClubDialogTest {
         assertTrue(d.waitFor(() -> d.find("小美家族") != null && d.windows().size() == 2, 10000));
 
         d.tap("dfc_bt_edit_name");
+        assertTrue(CircleTab.contrast(d.find("tv_edit_name_confirm")) >= 3);
         d.type("et_fans_club_name", "  ");
         d.tap("tv_edit_name_confirm");
         assertTrue(d.waitFor(() -> ShadowToast.showedToast("请输入名字"), 5000));
