@@ -25,7 +25,7 @@ public final class Net {
     /**
      * Signs user uid in as the password login screen does: the app's own PersenterLogin.login with the
      * user's mobile and password from the stand-in's data, waiting for its answer (the app then holds the
-     * user, the token, and the voice SDK's login is under way). The answer may queue behind an open room's requests.
+     * user, the token, and the voice SDK's login is under way).
      */
     public static void login(String uid) {
         String outcome = tryLogin(uid);
@@ -117,11 +117,14 @@ public final class Net {
         return waitFor(done, 15000);
     }
 
-    /** Runs the main looper until done holds; false after ms milliseconds. */
+    /**
+     * Runs the main looper until done holds; false after ms milliseconds. Its clock moves on as the time passes:
+     * a device lets frames come only as the clock moves, and a frame due holds the answers queued behind it.
+     */
     public static boolean waitFor(BooleanSupplier done, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return true;
             }

@@ -75,7 +75,8 @@ public class KingCenterActivityTest {
         d.tap("推单");
         assertTrue(d.waitFor(() -> d.find("发布计划") != null, 5000));
         d.tap("发布计划");
-        assertTrue(d.top() instanceof SendProjectActivity);
+        // the form's loading sheet stays until its play types, sports and leagues come: the user goes back after it
+        assertTrue(d.waitFor(() -> d.top() instanceof SendProjectActivity && d.windows().size() == 1, 5000));
         d.back();
         assertTrue(d.waitFor(() -> d.find("作品") != null, 5000));
         d.tap("作品");
