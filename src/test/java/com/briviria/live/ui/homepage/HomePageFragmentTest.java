@@ -132,7 +132,8 @@ public class HomePageFragmentTest {
         d.tap("首页");
         d.tap("publish");
         d.tap("短视频");
-        assertTrue(d.top() instanceof ShortVideoPublishingActivity);
+        // its loading sheet stays till the labels come: the user goes back after it
+        assertTrue(d.waitFor(() -> d.top() instanceof ShortVideoPublishingActivity && d.windows().size() == 1, 5000));
         d.back();
         d.tap("publish");
         d.tap("圈子");
