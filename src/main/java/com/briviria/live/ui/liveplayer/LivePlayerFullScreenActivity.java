@@ -2095,6 +2095,9 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
             case R.id.mic_connect://Microphone
                 showMicStatusClick();
                 break;
+            case R.id.fanGroupBtn:
+                fanGroup(this);
+                break;
             case R.id.ivWorldCup://World Cup
                 // A showing World Cup dialog is removed before the new one is added, so only one
                 // instance stays attached.

@@ -22,6 +22,7 @@ import standin.Store;
 public class FansClubDialogTest {
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as on the phone
     public void viewerJoinsTheClubPaysItsPriceAndSeesTheRanks() {
         Net.login();
         Store store = StandIn.get().store();
@@ -50,6 +51,11 @@ public class FansClubDialogTest {
             android.view.View button = d.find("去完成#" + i);
             assertTrue(button.getGlobalVisibleRect(seen) && seen.height() == button.getHeight() && seen.top >= below);
         }
+        android.view.View total = d.find("fft_tv_total_reward"); // below them, whole once the page is scrolled to it
+        total.requestRectangleOnScreen(new android.graphics.Rect(0, 0, total.getWidth(), total.getHeight()), true);
+        d.run(50);
+        assertTrue(total.getGlobalVisibleRect(seen) && seen.height() == total.getHeight() && total.getHeight()
+                >= ((android.widget.TextView) total).getLayout().getHeight() + total.getPaddingTop() + total.getPaddingBottom());
 
         // The club's ranks: its members by companionship, the joiner among them, on the ranks' own ground.
         d.tap("排行");
@@ -63,7 +69,7 @@ public class FansClubDialogTest {
     public void anchorRenamesTheirClubOnlyWithAName() {
         Net.login("3001");
         Device d = RoomDialogHost.room("3001");
-        RoomDialogHost.roomTap(d, "粉丝团");
+        RoomDialogHost.roomTap(d, "fanGroupBtn"); // the header's 粉丝团N人
         assertTrue(d.waitFor(() -> d.find("小美家族") != null && d.windows().size() == 2, 10000));
 
         d.tap("dfc_bt_edit_name");
