@@ -49,7 +49,8 @@ public class MicConnectDialogTest {
     public void viewerAppliesIsAcceptedMutesLeavesAndAnswersInvitations() {
         Net.login();
         Device d = RoomDialogHost.room("3001");
-        RoomDialogHost.roomTap(d, "mic_connect");
+        d.scroll("rv_grid", 5); // the mic from the last seat, whole above the room's tool bar
+        RoomDialogHost.roomTap(d, "micro_member_name#6");
         d.tap("connect");
         assertTrue(d.waitFor(() -> ShadowToast.showedToast("已申请连麦"), 5000));
         assertEquals("applying", state());
