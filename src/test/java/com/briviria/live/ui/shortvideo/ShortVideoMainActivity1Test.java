@@ -38,6 +38,8 @@ public class ShortVideoMainActivity1Test {
 
         d.tap("关注");
         assertTrue(d.waitFor(() -> d.find("圈主老刘") != null && d.find("主播阿强") != null && d.windows().size() == 1, 10000));
+        assertTrue(CircleTab.contrast(CircleTab.row(d.find("主播阿强")).findViewById(R.id.tvFoucs)) >= 3); // on the black page
+        assertTrue(CircleTab.contrast(d.find("主播阿强")) >= 3);
         d.tap(CircleTab.row(d.find("主播阿强")).findViewById(R.id.tvFoucs));
         assertTrue(d.waitFor(() -> !StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals("10003")
                 && J.str(f, "anchorId").equals("10002")).isEmpty(), 5000));
