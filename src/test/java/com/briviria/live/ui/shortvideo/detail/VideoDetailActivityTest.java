@@ -3,6 +3,7 @@ package com.briviria.live.ui.shortvideo.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.briviria.live.Net;
@@ -33,6 +34,7 @@ public class VideoDetailActivityTest {
         d.tap("iv_cover");
         assertTrue(d.top() instanceof VideoDetailActivity);
         assertTrue(d.waitFor(() -> d.find("詹姆斯暴扣瞬间") != null && d.windows().size() == 1, 5000));
+        assertTrue(CircleTab.contrast(d.find("詹姆斯暴扣瞬间")) >= 3 && CircleTab.contrast(d.find("etCommentInput")) >= 3); // on the black page
         return d;
     }
 
@@ -81,6 +83,7 @@ public class VideoDetailActivityTest {
         assertTrue(d.waitFor(() -> d.find("ll_foucs") != null && d.find("ll_foucs").getWidth() > 0 && d.windows().size() == 1, 10000));
         assertTrue(CircleTab.contrast(d.find("tvVideoName")) >= 3); // on its white ground, below the black video
         assertEquals("2025-12-15", ((TextView) d.find("tvCollectionName")).getText().toString()); // created 1765800000000 ms
+        assertTrue(CircleTab.contrast(((ViewGroup) d.find("ll_foucs")).getChildAt(1)) >= 3); // its word 关注 on the black page
         d.tap("ll_foucs");
         assertTrue(d.waitFor(() -> d.find("ll_appreciate") != null, 5000));
         assertEquals(1, StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals("10003")
