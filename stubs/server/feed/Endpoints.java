@@ -44,7 +44,7 @@ public class Endpoints implements StandIn.Part {
         return !store.filter(list, o -> J.str(o, f1).equals(String.valueOf(v1)) && J.str(o, f2).equals(String.valueOf(v2))).isEmpty();
     }
 
-    /* ---------------- J7 follow feed: circles ("feed_circles", members {userId, circleId}), posts, likes ---------------- */
+    /* ---------------- J7 follow feed: circles ("feed_circles", the social part's circles; members its "circle_members" {uid, circleId}), posts, likes ---------------- */
 
     void follow(StandIn s) {
         s.on(API + "homepage/attention/query_interested_circle_list", r -> ok(circles(me(r), false)));
@@ -53,7 +53,7 @@ public class Endpoints implements StandIn.Part {
             int after = r.num("postId", 0);
             JsonArray all = new JsonArray();
             for (JsonObject p : store.filter("feed_posts", p -> uid != null && J.num(p, "postId", 0) > after
-                    && (has("feed_circle_members", "userId", uid, "circleId", J.str(p, "circleId"))
+                    && (has("circle_members", "uid", uid, "circleId", J.str(p, "circleId"))
                     || has("anchor_follows", "userId", uid, "anchorId", J.str(p, "uid"))))) {
                 all.add(J.obj("infoType", 1, "postInfo", post(p, uid)));
             }
@@ -78,7 +78,7 @@ public class Endpoints implements StandIn.Part {
     JsonArray circles(String uid, boolean joined) {
         JsonArray out = new JsonArray();
         for (JsonObject c : store.filter("feed_circles", c -> true)) {
-            boolean in = uid != null && has("feed_circle_members", "userId", uid, "circleId", J.str(c, "circleId"));
+            boolean in = uid != null && has("circle_members", "uid", uid, "circleId", J.str(c, "circleId"));
             if (in || !joined) {
                 JsonObject o = c.deepCopy();
                 o.addProperty("isJoinCircle", in ? 1 : 0);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
+import com.briviria.live.ui.circle.PostDetailsActivity;
 
 import android.widget.TextView;
 
@@ -36,16 +37,20 @@ public class HomeFollowFeedTest {
         HomeFeeds.page(d, 0);
 
         // circles to join (the user joined none), and the post of the followed user 体坛快讯 (in a circle the user did not join)
-        assertTrue(d.show(), HomeFeeds.shows(d, "季后赛首轮谁能爆冷？") && HomeFeeds.shows(d, "篮球公园") && HomeFeeds.shows(d, "换一换"));
+        assertTrue(d.show(), HomeFeeds.shows(d, "季后赛首轮谁能爆冷？") && HomeFeeds.shows(d, "NBA夜话"));
         TextView likes = (TextView) HomeFeeds.inRow(d, "季后赛首轮谁能爆冷？", R.id.likeCount);
         assertEquals("1", likes.getText().toString());
         d.tap(likes);
         assertTrue(d.waitFor(() -> "2".equals(((TextView) HomeFeeds.inRow(d, "季后赛首轮谁能爆冷？", R.id.likeCount)).getText().toString()), 3000));
-        assertNotNull(store.find("feed_likes", "key", "10001/3:301:"));
+        assertNotNull(store.find("feed_likes", "key", "10001/3:104:"));
 
         // refreshed, the post keeps the user's like
         HomeFeeds.pullDown(d, "mRefreshLayout");
         assertTrue(d.waitFor(() -> "2".equals(((TextView) HomeFeeds.inRow(d, "季后赛首轮谁能爆冷？", R.id.likeCount)).getText().toString())
                 && HomeFeeds.inRow(d, "季后赛首轮谁能爆冷？", R.id.likeCount).isSelected(), 3000));
+
+        // the post opens its page, which shows it (the post and circle pages serve it)
+        d.tap("季后赛首轮谁能爆冷？");
+        assertTrue(d.show(), d.waitFor(() -> d.top() instanceof PostDetailsActivity && d.find("季后赛首轮谁能爆冷？") != null, 5000));
     }
 }
