@@ -26,6 +26,17 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoMainActivity1Test {
 
+    /** J59 signed out: the 关注 tab's 登录 is readable on the black page. */
+    @Test
+    public void signedOutFollowTabShowsALoginToRead() {
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("视频");
+        CircleTab.playOnMobileData(d);
+        d.tap("关注");
+        assertTrue(d.waitFor(() -> d.find("tv_login") != null, 10000));
+        assertTrue(CircleTab.contrast(d.find("tv_login")) >= 3); // on the black page
+    }
+
     @Test
     public void tabsListVideosFollowAndLike() {
         Net.login("10003"); // follows nobody
