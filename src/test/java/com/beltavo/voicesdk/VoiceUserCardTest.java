@@ -60,6 +60,7 @@ public class VoiceUserCardTest {
         Device d = Voice.ownRoom("好友小屋");
         String roomId = VoiceRoomManage.getInstance().getRoomId();
 
+        assertTrue("the invite button is seen", ((android.widget.ImageView) d.find("voiceInvite")).getDrawable() != null);
         d.tap("voiceInvite");
         assertTrue(d.waitFor(() -> Voice.column(d.find("dcf_rlv"), "vun_tv_user_name").contains("小鹿"), 5000));
         d.tap("邀请");
