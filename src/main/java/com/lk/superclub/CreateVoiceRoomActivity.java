@@ -174,6 +174,7 @@ public class CreateVoiceRoomActivity extends CustomActivity implements View.OnCl
                 // Unchecking hides the password row and excludes the password from validation and
                 // from the request.
                 if (isCheck) {
+                    setPwLayout.setVisibility(View.VISIBLE);
                     isNeedPassword = true;
                 } else {
                     setPwLayout.setVisibility(View.GONE);

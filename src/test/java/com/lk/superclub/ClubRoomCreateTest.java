@@ -50,6 +50,8 @@ public class ClubRoomCreateTest {
         d.back();
 
         d.tap("cb_room_password");
+        d.tap("cb_room_password"); // unticked, then ticked again: the password row shows again
+        d.tap("cb_room_password");
         d.tap("save");
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.password_not_empty_tip), ShadowToast.getTextOfLatestToast());
         d.type("et_update_pwd", "1234");
