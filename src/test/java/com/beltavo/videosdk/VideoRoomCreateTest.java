@@ -29,6 +29,9 @@ public class VideoRoomCreateTest {
         assertTrue(d.waitFor(() -> Voice.text(d, "davsv_tv_media_title").equals("继续看:喜剧之王"), 5000));
         d.tap("davsv_bt_play");
         assertTrue(d.waitFor(() -> d.find("dcr_et_pwd") != null, 5000));
+        d.tap("上一步"); // the password box's back closes it; 播放 opens it again
+        d.tap("davsv_bt_play");
+        assertTrue(d.waitFor(() -> d.find("dcr_et_pwd") != null, 5000));
         d.type("dcr_et_pwd", "6666");
         d.tap("dcr_bt_create");
 
