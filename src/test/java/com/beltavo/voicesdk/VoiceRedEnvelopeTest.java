@@ -45,6 +45,10 @@ public class VoiceRedEnvelopeTest {
 
         assertTrue(d.waitFor(() -> guest.heard("\"messageType\":37") && d.top() instanceof RedEnvelopeRainActivity, 5000));
         assertEquals(coin - 100, (long) J.num(me, "coin", 0));
+        // the rain's envelope and its close are seen; the close takes the user back into the room
+        assertTrue(d.waitFor(() -> d.find("vas3_close") != null && d.find("vas3_close").getHeight() > 40 && d.find("vas_red_svga_view").getBackground() != null, 15000));
+        d.tap("vas3_close");
+        assertTrue(d.waitFor(() -> d.top() instanceof VoiceRoomActivity, 5000));
         guest.close();
         Voice.leaveRoom();
     }
