@@ -23,6 +23,7 @@ public class VoiceRankingTaskTest {
         d.tap("排行榜");
         assertTrue(d.waitFor(() -> Voice.text(d, "explain1").equals("1040金币"), 5000));
         assertEquals("", Voice.text(d, "explain2"));
+        org.junit.Assert.assertFalse("no 关注 on the empty second place", d.show().contains("followBtn2"));
         d.tap("周榜");
         assertTrue(d.waitFor(() -> Voice.text(d, "explain2").equals("300金币") && d.find("影迷老王") != null, 5000));
         assertEquals("", Voice.text(d, "explain3"));
