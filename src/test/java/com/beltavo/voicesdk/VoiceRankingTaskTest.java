@@ -29,7 +29,8 @@ public class VoiceRankingTaskTest {
         assertEquals("", Voice.text(d, "explain3"));
         d.tap("月榜");
         assertTrue(d.waitFor(() -> Voice.text(d, "explain2").equals("520金币") && Voice.text(d, "explain3").equals("300金币") && d.find("小鹿") != null, 5000));
-        d.back();
+        assertTrue("the back button is seen", ((android.widget.ImageView) d.find("backBtn")).getDrawable() != null);
+        d.tap("backBtn");
 
         Voice.enter(d, "周末一起聊");
         assertTrue(d.waitFor(() -> Voice.text(d, "vre_tv_count_down").startsWith("04:5"), 5000));
