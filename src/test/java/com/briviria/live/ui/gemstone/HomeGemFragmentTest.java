@@ -79,7 +79,7 @@ public class HomeGemFragmentTest {
         d.tap("tv_discount_more");
         assertTrue(d.top() instanceof VipActivity2);
         backToMain(d);
-        d.tap("皇马 vs 巴萨 谁能获胜");
+        d.tap("巴萨胜"); // each option of a guess is seen on its card
         assertTrue(d.top() instanceof GuessingHallActivity);
         d.back();
 
