@@ -38,7 +38,7 @@ public class GuessingHallActivityTest {
         ready(d, () -> String.valueOf(gems).equals(text(d, "diamond")) && d.find("皇马胜") != null);
         d.tap("皇马胜");
         d.type("wagerSize#1", "100");
-        d.tap("wagerBtn#1");
+        d.tap("投注"); // the bet button says what it does
         // the stake off, the first guess's task reward (20) on; the hall's ticker shows the bet
         ready(d, () -> String.valueOf(gems - 80).equals(text(d, "diamond")) && d.find("投注了100宝石") != null);
         assertEquals(gems - 80, (long) J.num(user, "coin", 0));
