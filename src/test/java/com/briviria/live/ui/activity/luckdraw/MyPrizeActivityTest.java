@@ -70,7 +70,7 @@ public class MyPrizeActivityTest {
         d.tap("btn_save");
         ready(d, () -> d.top() instanceof MyPrizeActivity && "广东省 深圳市 南山区科技园1号".equals(text(d, "addressText")));
 
-        d.tap("球队签名球衣");
+        d.tap("填写地址"); // the prize that needs an address says so
         assertTrue(d.top() instanceof PrizeOrderActivity);
         ready(d, () -> d.find("tv_address") != null);
         d.tap("tv_address");
