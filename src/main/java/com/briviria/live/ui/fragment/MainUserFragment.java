@@ -589,10 +589,10 @@ public class MainUserFragment extends Fragment {
             }
         }));
 
-        // isFirst stays true only until the first onResume. So the diamond rate is fetched only by
-        // calls made before then: the one from onActivityCreated, plus any refresh or event that
-        // lands before that first resume.
-        if (SignOutUtil.getIsLogin() && isFirst) {
+        // isFirst stays true only until the first onResume. So the diamond rate is fetched by the
+        // calls made before then, and later only while none is kept (a user who signed in after
+        // the tab was first shown).
+        if (SignOutUtil.getIsLogin() && (isFirst || TextUtils.isEmpty(SPUtils.getInstance().getString("USER_RAT")))) {
             iniInfo();
         }
     }

@@ -35,6 +35,9 @@ public class LoginFlowTest {
         assertTrue(d.waitFor(() -> d.top() instanceof MainActivity, 5000));
         assertEquals("10001", SignOutUtil.getUserId());
         assertTrue(d.waitFor(() -> d.find("userName") != null && "小河豚".equals(((TextView) d.find("userName")).getText().toString()), 5000));
+        d.tap("my_account");
+        d.tap("tv_rw"); // the wallet's exchange tells the rate kept at sign-in
+        assertTrue(d.waitFor(() -> "当前兑换比例：1:1".equals(((TextView) d.find("tvBili")).getText().toString()), 5000));
     }
 
     /** The SMS login screen, as a user reaches it: the Me tab's login, then the switch from the password login. */
