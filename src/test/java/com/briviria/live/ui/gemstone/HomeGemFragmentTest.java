@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.briviria.live.Net;
+import com.briviria.live.ui.activity.HtmlActivity;
 import com.briviria.live.ui.activity.HtmlGameActivity;
 import com.briviria.live.ui.activity.IMHtmlActivity;
 import com.briviria.live.ui.activity.MainActivity;
@@ -66,6 +67,12 @@ public class HomeGemFragmentTest {
         for (String item : new String[] {"鱼蛋消消乐", "点球大战", "会员专享折扣", "限时宝石翻倍"}) {
             assertTrue(item + " is seen beside the other in its strip", d.show().contains(item));
         }
+        for (String word : new String[] {"客服中心", "抽奖", "娃娃机", "任务中心"}) { // each red button says what it does
+            assertTrue(word + " is seen on its button", d.show().contains("TextView \"" + word + "\""));
+        }
+        d.tap("抽奖");
+        assertTrue(d.top() instanceof HtmlActivity);
+        backToMain(d);
         d.tap("点球大战");
         assertTrue(d.top() instanceof HtmlGameActivity);
         backToMain(d);
