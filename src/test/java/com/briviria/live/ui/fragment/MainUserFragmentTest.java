@@ -12,6 +12,7 @@ import android.widget.Toast;
 import com.briviria.live.Net;
 import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.activity.login.LoginActivity;
+import com.briviria.live.ui.activity.person.SettingsActivity;
 import com.briviria.live.ui.message.MessageListActivity;
 
 import org.junit.Test;
@@ -75,6 +76,12 @@ public class MainUserFragmentTest {
         assertEquals("宝石:1000", text(d, "fmu_tv_gem"));
         assertEquals("鱼蛋:2600", text(d, "fmu_tv_fish_ball"));
         assertNull("a signed-in user is offered no login", d.find("loginBtn"));
+        for (String word : new String[]{"设置", "资料", "豚小宝"}) { // each placeholder button says what it does
+            assertTrue(word + " is seen on its button", d.show().contains("TextView \"" + word + "\""));
+        }
+        d.tap("设置");
+        assertTrue(d.top() instanceof SettingsActivity);
+        d.back();
 
         d.tap("messageLayout");
         assertTrue(d.top() instanceof MessageListActivity);
