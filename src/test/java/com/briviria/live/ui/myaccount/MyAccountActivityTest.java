@@ -93,6 +93,7 @@ public class MyAccountActivityTest {
         d.tap("ll_dh");
         assertTrue(d.top() instanceof ExchangeCenterActivity);
         ready(d, () -> d.find("et_1") != null);
+        assertTrue("客服 is seen on its button", d.show().contains("TextView \"客服\""));
         // the partners come apart from the page's loading: told 没有数据, a user taps again
         assertTrue(d.waitFor(() -> !d.tap("et_1").isEmpty() && d.find("确定") != null, 20000));
         d.tap("确定");
