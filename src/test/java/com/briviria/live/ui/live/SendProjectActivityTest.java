@@ -69,6 +69,7 @@ public class SendProjectActivityTest {
         d.tap("我的");
         assertTrue(d.waitFor(() -> "主播阿强".equals(((TextView) d.find("userName")).getText().toString()) && d.windows().size() == 1, 10000));
         d.tap("rightBtn");
+        assertTrue(d.waitFor(() -> d.find("推单") != null && d.windows().size() == 1, 10000)); // its loading sheet gone
         d.tap("推单");
         listed(d, "rv_history", "JDG稳了", "[让球]曼城赢球", "[让分]湖人让分");
         d.back();
