@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briviria.live.Net;
@@ -52,7 +55,7 @@ public class TaskActivityTest {
         assertTrue(d.waitFor(() -> d.find("已签") != null && d.find("评论一篇资讯") != null, 5000));
         assertEquals("已连续签到1天", text(d, "daySignt"));
         // a daily task's row: its reward and its button, which opens the task's place
-        assertTrue(d.find("+20鱼蛋") != null && d.find("+10宝石") != null && CircleTab.contrast(d.find("去发帖")) >= 3);
+        assertTrue(d.find("+20鱼蛋") != null && d.find("+10宝石") != null && gotContrast(d, "发布一条圈子动态") >= 3);
         assertTrue(d.show().contains("\"任务中心\"")); // the page's title, not the app's name
         d.tap("去发帖");
         assertTrue(d.top() instanceof PublishingCircleActivity);
@@ -76,15 +79,32 @@ public class TaskActivityTest {
         assertTrue(d.show(), d.waitFor(() -> "已完成".equals(button(d, "评论一篇资讯"))
                 && "10".equals(text(d, "tvGemNumber")) && "20".equals(text(d, "tvDemonNumber")), 5000));
         assertEquals("510", text(d, "tvJiFenNumber"));
+        // a finished task's 已完成 reads on its row, in the daily and in the newbie tasks
+        assertTrue(gotContrast(d, "评论一篇资讯") >= 3);
+        d.tap("新手任务");
+        assertTrue(d.waitFor(() -> "已完成".equals(button(d, "设置头像")), 5000) && gotContrast(d, "设置头像") >= 3);
     }
 
     /** The button's text of the task row that shows this name ("" when none is shown). */
     private static String button(Device d, String task) {
+        TextView got = got(d, task);
+        return got == null ? "" : got.getText().toString();
+    }
+
+    /** The button of the task row that shows this name (null when none is shown). */
+    private static TextView got(Device d, String task) {
         for (View v = d.find(task); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getParent() instanceof RecyclerView) {
-                return ((TextView) v.findViewById(R.id.tvGot)).getText().toString();
+                return v.findViewById(R.id.tvGot);
             }
         }
-        return "";
+        return null;
+    }
+
+    /** The contrast of that row's button words with the ground its state draws (else the row's under it). */
+    private static double gotContrast(Device d, String task) {
+        TextView got = got(d, task);
+        Drawable ground = got.getBackground() == null ? null : got.getBackground().getCurrent();
+        return ground instanceof ColorDrawable ? ColorUtils.calculateContrast(got.getCurrentTextColor(), ((ColorDrawable) ground).getColor()) : CircleTab.contrast(got);
     }
 }
