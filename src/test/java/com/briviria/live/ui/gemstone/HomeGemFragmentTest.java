@@ -70,6 +70,10 @@ public class HomeGemFragmentTest {
         for (String word : new String[] {"客服中心", "抽奖", "娃娃机", "任务中心"}) { // each red button says what it does
             assertTrue(word + " is seen on its button", d.show().contains("TextView \"" + word + "\""));
         }
+        d.tap("娃娃机"); // not a VIP: the tip, then its buttons
+        assertTrue(d.show(), d.waitFor(() -> d.find("需要开通VIP俱乐部才能游戏~") != null, 5000));
+        assertTrue(d.find("title").getBottom() <= d.find("message").getTop() && d.find("message").getBottom() <= Math.min(d.find("no").getTop(), d.find("yes").getTop()));
+        d.tap("取消");
         d.tap("抽奖");
         assertTrue(d.top() instanceof HtmlActivity);
         backToMain(d);

@@ -52,6 +52,7 @@ public class UserIcoListActivityTest {
         d.tap("皇马");
         d.tap("tvDelete");
         assertTrue(CircleTab.contrast(d.find("message")) >= 3);
+        assertTrue(d.find("title").getBottom() <= d.find("message").getTop() && d.find("message").getBottom() <= Math.min(d.find("no").getTop(), d.find("yes").getTop())); // the question, then its buttons
         d.tap("删除");
         assertTrue(d.waitFor(() -> store.find("acct_icons", "id", 801) == null, 5000));
         assertTrue(d.waitFor(() -> d.find("皇马") == null, 3000));

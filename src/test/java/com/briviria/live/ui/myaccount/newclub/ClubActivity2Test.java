@@ -44,6 +44,7 @@ public class ClubActivity2Test {
 
         d.tap("cv_record");
         assertTrue(CircleTab.contrast(d.find("需要开通VIP俱乐部才能游戏~")) >= 3 && CircleTab.contrast(d.find("去开通")) >= 3);
+        assertTrue(d.find("title").getBottom() <= d.find("message").getTop() && d.find("message").getBottom() <= Math.min(d.find("no").getTop(), d.find("yes").getTop())); // the tip, then its buttons
         d.tap("取消");
 
         ready(d, () -> d.find("会员活动") != null && d.find("VIP规则") != null);
