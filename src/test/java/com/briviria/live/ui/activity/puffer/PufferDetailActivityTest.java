@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
@@ -88,6 +89,10 @@ public class PufferDetailActivityTest {
         d.tap("tvReward");
         Rect seen = new Rect();
         assertTrue(CircleTab.contrast(d.find("tvConfirm")) >= 3 && d.find("200宝石").getGlobalVisibleRect(seen) && seen.height() == d.find("200宝石").getHeight());
+        for (String amount : new String[] {"5宝石", "10宝石", "50宝石", "100宝石", "150宝石", "200宝石"}) { // each amount on one line
+            assertEquals(amount, 1, ((TextView) d.find(amount)).getLineCount());
+        }
+        assertTrue(d.find("recyclerView").getBottom() <= Math.min(d.find("tvCancel").getTop(), d.find("tvConfirm").getTop())); // the amounts, then 取消 and 确定
         d.back();
 
         Intent own = new Intent(RuntimeEnvironment.getApplication(), PufferDetailActivity.class).putExtra(PufferDetailActivity.PUFFER_ID, "10001");
