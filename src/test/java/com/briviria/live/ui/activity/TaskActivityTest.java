@@ -48,7 +48,7 @@ public class TaskActivityTest {
         assertTrue(d.waitFor(() -> d.find("连续签到第1天！") != null && d.windows().size() == 2, 20000));
         assertEquals(fishBalls + 10, (long) J.num(user, "fishBall", 0));
         // the popup as wide as its lines: each on one line, down to its last reward
-        assertTrue(((TextView) d.find("tvContinueSign")).getLineCount() == 1 && CircleTab.onScreen(d.find("5宝石")));
+        assertTrue(d.waitFor(() -> ((TextView) d.find("tvContinueSign")).getLineCount() == 1 && CircleTab.onScreen(d.find("5宝石")), 5000));
         d.tap("btn_confirm");
         assertTrue(d.waitFor(() -> "资深球迷".equals(text(d, "tvHeatNumber")), 5000));
         assertEquals("505", text(d, "tvJiFenNumber"));
