@@ -66,6 +66,10 @@ public class PostDetailsActivityTest {
         d.tap("tvVoteBtn");
         assertTrue(d.waitFor(() -> d.find("2人参与") != null, 5000));
         assertEquals("1(50.0%)", ((TextView) CircleTab.row(d.find("曼城（已选）")).findViewById(R.id.tvItemPercent)).getText().toString());
+        for (String option : new String[] {"皇马", "曼城（已选）", "拜仁"}) { // each option's name drawn whole in its row
+            TextView name = (TextView) d.find(option);
+            assertTrue(option, name.getPaint().measureText(option) <= name.getWidth() - name.getTotalPaddingLeft() - name.getTotalPaddingRight());
+        }
         assertEquals(1, StandIn.get().store().filter("circle_vote_picks", x -> J.str(x, "uid").equals(Net.USER)
                 && J.str(x, "name").equals("曼城")).size());
     }
