@@ -75,6 +75,11 @@ public class HomeImageDetailActivityTest {
         d.type("etCommentInput", "同意");
         d.tap("sendBtn");
         assertTrue(d.show(), d.waitFor(() -> HomeFeeds.shows(HomeFeeds.inRow(d, "全明星的扣篮真精彩", R.id.llLike).getRootView(), "同意"), 3000));
+        int[] comment = new int[2];
+        int[] reply = new int[2];
+        d.find("全明星的扣篮真精彩").getLocationOnScreen(comment);
+        d.find("小河豚：同意").getLocationOnScreen(reply);
+        assertTrue(d.show(), reply[1] > comment[1]); // the reply under the comment it answers
         assertTrue(CircleTab.contrast(d.find("全明星的扣篮真精彩")) >= 3 && CircleTab.contrast(d.find("小河豚：同意")) >= 3); // the sheet over the page
         assertEquals(J.str(StandIn.get().store().find("feed_comments", "content", "全明星的扣篮真精彩"), "id"),
                 J.str(StandIn.get().store().find("feed_comments", "content", "同意"), "oneCommentId"));
