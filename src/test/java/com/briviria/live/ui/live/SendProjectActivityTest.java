@@ -43,6 +43,7 @@ public class SendProjectActivityTest {
         assertTrue(d.top() instanceof SendProjectActivity);
         assertTrue(d.show(), d.waitFor(() -> "LPL".equals(((TextView) d.find("tv_league_name")).getText().toString())
                 && d.windows().size() == 1, 10000));
+        assertNull(d.show(), d.find("tv_project_content")); // no box whose words a plan does not send
 
         d.tap("tv_league_name");
         d.type("et_search_league", "西甲");
