@@ -44,7 +44,7 @@ public class Endpoints implements StandIn.Part {
         return !store.filter(list, o -> J.str(o, f1).equals(String.valueOf(v1)) && J.str(o, f2).equals(String.valueOf(v2))).isEmpty();
     }
 
-    /* ---------------- J7 follow feed: circles ("feed_circles", the social part's circles; members its "circle_members" {uid, circleId}), posts, likes ---------------- */
+    /* ---------------- J7 follow feed: the social part's circles ("circles"; members its "circle_members" {uid, circleId}) and posts ("circle_posts"), likes ---------------- */
 
     void follow(StandIn s) {
         s.on(API + "homepage/attention/query_interested_circle_list", r -> ok(circles(me(r), false)));
@@ -52,10 +52,10 @@ public class Endpoints implements StandIn.Part {
             String uid = me(r);
             int after = r.num("postId", 0);
             JsonArray all = new JsonArray();
-            for (JsonObject p : store.filter("feed_posts", p -> uid != null && J.num(p, "postId", 0) > after
+            for (JsonObject p : store.filter("circle_posts", p -> uid != null && J.num(p, "id", 0) > after
                     && (has("circle_members", "uid", uid, "circleId", J.str(p, "circleId"))
                     || has("anchor_follows", "userId", uid, "anchorId", J.str(p, "uid"))))) {
-                all.add(J.obj("infoType", 1, "postInfo", post(p, uid)));
+                all.add(J.obj("infoType", 1, "postInfo", social.Endpoints.row(p, uid)));
             }
             int size = r.num("pageSize", 15);
             return ok(J.obj("attentionInfoList", page(all, 1, size), "hasNextMark", hasNext(all, 1, size)));
@@ -77,25 +77,13 @@ public class Endpoints implements StandIn.Part {
     /** The circles, each with isJoinCircle for the user; only the joined ones when joined. */
     JsonArray circles(String uid, boolean joined) {
         JsonArray out = new JsonArray();
-        for (JsonObject c : store.filter("feed_circles", c -> true)) {
-            boolean in = uid != null && has("circle_members", "uid", uid, "circleId", J.str(c, "circleId"));
+        for (JsonObject c : store.filter("circles", c -> true)) {
+            boolean in = uid != null && has("circle_members", "uid", uid, "circleId", J.str(c, "id"));
             if (in || !joined) {
-                JsonObject o = c.deepCopy();
-                o.addProperty("isJoinCircle", in ? 1 : 0);
-                out.add(o);
+                out.add(social.Endpoints.circle(c, uid));
             }
         }
         return out;
-    }
-
-    /** A post as PostInfoList reads it: its likes counted from "feed_likes", isLike for the user. */
-    JsonObject post(JsonObject p, String uid) {
-        JsonObject o = p.deepCopy();
-        String key = "3:" + J.str(p, "postId") + ":";
-        JsonObject rel = o.getAsJsonObject("relateInfo");
-        rel.addProperty("likeCount", store.filter("feed_likes", l -> J.str(l, "like").equals(key)).size());
-        rel.addProperty("isLike", uid != null && store.find("feed_likes", "key", uid + "/" + key) != null ? 1 : 0);
-        return o;
     }
 
     /* ---------------- envelopes ---------------- */

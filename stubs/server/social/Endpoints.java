@@ -152,7 +152,7 @@ public class Endpoints implements StandIn.Part {
     }
 
     /** A circle as CircleInfoListBean reads it, seen by uid. */
-    static JsonObject circle(JsonObject c, String uid) {
+    public static JsonObject circle(JsonObject c, String uid) {
         JsonObject o = J.copy(c);
         o.addProperty("circleId", num(c, "id"));
         o.addProperty("isJoinCircle", member(uid, num(c, "id")) ? 1 : 0);
@@ -168,13 +168,6 @@ public class Endpoints implements StandIn.Part {
             String uid = uid(r);
             List<JsonObject> mine = store.filter("circles", c -> member(uid, num(c, "id")));
             JsonArray list = new JsonArray();
-            // the home tab's circles (the feed part's "feed_circles") the user joined there
-            store.filter("feed_circles", c -> !store.filter("feed_circle_members", m -> J.str(m, "userId").equals(uid)
-                    && J.str(m, "circleId").equals(J.str(c, "circleId"))).isEmpty()).forEach(c -> {
-                        JsonObject o = J.copy(c);
-                        o.addProperty("isJoinCircle", 1);
-                        list.add(o);
-                    });
             mine.forEach(c -> list.add(circle(c, uid)));
             if (r.user() == null) {
                 List<JsonObject> hot = store.filter("circles", c -> true);
@@ -217,15 +210,6 @@ public class Endpoints implements StandIn.Part {
             }
             String uid = uid(r);
             String circleId = r.get("circleId");
-            if (store.find("circles", "id", circleId) == null && store.find("feed_circles", "circleId", circleId) != null) {
-                // a circle of the home tab (the feed part's data): joined there
-                store.filter("feed_circle_members", m -> J.str(m, "userId").equals(uid) && J.str(m, "circleId").equals(circleId))
-                        .forEach(m -> store.list("feed_circle_members").remove(m));
-                if (r.num("operationType", 0) == 1) {
-                    store.add("feed_circle_members", J.obj("userId", uid, "circleId", circleId));
-                }
-                return ok(null);
-            }
             if (store.find("circles", "id", circleId) == null) {
                 return fail("fail", "圈子不存在");
             }
@@ -318,7 +302,7 @@ public class Endpoints implements StandIn.Part {
     /* ---------------- posts: J51, J54, J55, J56, J58 ---------------- */
 
     /** A post as PostInfoList reads it (a list row), seen by uid. */
-    static JsonObject row(JsonObject p, String uid) {
+    public static JsonObject row(JsonObject p, String uid) {
         JsonObject u = user(J.str(p, "uid"));
         JsonObject c = store.find("circles", "id", J.str(p, "circleId"));
         JsonObject o = J.obj("postId", num(p, "id"), "circleId", num(p, "circleId"), "uid", num(p, "uid"),

@@ -1,12 +1,14 @@
 package com.briviria.live.ui.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.ui.circle.PostDetailsActivity;
+import com.briviria.live.ui.circle.publish.PublishingCircleActivity;
 
 import android.widget.TextView;
 
@@ -17,10 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
+import standin.J;
 import standin.StandIn;
 import standin.Store;
 
-/** J7: the home tab's "关注" page: the circles strip, the posts of followed users, a like. */
+/** J7: the home tab's "关注" page: the circles strip, the posts of followed users, a like; a post published in a circle joined there. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFollowFeedTest {
 
@@ -38,6 +41,8 @@ public class HomeFollowFeedTest {
 
         // circles to join (the user joined none), and the post of the followed user 体坛快讯 (in a circle the user did not join)
         assertTrue(d.show(), HomeFeeds.shows(d, "季后赛首轮谁能爆冷？") && HomeFeeds.shows(d, "NBA夜话"));
+        assertFalse(HomeFeeds.inRow(d, "季后赛首轮谁能爆冷？", R.id.circleName).isShown()
+                || HomeFeeds.inRow(d, "季后赛首轮谁能爆冷？", R.id.circleName2).isShown()); // no topic labels on a post without topics
         TextView likes = (TextView) HomeFeeds.inRow(d, "季后赛首轮谁能爆冷？", R.id.likeCount);
         assertEquals("1", likes.getText().toString());
         d.tap(likes);
@@ -52,5 +57,23 @@ public class HomeFollowFeedTest {
         // the post opens its page, which shows it (the post and circle pages serve it)
         d.tap("季后赛首轮谁能爆冷？");
         assertTrue(d.show(), d.waitFor(() -> d.top() instanceof PostDetailsActivity && d.find("季后赛首轮谁能爆冷？") != null, 5000));
+
+        // a circle joined on the page, a post published in it from the 发布 menu is listed there on refresh
+        d.back();
+        d.tap(HomeFeeds.inRow(d, "英超风云", R.id.isJoinCircle));
+        assertTrue(d.waitFor(() -> store.filter("circle_members", m -> J.str(m, "uid").equals(Net.USER) && J.str(m, "circleId").equals("12")).size() == 1, 3000));
+        d.tap("publish");
+        d.tap("圈子");
+        assertTrue(d.top() instanceof PublishingCircleActivity);
+        d.tap("圈子");
+        assertTrue(d.waitFor(() -> d.find("英超风云") != null && d.windows().size() == 1, 5000));
+        d.tap("英超风云");
+        d.type("et_title_input", "曼城今晚能赢吗");
+        d.type("et_content_input", "说说看");
+        d.tap("tv_publishing");
+        assertTrue(d.show(), d.waitFor(() -> d.find("退出发布") != null, 5000));
+        d.tap("退出发布");
+        HomeFeeds.pullDown(d, "mRefreshLayout");
+        assertTrue(d.show(), HomeFeeds.shows(d, "曼城今晚能赢吗"));
     }
 }
