@@ -3,6 +3,7 @@ package com.briviria.live.ui.chatroom;
 import static org.junit.Assert.assertTrue;
 
 import com.briviria.live.Net;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.liveplayer.LiveRooms;
 
 import org.junit.Rule;
@@ -30,6 +31,7 @@ public class ChatRoomServiceTest {
 
         LiveRooms.landscapeTap(d, "tvChat");
         d.type("etCommentInput", "进球了！");
+        assertTrue(CircleTab.contrast(d.find("etCommentInput")) >= 4.5 && CircleTab.contrast(d.find("sendBtn")) >= 4.5); // on the input's own ground
         other.clear();
         d.tap("sendBtn");
         assertTrue(d.waitFor(() -> other.stream().anyMatch(m -> m.contains("进球了！") && m.contains("小河豚")), 10000));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.briviria.live.Net;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.liveplayer.LiveRoomTest;
 import com.briviria.live.ui.liveplayer.LivePlayerFullScreenActivity;
 import com.briviria.live.ui.liveplayer.LiveRooms;
@@ -31,6 +32,7 @@ public class RoomChatTest {
     private static JsonObject say(Device d, List<String> other, String text) {
         d.tap("tv_chat_room_dw");
         d.type("etCommentInput", text);
+        assertTrue(CircleTab.contrast(d.find("etCommentInput")) >= 4.5 && CircleTab.contrast(d.find("sendBtn")) >= 3); // on the input's own ground
         d.tap(((android.widget.GridView) d.find("emojiGridView")).getChildAt(0));
         other.clear();
         d.tap("sendBtn");
