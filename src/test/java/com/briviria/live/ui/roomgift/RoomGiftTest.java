@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+
 import com.briviria.live.Net;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.dialog.RoomDialogHost;
 import com.briviria.live.ui.liveplayer.LiveRoomTest;
 import com.briviria.live.ui.liveplayer.LivePlayerActivity;
@@ -35,6 +41,8 @@ public class RoomGiftTest {
     public void giftTakesItsPriceAndTooBigAGiftIsRefused() throws Exception {
         Net.login("10003");
         JsonObject me = StandIn.get().store().user("10003");
+        StandIn.get().store().add("acct_coupons", J.obj("receiveId", 90, "uid", "10003", "status", 0, "couponType", "礼品",
+                "prizeName", "付费直播观赛券", "beginTime", "2024-05-01 00:00:00", "endTime", "2030-12-31 23:59:59", "prizePic", ""));
         List<String> other = LiveRooms.otherViewer("10002");
         Device d = LiveRoomTest.liveTab();
         d.tap("阿强聊球");
@@ -43,6 +51,17 @@ public class RoomGiftTest {
         d.tap("sendGiftBtn");
         assertTrue(d.waitFor(() -> d.find("鲜花") != null && !d.show().contains("dialog: LoadingProgressDialog"), 10000));
         assertNull(d.find("青铜守护")); // the guard sheet's gifts
+        // its tabs read on the dark room (#1 a tab, #2 its label); a coupon's use button shows both its lines
+        for (String tab : new String[] {"礼物#2", "卡包#2"}) {
+            assertTrue(ColorUtils.calculateContrast(((TextView) d.find(tab)).getCurrentTextColor(), Color.BLACK) >= 4.5);
+        }
+        d.tap("卡包");
+        assertTrue(d.waitFor(() -> d.find("立即\n使用") != null, 10000));
+        TextView use = (TextView) d.find("立即\n使用");
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(use.getGlobalVisibleRect(seen) && seen.height() == use.getHeight() && use.getHeight() >= use.getLayout().getHeight());
+        assertTrue(use.getLayout().getLineLeft(1) >= use.getWidth() / 8); // its last line clear of the ground's rounded corner
+        d.tap("礼物");
         d.tap("鲜花");
         other.clear();
         d.tap("tv_room_gift_send");
@@ -66,6 +85,8 @@ public class RoomGiftTest {
         for (String gift : new String[] {"鲜花", "火箭"}) {
             LiveRooms.landscapeTap(d, "giftBtn");
             assertTrue(d.waitFor(() -> d.find(gift) != null, 10000));
+            // the balance and 兑换 on the panel's own ground, not over the room's chat
+            assertTrue(CircleTab.contrast(d.find("tv_zs")) >= 4.5 && CircleTab.contrast(d.find("exchange_diamonds")) >= 4.5);
             d.tap(gift);
             d.tap("send_gifts");
         }
