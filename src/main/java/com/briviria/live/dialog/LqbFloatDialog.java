@@ -76,9 +76,9 @@ public class LqbFloatDialog {
         tvUnread = mFloatView.findViewById(R.id.tv_lqb_unread);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = gravity;
-        // in a room: above its bottom bar; elsewhere: below the pages' right-hand 更多 rows, above the drag view
+        // in a room: above its seat grid (3 rows over the tool row and bottom bar); elsewhere: below the pages' right-hand 更多 rows, above the drag view
         if (gravity == (Gravity.END | Gravity.BOTTOM)) {
-            params.bottomMargin = 300;
+            params.bottomMargin = (int) (250 * mActivity.getResources().getDisplayMetrics().density);
         } else {
             params.topMargin = 120;
         }

@@ -87,6 +87,9 @@ public class MicConnectDialogTest {
     public void viewerOutsideTheFansClubJoinsItThenApplies() {
         com.briviria.live.ui.vvroom.VRoomManager.mRtcStatus = 0; // as the app starts (the test above leaves its room connected)
         Net.login();
+        // 圈主老刘 is on the room's mic already, so the viewer takes seat 2
+        StandIn.get().store().add("room_mic", J.obj("key", "3002:10005", "roomId", "3002", "userId", "10005", "state", "connected",
+                "muted", 0, "createTime", 0L));
         Device d = com.briviria.live.ui.liveplayer.LiveRoomTest.liveTab();
         d.scroll("rcv_notify_friend_container", 2);
         d.tap("NBA季后赛 湖人vs勇士");
@@ -100,11 +103,15 @@ public class MicConnectDialogTest {
         assertTrue(d.waitFor(() -> ShadowToast.showedToast("成功加入粉丝团") && ShadowToast.showedToast("已申请连麦"), 5000));
         assertEquals("applying", state("3002"));
         assertTrue(d.waitFor(() -> "connected".equals(state("3002")), 5000));
-        RoomDialogHost.roomTap(d, "mic_connect");
+        // seat 2's name in view, and its seat (not a float over it) takes the tap
+        assertTrue(d.waitFor(() -> d.find("micro_member_name#2") instanceof android.widget.TextView
+                && "小河豚".contentEquals(((android.widget.TextView) d.find("micro_member_name#2")).getText()), 5000));
+        RoomDialogHost.roomTap(d, "micro_member_name#2");
         d.tap("disconnect");
         assertTrue(d.waitFor(() -> state("3002") == null, 5000));
         // now a fan, the viewer applies from the open dialog
         RoomDialogHost.roomTap(d, "mic_connect");
         assertTrue(d.show(), d.waitFor(() -> d.show().contains("dialog: MicConnectDialog"), 5000));
+        StandIn.get().store().remove("room_mic", "key", "3002:10005");
     }
 }
