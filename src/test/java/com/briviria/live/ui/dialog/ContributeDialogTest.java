@@ -28,6 +28,7 @@ public class ContributeDialogTest {
 
         d.tap("贡献周榜");
         assertTrue(d.waitFor(() -> "3".equals(text(d, "tv_mine_rank")) && "小河豚".equals(text(d, "mine_username")), 5000));
+        assertTrue(d.find("tab_line") != null && d.find("tab_line#2") == null); // only the tapped tab underlined
     }
 
     private static View row(Device d, String name) {

@@ -31,6 +31,7 @@ public class FansClubDialogTest {
         Device d = RoomDialogHost.room("3001");
         RoomDialogHost.roomTap(d, "粉丝团");
         assertTrue(d.waitFor(() -> d.find("小美家族") != null && d.find(members + "人") != null && d.windows().size() == 2, 10000));
+        assertTrue(d.find("tab_line") != null && d.find("tab_line#2") == null); // only the shown tab underlined
 
         // Not a member: the join button leads to the privileges, where the price is.
         d.tap("加入粉丝团");
@@ -62,6 +63,7 @@ public class FansClubDialogTest {
         assertTrue(d.waitFor(() -> d.find("小河豚") != null, 5000));
         d.tap("陪伴榜");
         assertTrue(d.waitFor(() -> CircleTab.onScreen(d.find("ifr_tv_user_name")), 5000));
+        assertTrue(d.find("tab_line") != null && d.find("tab_line#2") == null); // only the tapped tab underlined
         assertTrue(CircleTab.contrast(d.find("ifr_tv_user_name")) >= 3);
     }
 
