@@ -50,6 +50,7 @@ public class PostDetailsActivityTest {
         d.tap("sendBtn");
         assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
         d.type("etCommentInput", "首发稳了");
+        assertTrue(CircleTab.contrast(d.find("etCommentInput")) >= 4.5 && CircleTab.contrast(d.find("sendBtn")) >= 4.5); // on the input's own ground
         d.tap("sendBtn");
         assertTrue(d.waitFor(() -> d.find("首发稳了") != null && d.windows().size() == 1, 5000));
         assertFalse(StandIn.get().store().filter("social_comments", c -> J.str(c, "targetId").equals("101")
