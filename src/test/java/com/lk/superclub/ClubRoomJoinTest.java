@@ -3,6 +3,12 @@ package com.lk.superclub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lk.superclub.dialog.PasswordDialog;
@@ -19,7 +25,8 @@ import standin.StandIn;
 
 /**
  * J46: the club's room list shows the server's open rooms; a locked one refuses a wrong password with the
- * server's word and takes its own; a free mic seat is taken there.
+ * server's word and takes its own; a free mic seat is taken there. Back leaves the room's float window, whose 退出
+ * leaves the room.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubRoomJoinTest {
@@ -45,5 +52,17 @@ public class ClubRoomJoinTest {
         d.tap("2号麦");
         assertTrue(d.waitFor(() -> d.find("小河豚") != null, 3000));
         assertTrue(J.str(StandIn.get().store().find("lk_rooms", "id", "30002"), "seats").contains("20001"));
+
+        // back leaves the room's float window: its name and 退出 read on its dark ground, and 退出 leaves the room
+        d.back();
+        assertTrue(d.waitFor(() -> d.find("退出") != null && "密室夜话".equals(Club.text(d, "tv_name")), 3000));
+        int ground = ColorUtils.compositeColors(((ColorDrawable) ((View) d.find("icon").getParent()).getBackground()).getColor(), Color.WHITE); // over the white list
+        for (String word : new String[] {"密室夜话", "退出"}) {
+            assertTrue(word, ColorUtils.calculateContrast(((TextView) d.find(word)).getCurrentTextColor(), ground) >= 3);
+        }
+        d.tap("退出");
+        d.tap("确定");
+        assertTrue(d.waitFor(() -> d.find("退出") == null
+                && !J.str(StandIn.get().store().find("lk_rooms", "id", "30002"), "seats").contains("20001"), 3000));
     }
 }
