@@ -39,6 +39,7 @@ public class VideoRoomCreateTest {
         assertEquals("喜剧之王", VideoRoomManager.getInstance().getCurrentResourceInfo().getName());
         JsonObject room = StandIn.get().store().find("voice_rooms", "id", VoiceRoomManage.getInstance().getRoomId());
         assertEquals("1 6666 [12]", J.str(room, "type") + " " + J.str(room, "password") + " " + room.get("media"));
+        assertTrue(d.waitFor(() -> d.find("分享") != null, 5000) && CircleTab.contrast(d.find("分享")) >= 3); // the chat head's share on the room's dark ground
 
         // The details page: the owner's latest check-in (a tap lists them all), the play list and 添加视频.
         d.tap("详情");
