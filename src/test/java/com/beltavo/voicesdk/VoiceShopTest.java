@@ -30,6 +30,8 @@ public class VoiceShopTest {
         assertTrue(d.waitFor(() -> Voice.column(d.find("recyclerView"), "rewardName").contains("蓝牙耳机"), 5000));
         d.tap("立刻兑换");
         assertTrue(d.waitFor(() -> d.top() instanceof RewardAddressActivity, 5000));
+        String form = d.show(); // the empty form tells its fields
+        assertTrue(form, form.contains("name hint \"收货人\"") && form.contains("phone hint \"手机号码\"") && form.contains("address hint \"详细地址\""));
         d.type("name", "小河豚");
         d.type("phone", "13800000000");
         d.type("address", "北京市朝阳区一号");
