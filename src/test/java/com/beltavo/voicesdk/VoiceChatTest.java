@@ -8,14 +8,16 @@ import com.beltavo.voicebase.Voice;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
 
-/** J37: in a room, what the user says reaches the others, what they say shows with the server's filtered words masked, and on a seat the user sends an animation. */
+/** J37: in a room, what the user says reaches the others, what they say shows with the server's filtered words masked, and on a seat the user sends an animation; in his own room the bar's hint reads on one line. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceChatTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the bar's hint measured as drawn
     public void chatsAndSendsAnAnimation() throws Exception {
         Device d = Voice.hall();
         Voice.enter(d, "周末一起聊");
@@ -38,6 +40,19 @@ public class VoiceChatTest {
         d.tap("比心");
         assertTrue(d.waitFor(() -> other.heard("heart.gif"), 5000));
         other.close();
+
+        // out by 退出房间 and into a room of his own: the owner's bar has six buttons, the hint still reads on one line
+        d.tap("more");
+        d.tap("退出房间");
+        assertTrue(d.waitFor(() -> d.top() instanceof VoiceRoomListActivity && d.find("创建房间") != null, 5000));
+        d.tap("创建房间");
+        d.tap("一起聊");
+        d.type("dcr_et_title", "聊天小屋");
+        d.tap("dcr_bt_create");
+        assertTrue(d.waitFor(() -> Voice.text(d, "roomName").equals("聊天小屋") && java.util.stream.Stream.of("voiceState", "voiceInvite", "meme", "game", "vbv_bt_on_line", "gift")
+                .allMatch(button -> d.find(button) != null), 5000));
+        android.widget.TextView hint = (android.widget.TextView) d.find("说点什么...");
+        assertTrue(hint.getLineCount() == 1 && hint.getLayout().getEllipsisCount(0) == 0);
         Voice.leaveRoom();
     }
 }
