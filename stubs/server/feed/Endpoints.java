@@ -506,11 +506,13 @@ public class Endpoints implements StandIn.Part {
         return out;
     }
 
-    /** A comment as the comment beans read it: its writer (and the one it answers), likes, the user's like. */
+    /** A comment as the comment beans read it: its writer (a reply's in recallUserInfo, userInfo the one it answers), likes, the user's like. */
     JsonObject comment(JsonObject c, String uid) {
         String id = J.str(c, "id");
+        boolean two = J.num(c, "oneCommentId", 0) != 0;
         return J.obj("commentId", c.get("id"), "oneCommentId", c.get("oneCommentId"), "commentContent", J.str(c, "content"),
-                "timeDistance", J.str(c, "timeDistance"), "userCommentTimestamp", (long) J.num(c, "time", 0), "userInfo", person(J.str(c, "uid")), "recallUserInfo", person(J.str(c, "replyUid")),
+                "timeDistance", J.str(c, "timeDistance"), "userCommentTimestamp", (long) J.num(c, "time", 0),
+                "userInfo", person(J.str(c, two ? "replyUid" : "uid")), "recallUserInfo", person(J.str(c, two ? "uid" : "replyUid")),
                 "likeTotalCount", store.filter("feed_comment_likes", l -> J.str(l, "commentId").equals(id)).size(),
                 "isLike", uid != null && has("feed_comment_likes", "userId", uid, "commentId", id) ? 1 : 0);
     }

@@ -91,5 +91,16 @@ public class HomeImageDetailActivityTest {
         d.back();
         d.tap("NBA全明星周末");
         assertTrue(d.show(), d.waitFor(() -> "3".equals(HomeFeeds.text(d, "tvCommentNum")) && "1".equals(HomeFeeds.text(d, "tvLikeNum")), 3000));
+
+        // a reply to another user's comment (主播阿强's, on the other gallery) is listed under the replier's name
+        d.back();
+        d.tap("欧冠之夜精彩瞬间");
+        assertTrue(d.show(), d.waitFor(() -> "1".equals(HomeFeeds.text(d, "tvCommentNum")), 3000));
+        d.tap("llyComment");
+        assertTrue(d.show(), d.waitFor(() -> d.find("这张绝杀太震撼了") != null, 3000));
+        d.tap("这张绝杀太震撼了");
+        d.type("etCommentInput", "说得对");
+        d.tap("sendBtn");
+        assertTrue(d.show(), d.waitFor(() -> d.find("小河豚：说得对") != null, 3000));
     }
 }
