@@ -1125,6 +1125,8 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
         MyApp.getInstance().registerActivityLifecycleCallbacks(activityCallback);
 
 
+        // The notice's dark words are for the video room's white list; here they lie on the dark room.
+        room_nv_notice.setTextColor(R.color.white);
         liveToolView.setFullScreenMode();
 
         setGuardVisible(View.VISIBLE);

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.event.FocusEventListFragment;
 import com.briviria.live.ui.liveplayer.view.AliyunVodPlayerView;
 import com.briviria.live.ui.liveplayer.view.PlayParameter;
@@ -75,6 +76,7 @@ public class LiveRoomTest {
         // entering the chat, the room counts the anchor and this user in, and greets the user
         assertTrue(d.waitFor(() -> "2".equals(text(d, "tvTotalUser")), 10000));
         assertTrue(d.waitFor(() -> d.find("欢迎 小河豚 光临本直播间！") != null, 10000));
+        assertTrue(CircleTab.contrast(d.find("tv_notice")) >= 4.5); // 房间公告 on the room's black
     }
 
     @Test
@@ -85,6 +87,7 @@ public class LiveRoomTest {
         assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerActivity && d.find("主播小美") != null, 10000));
         int fans = StandIn.get().store().filter("anchor_follows", f -> J.str(f, "anchorId").equals("3001")).size();
         assertEquals("粉丝" + fans, text(d, "fansCount"));
+        assertTrue(CircleTab.contrast(d.find("tv_notice")) >= 4.5); // 房间公告 on the room's black
 
         d.tap("followBtn");
         assertTrue(d.waitFor(() -> ("粉丝" + (fans + 1)).equals(text(d, "fansCount")), 10000));
