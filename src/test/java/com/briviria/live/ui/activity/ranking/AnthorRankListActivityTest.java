@@ -8,6 +8,7 @@ import com.briviria.live.ui.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
 import standin.J;
@@ -18,6 +19,7 @@ import standin.StandIn;
 public class AnthorRankListActivityTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the 已关注 button's ground drawn
     public void fansRankShowsTheAnchorsMostFollowedFirstAndFollowsOne() {
         Net.login();
         Device d = Device.open(MainActivity.class, null);
@@ -34,6 +36,7 @@ public class AnthorRankListActivityTest {
 
         d.tap("tvFoucs2");
         assertTrue(d.waitFor(() -> "已关注".equals(text(d, "tvFoucs2")), 5000));
+        assertTrue(onGround(d.find("tvFoucs2")) >= 1.5); // grey words on the pill's light inside, not on a grey pill
         assertTrue(StandIn.get().store().filter("anchor_follows",
                 f -> J.str(f, "userId").equals(Net.USER) && J.str(f, "anchorId").equals("3002")).size() == 1);
 
@@ -50,6 +53,14 @@ public class AnthorRankListActivityTest {
         return v != null && v.getGlobalVisibleRect(r) && r.width() == v.getWidth() && r.height() == v.getHeight()
                 && ((com.youth.banner.Banner) d.find("bannerRank")).getViewPager2().getScrollState()
                 == androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE;
+    }
+
+    /** The contrast of a button's words with what its ground draws under their middle. */
+    private static double onGround(android.view.View v) {
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        v.getBackground().setBounds(0, 0, v.getWidth(), v.getHeight());
+        v.getBackground().draw(new android.graphics.Canvas(b));
+        return androidx.core.graphics.ColorUtils.calculateContrast(((android.widget.TextView) v).getCurrentTextColor(), b.getPixel(v.getWidth() / 2, v.getHeight() / 2));
     }
 
     private static String text(Device d, String id) {
