@@ -14,9 +14,10 @@ import standin.StandIn;
  * The wallet: the balances and the exchange terms (the rate of acct_wallet, the club's lk_diamond_calc); gems exchanged
  * into red diamonds at that rate (acct_exchanges); the exchange centre's rewards of a query type
  * ("acct_exchange_tasks") exchanged for gems (acct_exchange_receives) and its partners (acct_wallet's partnerList);
- * a partner's money sent to be exchanged into gems (acct_partner_exchanges, 处理中 until the partner pays); the
- * records of all these, of the red diamonds spent (acct_red_records), of the gifts received (acct_received_gifts),
- * of the draws (acct_prizes) and of the gems in and out (acct_capital).
+ * a partner's money sent to be exchanged into gems (acct_partner_exchanges, 处理中 until the partner pays); gems
+ * withdrawn to a bank card (acct_withdraws, 审核中); the records of all these, of the red diamonds spent
+ * (acct_red_records), of the gifts received (acct_received_gifts), of the draws (acct_prizes) and of the gems in and
+ * out (acct_capital).
  */
 final class Wallet {
     private static final String PHP = "api/public/?service=";
@@ -100,6 +101,25 @@ final class Wallet {
         });
         s.on("live/api/diamond/exchange/query_exchange_list", r -> r.user() == null ? A.needLogin()
                 : A.ok(J.obj("exchangeInfoList", after(r, "acct_partner_exchanges", "exchangeId"))));
+        s.on("live/api/diamond/withdraw/create_withdraw_info", r -> {
+            JsonObject user = r.user();
+            if (user == null) {
+                return A.needLogin();
+            }
+            long gems = r.num("withdrawDiamond", 0);
+            if (gems <= 0) {
+                return A.fail("param_error", "宝石不能为0");
+            }
+            if (A.num(user, "coin", 0) < gems) {
+                return A.fail("users_diamond_not_enough", "宝石不足");
+            }
+            A.add(user, "coin", -gems);
+            A.store().add("acct_withdraws", J.obj("uid", J.str(user, "id"), "withdrawId", A.store().nextId("acct_withdraws"),
+                    "withdrawAmount", gems, "bankName", r.get("bankName"), "bankCardNo", r.get("bankCardNo"),
+                    "realName", r.get("realName"), "createTime", A.now(), "withdrawStatusDesc", "审核中"));
+            capital(user, "提现", -gems);
+            return A.ok(null);
+        });
         s.on("live/api/diamond/withdraw/query_withdraw_list", r -> r.user() == null ? A.needLogin()
                 : A.ok(J.obj("withdrawInfoList", after(r, "acct_withdraws", "withdrawId"))));
         s.on("live/api/turntable/query_lucky_info_by_date", r -> r.user() == null ? A.needLogin()

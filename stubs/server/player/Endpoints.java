@@ -267,7 +267,10 @@ public class Endpoints implements StandIn.Part {
         return digits.isEmpty() ? 1 : Integer.parseInt(digits);
     }
 
-    /** Live.sendGift: the gifts' price off the sender's gems; the token the chat message carries. */
+    /**
+     * Live.sendGift: the gifts' price off the sender's gems, the gifts in the anchor's received gifts (the account
+     * part's acct_received_gifts, his 收礼记录); the token the chat message carries.
+     */
     private Object sendGift(Req r) {
         JsonObject user = r.user();
         if (user == null) {
@@ -285,6 +288,10 @@ public class Endpoints implements StandIn.Part {
         }
         user.addProperty("coin", coin - price);
         contribute(r.get("liveuid", ""), J.str(user, "id"), price);
+        String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        store.add("acct_received_gifts", J.obj("uid", r.get("liveuid", ""), "receiveGiftId", store.list("acct_received_gifts").size() + 1,
+                "giftName", J.str(gift, "giftName"), "giftImage", J.str(gift, "giftImgUrl"), "giftNum", count,
+                "sendUserName", J.str(user, "user_nicename"), "receiveTime", now, "diamond", String.valueOf(price)));
         JsonArray info = new JsonArray();
         info.add(J.obj("gifttoken", UUID.randomUUID().toString(), "coin", coin - price, "rankingLevel", 0));
         return J.obj("ret", 200, "data", J.obj("code", 0, "msg", "", "info", info));

@@ -9,22 +9,31 @@ import android.widget.TextView;
 import com.briviria.live.Net;
 import com.briviria.live.ui.activity.ExchangeOkActivity;
 import com.briviria.live.ui.activity.person.AmountAnnalActivity;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
+import com.briviria.live.ui.liveplayer.LiveRoomTest;
+import com.briviria.live.ui.liveplayer.LiveRooms;
 import com.briviria.live.ui.pushorder.RewardHistoryActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J71 wallet from the Me tab: the balances and the rate from the server; gems exchanged into red diamonds come off the balance, too many are refused; a partner exchange sent; their records; the rewards given. */
+/** J71 wallet from the Me tab: the balances and the rate from the server; gems exchanged into red diamonds come off the balance, too many are refused; a partner exchange sent; their records; the rewards given; an anchor's withdrawals and received gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountActivityTest {
+
+    @Rule
+    public final TestRule services = LiveRooms.realServices(); // a room's gift goes through its chat service
 
     private static String text(Device d, String id) {
         return d.find(id) == null ? "" : ((TextView) d.find(id)).getText().toString();
@@ -130,5 +139,43 @@ public class MyAccountActivityTest {
         d.tap("tv_ok");
         assertEquals(gems, (long) J.num(user, "coin", 0));
         assertTrue(d.top() instanceof ExchangeOkActivity);
+    }
+
+    @Test
+    public void anchorWithdrawsAndListsTheGiftsHeReceived() {
+        Net.login();
+        Device room = LiveRoomTest.liveTab();
+        room.tap("阿强聊球");
+        room.tap("sendGiftBtn");
+        assertTrue(room.waitFor(() -> room.find("鲜花") != null && !room.show().contains("dialog: LoadingProgressDialog"), 10000));
+        room.tap("鲜花");
+        room.tap("tv_room_gift_send");
+        assertTrue(room.waitFor(() -> J.num(StandIn.get().store().user(Net.USER), "coin", 0) == 990, 10000));
+
+        Net.login("10002");
+        JsonObject anchor = StandIn.get().store().user("10002");
+        Device d = CircleTab.anchorStart();
+        d.tap("我的");
+        ready(d, () -> d.find("my_account") != null);
+        d.tap("my_account");
+        ready(d, () -> d.find("ll_tx") != null);
+        for (String gems : new String[] {"120", "80", "301"}) {
+            d.tap("ll_tx");
+            ready(d, () -> text(d, "tv_balance").startsWith("可提现宝石："));
+            d.type("et_amount", gems);
+            d.type("et_bank_name", "招商银行");
+            d.type("et_card_no", "6225880000001234");
+            d.type("et_name", "张强");
+            d.tap("btn_submit");
+            d.tap("tv_confirm");
+            ready(d, () -> d.top() instanceof MyAccountActivity || "宝石不足".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals("可提现宝石：300", text(d, "tv_balance")); // the third, above the balance, refused
+        assertEquals(300, (long) J.num(anchor, "coin", 0));
+        d.back();
+        d.tap("ll_sl");
+        assertTrue(d.show(), d.waitFor(() -> d.find("鲜花 x1") != null && "小河豚".equals(text(d, "tv_send_user")), 5000));
+        d.tap("提现记录");
+        assertTrue(d.show(), d.waitFor(() -> d.find("120") != null && d.find("80") != null, 5000));
     }
 }
