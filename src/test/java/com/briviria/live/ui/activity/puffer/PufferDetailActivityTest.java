@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
@@ -37,6 +40,7 @@ import standin.StandIn;
 public class PufferDetailActivityTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the ranking's tab grounds read as drawn
     public void theKingsPageFromTheMeTab() {
         Net.login("20001");
         Device d = MainUserFragmentTest.meTab();
@@ -55,6 +59,9 @@ public class PufferDetailActivityTest {
         assertTrue(d.top() instanceof RankingActivity);
         assertTrue(d.show(), d.waitFor(() -> d.find("小河豚") != null, 5000));
         d.tap("热门");
+        java.util.function.ToIntFunction<String> ground = id -> ((BitmapDrawable) d.find(id).getBackground()).getBitmap().getPixel(0, 0);
+        assertTrue(ColorUtils.calculateContrast(((TextView) d.find("tvHotType")).getCurrentTextColor(), ground.applyAsInt("tvHotType")) >= 4.5
+                && ground.applyAsInt("tvHotType") != ground.applyAsInt("tvRewardType")); // the chosen tab reads, told from 打赏
         d.tap("月榜");
         assertTrue(d.show(), d.waitFor(() -> d.find("小河豚") != null, 5000));
         d.back();
