@@ -47,8 +47,9 @@ public class TaskActivityTest {
         // the sign-in's dialog over the page, with no loading sheet over both
         assertTrue(d.waitFor(() -> d.find("连续签到第1天！") != null && d.windows().size() == 2, 20000));
         assertEquals(fishBalls + 10, (long) J.num(user, "fishBall", 0));
-        // the popup as wide as its lines: each on one line, down to its last reward
+        // the popup as wide as its lines: each on one line, down to its last reward, then 确定
         assertTrue(d.waitFor(() -> ((TextView) d.find("tvContinueSign")).getLineCount() == 1 && CircleTab.onScreen(d.find("5宝石")), 5000));
+        assertTrue(d.find("5宝石").getBottom() <= d.find("btn_confirm").getTop());
         d.tap("btn_confirm");
         assertTrue(d.waitFor(() -> "资深球迷".equals(text(d, "tvHeatNumber")), 5000));
         assertEquals("505", text(d, "tvJiFenNumber"));
