@@ -3,6 +3,7 @@ package com.briviria.live.ui.circle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -33,6 +34,7 @@ public class PostDetailsActivityTest {
         d.tap("皇马今晚首发预测");
         assertTrue(d.top() instanceof PostDetailsActivity);
         assertTrue(d.waitFor(() -> d.find("评论 2") != null, 10000));
+        assertNull(d.find("videoPlay")); // a post without a video shows no player
         d.scroll("recyclerView", 1); // the comments under the post
         assertTrue(d.waitFor(() -> d.find("首发没问题  1小时前") != null && d.find("同意") != null, 5000));
         View reply = CircleTab.row(d.find("同意"));
