@@ -68,6 +68,7 @@ public final class CircleTab {
     public static void playOnMobileData(Device d) {
         if (!MySharedPreferences.getInstance().getBoolean(MySharedConstants.ON_OFF_FOUR_VIDEO)) {
             assertTrue(d.waitFor(() -> d.find("tv_flow_ok") != null, 10000));
+            assertTrue(contrast(d.find("tv_flow_ok")) >= 4.5 && d.find("流量") != null); // on its ground, saying what 确定 agrees to
             d.tap("tv_flow_ok");
         }
         assertTrue(d.waitFor(() -> d.windows().size() == 1, 10000));
