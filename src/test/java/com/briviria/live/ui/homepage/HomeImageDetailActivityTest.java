@@ -1,6 +1,7 @@
 package com.briviria.live.ui.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,7 @@ public class HomeImageDetailActivityTest {
         d.tap("llyComment");
         comment(d, "全明星的扣篮真精彩");
         assertEquals("1", HomeFeeds.text(d, "tvCommentNum"));
+        assertNull(d.find("showAllReply")); // no bare 全部 under a comment without replies
         assertEquals("刚刚", ((android.widget.TextView) HomeFeeds.inRow(d, "全明星的扣篮真精彩", R.id.time)).getText().toString());
         comment(d, "明年还来看");
         assertEquals("2", HomeFeeds.text(d, "tvCommentNum"));
@@ -102,5 +104,21 @@ public class HomeImageDetailActivityTest {
         d.type("etCommentInput", "说得对");
         d.tap("sendBtn");
         assertTrue(d.show(), d.waitFor(() -> d.find("小河豚：说得对") != null, 3000));
+
+        // two more replies: the row offers all three; their list on its own ground, the comment they answer first
+        for (String more : new String[] {"绝杀太准了", "再看一遍"}) {
+            d.tap("这张绝杀太震撼了");
+            d.type("etCommentInput", more);
+            d.tap("sendBtn");
+            assertTrue(d.show(), d.waitFor(() -> d.find("小河豚：" + more) != null, 3000));
+        }
+        d.tap("全部3条回复");
+        assertTrue(d.show(), d.waitFor(() -> d.find("tvCount") != null && d.find("说得对") != null, 3000));
+        int[] answered = new int[2];
+        int[] first = new int[2];
+        d.find("这张绝杀太震撼了").getLocationOnScreen(answered);
+        d.find("说得对").getLocationOnScreen(first);
+        assertTrue(d.show(), answered[1] < first[1]);
+        assertTrue(CircleTab.contrast(d.find("这张绝杀太震撼了")) >= 3 && CircleTab.contrast(d.find("说得对")) >= 3);
     }
 }
