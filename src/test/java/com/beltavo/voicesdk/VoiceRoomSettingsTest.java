@@ -15,7 +15,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J41: the owner renames the room, sets its welcome notice and picks a background in the room's settings, and uses one bought into 我的背景; the room and the settings show them again; he closes it and is told nothing more. */
+/** J41: the settings titled, password and welcome hinted; the owner renames the room, sets its welcome notice and picks a background in the room's settings, and uses one bought into 我的背景; the room and the settings show them again; he closes it and is told nothing more. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomSettingsTest {
 
@@ -25,6 +25,9 @@ public class VoiceRoomSettingsTest {
 
         d.tap("modify");
         assertTrue(d.waitFor(() -> Voice.text(d, "arsv_et_room_name").equals("我的小屋"), 5000));
+        // the screen tells its title and which line is the password and which the welcome
+        assertEquals("房间设置 房间密码 欢迎语", Voice.text(d, "title_bar_title") + " " + ((android.widget.EditText) d.find("arsv_et_room_pwd")).getHint()
+                + " " + ((android.widget.EditText) d.find("arsv_et_welcome")).getHint());
         d.type("arsv_et_room_name", "改名小屋");
         d.type("arsv_et_welcome", "欢迎新朋友");
         d.tap("房间背景");
