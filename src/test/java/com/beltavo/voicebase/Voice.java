@@ -129,6 +129,22 @@ public final class Voice {
         return out;
     }
 
+    /** Whether the list's rows show a family badge (the views of this id name), each narrower than half its row. */
+    public static boolean badgesOwnSize(View list, String id) {
+        ViewGroup rows = (ViewGroup) list;
+        boolean shown = false;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View badge = byName(rows.getChildAt(i), id);
+            if (badge != null && badge.isShown()) {
+                shown = true;
+                if (badge.getWidth() * 2 >= rows.getChildAt(i).getWidth()) {
+                    return false;
+                }
+            }
+        }
+        return shown;
+    }
+
     private static View byName(View v, String id) {
         if (Device.idName(v).equals(id)) {
             return v;

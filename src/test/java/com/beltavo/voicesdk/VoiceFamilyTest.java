@@ -16,7 +16,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J44: from the gift panel the user joins the owner's family at its sale price; a non-member's family task asks to join; the family page and the panel no longer offer the join; its members, activities and rankings list it; a member's 每日签到 is done and adds its intimacy; the owner renames it (not to an empty name) and the family page shows the new name. */
+/** J44: from the gift panel the user joins the owner's family at its sale price; a non-member's family task asks to join; the family page and the panel no longer offer the join; its members, activities and rankings list it (its badges their own size); a member's 每日签到 is done and adds its intimacy; the owner renames it (not to an empty name) and the family page shows the new name. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceFamilyTest {
 
@@ -48,6 +48,7 @@ public class VoiceFamilyTest {
 
         d.tap("家族成员");
         assertTrue(d.waitFor(() -> Voice.column(d.find("familyMemberListRecycler"), "vun_tv_user_name").toString().equals("[主播阿强, 小河豚]"), 5000));
+        assertTrue("the members' badges their own size", Voice.badgesOwnSize(d.find("familyMemberListRecycler"), "familyIcon"));
         d.back();
         d.tap("家族活动");
         assertTrue(d.waitFor(() -> Voice.column(d.find("familyMemberListRecycler"), "familyDensity").contains("+20亲密度"), 5000));
@@ -63,8 +64,10 @@ public class VoiceFamilyTest {
         d.back();
         d.tap("家族榜单");
         Voice.expect(d, "[主播阿强, 小河豚]", () -> Voice.column(d.find("intimateRecycler"), "vun_tv_user_name").toString());
+        assertTrue("the ranked members' badges their own size", Voice.badgesOwnSize(d.find("intimateRecycler"), "familyIcon"));
         d.tap("家族榜");
         Voice.expect(d, "[强哥家族, 阿杰歌迷会家族]", () -> Voice.column(d.find("intimateRecycler"), "familyName").toString());
+        assertTrue("the families' badges their own size", Voice.badgesOwnSize(d.find("intimateRecycler"), "familyIcon"));
         Voice.leaveRoom();
 
         // The owner, signed in on this phone, back in his room, renames the family: not to an empty name.

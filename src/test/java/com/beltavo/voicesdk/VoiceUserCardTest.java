@@ -20,7 +20,7 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceUserCardTest {
 
-    /** The owner's card from the seat (name, signature, follow), and an invite from a friend that shows in the room and is declined. */
+    /** The owner's card from the seat (name, signature, follow), and an invite from a friend that shows in the room and is declined; in his own room 邀请好友 lists the one followed, his badge its own size. */
     @Test
     public void followsFromTheCardAndDeclinesAnInvite() throws Exception {
         Device d = Voice.hall();
@@ -51,6 +51,19 @@ public class VoiceUserCardTest {
         assertTrue(d.waitFor(() -> d.find("vrc_tv_user_name") == null, 5000));
         assertEquals(2, (int) J.num(StandIn.get().store().find("voice_calls", "fromUserId", "10002"), "status", 0));
         friend.close();
+
+        // out by 退出房间 and into a room of his own: 邀请好友 lists 主播阿强, followed above, with his family badge its own size
+        d.tap("more");
+        d.tap("退出房间");
+        assertTrue(d.waitFor(() -> d.top() instanceof VoiceRoomListActivity && d.find("创建房间") != null, 5000));
+        d.tap("创建房间");
+        d.tap("一起聊");
+        d.type("dcr_et_title", "好友小屋");
+        d.tap("dcr_bt_create");
+        assertTrue(d.waitFor(() -> Voice.text(d, "roomName").equals("好友小屋"), 5000));
+        d.tap("voiceInvite");
+        assertTrue(d.waitFor(() -> Voice.column(d.find("dcf_rlv"), "vun_tv_user_name").contains("主播阿强"), 5000));
+        assertTrue("the invitees' badges their own size", Voice.badgesOwnSize(d.find("dcf_rlv"), "familyLevel"));
         Voice.leaveRoom();
     }
 
