@@ -1,7 +1,11 @@
 package com.lk.superclub;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.briviria.live.Net;
 import com.briviria.live.ui.activity.MainActivity;
@@ -61,6 +65,13 @@ final class Club {
         if (!d.waitFor(() -> d.top() instanceof ChatRoomActivity && d.find("tv_room_id") != null, 5000)) {
             throw new AssertionError("room " + name + " did not open");
         }
+    }
+
+    /** The contrast of a room's chat hint (聊点什么吧) on its ground laid over the lightest room picture (white). */
+    static double hintContrast(Device d) {
+        TextView hint = (TextView) d.find("tv_chat");
+        int ground = ColorUtils.compositeColors(((ColorDrawable) hint.getBackground()).getColor(), Color.WHITE);
+        return ColorUtils.calculateContrast(hint.getCurrentTextColor(), ground);
     }
 
     /** The text of the view a user means by key, or "" when none shows. */

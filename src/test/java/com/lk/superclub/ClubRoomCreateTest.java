@@ -24,7 +24,7 @@ import standin.StandIn;
 /**
  * J47: the create form starts from the user's room on the server; a tag and a notice are chosen, the agreement
  * opens; a ticked password must be given and a name over 12 characters is refused; saving opens the room as its
- * owner, locked with its password, and the club's list, opened again, shows it.
+ * owner, locked with its password, its chat hint read, and the club's list, opened again, shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubRoomCreateTest {
@@ -62,6 +62,7 @@ public class ClubRoomCreateTest {
         d.tap("save");
         assertTrue(d.waitFor(() -> d.top() instanceof ChatRoomActivity && Club.text(d, "tv_room_id").contains("880003"), 5000));
         assertEquals(0, LibManager.ROLE);
+        assertTrue("the chat hint reads on the room's picture", Club.hintContrast(d) >= 3);
         JsonObject room = StandIn.get().store().find("lk_rooms", "id", "30003");
         assertEquals("1234", J.str(room, "password"));
 
