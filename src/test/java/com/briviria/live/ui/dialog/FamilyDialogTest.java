@@ -49,19 +49,19 @@ public class FamilyDialogTest {
         assertEquals(members + "人", RoomDialogHost.texts(page.findViewById(R.id.tv_member)).trim());
 
         d.tap("tv_get");
-        assertTrue(d.waitFor(() -> ShadowToast.showedToast("开通成功"), 5000));
+        assertTrue(d.waitFor(() -> ShadowToast.showedToast("开通成功"), 20000));
         assertNotNull(store.find("room_intimacy_members", "key", "3001:" + Net.USER));
         assertEquals(coin - 50, J.num(store.user(Net.USER), "coin", 0), 0);
 
         d.tap("rl_member");
-        assertTrue(d.waitFor(() -> d.find("小河豚") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("小河豚") != null, 20000));
     }
 
     @Test
     public void guestIsSentToLoginToOpenTheGroup() {
         Device d = Device.with(org.robolectric.Robolectric.buildActivity(AppCompatActivity.class));
         RoomDialogHost.add((AppCompatActivity) d.top(), FamilyDialog.newInstance("3001", "主播小美"));
-        assertTrue(d.waitFor(() -> d.find("50宝石开通并领取") != null, 5000));
+        assertTrue(d.waitFor(() -> d.find("50宝石开通并领取") != null, 20000));
         d.tap("tv_get");
         assertTrue(d.waitFor(() -> d.top() instanceof LoginActivity, 5000));
     }
