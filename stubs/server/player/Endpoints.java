@@ -10,6 +10,8 @@ import standin.StandIn;
 import standin.Store;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.UUID;
 
@@ -288,7 +290,7 @@ public class Endpoints implements StandIn.Part {
         }
         user.addProperty("coin", coin - price);
         contribute(r.get("liveuid", ""), J.str(user, "id"), price);
-        String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
         store.add("acct_received_gifts", J.obj("uid", r.get("liveuid", ""), "receiveGiftId", store.list("acct_received_gifts").size() + 1,
                 "giftName", J.str(gift, "giftName"), "giftImage", J.str(gift, "giftImgUrl"), "giftNum", count,
                 "sendUserName", J.str(user, "user_nicename"), "receiveTime", now, "diamond", String.valueOf(price)));

@@ -52,18 +52,11 @@ public class VoiceUserCardTest {
         assertEquals(2, (int) J.num(StandIn.get().store().find("voice_calls", "fromUserId", "10002"), "status", 0));
         friend.close();
 
-        // out by 退出房间 and into a room of his own: 邀请好友 lists 主播阿强, followed above, with his family badge its own size
-        d.tap("more");
-        d.tap("退出房间");
-        assertTrue(d.waitFor(() -> d.top() instanceof VoiceRoomListActivity && d.find("创建房间") != null, 5000));
-        d.tap("创建房间");
-        d.tap("一起聊");
-        d.type("dcr_et_title", "好友小屋");
-        d.tap("dcr_bt_create");
-        assertTrue(d.waitFor(() -> Voice.text(d, "roomName").equals("好友小屋"), 5000));
-        d.tap("voiceInvite");
-        assertTrue(d.waitFor(() -> Voice.column(d.find("dcf_rlv"), "vun_tv_user_name").contains("主播阿强"), 5000));
-        assertTrue("the invitees' badges their own size", Voice.badgesOwnSize(d.find("dcf_rlv"), "familyLevel"));
+        // in a room of his own, 邀请好友 lists 主播阿强, followed above, with his family badge its own size
+        Device own = Voice.ownRoom("好友小屋");
+        own.tap("voiceInvite");
+        assertTrue(own.waitFor(() -> Voice.column(own.find("dcf_rlv"), "vun_tv_user_name").contains("主播阿强"), 5000));
+        assertTrue("the invitees' badges their own size", Voice.badgesOwnSize(own.find("dcf_rlv"), "familyLevel"));
         Voice.leaveRoom();
     }
 
