@@ -3,6 +3,12 @@ package com.lk.superclub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briviria.live.Net;
@@ -10,6 +16,7 @@ import com.briviria.live.Net;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
@@ -19,12 +26,14 @@ import standin.StandIn;
 /**
  * J50: in a room with music on, the play list shows the room's queue; songs chosen from the library join it,
  * up to five of one user, the sixth refused; a song of the user's deleted leaves the server's queue. The room's
- * owner then pins a queued song: it comes right after the one playing, which plays on, and 下一首 plays it.
+ * owner then pins a queued song: it comes right after the one playing, which plays on, and 下一首 plays it; he pauses
+ * it and plays it again, the play button's words read on each of its two grounds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubMusicTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the play button's grounds drawn
     public void fiveSongsQueuedTheSixthRefusedAndOneDeleted() {
         Device d = Club.open();
         Club.join(d, "武林大会");
@@ -72,5 +81,21 @@ public class ClubMusicTest {
         assertTrue(d.show(), d.waitFor(() -> pinned.equals(Club.text(d, "musicNameTv#2")) && playing.equals(Club.text(d, "musicName")), 3000));
         d.tap("下一首");
         assertTrue(d.show(), d.waitFor(() -> pinned.equals(Club.text(d, "musicName")) && pinned.equals(Club.text(d, "musicNameTv#1")), 3000));
+        d.tap("playMusicTv");
+        Bitmap paused = ground(d);
+        d.tap("playMusicTv");
+        Bitmap resumed = ground(d);
+        assertTrue(Club.text(d, "playMusicTv").contains("播放") && !paused.sameAs(resumed));
+    }
+
+    /** The play button's ground drawn on the dialog's white; its words read on it (the middle, under them). */
+    private static Bitmap ground(Device d) {
+        TextView v = (TextView) d.find("playMusicTv");
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.WHITE);
+        v.getBackground().setBounds(0, 0, v.getWidth(), v.getHeight());
+        v.getBackground().draw(new Canvas(b));
+        assertTrue(ColorUtils.calculateContrast(v.getCurrentTextColor(), b.getPixel(v.getWidth() / 2, v.getHeight() / 2)) >= 4.5);
+        return b;
     }
 }
