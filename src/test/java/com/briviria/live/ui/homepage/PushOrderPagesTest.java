@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
@@ -19,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
@@ -35,6 +41,7 @@ public class PushOrderPagesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the follow button's ground drawn
     public void plansOpenAFollowStaysAndAKingsPlanTakesAReward() {
         Net.login();
         Device d = HomeFeeds.main();
@@ -46,8 +53,12 @@ public class PushOrderPagesTest {
         assertTrue(d.top() instanceof NewPushOrderDetailsActivity);
         assertTrue(d.show(), d.waitFor(() -> "+ 关注".equals(HomeFeeds.text(d, "anpod_bt_follow")), 3000));
         assertTrue(HomeFeeds.shows(d, "皇马主场近十场不败"));
+        View follow = d.find("anpod_bt_follow");
+        int green = ground(follow);
+        assertTrue(reads(follow) >= 4.5 && follow.getWidth() < ((View) follow.getParent()).getWidth()); // a pill round its words
         d.tap("anpod_bt_follow");
         assertTrue(d.waitFor(() -> "已关注".equals(HomeFeeds.text(d, "anpod_bt_follow")), 3000));
+        assertTrue(reads(follow) >= 4.5 && ground(follow) != green); // followed: another ground, words still read
         d.back();
         d.tap("[胜平负]皇马主场不败");
         assertTrue(d.show(), d.waitFor(() -> "已关注".equals(HomeFeeds.text(d, "anpod_bt_follow")), 3000));
@@ -83,6 +94,19 @@ public class PushOrderPagesTest {
         d.scroll("vp_content#2", 4);
         assertTrue(d.show(), d.waitFor(() -> "小河豚".equals(HomeFeeds.text(d, "username")) && "958".equals(HomeFeeds.text(d, "diamondNum")), 5000));
         assertTrue(d.show(), HomeFeeds.shows(d, "夜猫解说") && HomeFeeds.shows(d, "350"));
+    }
+
+    /** The colour a view's ground draws under its middle (with native graphics). */
+    public static int ground(View v) {
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.getBackground().setBounds(0, 0, v.getWidth(), v.getHeight());
+        v.getBackground().draw(new Canvas(b));
+        return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+    }
+
+    /** The contrast of a label's words with its ground. */
+    public static double reads(View label) {
+        return ColorUtils.calculateContrast(((TextView) label).getCurrentTextColor(), ground(label));
     }
 
     @Test
