@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.briviria.live.Net;
+import com.briviria.live.R;
+import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
+import com.briviria.live.ui.homepage.PushOrderPagesTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
 import standin.J;
@@ -26,7 +31,20 @@ public class GuessingHallActivityTest {
         return d.find(id) == null ? "" : ((TextView) d.find(id)).getText().toString();
     }
 
+    /** The options of 皇马胜's guess read on their grounds, and the picked 皇马胜 is drawn apart from the other two. */
+    private static boolean pickShown(Device d) {
+        View row = CircleTab.row(d.find("皇马胜"));
+        View[] o = {row.findViewById(R.id.labelName1), row.findViewById(R.id.labelName2), row.findViewById(R.id.labelName3)};
+        for (View v : o) {
+            if (v.getBackground() == null || PushOrderPagesTest.reads(v) < 4.5) {
+                return false;
+            }
+        }
+        return PushOrderPagesTest.ground(o[0]) != PushOrderPagesTest.ground(o[1]) && PushOrderPagesTest.ground(o[1]) == PushOrderPagesTest.ground(o[2]);
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the options' grounds drawn
     public void betTakesStakeOffGemsAndShowsInRecords() {
         Net.login();
         Net.bindableQuizService();
@@ -37,11 +55,13 @@ public class GuessingHallActivityTest {
         assertTrue(d.top() instanceof GuessingHallActivity);
         ready(d, () -> String.valueOf(gems).equals(text(d, "diamond")) && d.find("皇马胜") != null);
         d.tap("皇马胜");
+        assertTrue(pickShown(d));
         d.type("wagerSize#1", "100");
         d.tap("投注"); // the bet button says what it does
         // the stake off, the first guess's task reward (20) on; the hall's ticker shows the bet
         ready(d, () -> String.valueOf(gems - 80).equals(text(d, "diamond")) && d.find("投注了100宝石") != null);
         assertEquals(gems - 80, (long) J.num(user, "coin", 0));
+        assertTrue(pickShown(d) && !d.find("皇马胜").isEnabled()); // the options closed, still read, the pick still marked
 
         d.tap("竞猜记录");
         assertTrue(d.top() instanceof GuessingRecordActivity);
