@@ -19,6 +19,31 @@ final class Talent {
     private Talent() {
     }
 
+    /**
+     * The chart's four points (the app labels four: 近7场 .. 近2场), none without plans: his last 7, 5, 3 and 2 plans,
+     * each with the share won among its settled plans, its plans' average rewardRatio (their summaries') and their titles.
+     */
+    private static List<JsonObject> points(List<JsonObject> plans) {
+        List<JsonObject> points = new ArrayList<>();
+        for (int n : plans.isEmpty() ? new int[0] : new int[] {7, 5, 3, 2}) {
+            List<JsonObject> last = plans.subList(Math.max(0, plans.size() - n), plans.size());
+            List<String> titles = new ArrayList<>();
+            int settled = 0;
+            int won = 0;
+            long reward = 0;
+            for (JsonObject p : last) {
+                JsonObject info = p.getAsJsonObject("planListInfo").getAsJsonObject("planInfo");
+                titles.add(J.str(info, "planTitle"));
+                settled += J.str(info, "planStatus").isEmpty() ? 0 : 1;
+                won += "win".equals(J.str(info, "planStatus")) ? 1 : 0;
+                reward += A.num(p.getAsJsonObject("planListInfo").getAsJsonObject("anchorSummaryInfo"), "rewardRatio", 0);
+            }
+            points.add(J.obj("content", String.join("、", titles), "talentDetailRate", J.obj("sessionsName", "近" + n + "场", "sessionsType", n),
+                    "winRatio", settled == 0 ? 0 : Math.round(100f * won / settled), "rewardRatio", Math.round((float) reward / last.size())));
+        }
+        return points;
+    }
+
     static void register(StandIn s) {
         s.on("live/api/homepage/plan/get_plan_talent_detail", r -> {
             JsonObject u = A.store().user(r.get("uid", ""));
@@ -45,7 +70,9 @@ final class Talent {
                     "attentionMark", r.user() != null && Follows.follows(J.str(r.user(), "id")).stream().anyMatch(f -> J.str(f, "anchorId").equals(uid)) ? 1 : 0,
                     "fansTotal", String.valueOf(Follows.fans(uid).size())),
                     "lastTenPlanResultList", results, "userOtherPlanList", others,
-                    "talentDetailList", A.arr(A.store().filter("acct_talent_details", x -> uid.equals(J.str(x, "uid"))))));
+                    "talentDetailList", A.arr(points(plans)),
+                    "maxRewardRatio", points(plans).stream().mapToLong(x -> A.num(x, "rewardRatio", 0)).max().orElse(0),
+                    "minRewardRatio", points(plans).stream().mapToLong(x -> A.num(x, "rewardRatio", 0)).min().orElse(0)));
         });
         s.on("live/api/appreciate/save_user_Reward", r -> {
             JsonObject user = r.user();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.circle.center.KingCenterActivityTest;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.briviria.live.ui.homepage.AllExpertsActivity;
 import com.briviria.live.ui.live.SendProjectActivity;
@@ -38,6 +39,7 @@ public class TalentDetailsActivityTest {
         Store st = StandIn.get().store();
         JsonObject mine = plan(st).deepCopy();
         mine.getAsJsonObject("planListInfo").getAsJsonObject("planInfo").addProperty("planId", "611");
+        mine.getAsJsonObject("planListInfo").getAsJsonObject("planInfo").addProperty("planStatus", "win");
         mine.getAsJsonObject("details").getAsJsonObject("anchorInfo").addProperty("uid", Net.USER);
         mine.getAsJsonObject("details").getAsJsonObject("planDetailsInfo").addProperty("planId", 611);
         st.list("feed_plans").add(mine);
@@ -54,6 +56,9 @@ public class TalentDetailsActivityTest {
         assertTrue(d.top() instanceof TalentDetailsActivity);
         assertTrue(d.show(), d.waitFor(() -> d.find(J.str(st.user(Net.USER), "signAture")) != null, 5000));
         ready(d, () -> d.find("皇马主场不败") != null);
+        assertEquals("[100.0, 100.0, 100.0, 100.0]", KingCenterActivityTest.points(d)); // my plan's points, before and after 平均赔率
+        d.tap("rbAverageOdds");
+        assertEquals("[70.0, 70.0, 70.0, 70.0]", KingCenterActivityTest.points(d));
         d.tap("皇马主场不败");
         assertTrue(d.top() instanceof NewPushOrderDetailsActivity);
         assertTrue(d.show(), d.waitFor(() -> d.find("anpod_tv_title") != null && d.find("皇马主场不败") != null, 5000));

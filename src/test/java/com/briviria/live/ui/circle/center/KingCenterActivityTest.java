@@ -5,12 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.live.SendProjectActivity;
 import com.briviria.live.ui.shortvideo.publish.ShortVideoPublishingActivity;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +34,14 @@ public class KingCenterActivityTest {
 
     private static String text(Device d, String id) {
         return ((TextView) d.find(id)).getText().toString();
+    }
+
+    /** The values of the plans' points the chart draws ("[]" while it shows its no-data text), drawn as the screen does. */
+    public static String points(Device d) {
+        LineChart chart = (LineChart) d.find("linrchart");
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+        LineData data = chart.getData();
+        return data == null ? "[]" : ((LineDataSet) data.getDataSetByIndex(0)).getValues().stream().map(Entry::getY).collect(Collectors.toList()).toString();
     }
 
     /** A post's author's avatar opens the centre, followed from its header; the tabs list the posts and the plans with their teams. */
@@ -60,6 +76,9 @@ public class KingCenterActivityTest {
         assertNotNull(d.find("皇马0:0巴萨"));
         assertNull(d.find("发布计划")); // plans are published from one's own page
         assertTrue(d.show(), d.show().contains("rbHitRate \"命中率\"") && d.show().contains("rbAverageOdds \"平均赔率\""));
+        assertEquals("[0.0, 0.0, 0.0, 0.0]", points(d)); // his one plan (in his last 7, 5, 3 and 2), not settled: none won yet
+        d.tap("rbAverageOdds");
+        assertEquals("[70.0, 70.0, 70.0, 70.0]", points(d));
     }
 
     /** An anchor's avatar panel on the Me tab opens the anchor's own centre: its 推单 tab's 发布计划 opens the plan form, its publish icon the short video form. */
