@@ -69,9 +69,10 @@ final class King {
                 return A.needLogin();
             }
             String phone = r.get("telephoneNum", "");
+            String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
             A.store().remove("acct_sms_codes", "phone", phone);
-            A.store().add("acct_sms_codes", J.obj("phone", phone, "type", r.get("smsType"),
-                    "code", String.valueOf(100000 + new java.util.Random().nextInt(900000))));
+            A.store().add("acct_sms_codes", J.obj("phone", phone, "type", r.get("smsType"), "code", code));
+            StandIn.log("SMS code for " + phone + ": " + code);
             return A.ok(null);
         });
         s.on("live/api/king/king_identify_certification", r -> {

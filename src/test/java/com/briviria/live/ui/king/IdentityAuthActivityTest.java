@@ -7,6 +7,9 @@ import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import android.widget.EditText;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import com.briviria.live.Net;
 import com.google.gson.JsonObject;
 
@@ -36,8 +39,16 @@ public class IdentityAuthActivityTest {
         d.tap("ll_get_msg_code");
         assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
         d.type("phone_number_et", "13800138000");
-        d.tap("ll_get_msg_code");
-        ready(d, () -> st.find("acct_sms_codes", "phone", "13800138000") != null);
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try { // the code kept is the one printed, as the SMS would bring it
+            d.tap("ll_get_msg_code");
+            ready(d, () -> st.find("acct_sms_codes", "phone", "13800138000") != null
+                    && printed.toString().contains("SMS code for 13800138000: " + J.str(st.find("acct_sms_codes", "phone", "13800138000"), "code")));
+        } finally {
+            System.setOut(out);
+        }
         d.type("et_card_name", "张三");
         EditText cardNo = (EditText) d.find("et_card_no");
         for (char c : "622202123456789".toCharArray()) {
