@@ -64,15 +64,16 @@ final class Talent {
                         "eventType", J.str(p.getAsJsonObject("planListInfo").getAsJsonObject("eventInfo"), "eventType"),
                         "createTimestamp", A.num(info, "startTimestamp", 0)));
             }
+            List<JsonObject> points = points(plans);
             return A.ok(J.obj("anchorInfo", J.obj("uid", A.num(u, "id", 0), "username", J.str(u, "user_nicename"), "avatar", J.str(u, "avatar"),
                     "introduction", J.str(u, "signAture"), "leagueLabel", J.str(u, "leagueLabel"), "membershipLabel", J.str(u, "membershipLabel"),
                     "winLabelList", plans.isEmpty() ? new JsonArray() : plans.get(0).getAsJsonObject("planListInfo").getAsJsonObject("anchorSummaryInfo").get("winLabelList"),
                     "attentionMark", r.user() != null && Follows.follows(J.str(r.user(), "id")).stream().anyMatch(f -> J.str(f, "anchorId").equals(uid)) ? 1 : 0,
                     "fansTotal", String.valueOf(Follows.fans(uid).size())),
                     "lastTenPlanResultList", results, "userOtherPlanList", others,
-                    "talentDetailList", A.arr(points(plans)),
-                    "maxRewardRatio", points(plans).stream().mapToLong(x -> A.num(x, "rewardRatio", 0)).max().orElse(0),
-                    "minRewardRatio", points(plans).stream().mapToLong(x -> A.num(x, "rewardRatio", 0)).min().orElse(0)));
+                    "talentDetailList", A.arr(points),
+                    "maxRewardRatio", points.stream().mapToLong(x -> A.num(x, "rewardRatio", 0)).max().orElse(0),
+                    "minRewardRatio", points.stream().mapToLong(x -> A.num(x, "rewardRatio", 0)).min().orElse(0)));
         });
         s.on("live/api/appreciate/save_user_Reward", r -> {
             JsonObject user = r.user();
