@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import com.briviria.live.Net;
+import com.briviria.live.R;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -65,6 +68,8 @@ public class IdentityAuthActivityTest {
         d.type("phone_code_et", J.str(st.find("acct_sms_codes", "phone", "13800138000"), "code"));
         d.tap("提交认证");
         assertTrue(d.waitFor(() -> d.find("已申请，审核中") != null, 5000));
+        TextView title = (TextView) d.find("已申请，审核中"); // the answer's dialog on its own ground, its title whole
+        assertTrue(d.show(), title.getRootView().findViewById(R.id.tv_content).getParent() instanceof View v && v.getBackground() != null && title.getLineCount() == 1);
         JsonObject cert = st.find("acct_king_certs", "uid", Net.USER);
         assertEquals("622202123456789", J.str(cert, "bankAccount"));
         assertEquals("中国工商银行", J.str(cert, "bankName"));
