@@ -9,6 +9,7 @@ import com.example.jasonutil.util.MySharedPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
 import standin.StandIn;
@@ -24,6 +25,7 @@ public class StartActivityTest {
         assertTrue(d.waitFor(() -> d.top() instanceof MainActivity, 5000));
         String ad = StandIn.get().base() + "server/img/start_ad.png";
         assertTrue(d.waitFor(() -> ad.equals(MySharedPreferences.getInstance().getString("ads_pic_url")), 5000));
+        assertEquals("toasts of the start (Umeng's init)", 0, ShadowToast.shownToastCount());
 
         d.relaunch();
         assertTrue(d.waitFor(() -> d.top() instanceof SplashActivity && d.find("跳过广告") != null, 5000));
