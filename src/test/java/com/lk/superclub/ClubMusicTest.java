@@ -3,15 +3,12 @@ package com.lk.superclub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.widget.TextView;
+import android.view.View;
 
-import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briviria.live.Net;
+import com.briviria.live.ui.homepage.PushOrderPagesTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,20 +79,10 @@ public class ClubMusicTest {
         d.tap("下一首");
         assertTrue(d.show(), d.waitFor(() -> pinned.equals(Club.text(d, "musicName")) && pinned.equals(Club.text(d, "musicNameTv#1")), 3000));
         d.tap("playMusicTv");
-        Bitmap paused = ground(d);
+        View play = d.find("playMusicTv");
+        int paused = PushOrderPagesTest.ground(play);
+        assertTrue(PushOrderPagesTest.reads(play) >= 4.5);
         d.tap("playMusicTv");
-        Bitmap resumed = ground(d);
-        assertTrue(Club.text(d, "playMusicTv").contains("播放") && !paused.sameAs(resumed));
-    }
-
-    /** The play button's ground drawn on the dialog's white; its words read on it (the middle, under them). */
-    private static Bitmap ground(Device d) {
-        TextView v = (TextView) d.find("playMusicTv");
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.WHITE);
-        v.getBackground().setBounds(0, 0, v.getWidth(), v.getHeight());
-        v.getBackground().draw(new Canvas(b));
-        assertTrue(ColorUtils.calculateContrast(v.getCurrentTextColor(), b.getPixel(v.getWidth() / 2, v.getHeight() / 2)) >= 4.5);
-        return b;
+        assertTrue(PushOrderPagesTest.reads(play) >= 4.5 && PushOrderPagesTest.ground(play) != paused && Club.text(d, "playMusicTv").contains("播放"));
     }
 }
