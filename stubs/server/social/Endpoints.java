@@ -326,8 +326,15 @@ public class Endpoints implements StandIn.Part {
 
     static JsonArray images(JsonObject p) {
         JsonArray a = new JsonArray();
+        urls(p).forEach(i -> a.add(J.obj("image", i.getAsString())));
+        return a;
+    }
+
+    /** The post's pictures at the addresses they are served at (a seeded one is a path of this server, "social/img/..."). */
+    static JsonArray urls(JsonObject p) {
+        JsonArray a = new JsonArray();
         if (p.has("images")) {
-            p.getAsJsonArray("images").forEach(i -> a.add(J.obj("image", i.getAsString())));
+            p.getAsJsonArray("images").forEach(i -> a.add(i.getAsString().startsWith("http") ? i.getAsString() : StandIn.get().base() + i.getAsString()));
         }
         return a;
     }
@@ -424,6 +431,8 @@ public class Endpoints implements StandIn.Part {
             }
             return J.obj("status", "200", "message", "", "data", paths);
         });
+        // a seeded post's picture: placeholder art
+        s.on("social/img/*", r -> StandIn.Reply.bytes("image/png", server.Endpoints.png(0xFF00BD7E)));
         // an uploaded file, as kept
         s.on("social/upload/*", r -> {
             JsonObject f = store.find("social_uploads", "id", r.path.replaceAll("^.*/(\\d+)\\.\\w+$", "$1"));
@@ -496,7 +505,7 @@ public class Endpoints implements StandIn.Part {
     static JsonObject details(JsonObject p, String uid) {
         JsonObject u = user(J.str(p, "uid"));
         JsonObject c = store.find("circles", "id", J.str(p, "circleId"));
-        JsonObject resources = J.obj("imageList", p.has("images") ? p.get("images").deepCopy() : new JsonArray(), "videoList", videos(p));
+        JsonObject resources = J.obj("imageList", urls(p), "videoList", videos(p));
         JsonObject post = J.obj("postId", num(p, "id"), "title", J.str(p, "title"), "content", J.str(p, "content"),
                 "resourceInfo", resources, "postAddtype", num(p, "postAddtype"));
         if (p.has("vote")) {

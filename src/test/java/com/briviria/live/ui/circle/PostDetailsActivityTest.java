@@ -18,11 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J55: a post's page from a circle: a comment with its reply, liked; following the author, commenting; a vote in percent. */
+/** J55: a post's page from a circle: a comment with its reply, liked; following the author, commenting; a vote in percent. J31: sharing the picture post and the text post opens the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailsActivityTest {
 
@@ -35,6 +38,8 @@ public class PostDetailsActivityTest {
         assertTrue(d.top() instanceof PostDetailsActivity);
         assertTrue(d.waitFor(() -> d.find("评论 2") != null, 10000));
         assertNull(d.find("videoPlay")); // a post without a video shows no player
+        String shared = share(d);
+        assertTrue(shared, shared.contains("[outside] android.intent.action.SEND image/*")); // the share sheet, with the post's picture
         d.scroll("recyclerView", 1); // the comments under the post
         assertTrue(d.waitFor(() -> d.find("首发没问题  1小时前") != null && d.find("同意") != null, 5000));
         View reply = CircleTab.row(d.find("同意"));
@@ -75,5 +80,17 @@ public class PostDetailsActivityTest {
         }
         assertEquals(1, StandIn.get().store().filter("circle_vote_picks", x -> J.str(x, "uid").equals(Net.USER)
                 && J.str(x, "name").equals("曼城")).size());
+        shared = share(d);
+        assertTrue(shared, shared.contains("[outside] android.intent.action.SEND text/plain")); // a post without a picture shares its words
+    }
+
+    /** Taps the page's share button; what the device printed till another app's screen (the share sheet's) opened. */
+    private static String share(Device d) {
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        d.printTo(new PrintStream(printed, true));
+        d.tap("barRightBtn");
+        d.waitFor(() -> printed.toString().contains("[outside] "), 10000);
+        d.printTo(System.out);
+        return printed.toString();
     }
 }
