@@ -12,7 +12,8 @@ import standin.StandIn;
  * The task centre: the daily sign-in (asking for its popup signs the user in once a day; the day's reward goes to
  * the user's gems, fish balls and points), the head (title by points, what tasks earned), and the task lists
  * (1 daily, 2 newbie, 3 the seven sign-in days), and the time the user watches (watchType 1 a live room, 2 the
- * activity list: state 1 starts it, 0 adds the minutes since to the user's "acct_watch_times"); {@link #done} marks
+ * activity list: state 1 starts it, 0 adds the minutes since to the user's "acct_watch_times"), the circle posts the
+ * user shared ("acct_circle_shares" {uid, day}); {@link #done} marks
  * a task done when the user does what it names.
  */
 public final class Tasks {
@@ -88,6 +89,14 @@ public final class Tasks {
                 A.add(w, "minutes", (now - A.num(w, "since", 0)) / 60000);
             }
             w.addProperty("since", r.num("state", 0) == 1 ? now : 0);
+            return A.ok(null);
+        });
+        // a circle post shared (reported as the share sheet opens): one more in the user's "acct_circle_shares"
+        s.on("live/api/task_center/circle_post_share", r -> {
+            if (r.user() == null) {
+                return A.needLogin();
+            }
+            A.store().add("acct_circle_shares", J.obj("uid", J.str(r.user(), "id"), "day", LocalDate.now().toString()));
             return A.ok(null);
         });
     }

@@ -32,6 +32,7 @@ public class PostDetailsActivityTest {
     @Test
     public void commentWithReplyLikedAuthorFollowedCommentedAndVoted() {
         Net.login();
+        int shares = shares();
         Device d = CircleTab.circle("皇马球迷");
         assertTrue(d.waitFor(() -> d.find("皇马今晚首发预测") != null && d.windows().size() == 1, 10000));
         d.tap("皇马今晚首发预测");
@@ -82,6 +83,12 @@ public class PostDetailsActivityTest {
                 && J.str(x, "name").equals("曼城")).size());
         shared = share(d);
         assertTrue(shared, shared.contains("[outside] android.intent.action.SEND text/plain")); // a post without a picture shares its words
+        assertTrue(d.waitFor(() -> shares() == shares + 2, 5000)); // each share told to the task centre, which counts it
+    }
+
+    /** The circle post shares the task centre counted for the user. */
+    private static int shares() {
+        return StandIn.get().store().filter("acct_circle_shares", x -> J.str(x, "uid").equals(Net.USER)).size();
     }
 
     /** Taps the page's share button; what the device printed till another app's screen (the share sheet's) opened. */
