@@ -43,6 +43,13 @@ public class GuessingHallActivityTest {
         return PushOrderPagesTest.ground(o[0]) != PushOrderPagesTest.ground(o[1]) && PushOrderPagesTest.ground(o[1]) == PushOrderPagesTest.ground(o[2]);
     }
 
+    /** The list scrolled to 湖人 vs 勇士's guess, it shows its two options 大于 and 小于 and no empty third one. */
+    static boolean twoShown(Device d) {
+        d.scroll("guessingListView", 1);
+        View row = d.find("大于") == null ? null : CircleTab.row(d.find("大于"));
+        return row != null && "小于".equals(((TextView) row.findViewById(R.id.labelName3)).getText().toString()) && !row.findViewById(R.id.labelName2).isShown();
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the options' grounds drawn
     public void betTakesStakeOffGemsAndShowsInRecords() {
@@ -62,6 +69,7 @@ public class GuessingHallActivityTest {
         ready(d, () -> String.valueOf(gems - 80).equals(text(d, "diamond")) && d.find("投注了100宝石") != null);
         assertEquals(gems - 80, (long) J.num(user, "coin", 0));
         assertTrue(pickShown(d) && !d.find("皇马胜").isEnabled()); // the options closed, still read, the pick still marked
+        assertTrue(twoShown(d));
 
         d.tap("竞猜记录");
         assertTrue(d.top() instanceof GuessingRecordActivity);

@@ -37,5 +37,6 @@ public class RoomGuessTest {
         d.tap("wagerBtn#1");
         assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 100 + 20, 5000)); // the first guess's task reward on
         assertEquals("100", J.str(StandIn.get().store().find("acct_guess_bets", "guessId", "301"), "diamond"));
+        assertTrue(GuessingHallActivityTest.twoShown(d));
     }
 }
