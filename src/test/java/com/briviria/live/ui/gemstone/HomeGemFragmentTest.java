@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -27,6 +32,7 @@ import com.briviria.live.ui.myaccount.club.VipDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
 
@@ -47,6 +53,29 @@ public class HomeGemFragmentTest {
         ready(d, () -> true);
     }
 
+    /** The contrast of a word, in its paint as its view draws it (a gradient's shader under the text colour's alpha), with what the screen draws under its middle. */
+    private static double onScreen(Device d, String id) {
+        TextView word = (TextView) d.find(id);
+        View root = word.getRootView();
+        int[] at = new int[2];
+        word.getLocationInWindow(at);
+        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        c.drawColor(Color.BLACK); // as the device's shot
+        float alpha = word.getAlpha();
+        word.setAlpha(0); // the ground without the word
+        root.draw(c);
+        word.setAlpha(alpha);
+        int x = word.getWidth() / 2;
+        int y = word.getHeight() / 2;
+        int under = b.getPixel(at[0] + x, at[1] + y);
+        Paint paint = new Paint(word.getPaint());
+        paint.setColor(word.getCurrentTextColor());
+        c.translate(at[0], at[1]);
+        c.drawRect(x, y, x + 1, y + 1, paint);
+        return ColorUtils.calculateContrast(b.getPixel(at[0] + x, at[1] + y), under);
+    }
+
     /** The welfare tab from the start, each tapped once its loading has ended. */
     private static Device welfare() {
         Device d = Device.open(MainActivity.class, null);
@@ -57,6 +86,7 @@ public class HomeGemFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the words' grounds drawn
     public void gemPageShowsBalanceGamesDealsGuessesAndGoods() {
         Net.login();
         Device d = welfare();
@@ -64,6 +94,8 @@ public class HomeGemFragmentTest {
         ready(d, () -> d.find("tvGemCounts") != null && "1,000".equals(((TextView) d.find("tvGemCounts")).getText().toString())
                 && count(d, "rvGame") == 2 && count(d, "rvActivity") == 2 && count(d, "rvGuessing") == 2);
         assertNull("a signed-in user is offered no login", d.find("tvLogin"));
+        // the header's words and the gems below them read on their grounds
+        assertTrue(d.waitFor(() -> onScreen(d, "tvGem") >= 4.5 && onScreen(d, "tvLQB") >= 4.5 && onScreen(d, "tvGemCounts") >= 4.5 && onScreen(d, "宝石兑换") >= 4.5, 5000));
         for (String item : new String[] {"鱼蛋消消乐", "点球大战", "会员专享折扣", "限时宝石翻倍"}) {
             assertTrue(item + " is seen beside the other in its strip", d.show().contains(item));
         }
