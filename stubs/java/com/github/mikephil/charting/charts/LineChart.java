@@ -105,8 +105,9 @@ public class LineChart extends Chart implements LineDataProvider {
     private void prepare() {
         mViewPortHandler.setChartDimens(getWidth(), getHeight());
         float left = mAxisRendererLeft.requiredWidth() + Utils.convertDpToPixel(10f) + mExtraLeftOffset;
-        float right = mAxisRendererRight.requiredWidth() + Utils.convertDpToPixel(10f) + mExtraRightOffset;
-        float top = Utils.convertDpToPixel(10f) + mExtraTopOffset;
+        // above and right as much as MPAndroidChart's least offset (15dp): the top value and the last label's half stand there
+        float right = mAxisRendererRight.requiredWidth() + Utils.convertDpToPixel(15f) + mExtraRightOffset;
+        float top = Utils.convertDpToPixel(15f) + mExtraTopOffset;
         float bottom = Utils.convertDpToPixel(10f) + mExtraBottomOffset;
         if (mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled()) {
             float labels = mXAxis.getTextSize() * 2 + mXAxis.getYOffset();

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
 import standin.J;
@@ -34,6 +35,7 @@ public class TalentDetailsActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chart drawn as on the screen
     public void myRecordAndPlanDetail() {
         Net.login();
         Store st = StandIn.get().store();
@@ -57,8 +59,14 @@ public class TalentDetailsActivityTest {
         assertTrue(d.show(), d.waitFor(() -> d.find(J.str(st.user(Net.USER), "signAture")) != null, 5000));
         ready(d, () -> d.find("皇马主场不败") != null);
         assertEquals("[100.0, 100.0, 100.0, 100.0]", KingCenterActivityTest.points(d)); // my plan's points, before and after 平均赔率
+        assertTrue(d.show(), d.show().contains("rbHitRate \"命中率\" [x]") && d.show().contains("rbAverageOdds \"平均赔率\" [ ]"));
+        assertEquals("above 0, right 0, below 0, left 0", KingCenterActivityTest.cut(d)); // the 100.0% at its top reads whole
         d.tap("rbAverageOdds");
         assertEquals("[70.0, 70.0, 70.0, 70.0]", KingCenterActivityTest.points(d));
+        assertTrue(d.show(), d.show().contains("rbHitRate \"命中率\" [ ]") && d.show().contains("rbAverageOdds \"平均赔率\" [x]"));
+        d.tap("rbHitRate");
+        assertEquals("[100.0, 100.0, 100.0, 100.0]", KingCenterActivityTest.points(d));
+        assertTrue(d.show(), d.show().contains("rbHitRate \"命中率\" [x]") && d.show().contains("rbAverageOdds \"平均赔率\" [ ]"));
         d.tap("皇马主场不败");
         assertTrue(d.top() instanceof NewPushOrderDetailsActivity);
         assertTrue(d.show(), d.waitFor(() -> d.find("anpod_tv_title") != null && d.find("皇马主场不败") != null, 5000));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.briviria.live.Net;
@@ -23,6 +24,7 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
 import standin.J;
@@ -44,8 +46,34 @@ public class KingCenterActivityTest {
         return data == null ? "[]" : ((LineDataSet) data.getDataSetByIndex(0)).getValues().stream().map(Entry::getY).collect(Collectors.toList()).toString();
     }
 
+    /** The chart's drawing beyond its view, cut off on the screen: its pixels above, right of, below and left of it (its ground aside). */
+    public static String cut(Device d) {
+        d.run(500); // its 300 ms animation over
+        LineChart chart = (LineChart) d.find("linrchart");
+        int w = chart.getWidth();
+        int h = chart.getHeight();
+        int m = 100;
+        Bitmap b = Bitmap.createBitmap(w + 2 * m, h + 2 * m, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        c.translate(m, m);
+        chart.draw(c);
+        int[] n = new int[4];
+        for (int y = 0; y < b.getHeight(); y++) {
+            for (int x = 0; x < b.getWidth(); x++) {
+                if (b.getPixel(x, y) != 0 && b.getPixel(x, y) != Color.WHITE) {
+                    n[0] += y < m ? 1 : 0;
+                    n[1] += x >= m + w ? 1 : 0;
+                    n[2] += y >= m + h ? 1 : 0;
+                    n[3] += x < m ? 1 : 0;
+                }
+            }
+        }
+        return "above " + n[0] + ", right " + n[1] + ", below " + n[2] + ", left " + n[3];
+    }
+
     /** A post's author's avatar opens the centre, followed from its header; the tabs list the posts and the plans with their teams. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the chart drawn as on the screen
     public void authorsCentreIsFollowedAndListsPostsAndPlans() {
         Net.login();
         Device d = CircleTab.circle("皇马球迷");
@@ -77,8 +105,15 @@ public class KingCenterActivityTest {
         assertNull(d.find("发布计划")); // plans are published from one's own page
         assertTrue(d.show(), d.show().contains("rbHitRate \"命中率\"") && d.show().contains("rbAverageOdds \"平均赔率\""));
         assertEquals("[0.0, 0.0, 0.0, 0.0]", points(d)); // his one plan (in his last 7, 5, 3 and 2), not settled: none won yet
+        assertTrue(d.show(), d.show().contains("rbHitRate \"命中率\" [x]") && d.show().contains("rbAverageOdds \"平均赔率\" [ ]"));
+        assertEquals("above 0, right 0, below 0, left 0", cut(d)); // its labels read whole
         d.tap("rbAverageOdds");
         assertEquals("[70.0, 70.0, 70.0, 70.0]", points(d));
+        assertTrue(d.show(), d.show().contains("rbHitRate \"命中率\" [ ]") && d.show().contains("rbAverageOdds \"平均赔率\" [x]"));
+        assertEquals("above 0, right 0, below 0, left 0", cut(d));
+        d.tap("rbHitRate");
+        assertEquals("[0.0, 0.0, 0.0, 0.0]", points(d));
+        assertTrue(d.show(), d.show().contains("rbHitRate \"命中率\" [x]") && d.show().contains("rbAverageOdds \"平均赔率\" [ ]"));
     }
 
     /** An anchor's avatar panel on the Me tab opens the anchor's own centre: its 推单 tab's 发布计划 opens the plan form, its publish icon the short video form. */
