@@ -38,6 +38,9 @@ public class IdentityAuthActivityTest {
         st.remove("acct_king_certs", "uid", Net.USER);
         Device d = Device.open(IdentityAuthActivity.class, null);
         ready(d, () -> d.find("中国工商银行") != null);
+        for (String field : new String[] {"phone_code_et hint \"验证码\"", "et_card_name hint \"持卡人姓名\"", "et_card_no hint \"银行卡号\""}) {
+            assertTrue(d.show(), d.show().contains(field)); // each empty field says what it takes
+        }
         d.type("phone_number_et", "12345");
         d.tap("ll_get_msg_code");
         assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
