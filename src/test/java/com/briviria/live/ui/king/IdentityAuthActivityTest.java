@@ -77,6 +77,11 @@ public class IdentityAuthActivityTest {
         assertEquals("622202123456789", J.str(cert, "bankAccount"));
         assertEquals("中国工商银行", J.str(cert, "bankName"));
         assertEquals("0", J.str(cert, "status"));
+        // its controls read what they do: one 确定, which closes the screen; tv_ok only closes the dialog, as 取消
+        assertEquals(d.show(), 1, d.show().split("\"确定\"", -1).length - 1);
+        android.app.Activity form = d.top();
+        d.tap("确定");
+        assertTrue(form.isFinishing());
     }
 
     @Test
