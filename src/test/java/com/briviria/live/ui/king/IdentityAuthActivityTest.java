@@ -38,6 +38,9 @@ public class IdentityAuthActivityTest {
         st.remove("acct_king_certs", "uid", Net.USER);
         Device d = Device.open(IdentityAuthActivity.class, null);
         ready(d, () -> d.find("中国工商银行") != null);
+        for (String field : new String[] {"phone_code_et hint \"验证码\"", "et_card_name hint \"持卡人姓名\"", "et_card_no hint \"银行卡号\""}) {
+            assertTrue(d.show(), d.show().contains(field)); // each empty field says what it takes
+        }
         d.type("phone_number_et", "12345");
         d.tap("ll_get_msg_code");
         assertEquals("请输入正确手机号码", ShadowToast.getTextOfLatestToast());
@@ -74,6 +77,11 @@ public class IdentityAuthActivityTest {
         assertEquals("622202123456789", J.str(cert, "bankAccount"));
         assertEquals("中国工商银行", J.str(cert, "bankName"));
         assertEquals("0", J.str(cert, "status"));
+        // its controls read what they do: one 确定, which closes the screen; tv_ok only closes the dialog, as 取消
+        assertEquals(d.show(), 1, d.show().split("\"确定\"", -1).length - 1);
+        android.app.Activity form = d.top();
+        d.tap("确定");
+        assertTrue(form.isFinishing());
     }
 
     @Test
