@@ -12,12 +12,14 @@ import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.ui.activity.HtmlActivity;
 import com.briviria.live.ui.activity.MainActivity;
+import com.briviria.live.ui.homepage.PushOrderPagesTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
 import standin.J;
@@ -102,6 +104,7 @@ public class HomeCircleFragmentTest {
 
     /** J53: circles by type; joining one is kept on the server; the ranks list circles by fans and by heat; 首页's 更多 opens the list (each label above its circles, a circle on one line) where a second is joined and left. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the join button's ground drawn
     public void circleGroupsJoinACircleAndRankThem() {
         Net.login();
         Device d = CircleTab.open();
@@ -135,6 +138,8 @@ public class HomeCircleFragmentTest {
         d.tap(CircleTab.row(d.find("皇马球迷")).findViewById(R.id.join_tv)); // and left again
         d.tap("确定");
         assertTrue(d.waitFor(() -> "+ 加入".equals(text(CircleTab.row(d.find("皇马球迷")), R.id.join_tv)), 5000));
+        View joinAgain = CircleTab.row(d.find("皇马球迷")).findViewById(R.id.join_tv);
+        assertTrue(PushOrderPagesTest.reads(joinAgain) >= 4.5 && PushOrderPagesTest.whole(joinAgain)); // + 加入 whole on its pill
         assertEquals(0, StandIn.get().store().filter("circle_members", m -> J.str(m, "uid").equals(Net.USER) && J.str(m, "circleId").equals("11")).size());
     }
 }

@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
 import standin.J;
@@ -33,6 +34,7 @@ public class HomeFollowFeedTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the join button's ground drawn
     public void aFollowedUsersPostTakesALikeThatStaysOnRefresh() {
         Net.login();
         Store store = StandIn.get().store();
@@ -60,6 +62,8 @@ public class HomeFollowFeedTest {
 
         // a circle joined on the page, a post published in it from the 发布 menu is listed there on refresh
         d.back();
+        assertTrue(PushOrderPagesTest.reads(HomeFeeds.inRow(d, "英超风云", R.id.isJoinCircle)) >= 4.5
+                && PushOrderPagesTest.whole(HomeFeeds.inRow(d, "英超风云", R.id.isJoinCircle))); // + 加入 whole on its pill
         d.tap(HomeFeeds.inRow(d, "英超风云", R.id.isJoinCircle));
         assertTrue(d.waitFor(() -> store.filter("circle_members", m -> J.str(m, "uid").equals(Net.USER) && J.str(m, "circleId").equals("12")).size() == 1, 3000));
         d.tap("publish");

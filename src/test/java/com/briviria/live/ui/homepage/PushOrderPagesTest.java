@@ -87,6 +87,20 @@ public class PushOrderPagesTest {
         assertTrue(d.waitFor(() -> J.num(StandIn.get().store().user(Net.USER), "coin", 0) == coins - 838, 3000));
         d.back();
 
+        // 关注: the followed experts; 体坛快讯's 已关注 unfollowed and followed again, each state's words whole on a pill of its own
+        d.scroll("vp_content#2", 1);
+        assertTrue(d.show(), d.waitFor(() -> "已关注".equals(HomeFeeds.text(d, "followBtn#2")), 5000));
+        View king = d.find("followBtn#2");
+        int blue = ground(king);
+        assertTrue(reads(king) >= 4.5 && whole(king));
+        d.tap(king);
+        d.tap("确定");
+        assertTrue(d.waitFor(() -> "+ 关注".equals(HomeFeeds.text(d, "followBtn#2")), 3000));
+        king = d.find("followBtn#2");
+        assertTrue(reads(king) >= 4.5 && whole(king) && ground(king) != blue);
+        d.tap(king);
+        assertTrue(d.waitFor(() -> "已关注".equals(HomeFeeds.text(d, "followBtn#2")), 3000));
+
         // 竞彩单: the PDF sheets; 打赏榜: the users by the diamonds they rewarded on plans, the user first (120 before, 50, 688 and 100 now)
         d.scroll("vp_content#2", 3);
         assertTrue(d.show(), HomeFeeds.shows(d, "周六竞彩精选单"));
@@ -102,6 +116,17 @@ public class PushOrderPagesTest {
         v.getBackground().setBounds(0, 0, v.getWidth(), v.getHeight());
         v.getBackground().draw(new Canvas(b));
         return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
+    }
+
+    /** True when the box of a label's words lies on its ground, each corner on the colour under its middle. */
+    public static boolean whole(View label) {
+        TextView t = (TextView) label;
+        Bitmap b = Bitmap.createBitmap(t.getWidth(), t.getHeight(), Bitmap.Config.ARGB_8888);
+        t.getBackground().setBounds(0, 0, t.getWidth(), t.getHeight());
+        t.getBackground().draw(new Canvas(b));
+        int left = t.getTotalPaddingLeft() + (int) t.getLayout().getLineLeft(0), right = t.getTotalPaddingLeft() + (int) t.getLayout().getLineRight(0) - 1;
+        int top = t.getTotalPaddingTop(), bottom = t.getHeight() - t.getTotalPaddingBottom() - 1, middle = b.getPixel(t.getWidth() / 2, t.getHeight() / 2);
+        return b.getPixel(left, top) == middle && b.getPixel(right, top) == middle && b.getPixel(left, bottom) == middle && b.getPixel(right, bottom) == middle;
     }
 
     /** The contrast of a label's words with its ground. */
