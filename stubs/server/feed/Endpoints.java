@@ -295,6 +295,9 @@ public class Endpoints implements StandIn.Part {
                 author.addProperty("isKing", (int) J.num(u, "isKing", 0));
             }
             details.addProperty("attentionMark", me(r) != null && has("anchor_follows", "userId", me(r), "anchorId", J.str(author, "uid")) ? 1 : 0);
+            if (J.str(author, "uid").equals(me(r))) {
+                details.addProperty("showMark", 0); // the author's own plan offers no follow
+            }
             return ok(J.obj("anchorPlanDetailsInfo", details,
                     "thisExpertOtherPlanList", otherPlans(p, true), "thisEventOtherRecommendPlanList", otherPlans(p, false)));
         });

@@ -1,6 +1,7 @@
 package com.briviria.live.ui.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J9: the home tab's plan menu lists plans and PDF sheets from the server; a plan's author followed stays followed; a king author's plan takes rewards; the reward ranking counts them; an unknown plan asks to reload; publishing and "more experts" need a login. */
+/** J9: the home tab's plan menu lists plans and PDF sheets from the server; a plan's author followed stays followed; a king author's plan takes rewards; the reward ranking counts them; an author's own plan offers no follow; an unknown plan asks to reload; publishing and "more experts" need a login. */
 @RunWith(RobolectricTestRunner.class)
 public class PushOrderPagesTest {
 
@@ -132,6 +133,16 @@ public class PushOrderPagesTest {
     /** The contrast of a label's words with its ground. */
     public static double reads(View label) {
         return ColorUtils.calculateContrast(((TextView) label).getCurrentTextColor(), ground(label));
+    }
+
+    @Test
+    public void anAuthorsOwnPlanOffersNoFollow() {
+        Net.login("10002"); // 主播阿强
+        Device d = CircleTab.anchorStart();
+        HomeFeeds.page(d, 3);
+        d.tap("[胜平负]皇马主场不败");
+        assertTrue(d.show(), d.waitFor(() -> "主播阿强".equals(HomeFeeds.text(d, "anpod_tv_user_name")) && HomeFeeds.shows(d, "皇马主场近十场不败"), 3000));
+        assertNull(d.show(), d.find("anpod_bt_follow"));
     }
 
     @Test
