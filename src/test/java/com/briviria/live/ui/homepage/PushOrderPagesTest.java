@@ -1,6 +1,7 @@
 package com.briviria.live.ui.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J9: the home tab's plan menu lists plans and PDF sheets from the server; a plan's author followed stays followed; a king author's plan takes rewards; the reward ranking counts them; an unknown plan asks to reload; publishing and "more experts" need a login. */
+/** J9: the home tab's plan menu lists plans and PDF sheets from the server; a plan's author followed stays followed; a king author's plan takes rewards; the reward ranking counts them; an author's own plan offers no follow; an unknown plan asks to reload; publishing and "more experts" need a login. */
 @RunWith(RobolectricTestRunner.class)
 public class PushOrderPagesTest {
 
@@ -87,6 +88,20 @@ public class PushOrderPagesTest {
         assertTrue(d.waitFor(() -> J.num(StandIn.get().store().user(Net.USER), "coin", 0) == coins - 838, 3000));
         d.back();
 
+        // 关注: the followed experts; 体坛快讯's 已关注 unfollowed and followed again, each state's words whole on a pill of its own
+        d.scroll("vp_content#2", 1);
+        assertTrue(d.show(), d.waitFor(() -> "已关注".equals(HomeFeeds.text(d, "followBtn#2")), 5000));
+        View king = d.find("followBtn#2");
+        int blue = ground(king);
+        assertTrue(reads(king) >= 4.5 && whole(king));
+        d.tap(king);
+        d.tap("确定");
+        assertTrue(d.waitFor(() -> "+ 关注".equals(HomeFeeds.text(d, "followBtn#2")), 3000));
+        king = d.find("followBtn#2");
+        assertTrue(reads(king) >= 4.5 && whole(king) && ground(king) != blue);
+        d.tap(king);
+        assertTrue(d.waitFor(() -> "已关注".equals(HomeFeeds.text(d, "followBtn#2")), 3000));
+
         // 竞彩单: the PDF sheets; 打赏榜: the users by the diamonds they rewarded on plans, the user first (120 before, 50, 688 and 100 now)
         d.scroll("vp_content#2", 3);
         assertTrue(d.show(), HomeFeeds.shows(d, "周六竞彩精选单"));
@@ -104,9 +119,30 @@ public class PushOrderPagesTest {
         return b.getPixel(v.getWidth() / 2, v.getHeight() / 2);
     }
 
+    /** True when the box of a label's words lies on its ground, each corner on the colour under its middle. */
+    public static boolean whole(View label) {
+        TextView t = (TextView) label;
+        Bitmap b = Bitmap.createBitmap(t.getWidth(), t.getHeight(), Bitmap.Config.ARGB_8888);
+        t.getBackground().setBounds(0, 0, t.getWidth(), t.getHeight());
+        t.getBackground().draw(new Canvas(b));
+        int left = t.getTotalPaddingLeft() + (int) t.getLayout().getLineLeft(0), right = t.getTotalPaddingLeft() + (int) t.getLayout().getLineRight(0) - 1;
+        int top = t.getTotalPaddingTop(), bottom = t.getHeight() - t.getTotalPaddingBottom() - 1, middle = b.getPixel(t.getWidth() / 2, t.getHeight() / 2);
+        return b.getPixel(left, top) == middle && b.getPixel(right, top) == middle && b.getPixel(left, bottom) == middle && b.getPixel(right, bottom) == middle;
+    }
+
     /** The contrast of a label's words with its ground. */
     public static double reads(View label) {
         return ColorUtils.calculateContrast(((TextView) label).getCurrentTextColor(), ground(label));
+    }
+
+    @Test
+    public void anAuthorsOwnPlanOffersNoFollow() {
+        Net.login("10002"); // 主播阿强
+        Device d = CircleTab.anchorStart();
+        HomeFeeds.page(d, 3);
+        d.tap("[胜平负]皇马主场不败");
+        assertTrue(d.show(), d.waitFor(() -> "主播阿强".equals(HomeFeeds.text(d, "anpod_tv_user_name")) && HomeFeeds.shows(d, "皇马主场近十场不败"), 3000));
+        assertNull(d.show(), d.find("anpod_bt_follow"));
     }
 
     @Test
