@@ -217,7 +217,7 @@ public class Endpoints implements StandIn.Part {
     }
 
     /** A small PNG of one colour, the placeholder art the server hands out. */
-    public static byte[] png(int argb) throws java.io.IOException {
+    static byte[] png(int argb) throws java.io.IOException {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_ARGB);
         for (int x = 0; x < 64; x++) {
             for (int y = 0; y < 64; y++) {

@@ -330,7 +330,7 @@ public class Endpoints implements StandIn.Part {
         return a;
     }
 
-    /** The post's pictures at the addresses they are served at (a seeded one is a path of this server, "social/img/..."). */
+    /** The post's pictures at the addresses they are served at (a seeded one is a path of this server, "server/img/..."). */
     static JsonArray urls(JsonObject p) {
         JsonArray a = new JsonArray();
         if (p.has("images")) {
@@ -431,8 +431,6 @@ public class Endpoints implements StandIn.Part {
             }
             return J.obj("status", "200", "message", "", "data", paths);
         });
-        // a seeded post's picture: placeholder art
-        s.on("social/img/*", r -> StandIn.Reply.bytes("image/png", server.Endpoints.png(0xFF00BD7E)));
         // an uploaded file, as kept
         s.on("social/upload/*", r -> {
             JsonObject f = store.find("social_uploads", "id", r.path.replaceAll("^.*/(\\d+)\\.\\w+$", "$1"));
