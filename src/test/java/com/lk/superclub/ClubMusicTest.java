@@ -78,11 +78,12 @@ public class ClubMusicTest {
         assertTrue(d.show(), d.waitFor(() -> pinned.equals(Club.text(d, "musicNameTv#2")) && playing.equals(Club.text(d, "musicName")), 3000));
         d.tap("下一首");
         assertTrue(d.show(), d.waitFor(() -> pinned.equals(Club.text(d, "musicName")) && pinned.equals(Club.text(d, "musicNameTv#1")), 3000));
-        d.tap("playMusicTv");
         View play = d.find("playMusicTv");
-        int paused = PushOrderPagesTest.ground(play);
-        assertTrue(PushOrderPagesTest.reads(play) >= 4.5);
+        assertTrue(d.waitFor(() -> play.getBackground() != null, 3000)); // the room's music state, told through the channel
+        int played = PushOrderPagesTest.ground(play);
+        d.tap("playMusicTv"); // paused
+        assertTrue(d.waitFor(() -> PushOrderPagesTest.ground(play) != played, 3000) && PushOrderPagesTest.reads(play) >= 4.5);
         d.tap("playMusicTv");
-        assertTrue(PushOrderPagesTest.reads(play) >= 4.5 && PushOrderPagesTest.ground(play) != paused && Club.text(d, "playMusicTv").contains("播放"));
+        assertTrue(d.waitFor(() -> PushOrderPagesTest.ground(play) == played, 3000) && PushOrderPagesTest.reads(play) >= 4.5 && Club.text(d, "playMusicTv").contains("播放"));
     }
 }
