@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.ui.circle.CircleTab;
+import com.briviria.live.ui.homepage.PushOrderPagesTest;
 import com.briviria.live.ui.live.SendProjectActivity;
 import com.briviria.live.ui.shortvideo.publish.ShortVideoPublishingActivity;
 import com.github.mikephil.charting.charts.LineChart;
@@ -36,6 +38,11 @@ public class KingCenterActivityTest {
 
     private static String text(Device d, String id) {
         return ((TextView) d.find(id)).getText().toString();
+    }
+
+    /** The contrast of the follow button's words with what lies under their middle: its own ground, or through an outline the header's. */
+    private static double reads(View follow) {
+        return Color.alpha(PushOrderPagesTest.ground(follow)) == 0 ? CircleTab.contrast(follow) : PushOrderPagesTest.reads(follow);
     }
 
     /** The values of the plans' points the chart draws ("[]" while it shows its no-data text), drawn as the screen does. */
@@ -91,11 +98,22 @@ public class KingCenterActivityTest {
         }
 
         assertEquals("粉丝 0", text(d, "fansNumber"));
+        View follow = d.find("tvFollow");
+        assertTrue(reads(follow) >= 4.5); // + 关注 on its pill
         d.tap("tvFollow");
         assertTrue(d.waitFor(() -> "粉丝 1".equals(text(d, "fansNumber")), 5000));
         assertEquals("已关注", text(d, "tvFollow"));
+        assertTrue(reads(follow) >= 4.5);
         assertEquals(1, StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals(Net.USER)
                 && J.str(f, "anchorId").equals("10002")).size());
+        // unfollowed after the dialog's 确定, then followed again
+        d.tap("tvFollow");
+        d.tap("确定");
+        assertTrue(d.waitFor(() -> "粉丝 0".equals(text(d, "fansNumber")), 5000));
+        assertEquals("+ 关注", text(d, "tvFollow"));
+        assertTrue(reads(follow) >= 4.5);
+        d.tap("tvFollow");
+        assertTrue(d.waitFor(() -> "已关注".equals(text(d, "tvFollow")), 5000));
 
         d.tap("帖子");
         assertTrue(d.waitFor(() -> d.find("发布于 皇马球迷圈子") != null, 5000));
