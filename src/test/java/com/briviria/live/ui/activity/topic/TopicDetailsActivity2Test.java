@@ -9,14 +9,20 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.ui.activity.login.LoginActivity;
 import com.briviria.live.ui.circle.CircleTab;
+import com.briviria.live.ui.homepage.PushOrderPagesTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import device.Device;
 import standin.J;
@@ -26,19 +32,45 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailsActivity2Test {
 
-    /** J57: the circle tab's topics come from the stand-in; a topic's page shows its header and its posts. */
+    /** The rank badges of these topics' rows: each number reads on its ground, and no two grounds are alike. */
+    private static boolean ranksRead(Device d, String... topics) {
+        Set<Integer> grounds = new HashSet<>();
+        for (String topic : topics) {
+            View rank = CircleTab.row(d.find(topic)).findViewById(R.id.tv_rank);
+            if (PushOrderPagesTest.reads(rank) < 4.5 || !grounds.add(PushOrderPagesTest.ground(rank))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** J57: the circle tab's topics come from the stand-in, their ranks read; a topic's page shows its header and its posts. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the rank badges drawn
     public void hotTopicsOpenATopicWithItsPosts() {
         Device d = CircleTab.open();
         d.tap("话题");
         assertTrue(d.waitFor(() -> d.find("关闭") != null, 10000)); // the page's advert (seeded), once a day
         d.tap("关闭");
         assertTrue(d.waitFor(() -> d.find("#欧冠决赛#") != null && d.find("#NBA季后赛#") != null && d.windows().size() == 1, 10000));
+        assertTrue(ranksRead(d, "#欧冠决赛#", "#NBA季后赛#"));
         d.tap("#欧冠决赛#");
         assertTrue(d.top() instanceof TopicDetailsActivity2);
         assertTrue(d.waitFor(() -> d.find("欧冠决赛大家怎么看") != null && d.find("皇马今晚首发预测") != null, 10000));
         assertTrue(d.find("你看好谁拿欧冠？") != null);
         assertNull(d.find("湖人三连胜"));
+    }
+
+    /** J57: the home page's 更多话题 lists the hot topics, their ranks read. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the rank badges drawn
+    public void homesHotTopicsShowTheirRanks() {
+        Device d = Device.open(MainActivity.class, null);
+        assertTrue(d.waitFor(() -> d.windows().size() == 1, 10000)); // the home page's loading sheet gone
+        d.tap("更多话题");
+        assertTrue(d.top() instanceof HotTopicActivity);
+        assertTrue(d.waitFor(() -> d.find("#欧冠决赛#") != null && d.find("#NBA季后赛#") != null, 10000));
+        assertTrue(ranksRead(d, "#欧冠决赛#", "#NBA季后赛#"));
     }
 
     /** J57 legacy (opened by nothing: README): a topic's comments; a praise, a reply and joining the topic show in the next reads. */
