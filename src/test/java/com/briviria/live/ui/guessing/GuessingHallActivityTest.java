@@ -43,6 +43,20 @@ public class GuessingHallActivityTest {
         return PushOrderPagesTest.ground(o[0]) != PushOrderPagesTest.ground(o[1]) && PushOrderPagesTest.ground(o[1]) == PushOrderPagesTest.ground(o[2]);
     }
 
+    /** True when these options stand one under the other in this order. */
+    private static boolean inOrder(Device d, String... options) {
+        int y = Integer.MIN_VALUE;
+        for (String option : options) {
+            int[] at = new int[2];
+            d.find(option).getLocationOnScreen(at);
+            if (at[1] <= y) {
+                return false;
+            }
+            y = at[1];
+        }
+        return true;
+    }
+
     /** The list scrolled to 湖人 vs 勇士's guess, it shows its two options 大于 and 小于 and no empty third one. */
     static boolean twoShown(Device d) {
         d.scroll("guessingListView", 1);
@@ -61,6 +75,7 @@ public class GuessingHallActivityTest {
         d.tap("my_guess");
         assertTrue(d.top() instanceof GuessingHallActivity);
         ready(d, () -> String.valueOf(gems).equals(text(d, "diamond")) && d.find("皇马胜") != null);
+        assertTrue(inOrder(d, "皇马胜", "平局", "巴萨胜")); // the guess's options in the data's order
         d.tap("皇马胜");
         assertTrue(pickShown(d));
         d.type("wagerSize#1", "100");
