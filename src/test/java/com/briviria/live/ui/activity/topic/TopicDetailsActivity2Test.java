@@ -44,11 +44,18 @@ public class TopicDetailsActivity2Test {
         return true;
     }
 
-    /** J57: the circle tab's topics come from the stand-in, their ranks read; a topic's page shows its header and its posts. */
+    /** J57: the home page's 更多话题 and the circle tab's topics come from the stand-in, their ranks read; a topic's page shows its header and its posts. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the rank badges drawn
     public void hotTopicsOpenATopicWithItsPosts() {
-        Device d = CircleTab.open();
+        Device d = Device.open(MainActivity.class, null);
+        assertTrue(d.waitFor(() -> d.windows().size() == 1, 10000)); // the home page's loading sheet gone
+        d.tap("更多话题");
+        assertTrue(d.top() instanceof HotTopicActivity);
+        assertTrue(d.waitFor(() -> d.find("#欧冠决赛#") != null && d.find("#NBA季后赛#") != null, 10000));
+        assertTrue(ranksRead(d, "#欧冠决赛#", "#NBA季后赛#"));
+        d.back();
+        d.tap("圈子");
         d.tap("话题");
         assertTrue(d.waitFor(() -> d.find("关闭") != null, 10000)); // the page's advert (seeded), once a day
         d.tap("关闭");
@@ -59,18 +66,6 @@ public class TopicDetailsActivity2Test {
         assertTrue(d.waitFor(() -> d.find("欧冠决赛大家怎么看") != null && d.find("皇马今晚首发预测") != null, 10000));
         assertTrue(d.find("你看好谁拿欧冠？") != null);
         assertNull(d.find("湖人三连胜"));
-    }
-
-    /** J57: the home page's 更多话题 lists the hot topics, their ranks read. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the rank badges drawn
-    public void homesHotTopicsShowTheirRanks() {
-        Device d = Device.open(MainActivity.class, null);
-        assertTrue(d.waitFor(() -> d.windows().size() == 1, 10000)); // the home page's loading sheet gone
-        d.tap("更多话题");
-        assertTrue(d.top() instanceof HotTopicActivity);
-        assertTrue(d.waitFor(() -> d.find("#欧冠决赛#") != null && d.find("#NBA季后赛#") != null, 10000));
-        assertTrue(ranksRead(d, "#欧冠决赛#", "#NBA季后赛#"));
     }
 
     /** J57 legacy (opened by nothing: README): a topic's comments; a praise, a reply and joining the topic show in the next reads. */
