@@ -3,7 +3,10 @@ package com.beltavo.voicesdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -16,13 +19,15 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J35: the hall's create button, 一起聊, a title and a password: the new room opens with its owner on the first seat; he closes it and is told nothing more. */
+/** J35: the hall's create button, 一起聊, a title and a password (each field saying what it takes and seen on the white sheet): the new room opens with its owner on the first seat; he closes it and is told nothing more. 一起看's password step says what it takes too. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoiceCreateRoomTest {
 
     @Test
@@ -31,10 +36,14 @@ public class VoiceCreateRoomTest {
         d.tap("创建房间");
         d.tap("一起聊");
         assertTrue(d.waitFor(() -> d.find("dcr_et_pwd") != null, 5000));
+        seenEmpty(d, "dcr_et_title", "房间名称");
+        seenEmpty(d, "dcr_et_pwd", "房间密码");
         d.type("dcr_et_title", "新开的小屋");
+        assertTrue("dcr_et_title's line, typing", line(d.find("dcr_et_title")) >= 3);
         d.type("dcr_et_pwd", "1234");
-        for (String field : new String[] {"dcr_et_title", "dcr_et_pwd"}) { // the typed text seen on the white sheet
+        for (String field : new String[] {"dcr_et_title", "dcr_et_pwd"}) { // the typed text and the field's line seen on the white sheet
             assertTrue(field, ColorUtils.calculateContrast(((TextView) d.find(field)).getCurrentTextColor(), Color.WHITE) >= 3);
+            assertTrue(field + "'s line", line(d.find(field)) >= 3);
         }
         d.tap("dcr_bt_create");
 
@@ -45,5 +54,41 @@ public class VoiceCreateRoomTest {
         assertEquals("1234 1 10001", J.str(stored, "password") + " " + J.str(stored, "isPrivate") + " " + J.str(stored, "createUserId"));
         assertTrue(VoiceRoomManage.getInstance().isSeat(Net.USER));
         Voice.closeOwnRoom(d);
+    }
+
+    /** 一起看's password step (before the room is made) says what its field takes, in a colour that reads on the white box. */
+    @Test
+    public void watchTogethersPasswordStepSaysWhatItTakes() {
+        Device d = Voice.hall();
+        d.tap("创建房间");
+        d.tap("一起看");
+        assertTrue(d.waitFor(() -> Voice.text(d, "davsv_tv_media_title").equals("继续看:喜剧之王"), 5000));
+        d.tap("davsv_bt_play");
+        assertTrue(d.waitFor(() -> d.find("上一步") != null, 5000));
+        seenEmpty(d, "dcr_et_pwd", "房间密码");
+        d.tap("上一步");
+    }
+
+    /** The empty field says what it takes (its hint reads on the white sheet) and its line shows there. */
+    private static void seenEmpty(Device d, String field, String hint) {
+        TextView f = (TextView) d.find(field);
+        assertEquals(field, hint, String.valueOf(f.getHint()));
+        assertTrue(field + "'s hint", ColorUtils.calculateContrast(f.getCurrentHintTextColor(), Color.WHITE) >= 4.5);
+        assertTrue(field + "'s line", line(f) >= 3);
+    }
+
+    /** The contrast with the white sheet of the darkest point of the field's ground (its line) as drawn on it. */
+    private static double line(View field) {
+        Bitmap b = Bitmap.createBitmap(field.getWidth(), field.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(b);
+        c.drawColor(Color.WHITE);
+        field.getBackground().draw(c);
+        double most = 1;
+        for (int y = 0; y < b.getHeight(); y++) {
+            for (int x = 0; x < b.getWidth(); x++) {
+                most = Math.max(most, ColorUtils.calculateContrast(b.getPixel(x, y), Color.WHITE));
+            }
+        }
+        return most;
     }
 }
