@@ -19,13 +19,17 @@ import standin.StandIn;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceJoinRoomTest {
 
-    /** A wrong password shows its hint; the right one lets the user in. */
+    /** The box says it takes the room's password; a wrong password shows its hint; the right one lets the user in. */
     @Test
     public void joinsAPasswordRoomFromTheList() {
         Device d = Voice.hall();
         d.tap("私密小屋");
         assertTrue(d.waitFor(() -> d.find("dpwjr_et_pwd") != null, 5000));
         assertTrue(d.find("密码错误，请重新输入") == null);
+        // the box says what it takes, in a colour that reads on the white box
+        android.widget.EditText box = (android.widget.EditText) d.find("dpwjr_et_pwd");
+        assertEquals("房间密码", String.valueOf(box.getHint()));
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(box.getCurrentHintTextColor(), android.graphics.Color.WHITE) >= 4.5);
         d.type("dpwjr_et_pwd", "0000");
         d.tap("确定");
         assertTrue(d.waitFor(() -> d.find("密码错误，请重新输入") != null, 5000));
