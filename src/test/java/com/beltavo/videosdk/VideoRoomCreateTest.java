@@ -3,6 +3,11 @@ package com.beltavo.videosdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+
 import com.beltavo.voicebase.Voice;
 import com.beltavo.voicebase.manage.VideoRoomManager;
 import com.beltavo.voicebase.manage.VoiceRoomManage;
@@ -29,6 +34,9 @@ public class VideoRoomCreateTest {
         assertTrue(d.waitFor(() -> Voice.text(d, "davsv_tv_media_title").equals("继续看:喜剧之王"), 5000));
         d.tap("davsv_bt_play");
         assertTrue(d.waitFor(() -> d.find("dcr_et_pwd") != null, 5000));
+        TextView pwd = (TextView) d.find("dcr_et_pwd"); // J35: the password step says what it takes, read on the white box
+        assertEquals("房间密码", String.valueOf(pwd.getHint()));
+        assertTrue(ColorUtils.calculateContrast(pwd.getCurrentHintTextColor(), Color.WHITE) >= 4.5);
         d.tap("上一步"); // the password box's back closes it; 播放 opens it again
         d.tap("davsv_bt_play");
         assertTrue(d.waitFor(() -> d.find("dcr_et_pwd") != null, 5000));

@@ -25,7 +25,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J35: the hall's create button, 一起聊, a title and a password (each field saying what it takes and seen on the white sheet): the new room opens with its owner on the first seat; he closes it and is told nothing more. 一起看's password step says what it takes too. */
+/** J35: the hall's create button, 一起聊, a title and a password (each field saying what it takes and seen on the white sheet): the new room opens with its owner on the first seat; he closes it and is told nothing more. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoiceCreateRoomTest {
@@ -54,19 +54,6 @@ public class VoiceCreateRoomTest {
         assertEquals("1234 1 10001", J.str(stored, "password") + " " + J.str(stored, "isPrivate") + " " + J.str(stored, "createUserId"));
         assertTrue(VoiceRoomManage.getInstance().isSeat(Net.USER));
         Voice.closeOwnRoom(d);
-    }
-
-    /** 一起看's password step (before the room is made) says what its field takes, in a colour that reads on the white box. */
-    @Test
-    public void watchTogethersPasswordStepSaysWhatItTakes() {
-        Device d = Voice.hall();
-        d.tap("创建房间");
-        d.tap("一起看");
-        assertTrue(d.waitFor(() -> Voice.text(d, "davsv_tv_media_title").equals("继续看:喜剧之王"), 5000));
-        d.tap("davsv_bt_play");
-        assertTrue(d.waitFor(() -> d.find("上一步") != null, 5000));
-        seenEmpty(d, "dcr_et_pwd", "房间密码");
-        d.tap("上一步");
     }
 
     /** The empty field says what it takes (its hint reads on the white sheet) and its line shows there. */

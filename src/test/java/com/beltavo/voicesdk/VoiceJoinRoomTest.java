@@ -3,6 +3,11 @@ package com.beltavo.voicesdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+
 import com.beltavo.voicebase.Voice;
 import com.beltavo.voicebase.manage.VoiceRoomManage;
 import com.briviria.live.Net;
@@ -27,9 +32,9 @@ public class VoiceJoinRoomTest {
         assertTrue(d.waitFor(() -> d.find("dpwjr_et_pwd") != null, 5000));
         assertTrue(d.find("密码错误，请重新输入") == null);
         // the box says what it takes, in a colour that reads on the white box
-        android.widget.EditText box = (android.widget.EditText) d.find("dpwjr_et_pwd");
+        TextView box = (TextView) d.find("dpwjr_et_pwd");
         assertEquals("房间密码", String.valueOf(box.getHint()));
-        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(box.getCurrentHintTextColor(), android.graphics.Color.WHITE) >= 4.5);
+        assertTrue(ColorUtils.calculateContrast(box.getCurrentHintTextColor(), Color.WHITE) >= 4.5);
         d.type("dpwjr_et_pwd", "0000");
         d.tap("确定");
         assertTrue(d.waitFor(() -> d.find("密码错误，请重新输入") != null, 5000));
