@@ -47,6 +47,12 @@ public class VoiceRedEnvelopeTest {
         assertEquals(coin - 100, (long) J.num(me, "coin", 0));
         // the rain's envelope and its close are seen; the close takes the user back into the room
         assertTrue(d.waitFor(() -> d.find("vas3_close") != null && d.find("vas3_close").getHeight() > 40 && d.find("vas_red_svga_view").getBackground() != null, 15000));
+        // the envelope opens: its result reads on the rain's ground (nothing opaque under it: the screen's black)
+        d.tap("vas_red_svga_view");
+        assertTrue(d.waitFor(() -> Voice.text(d, "vas_tv_status").equals("抢到啦！") && d.find("vas_tv_prize_name") != null, 5000));
+        for (String result : new String[] {"vas_tv_status", "vas_winning_desc", "vas_tv_prize_name"}) {
+            assertTrue(result, ColorUtils.calculateContrast(((TextView) d.find(result)).getCurrentTextColor(), Color.BLACK) >= 4.5);
+        }
         d.tap("vas3_close");
         assertTrue(d.waitFor(() -> d.top() instanceof VoiceRoomActivity, 5000));
         guest.close();
