@@ -36,6 +36,10 @@ public class VoiceRedEnvelopeTest {
         d.tap("game");
         d.tap("红包雨");
         assertTrue(d.waitFor(() -> d.find("dsre_et_amount") != null, 5000));
+        assertEquals("总金额 红包数量", ((TextView) d.find("dsre_et_amount")).getHint() + " " + ((TextView) d.find("dsre_et_count")).getHint());
+        for (String field : new String[] {"dsre_et_amount", "dsre_et_count"}) { // the empty fields' hints read on the white sheet
+            assertTrue(field, ColorUtils.calculateContrast(((TextView) d.find(field)).getCurrentHintTextColor(), Color.WHITE) >= 4.5);
+        }
         d.type("dsre_et_amount", "100");
         d.type("dsre_et_count", "5");
         for (String field : new String[] {"dsre_et_amount", "dsre_et_count"}) { // the typed numbers seen on the white sheet
