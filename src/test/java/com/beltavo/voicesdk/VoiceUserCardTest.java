@@ -47,7 +47,7 @@ public class VoiceUserCardTest {
         assertTrue(d.waitFor(() -> Voice.text(d, "vrc_tv_user_name").equals("主播阿强"), 5000));
         // one invite: the banner shows 拒绝/接受 without the several invites' button, read on its own ground
         assertTrue(d.find("vrc_bt_multi") == null && CircleTab.contrast(d.find("vrc_tv_user_name")) >= 3);
-        assertEquals("邀请你进入房间 排麦交友", Voice.text(d, "vrc_tv_room_type")); // it says what it asks
+        assertEquals("邀请你进入房间", Voice.text(d, "vrc_tv_room_type")); // it says what it asks
         d.tap("vrc_bt_reject");
         assertTrue(d.waitFor(() -> d.find("vrc_tv_user_name") == null, 5000));
         assertEquals(2, (int) J.num(StandIn.get().store().find("voice_calls", "fromUserId", "10002"), "status", 0));

@@ -92,7 +92,6 @@ public class RoomCallView extends LinearLayout {
 
             VoiceConfig.getInstance().getImageLoadEngine().load(getContext(),roomCallInfo.avatar,mVrcIvUserIcon,R.mipmap.voice_sdk_def_icon);
             mVrcTvUserName.setText(roomCallInfo.userName);
-            mVrcTvRoomType.setText(String.format("邀请你进入房间 %s", roomCallInfo.voiceRoomName));
 
             if(size == 1){
                 mVrcLayoutMulti.setVisibility(GONE);
