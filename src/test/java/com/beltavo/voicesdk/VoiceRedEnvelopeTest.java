@@ -36,6 +36,10 @@ public class VoiceRedEnvelopeTest {
         d.tap("game");
         d.tap("红包雨");
         assertTrue(d.waitFor(() -> d.find("dsre_et_amount") != null, 5000));
+        assertEquals("总金额 红包数量", ((TextView) d.find("dsre_et_amount")).getHint() + " " + ((TextView) d.find("dsre_et_count")).getHint());
+        for (String field : new String[] {"dsre_et_amount", "dsre_et_count"}) { // the empty fields' hints read on the white sheet
+            assertTrue(field, ColorUtils.calculateContrast(((TextView) d.find(field)).getCurrentHintTextColor(), Color.WHITE) >= 4.5);
+        }
         d.type("dsre_et_amount", "100");
         d.type("dsre_et_count", "5");
         for (String field : new String[] {"dsre_et_amount", "dsre_et_count"}) { // the typed numbers seen on the white sheet
@@ -47,6 +51,12 @@ public class VoiceRedEnvelopeTest {
         assertEquals(coin - 100, (long) J.num(me, "coin", 0));
         // the rain's envelope and its close are seen; the close takes the user back into the room
         assertTrue(d.waitFor(() -> d.find("vas3_close") != null && d.find("vas3_close").getHeight() > 40 && d.find("vas_red_svga_view").getBackground() != null, 15000));
+        // the envelope opens: its result reads on the rain's ground (nothing opaque under it: the screen's black)
+        d.tap("vas_red_svga_view");
+        assertTrue(d.waitFor(() -> Voice.text(d, "vas_tv_status").equals("抢到啦！") && d.find("vas_tv_prize_name") != null, 5000));
+        for (String result : new String[] {"vas_tv_status", "vas_winning_desc", "vas_tv_prize_name"}) {
+            assertTrue(result, ColorUtils.calculateContrast(((TextView) d.find(result)).getCurrentTextColor(), Color.BLACK) >= 4.5);
+        }
         d.tap("vas3_close");
         assertTrue(d.waitFor(() -> d.top() instanceof VoiceRoomActivity, 5000));
         guest.close();
