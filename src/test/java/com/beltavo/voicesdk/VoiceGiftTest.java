@@ -3,6 +3,13 @@ package com.beltavo.voicesdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
+
 import com.beltavo.voicebase.Voice;
 import com.briviria.live.Net;
 import com.google.gson.JsonObject;
@@ -10,16 +17,18 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J39: a gift to the owner takes its price off the balance, one above the balance is refused, a prop given from the backpack leaves it, and a family gift of a non-member opens the join (then, a member, it is sent). */
+/** J39: a gift to the owner takes its price off the balance, one above the balance is refused, a prop given from the backpack leaves it, and a family gift of a non-member opens the join (then, a member, it is sent in a custom count). */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceGiftTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the custom count's ground drawn under its hint
     public void sendsAGiftAndGivesAProp() throws Exception {
         JsonObject me = StandIn.get().store().user(Net.USER);
         Device d = Voice.hall();
@@ -56,6 +65,14 @@ public class VoiceGiftTest {
         d.tap("gift");
         d.tap("家族礼物");
         d.tap("家族之星");
+        // A custom count: its field's hint 自定义 reads on the list's ground; the 2 typed is the count sent.
+        d.tap("dgv_bt_select_count");
+        assertTrue(d.waitFor(() -> d.find("psgc_et_custom") != null, 5000));
+        TextView custom = (TextView) d.find("psgc_et_custom");
+        assertTrue("the hint 自定义 reads", "自定义".contentEquals(custom.getHint()) && hintOnGround(custom) >= 4.5);
+        d.type("psgc_et_custom", "2");
+        d.tap("psgc_bt_confirm");
+        assertEquals("2", Voice.text(d, "dgv_tv_gift_count"));
         d.tap("送出");
         assertTrue(d.show(), d.waitFor(() -> d.show().contains("限时特价：99宝石"), 5000));
         assertEquals(coin - 520, (long) J.num(me, "coin", 0));
@@ -63,8 +80,23 @@ public class VoiceGiftTest {
         assertTrue(d.waitFor(() -> !d.show().contains("限时特价：99宝石"), 5000));
         d.tap("送出");
         assertTrue(d.waitFor(() -> owner.heard("家族之星"), 5000));
-        assertEquals(coin - 520 - 99 - 50, (long) J.num(me, "coin", 0));
+        assertEquals(coin - 520 - 99 - 2 * 50, (long) J.num(me, "coin", 0));
         owner.close();
         Voice.leaveRoom();
+    }
+
+    /** The contrast of a field's hint with what the first ground under it draws there. */
+    static double hintOnGround(TextView field) {
+        View v = field;
+        int x = field.getWidth() / 2, y = field.getHeight() / 2;
+        do {
+            x += v.getLeft();
+            y += v.getTop();
+            v = (View) v.getParent();
+        } while (v.getBackground() == null);
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.getBackground().setBounds(0, 0, v.getWidth(), v.getHeight());
+        v.getBackground().draw(new Canvas(b));
+        return ColorUtils.calculateContrast(field.getCurrentHintTextColor(), b.getPixel(x, y));
     }
 }
