@@ -3,6 +3,8 @@ package com.beltavo.voicesdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.beltavo.voicebase.Voice;
 import com.briviria.live.Net;
 import com.google.gson.JsonObject;
@@ -10,6 +12,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
@@ -21,6 +24,7 @@ import standin.StandIn;
 public class VoiceFamilyTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the name box's ground drawn under its hint
     public void joinsTheOwnersFamily() {
         JsonObject me = StandIn.get().store().user(Net.USER);
         Device d = Voice.hall();
@@ -79,6 +83,8 @@ public class VoiceFamilyTest {
         d.tap("gift");
         d.tap("查看家族");
         d.tap("修改家族名称");
+        TextView box = (TextView) d.find("modifyFamilyNameTxt");
+        assertTrue("the name box says what it takes", "请输入家族名称".equals(String.valueOf(box.getHint())) && VoiceGiftTest.hintOnGround(box) >= 4.5);
         d.tap("modifyFamilyNameConfirm");
         assertTrue(d.waitFor(() -> ShadowToast.showedToast("家族名称不能为空"), 5000));
         d.type("modifyFamilyNameTxt", "阿强家族");
