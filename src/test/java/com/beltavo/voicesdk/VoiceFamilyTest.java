@@ -3,6 +3,7 @@ package com.beltavo.voicesdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beltavo.voicebase.Voice;
@@ -38,7 +39,10 @@ public class VoiceFamilyTest {
         assertTrue(d.waitFor(() -> d.find("每日签到") != null, 5000));
         d.tap("downTask#1");
         assertTrue(d.show(), d.waitFor(() -> d.show().contains("限时特价：99宝石") && d.top() instanceof FamilyActivity, 5000));
+        assertTrue("the offer says what it is", d.find("加入家族").getRootView() == d.find("限时特价：99宝石").getRootView());
+        assertTrue("its close button is seen", ((ImageView) d.find("closeJoinFamily")).getDrawable() != null);
         d.tap("closeJoinFamily");
+        assertTrue(d.waitFor(() -> d.find("限时特价：99宝石") == null, 5000));
         d.back();
         d.tap("af_bt_join");
         assertTrue(d.waitFor(() -> d.find("限时特价：99宝石") != null, 5000));

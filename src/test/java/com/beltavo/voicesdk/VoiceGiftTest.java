@@ -75,6 +75,7 @@ public class VoiceGiftTest {
         assertEquals("2", Voice.text(d, "dgv_tv_gift_count"));
         d.tap("送出");
         assertTrue(d.show(), d.waitFor(() -> d.show().contains("限时特价：99宝石"), 5000));
+        assertTrue("the offer says what it is", d.find("加入家族").getRootView() == d.find("限时特价：99宝石").getRootView());
         assertEquals(coin - 520, (long) J.num(me, "coin", 0));
         d.tap("限时特价：99宝石");
         assertTrue(d.waitFor(() -> !d.show().contains("限时特价：99宝石"), 5000));
