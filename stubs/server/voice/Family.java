@@ -261,11 +261,11 @@ final class Family {
         return store.find("voice_family_members", "userId", userId);
     }
 
-    /** The viewer's membership of the room's family as FamilyMemberInfo (userRole 3: not in it), or null. */
+    /** The viewer's membership of the room's family as FamilyMemberInfo (userRole 3: not in it, or the room has none), or null. */
     static JsonObject memberInfo(JsonObject room, JsonObject viewer) {
         JsonObject family = store.find("voice_families", "roomOwnerId", J.str(room, "createUserId"));
         if (family == null || viewer == null) {
-            return null;
+            return viewer == null ? null : J.obj("userId", J.str(viewer, "id"), "userRole", 3);
         }
         JsonObject m = membership(J.str(viewer, "id"));
         JsonObject info = J.obj("familyId", family.get("id"), "userId", J.str(viewer, "id"), "userRole", 3,

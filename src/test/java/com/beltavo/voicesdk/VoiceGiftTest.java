@@ -84,6 +84,20 @@ public class VoiceGiftTest {
         assertEquals(coin - 520 - 99 - 2 * 50, (long) J.num(me, "coin", 0));
         owner.close();
         Voice.leaveRoom();
+
+        // In a room whose owner has no family (私密小屋), a family gift asks to join as well.
+        assertTrue(d.waitFor(() -> d.find("私密小屋") != null, 5000));
+        d.tap("私密小屋");
+        d.type("dpwjr_et_pwd", "8888");
+        d.tap("确定");
+        assertTrue(d.waitFor(() -> Voice.text(d, "roomName").equals("私密小屋"), 5000));
+        d.run(600);
+        d.tap("gift");
+        d.tap("家族礼物");
+        d.tap("家族之星");
+        d.tap("送出");
+        assertTrue(d.show(), d.waitFor(() -> d.show().contains("限时特价：99宝石"), 5000));
+        Voice.leaveRoom();
     }
 
     /** The contrast of a field's hint with what the first ground under it draws there. */
