@@ -3,8 +3,6 @@ package com.beltavo.voicesdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +10,7 @@ import androidx.core.graphics.ColorUtils;
 
 import com.beltavo.voicebase.Voice;
 import com.briviria.live.Net;
+import com.briviria.live.ui.homepage.PushOrderPagesTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -100,18 +99,12 @@ public class VoiceGiftTest {
         Voice.leaveRoom();
     }
 
-    /** The contrast of a field's hint with what the first ground under it draws there. */
+    /** The contrast of a field's hint with the ground of the first view under it that draws one. */
     static double hintOnGround(TextView field) {
         View v = field;
-        int x = field.getWidth() / 2, y = field.getHeight() / 2;
         do {
-            x += v.getLeft();
-            y += v.getTop();
             v = (View) v.getParent();
         } while (v.getBackground() == null);
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.getBackground().setBounds(0, 0, v.getWidth(), v.getHeight());
-        v.getBackground().draw(new Canvas(b));
-        return ColorUtils.calculateContrast(field.getCurrentHintTextColor(), b.getPixel(x, y));
+        return ColorUtils.calculateContrast(field.getCurrentHintTextColor(), PushOrderPagesTest.ground(v));
     }
 }
