@@ -3,6 +3,7 @@ package com.briviria.live.ui.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.briviria.live.ui.circle.CircleTab;
@@ -32,5 +33,8 @@ public class VideoListActivityTest {
         assertTrue(d.top() instanceof VideoDetailActivity);
         assertTrue(d.waitFor(() -> d.find("本泽马世界波集锦") != null, 10000));
         assertEquals("合集  足球高光", ((TextView) d.find("title")).getText().toString());
+        for (String id : new String[] {"ll_comment", "ll_like", "fl_user_icon"}) {
+            assertTrue(id, CircleTab.contrast(((ViewGroup) d.find(id)).getChildAt(0)) >= 4.5); // 评论, 点赞, 主页 over the black page and the picture
+        }
     }
 }

@@ -34,7 +34,8 @@ public class VideoDetailActivityTest {
         d.tap("iv_cover");
         assertTrue(d.top() instanceof VideoDetailActivity);
         assertTrue(d.waitFor(() -> d.find("詹姆斯暴扣瞬间") != null && d.windows().size() == 1, 5000));
-        assertTrue(CircleTab.contrast(d.find("詹姆斯暴扣瞬间")) >= 3 && CircleTab.contrast(d.find("etCommentInput")) >= 3); // on the black page
+        assertTrue(CircleTab.contrast(d.find("詹姆斯暴扣瞬间")) >= 3 && CircleTab.contrast(d.find("etCommentInput")) >= 3 // on the black page
+                && CircleTab.contrast(((ViewGroup) d.find("ll_comment")).getChildAt(0)) >= 4.5); // 评论, across the picture's edge
         return d;
     }
 
