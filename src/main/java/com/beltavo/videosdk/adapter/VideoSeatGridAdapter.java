@@ -84,6 +84,7 @@ public class VideoSeatGridAdapter extends BaseQuickAdapter<MicListInfo.MicDataLi
         }
 
         int statusMic = item.getMicLocationStatus();
+        helper.setGone(R.id.iv_position, true);
         if (statusMic == 0) {
             //锁麦
             mRoomHead.setHeadImg(R.mipmap.voice_live_suo_normal_vs, R.mipmap.voice_live_suo_normal_vs);
