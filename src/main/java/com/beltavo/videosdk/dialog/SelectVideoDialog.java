@@ -219,9 +219,11 @@ public class SelectVideoDialog extends BaseDialogFragment {
                     @Override
                     protected void onError(ApiHttpException e) {
                         // Only a first-page failure changes the status layout. A failed load-more
-                        // just toasts and keeps the rows already shown.
+                        // toasts, ends the footer's loading state and keeps the rows already shown.
                         if (!isLoadMore) {
                             mDsvvStatusLayout.showStatus(3);
+                        } else {
+                            mDsvvFreshLayout.finishLoadMore(false);
                         }
                         ToastUtils.toastS(e.getMessage());
                     }
