@@ -169,7 +169,7 @@ public class VideoRoomDetailsFragment extends BaseLazyFragment {
         VoiceRoomResp roomInfo = VoiceRoomManage.getInstance().getRoomInfo();
         if (roomInfo == null) return;
         // Type 2 rooms show no list to their owner. Load-more is turned off, and the
-        // pull-to-refresh spinner is ended only by loadRoomInfo's onNext.
+        // pull-to-refresh spinner is ended only by loadRoomInfo's callbacks.
         if (roomInfo.getType() == 2 && VoiceRoomManage.getInstance().isHouseOwner()) {
             mFvrdvFreshLayout.setEnableLoadMore(false);
             return;
@@ -225,9 +225,10 @@ public class VideoRoomDetailsFragment extends BaseLazyFragment {
                 .compose(RxUtils.handleResult())
                 .subscribe(new HttpSubscriber<VoiceRoomResp>() {
 
-                    // Failures are ignored and the header keeps its previous data.
+                    // Failures only end the refresh, and the header keeps its previous data.
                     @Override
                     protected void onError(ApiHttpException error) {
+                        mFvrdvFreshLayout.finishRefresh();
                     }
 
                     @Override
