@@ -496,7 +496,7 @@ public class MessageProcessingCenter {
         if (String.valueOf(content.getUserId()).equals(LoginManager.getInstance().getVoiceUserInfo().getId())) {
             VoiceRoomResp roomInfo = VoiceRoomManage.getInstance().getRoomInfo();
             VoiceUserInfo voiceUserInfo = LoginManager.getInstance().getVoiceUserInfo();
-            if (voiceUserInfo != null && voiceUserInfo.getId().equals(String.valueOf(content.getUserId()))) {
+            if (roomInfo != null && voiceUserInfo != null && voiceUserInfo.getId().equals(String.valueOf(content.getUserId()))) {
                 if (content.getOperateType() == 1) {
                     roomInfo.setRole("MANAGER");
                 } else {
