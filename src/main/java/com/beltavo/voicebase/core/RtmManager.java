@@ -55,7 +55,10 @@ public class RtmManager {
 
     /** 先退出再登录，旧的登录不会挡住新的 */
     public void loginRtm(String userId, ResultCallback<Void> callback) {
-        if (mRtmClient == null) return;
+        if (mRtmClient == null) {
+            if (callback != null) callback.onFailure(new ErrorInfo(-1, "rtm client not initialized"));
+            return;
+        }
         mRtmClient.logout(new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
