@@ -48,7 +48,7 @@ public class DefHintDialog extends BaseDialogFragment {
         mDdhTvTitle.setText(builder.title);
         // Content is parsed as HTML, so markup in it is rendered and characters such as < or & are
         // read as HTML.
-        mDdhTvContent.setText(Html.fromHtml(builder.content));
+        mDdhTvContent.setText(builder.content == null ? "" : Html.fromHtml(builder.content));
         mDdhBtLeft.setText(builder.leftButtonText);
         mDdhBtRight.setText(builder.rightButtonText);
         mDdhBtLeft.setTextColor(builder.leftButtonTextColor);
