@@ -29,6 +29,12 @@ public class VoiceChatTest {
         d.type("etCommentInput", "大家晚上好");
         d.tap("sendBtn");
         assertTrue(d.waitFor(() -> other.heard("大家晚上好") && Voice.column(d.find("chatList"), "msgContent").contains("大家晚上好"), 5000));
+        // only spaces: nothing is sent and the box stays open
+        d.tap("说点什么...");
+        d.type("etCommentInput", "   ");
+        d.tap("sendBtn");
+        assertTrue(d.find("etCommentInput") != null);
+        d.back();
 
         other.send("{\"messageType\":100,\"content\":{\"messageType\":100,\"text\":\"你这个笨蛋\",\"userInfo\":{\"id\":\"40001\",\"userName\":\"影迷老王\"}}}");
         assertTrue(d.waitFor(() -> Voice.column(d.find("chatList"), "msgContent").contains("你这个**"), 5000));

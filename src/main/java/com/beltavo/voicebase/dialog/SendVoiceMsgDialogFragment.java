@@ -156,6 +156,9 @@ public class SendVoiceMsgDialogFragment extends BaseDialogFragment {
 
     private void sendMsg() {
         String content = mEtCommentInput.getText().toString().trim();
+        if (TextUtils.isEmpty(content)) {
+            return;
+        }
         // The text goes to GuessLkManager on every send, before and apart from the callback.
         GuessLkManager.getInstance().sendGuessAnswer(content);
         if (null != callBack) {
