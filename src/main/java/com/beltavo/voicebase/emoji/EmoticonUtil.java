@@ -45,8 +45,9 @@ public class EmoticonUtil {
     private static void parseEmoticonXml(Context context) {
         // Any read or parse failure is only printed. Entries added before the failure stay
         // registered.
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = context.getAssets().open("emoticon_chat.xml");
+            inputStream = context.getAssets().open("emoticon_chat.xml");
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(inputStream, "utf-8");
             // 开始解析
@@ -79,6 +80,14 @@ public class EmoticonUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
