@@ -106,6 +106,7 @@ public class LoginManager {
         this.userInfo = userInfo;
         // Cleared so isGuest reports true until the new response arrives.
         voiceUserInfo = null;
+        if (getUserInfoSubscribe != null) getUserInfoSubscribe.unsubscribe();
         Map<String, Object> para = new HashMap<>();
         if (userInfo != null) {
             LogUtils.voice_i("LoginManager >> 请求登录:" + userInfo);
@@ -257,8 +258,9 @@ public class LoginManager {
         voiceUserInfo = null;
         LogUtils.voice_i("LoginManager >> 退出登录");
         VoiceEventBus.post(new MessageEvent(1));
-        // Logout ends with a guest login. The stored "user_info" stays until that login's reply
-        // overwrites it.
+        // Logout ends with a guest login. The stored "user_info" is emptied so the logged-out
+        // account cannot be restored.
+        SPUtils.getInstance().put("user_info", "");
         login(null);
     }
 
