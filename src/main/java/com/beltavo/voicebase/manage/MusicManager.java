@@ -238,8 +238,17 @@ public class MusicManager {
      * becomes true whatever it returns. currentVolume is reapplied after each start.
      */
     public void playMusic(MediaResourceInfo resourceInfo) {
+        if (rtcManager.getRtcEngine() == null) {
+            return;
+        }
         LogUtils.voice_i("startAudioMixing status : " + rtcManager.getRtcEngine().startAudioMixing(resourceInfo.getUrl(), false, false, 1, 0));
         setMusicVolume(currentVolume);
+        if (isLocalMute) {
+            setLocalVolume(0);
+        }
+        if (isRemoteMute) {
+            setRemoteVolume(0);
+        }
         isPlaying = true;
 
     }
