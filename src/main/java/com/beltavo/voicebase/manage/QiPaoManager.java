@@ -89,6 +89,10 @@ public class QiPaoManager {
      */
     private static Drawable loadNinePatch(String localPath, Context context) {
         final Bitmap _bitmap = BitmapFactory.decodeFile(localPath);
+        if (_bitmap == null) {
+            new File(localPath).delete();
+            return null;
+        }
         byte[] _chunk = _bitmap.getNinePatchChunk();
         Drawable _d = null;
         if (NinePatch.isNinePatchChunk(_chunk)) {
