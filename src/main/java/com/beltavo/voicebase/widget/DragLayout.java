@@ -3,6 +3,7 @@ package com.beltavo.voicebase.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -20,6 +21,12 @@ public class DragLayout extends FrameLayout {
 
     private float initX, InitY;
 
+    private float downRawX, downRawY;//按下时的屏幕坐标
+
+    private boolean isDragged = false;//是否发生了拖动
+
+    private int touchSlop;
+
     public DragLayout(@NonNull Context context) {
         this(context, null);
     }
@@ -36,6 +43,14 @@ public class DragLayout extends FrameLayout {
     private void init() {
         screenWidth = ScreenUtils.getScreenWidth();
         screenHight = ScreenUtils.getScreenHeight();
+        touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+    }
+
+    private void cancelChildren(MotionEvent ev) {
+        MotionEvent cancel = MotionEvent.obtain(ev);
+        cancel.setAction(MotionEvent.ACTION_CANCEL);
+        super.dispatchTouchEvent(cancel);
+        cancel.recycle();
     }
 
     /**
@@ -64,10 +79,17 @@ public class DragLayout extends FrameLayout {
                 startTime = System.currentTimeMillis();
                 downX = ev.getX();
                 downY = ev.getY();
+                downRawX = ev.getRawX();
+                downRawY = ev.getRawY();
+                isDragged = false;
                 break;
             case MotionEvent.ACTION_MOVE:
 
                 //处理移动事件
+                if (Math.abs(ev.getRawX() - downRawX) > touchSlop
+                        || Math.abs(ev.getRawY() - downRawY) > touchSlop) {
+                    isDragged = true;
+                }
                 float deltaX = ev.getX() - downX;
                 float deltaY = ev.getY() - downY;
                 float lastX = getX() + deltaX;
@@ -92,7 +114,8 @@ public class DragLayout extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
                 endTime = System.currentTimeMillis();
                 //拖动行为，拦截事件
-                if ((endTime - startTime) > 300) {
+                if (isDragged || (endTime - startTime) > 300) {
+                    cancelChildren(ev);
                     return true;
                 }
                 /*
@@ -101,6 +124,7 @@ public class DragLayout extends FrameLayout {
                 long currentTime = System.currentTimeMillis();
                 //拦截多次点击1S内有效，防止暴力点击
                 if ((currentTime - lastTimeClickTime) < 1000) {
+                    cancelChildren(ev);
                     return true;
                 }
                 lastTimeClickTime = currentTime;
