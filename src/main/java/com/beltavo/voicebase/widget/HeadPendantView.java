@@ -25,6 +25,7 @@ public class HeadPendantView extends LinearLayout {
     private SVGAImageView headPendantSvga;
     private int headMargin;
     private boolean showSvga;
+    private String currentSvgaUrl;
 
     public HeadPendantView(Context context) {
         super(context);
@@ -101,6 +102,7 @@ public class HeadPendantView extends LinearLayout {
     }
 
     private void showPendantSvga(String url) {
+        currentSvgaUrl = url;
         final SVGAVideoEntity videoEntity = SvgaVideoEntityCache.getInstance().getEntity(url);
         if (videoEntity != null) {
             SVGADrawable drawable = new SVGADrawable(videoEntity);
@@ -113,6 +115,10 @@ public class HeadPendantView extends LinearLayout {
             parser.parse(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
+                    if (!TextUtils.equals(url, currentSvgaUrl)) {
+                        SvgaVideoEntityCache.getInstance().putEntity(url,svgaVideoEntity);
+                        return;
+                    }
                     SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                     headPendantSvga.setImageDrawable(drawable);
                     headPendantSvga.startAnimation();
