@@ -203,8 +203,11 @@ public class ScrollNotificationView extends ViewGroup {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 
-		removeAllViews();
 		taskQueue.clear();
+		for (ValueAnimator animator : new ArrayList<>(animators)) {
+			animator.cancel();
+		}
+		removeAllViews();
 		animators.clear();
 	}
 }
