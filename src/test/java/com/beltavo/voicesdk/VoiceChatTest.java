@@ -38,6 +38,9 @@ public class VoiceChatTest {
 
         other.send("{\"messageType\":100,\"content\":{\"messageType\":100,\"text\":\"你这个笨蛋\",\"userInfo\":{\"id\":\"40001\",\"userName\":\"影迷老王\"}}}");
         assertTrue(d.waitFor(() -> Voice.column(d.find("chatList"), "msgContent").contains("你这个**"), 5000));
+        // a name with İ before the word: the mask falls on the word itself
+        other.send("{\"messageType\":100,\"content\":{\"messageType\":100,\"text\":\"İpek说你这个笨蛋啊\",\"userInfo\":{\"id\":\"40001\",\"userName\":\"影迷老王\"}}}");
+        assertTrue(d.waitFor(() -> Voice.column(d.find("chatList"), "msgContent").contains("İpek说你这个**啊"), 5000));
 
         d.tap("2号麦位");
         assertTrue(d.waitFor(() -> d.find("meme") != null, 5000));

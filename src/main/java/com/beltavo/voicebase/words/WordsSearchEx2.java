@@ -31,9 +31,9 @@ public class WordsSearchEx2 {
     public String Replace(String text, char replaceChar) {
         if (text == null || keywords.isEmpty()) return text;
         StringBuilder result = new StringBuilder(text);
-        String lower = text.toLowerCase();
+        String lower = lowerChars(text);
         for (String keyword : keywords) {
-            String k = keyword.toLowerCase();
+            String k = lowerChars(keyword);
             int index = lower.indexOf(k);
             while (index >= 0) {
                 for (int i = index; i < index + k.length(); i++) {
@@ -43,5 +43,13 @@ public class WordsSearchEx2 {
             }
         }
         return result.toString();
+    }
+
+    private static String lowerChars(String s) {
+        char[] chars = s.toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] = Character.toLowerCase(chars[i]);
+        }
+        return new String(chars);
     }
 }
