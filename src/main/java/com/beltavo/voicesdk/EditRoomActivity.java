@@ -153,6 +153,7 @@ public class EditRoomActivity extends BaseActivity {
                         VoiceRoomResp roomResp1 = VoiceRoomManage.getInstance().getRoomInfo();
                         if (roomResp1 == null) {
                             VoiceRoomManage.getInstance().setRoomInfo(roomResp);
+                            updateUI();
                         } else {
                             roomResp1.setWelcomeMsg(roomResp.getWelcomeMsg());
                             roomResp1.setRoomPassword(roomResp.getRoomPassword());
@@ -234,7 +235,7 @@ public class EditRoomActivity extends BaseActivity {
         // them after the room update succeeds.
         boolean isMyBg=resourceInfo != null && resourceInfo.getClassifyType() == 2;
         saveSubscribe = HttpRequest.getApiImpl()
-                .updateRoomInfo(isMyBg?null:bgId, null,
+                .updateRoomInfo(isMyBg?null:bgId, getRoomNotice(),
                         roomInfo.getId(), getRoomTitle(), roomInfo.getType(), pwd,welcomeMsg)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
