@@ -258,6 +258,7 @@ public class RewardListActivity extends BaseActivity {
             // The adapter's list is emptied at once, and setNewData replaces it when the first
             // page arrives.
             this.adapter.getData().clear();
+            this.adapter.notifyDataSetChanged();
         }
         subscribe = HttpRequest.getApiImpl().getRewardList(this.pageSize, pageNumber)
                 .compose(RxUtils.rxSchedulerHelper())
@@ -266,6 +267,7 @@ public class RewardListActivity extends BaseActivity {
                     @Override
                     protected void onError(ApiHttpException e) {
                         dismissLoadingDialog();
+                        finishRefreshLayout();
                         statusViewLayout.showStatus(3);
                         ToastUtils.toastS(e.getMessage());
                     }
