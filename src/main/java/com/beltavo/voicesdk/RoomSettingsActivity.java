@@ -117,6 +117,7 @@ public class RoomSettingsActivity extends BaseActivity {
                         VoiceRoomResp roomInfo = VoiceRoomManage.getInstance().getRoomInfo();
                         if (roomInfo == null) {
                             VoiceRoomManage.getInstance().setRoomInfo(roomResp);
+                            updateUI();
                         } else {
                             roomInfo.setWelcomeMsg(roomResp.getWelcomeMsg());
                             roomInfo.setRoomPassword(roomResp.getRoomPassword());
@@ -222,13 +223,13 @@ public class RoomSettingsActivity extends BaseActivity {
                         // The cached room info is updated from the response title and content, but
                         // from the locally entered welcome and password. Later screens reading the
                         // cache then see the values just saved.
+                        roomInfo.setTitle(roomResp.getTitle());
+                        roomInfo.setContent(roomResp.getContent());
+                        roomInfo.setWelcomeMsg(welcome);
+                        roomInfo.setRoomPassword(pwd);
                         if (finalIsBg) {
                             useBg(resourceInfo.getId());
                         } else {
-                            roomInfo.setTitle(roomResp.getTitle());
-                            roomInfo.setContent(roomResp.getContent());
-                            roomInfo.setWelcomeMsg(welcome);
-                            roomInfo.setRoomPassword(pwd);
                             dismissLoadingDialog();
                             ToastUtils.toastS("修改成功");
                             finish();
