@@ -292,6 +292,7 @@ public class VoiceRoomActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         VoiceEventBus.unregister(this);
+        RtcManager.getInstance().setRtcEventListener(null);
         super.onDestroy();
     }
 }
