@@ -63,7 +63,9 @@ public class AnswerScrollAdapter extends BaseNotificationAdapter<AnswerNotificat
                     }
                     String userName = sb.toString();
                     // Drops the trailing "、" left by the loop, e.g. "A、B、" becomes "A、B".
-                    userName = userName.substring(0, userName.length() - 1);
+                    if (userName.length() > 0) {
+                        userName = userName.substring(0, userName.length() - 1);
+                    }
                     textView.setText(new StringBuilder().append("恭喜 (").append(userName).append(") 参与问答投票获胜，获得 (").append(model.getRewardName()).append("*").append(model.getRewardNum()).append(")").toString());
                 } else {
                     // A notice from the room the user is in hides the avatar and leaves the user
