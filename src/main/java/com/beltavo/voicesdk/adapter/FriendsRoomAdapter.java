@@ -1,5 +1,7 @@
 package com.beltavo.voicesdk.adapter;
 
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,12 +45,19 @@ public class FriendsRoomAdapter extends CustomBaseQuickAdapter<VoiceRoomListInfo
             ((UserIconAdapter) userRlv.getAdapter()).setNewData(item.users);
         }
         // The item is resolved from the holder's current position at touch time, not from the
-        // bound item, because the holder may have been rebound since. The listener fires on every
-        // touch event, so one gesture can call joinVoiceRoom several times. id must parse as an
+        // bound item, because the holder may have been rebound since. Only a single tap calls
+        // joinVoiceRoom; scrolls and other gestures do not. id must parse as an
         // int. Returning false leaves the touch to the list.
+        GestureDetector tapDetector = new GestureDetector(mContext, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                VoiceRoomListInfo dataBean = getItem(helper.getLayoutPosition());
+                VoiceRoomManage.getInstance().joinVoiceRoom(mContext, dataBean.type, Integer.parseInt(dataBean.id));
+                return true;
+            }
+        });
         userRlv.setOnTouchListener((v, event) -> {
-            VoiceRoomListInfo dataBean = getItem(helper.getLayoutPosition());
-            VoiceRoomManage.getInstance().joinVoiceRoom(mContext, dataBean.type, Integer.parseInt(dataBean.id));
+            tapDetector.onTouchEvent(event);
             return false;
         });
 
