@@ -63,6 +63,7 @@ public class GiftAnimationManager {
             @Override
             public void onAnimationEnd(Animator animation) {
                 view.postDelayed(() -> {
+                    if (view.getParent() != current) return;
                     current.removeView(view);
                     playing = false;
                     playNext();
