@@ -177,6 +177,7 @@ public class ApplyUpSeatListDialog extends BaseDialogFragment {
                         if (!isLoadMore) {
                             // 加载失败
                             statusViewLayout.showStatus(3);
+                            smartRefreshLayout.finishRefresh();
                         }
                     }
 
@@ -185,6 +186,7 @@ public class ApplyUpSeatListDialog extends BaseDialogFragment {
                         if (!isLoadMore) {
                             // 加载成功
                             statusViewLayout.showStatus(1);
+                            smartRefreshLayout.finishRefresh();
                             // Status 1 is shown first and then replaced by 2 when there are no
                             // records; the adapter still receives the records.
                             if (ListUtils.isEmpty(micApplyList.getRecords())) {
