@@ -23,6 +23,13 @@ public class CheckInSuccessDialog extends BaseDialogFragment {
     private final SignCompleteInfo signCompleteInfo;
 
     /**
+     * Used by the fragment manager when it recreates the dialog; the info is then null.
+     */
+    public CheckInSuccessDialog() {
+        this(null);
+    }
+
+    /**
      * The info is held for initData; it may be null.
      */
     public CheckInSuccessDialog(SignCompleteInfo signCompleteInfo) {
