@@ -258,7 +258,7 @@ public class InteractionGameDialog extends BaseDialogFragment {
 
     // Random value between min and max inclusive
     private int randomNumber(int min, int max) {
-        return new Random().nextInt(max) % (max - min + 1) + min;
+        return new Random().nextInt(max - min + 1) + min;
     }
 
 
