@@ -25,6 +25,24 @@ import standin.StandIn;
 public class VoiceFamilyTest {
 
     @Test
+    public void aJoinTheServerRefusesSaysWhy() {
+        StandIn.get().store().remove("voice_family_members", "userId", Net.USER);
+        Device d = Voice.hall();
+        Voice.enter(d, "周末一起聊");
+        d.tap("gift");
+        assertTrue(d.waitFor(() -> Voice.text(d, "dgv_join_fans").equals("加入家族"), 5000));
+        d.tap("加入家族");
+        d.tap("af_bt_join");
+        assertTrue(d.waitFor(() -> d.find("限时特价：99宝石") != null, 5000));
+        // meanwhile he joined it on another phone
+        StandIn.get().store().add("voice_family_members", J.obj("userId", Net.USER, "familyId", "1", "userRole", 2));
+        d.tap("限时特价：99宝石");
+        assertTrue(d.waitFor(() -> ShadowToast.showedToast("你已加入家族"), 5000));
+        StandIn.get().store().remove("voice_family_members", "userId", Net.USER);
+        Voice.leaveRoom();
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the name box's ground drawn under its hint
     public void joinsTheOwnersFamily() {
         JsonObject me = StandIn.get().store().user(Net.USER);

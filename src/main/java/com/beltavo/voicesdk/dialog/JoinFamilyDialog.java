@@ -67,10 +67,12 @@ public class JoinFamilyDialog extends BaseDialogFragment {
             @Override
             protected void onError(ApiHttpException e) {
                 dismissLoadingDialog();
-                // Only error code "10002" leads to the recharge prompt. Any other error just
-                // closes the loading dialog, with no message, and leaves this dialog open.
+                // Only error code "10002" leads to the recharge prompt. Any other error shows
+                // its message and leaves this dialog open.
                 if(e.getErrorCode().equals("10002")){
                     showExchangeDialog();
+                }else {
+                    ToastUtils.toastS(e.getMessage());
                 }
             }
 
