@@ -330,10 +330,9 @@ public class MoreInteractionDialog extends BaseDialogFragment {
      * [c,d]区间的随机数
      */
     private int randomNumber(int c, int d) {
-        // Requires d >= 1 and c <= d. For (1,3), nextInt(3) gives 0..2 and %3 leaves it unchanged,
-        // giving 1..3. For (4,9), nextInt(9) gives 0..8 and %6 gives 0..5, giving 4..9. Here 4, 5
-        // and 6 each come from two draws, while 7, 8 and 9 come from one.
-        int num = c + (new Random().nextInt(d) % (d - c + 1));
+        // Requires c <= d. nextInt(d - c + 1) gives 0..(d - c), so every value in [c,d] is
+        // equally likely: (1,3) gives 1..3 and (4,9) gives 4..9.
+        int num = c + new Random().nextInt(d - c + 1);
         return num;
     }
 
