@@ -200,6 +200,7 @@ public class BackpackFragment extends BaseLazyFragment {
         }
         datas.clear();
         processData(giftListListResponse.getRecords());
+        updateButtonEnable();
         List<Integer> points = new ArrayList<>();
         for (int i = 0; i < datas.size(); i++) {
             points.add(i);
@@ -337,7 +338,7 @@ public class BackpackFragment extends BaseLazyFragment {
         public void notifyDataSetChanged() {
             // The count is snapshotted before super runs, because super calls getItemPosition once
             // per existing page.
-            mChildCount = getCount();
+            mChildCount = Math.max(getCount(), mDgvGiftVp.getChildCount());
             super.notifyDataSetChanged();
         }
 
@@ -368,6 +369,13 @@ public class BackpackFragment extends BaseLazyFragment {
         super.onDestroyView();
         // Pairs with the register call in initViews.
         VoiceEventBus.unregister(this);
+        if (freshCoinSubscribe != null) {
+            freshCoinSubscribe.unsubscribe();
+        }
+        if (subscribe != null && !subscribe.isUnsubscribed()) {
+            subscribe.unsubscribe();
+            dismissLoadingDialog();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
