@@ -91,7 +91,7 @@ public class BackpackGiftListFragment extends BaseLazyFragment {
                     helper.setText(R.id.endTimeTagUse, str);
                 }
                 if (useStatus == 1) {
-                    // When isActive is 0, endTimeTag is shown and endTimeFL is hidden. Any other
+                    // When isActive is 0, endTimeTag is hidden and endTimeFL is shown. Any other
                     // value swaps them.
                     if (item.getIsActive() == 0) {
                         helper.setGone(R.id.endTimeTag, false);
@@ -100,6 +100,9 @@ public class BackpackGiftListFragment extends BaseLazyFragment {
                         helper.setGone(R.id.endTimeTag, true);
                         helper.setGone(R.id.endTimeFL, false);
                     }
+                } else {
+                    helper.setGone(R.id.endTimeTag, true);
+                    helper.setGone(R.id.endTimeFL, false);
                 }
             }
         };
