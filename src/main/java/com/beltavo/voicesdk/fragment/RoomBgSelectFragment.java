@@ -108,6 +108,7 @@ public class RoomBgSelectFragment extends BaseLazyFragment {
 
 
     private Subscription subscribe;
+    private Subscription giveSubscribe;
 
     /**
      * Loads one page of 20 items. With isLoadMore false it restarts from page 1; with true it
@@ -136,6 +137,7 @@ public class RoomBgSelectFragment extends BaseLazyFragment {
                             mDsrbStatusLayout.showStatus(3);
                         } else {
                             adapter.loadMoreFail();
+                            mDsrbFreshLayout.finishLoadMore(false);
                         }
                         ToastUtils.toastS(ex.getMessage());
                     }
@@ -239,7 +241,7 @@ public class RoomBgSelectFragment extends BaseLazyFragment {
         if (LoginManager.getInstance().isGuestAndLogin(getContext())) return;
 
         showLoadingDialog();
-        (type == 2 ? HttpRequest.getApiImpl().giveProp(String.valueOf(resourceInfo.getId()), createUserId, VoiceRoomManage.getInstance().getRoomId()).compose(RxUtils.rxSchedulerHelper()) :
+        giveSubscribe = (type == 2 ? HttpRequest.getApiImpl().giveProp(String.valueOf(resourceInfo.getId()), createUserId, VoiceRoomManage.getInstance().getRoomId()).compose(RxUtils.rxSchedulerHelper()) :
                 HttpRequest.getApiImpl().giveBg(giveType, resourceInfo.getId(), createUserId, roomId).compose(RxUtils.rxSchedulerHelper()))
 
                 .subscribe(new HttpSubscriber<NetResponse>() {
@@ -380,6 +382,9 @@ public class RoomBgSelectFragment extends BaseLazyFragment {
         // pairs with the register call in init.
         if (subscribe != null) {
             subscribe.unsubscribe();
+        }
+        if (giveSubscribe != null) {
+            giveSubscribe.unsubscribe();
         }
         VoiceEventBus.unregister(this);
     }
