@@ -178,4 +178,10 @@ public class RoomListFragment extends BaseLazyFragment {
             }
         });
     }
+
+    @Override
+    public void onDestroyView() {
+        if (subscribe != null) {subscribe.unsubscribe();}
+        super.onDestroyView();
+    }
 }
