@@ -162,7 +162,9 @@ public class SelectedMusicFragment extends BaseFragment {
                         dismissLoadingDialog();
                         // Every row is rebound on success; the returned MusicOptionInfo is not
                         // read here.
-                        SelectedMusicFragment.this.adapter.notifyDataSetChanged();
+                        if (null != SelectedMusicFragment.this.adapter) {
+                            SelectedMusicFragment.this.adapter.notifyDataSetChanged();
+                        }
                     }
 
                     @Override
@@ -244,7 +246,9 @@ public class SelectedMusicFragment extends BaseFragment {
             @Override
             public void onSuccess(MediaResourceInfo e) {
                 dismissLoadingDialog();
-                adapter.notifyDataSetChanged();
+                if (null != adapter) {
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             @Override
