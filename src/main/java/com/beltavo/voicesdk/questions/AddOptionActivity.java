@@ -281,6 +281,10 @@ public class AddOptionActivity extends BaseActivity implements View.OnClickListe
     private void checkData() {
         checkOptionData();
         if (mode == 2) {
+            int settle = AddQuestionsActivity.addQuestionsReq.getSettleOption();
+            if (settle != -1 && isSettleOptionStale(settle)) {
+                clearCorrectOption();
+            }
             if (AddQuestionsActivity.addQuestionsReq.getSettleOption() == -1) {
                 settleOption.setTextColor(Color.parseColor("#FD5151"));
                 settleOptionLine.setBackgroundColor(Color.parseColor("#FD5151"));
@@ -289,6 +293,22 @@ public class AddOptionActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+
+    /**
+     * Extra option edits do not clear the settle option, so its label is rebuilt and compared.
+     */
+    private boolean isSettleOptionStale(int index) {
+        List<String> labels = new ArrayList<>();
+        labels.add(String.format("选项%s“%s”", 1, optionString1));
+        labels.add(String.format("选项%s“%s”", 2, optionString2));
+        for (int i = 0; i < addOptionLayout.getChildCount(); i++) {
+            String optionText = ((AddOptionView) addOptionLayout.getChildAt(i)).getOptionText();
+            if (!TextUtils.isEmpty(optionText)) {
+                labels.add(String.format("选项%s“%s”", i + 3, optionText));
+            }
+        }
+        return index >= labels.size() || !labels.get(index).equals(settleOption.getText().toString());
+    }
 
     /**
      * 发布话题
