@@ -265,6 +265,9 @@ public class QuestionVoteFragment extends BaseLazyFragment {
                     @Override
                     protected void onError(ApiHttpException e) {
                         finishRefreshLayout();
+                        if (!clear) {
+                            pageNo = pageNo - 1;
+                        }
                         statusView.showStatus(3);
                         ToastUtils.toastS(e.getMessage());
                     }
@@ -290,10 +293,19 @@ public class QuestionVoteFragment extends BaseLazyFragment {
                     public void onNext(QuestionVoteInfo questionVoteInfo) {
                         dismissLoadingDialog();
                         if (questionVoteInfo != null) {
-                            // The server returns the updated question, which replaces the entry at
-                            // the index captured when the option was tapped.
-                            itemList.set(position, questionVoteInfo);
-                            adapter.notifyItemChanged(position);
+                            // The server returns the updated question, which replaces the entry
+                            // whose id matches the voted question in the current list.
+                            int index = -1;
+                            for (int i = 0; i < itemList.size(); i++) {
+                                if (itemList.get(i).getId() == voteId) {
+                                    index = i;
+                                    break;
+                                }
+                            }
+                            if (index >= 0) {
+                                itemList.set(index, questionVoteInfo);
+                                adapter.notifyItemChanged(index);
+                            }
                         }
                     }
 
