@@ -39,7 +39,7 @@ public class VoteDetailsActivity extends BaseActivity {
     private RecyclerView mAvdRlv;
     private String voteId;
     /**
-     * The next page to request, starting at 1. It resets on first load and on refresh, and
+     * The next page to request, starting at 1. First load and refresh request page 1, and it
      * advances after each successful response.
      */
     private int pageNum = 1;
@@ -84,8 +84,8 @@ public class VoteDetailsActivity extends BaseActivity {
         // StatusViewLayout codes as used here: 0 before the first load, 1 with data, 2 on an empty
         // list, 3 on a failed first load.
         if (loadType == 0) mStatusLayout.showStatus(0);
+        final int requestPage = (loadType == 0 || loadType == 1) ? 1 : pageNum;
         if (loadType == 0 || loadType == 1) {
-            pageNum = 1;
             // A refresh starts again from page 1, so load-more is enabled again.
             mFreshLayout.setEnableLoadMore(true);
         }
@@ -93,7 +93,7 @@ public class VoteDetailsActivity extends BaseActivity {
         // advance pageNum twice.
         if (subscribe != null) subscribe.unsubscribe();
         // Pages hold 20 entries.
-        subscribe = HttpRequest.getApiImpl().getVoteDetailsList(20, pageNum, voteId)
+        subscribe = HttpRequest.getApiImpl().getVoteDetailsList(20, requestPage, voteId)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribe(new HttpSubscriber<ListResponse<VoteDetails>>() {
@@ -136,7 +136,7 @@ public class VoteDetailsActivity extends BaseActivity {
                         } else {
                             mFreshLayout.finishLoadMoreWithNoMoreData();
                         }
-                        pageNum++;
+                        pageNum = requestPage + 1;
                     }
                 });
     }
