@@ -245,8 +245,8 @@ public class RankingListDataFragment extends BaseLazyFragment {
                         // Stop the pull-to-refresh spinner on success and on error alike.
                         refreshLayout.finishRefresh();
                         if (data != null) {
-                            showFirstThreeRanking(data.getList());
                             if (data.getList() != null) {
+                                showFirstThreeRanking(data.getList());
                                 // The first three entries fill the top slots, and the list holds
                                 // only entries from index 3 on. For example, 5 entries leave 2
                                 // rows in the list, and 3 or fewer leave it empty.
@@ -317,6 +317,7 @@ public class RankingListDataFragment extends BaseLazyFragment {
             infoLayout1.setVisibility(View.VISIBLE);
             noText1.setVisibility(View.GONE);
         } else {
+            rankingInfo1 = null;
             avatar1.setHeadImg(R.mipmap.voice_sdk_def_icon, R.mipmap.voice_sdk_def_icon);
             infoLayout1.setVisibility(View.GONE);
             noText1.setVisibility(View.VISIBLE);
@@ -351,6 +352,7 @@ public class RankingListDataFragment extends BaseLazyFragment {
             infoLayout2.setVisibility(View.VISIBLE);
             noText2.setVisibility(View.GONE);
         } else {
+            rankingInfo2 = null;
             avatar2.setHeadImg(R.mipmap.voice_sdk_def_icon, R.mipmap.voice_sdk_def_icon);
             infoLayout2.setVisibility(View.GONE);
             noText2.setVisibility(View.VISIBLE);
@@ -385,6 +387,7 @@ public class RankingListDataFragment extends BaseLazyFragment {
             infoLayout3.setVisibility(View.VISIBLE);
             noText3.setVisibility(View.GONE);
         } else {
+            rankingInfo3 = null;
             avatar3.setHeadImg(R.mipmap.voice_sdk_def_icon, R.mipmap.voice_sdk_def_icon);
             infoLayout3.setVisibility(View.GONE);
             noText3.setVisibility(View.VISIBLE);
