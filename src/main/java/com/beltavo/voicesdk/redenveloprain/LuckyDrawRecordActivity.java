@@ -86,8 +86,8 @@ public class LuckyDrawRecordActivity extends BaseActivity {
         }
         // First load and refresh restart at page 1 and re-enable load-more, which an earlier last
         // page may have turned off.
+        final int page = loadType == 2 ? pageNum : 1;
         if (loadType == 0 || loadType == 1) {
-            pageNum = 1;
             arerFreshLayout.setEnableLoadMore(true);
         }
         // Cancels any request still in flight, so a late response cannot append to or replace the
@@ -96,7 +96,7 @@ public class LuckyDrawRecordActivity extends BaseActivity {
             subscribe.unsubscribe();
         }
         // Requests pages of 15 records.
-        subscribe = HttpRequest.getApiImpl().getLuckyDrawRecord(pageNum, 15, redId).compose(RxUtils.rxSchedulerHelper())
+        subscribe = HttpRequest.getApiImpl().getLuckyDrawRecord(page, 15, redId).compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribe(new HttpSubscriber<ListResponse<RedEnvelopeRecordInfo>>() {
                     @Override
@@ -142,7 +142,7 @@ public class LuckyDrawRecordActivity extends BaseActivity {
                         // Advances only on success, so a failed load-more retries the same page.
                         // For example, after the first load pageNum is 2, and the next load-more
                         // fetches page 2.
-                        pageNum++;
+                        pageNum = page + 1;
                     }
                 });
     }
