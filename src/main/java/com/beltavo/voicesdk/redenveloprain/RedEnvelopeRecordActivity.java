@@ -61,12 +61,12 @@ public class RedEnvelopeRecordActivity extends BaseActivity {
         if (loadType == 0) {
             arerStatusView.showStatus(0);
         }
+        final int page = (loadType == 0 || loadType == 1) ? 1 : pageNum;
         if (loadType == 0 || loadType == 1) {
-            pageNum = 1;
             arerFreshLayout.setEnableLoadMore(true);
         }
         if (subscribe != null) subscribe.unsubscribe();
-        subscribe = HttpRequest.getApiImpl().getRedEnvelopeRainRecord(pageNum, 15)
+        subscribe = HttpRequest.getApiImpl().getRedEnvelopeRainRecord(page, 15)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribe(new HttpSubscriber<ListResponse<RedEnvelopeRecordInfo>>() {
@@ -106,7 +106,7 @@ public class RedEnvelopeRecordActivity extends BaseActivity {
                         } else {
                             arerFreshLayout.finishLoadMoreWithNoMoreData();
                         }
-                        pageNum++;
+                        pageNum = page + 1;
                     }
                 });
     }
