@@ -79,8 +79,10 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
 
     private void initView(Context context) {
         mContext = context;
-        // Registered on the event bus at construction and unregistered in onDetachedFromWindow.
+        // Registered on the event bus at construction and unregistered in onDetachedFromWindow,
+        // then registered again in onAttachedToWindow.
         VoiceEventBus.register(this);
+        busRegistered = true;
         imageLoadEngine = VoiceConfig.getInstance().getImageLoadEngine();
         fragmentActivity = (FragmentActivity) mContext;
         inflate(mContext, R.layout.view_bottomview_vs, this);
@@ -114,10 +116,23 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
         updateOnLineUI();
     }
 
+    private boolean busRegistered;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!busRegistered) {
+            VoiceEventBus.register(this);
+            busRegistered = true;
+            updateOnLineUI();
+        }
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         VoiceEventBus.unregister(this);
+        busRegistered = false;
     }
 
     //上下麦
