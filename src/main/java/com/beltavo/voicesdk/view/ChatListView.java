@@ -408,9 +408,9 @@ public class ChatListView extends RelativeLayout {
         ListIterator<TextMessage> listIterator = mMessageList.listIterator();
         while (listIterator.hasNext()) {
             TextMessage temp = listIterator.next();
-            // Every message must have non-null user info, or this throws NullPointerException.
+            // Items without user info, such as announcements, are kept.
             // Only this view's list is redrawn; the manager's list is just pruned.
-            if (temp.getUserInfo().getId().equals(uid)) {
+            if (temp.getUserInfo() != null && temp.getUserInfo().getId().equals(uid)) {
                 listIterator.remove();
             }
         }
@@ -429,7 +429,7 @@ public class ChatListView extends RelativeLayout {
     private void updateFamilyTitle(String title) {
         for (TextMessage message : mMessageList) {
             // The logged-in user info must be non-null here; it is read again for every message.
-            if (message.getUserInfo().getId().equals(LoginManager.getInstance().getVoiceUserInfo().getId())) {
+            if (message.getUserInfo() != null && message.getUserInfo().getId().equals(LoginManager.getInstance().getVoiceUserInfo().getId())) {
                 message.getUserInfo().setMemberTitle(title);
             }
         }
@@ -640,7 +640,7 @@ public class ChatListView extends RelativeLayout {
     private void processUseProp(PropInfo propInfo, List<TextMessage> list) {
         for (TextMessage textMessage : list) {
             VoiceUserInfo userInfo = textMessage.getUserInfo();
-            if (propInfo.getUserId().equals(userInfo.getId())) {
+            if (userInfo != null && propInfo.getUserId().equals(userInfo.getId())) {
                 // Type 1 changes the avatar frame and type 2 the chat bubble; other types change
                 // nothing, but the list is still redrawn.
                 if (propInfo.getType().intValue() == 1) {
@@ -677,7 +677,7 @@ public class ChatListView extends RelativeLayout {
         List<TextMessage> messageList = mMessageList;
         for (TextMessage textMessage : messageList) {
             VoiceUserInfo userInfo = textMessage.getUserInfo();
-            if (message.getUserId().equals(userInfo.getId())) {
+            if (userInfo != null && message.getUserId().equals(userInfo.getId())) {
                 ChatBubble chatBubble = new ChatBubble();
                 chatBubble.setLeftBubblePic(message.getLeftBubblePic());
                 chatBubble.setRightBubblePic(message.getRightBubblePic());
