@@ -52,8 +52,13 @@ public class SvgPlayView extends FrameLayout {
         View.inflate(context, R.layout.view_svg_play_vs, this);
         svgaImageView = findViewById(R.id.svg_image_view);
         svgQueueTask = new SvgQueueTask(svgaImageView);
-        // Registered once per construction and unregistered on detach, so events reach this view
-        // only while it is attached after being built.
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registered on each attach and unregistered on detach, so events reach this view
+        // only while it is attached.
         VoiceEventBus.register(this);
     }
 
