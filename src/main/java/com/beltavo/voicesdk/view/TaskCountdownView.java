@@ -59,6 +59,7 @@ public class TaskCountdownView extends LinearLayout implements VoiceTask.CountDo
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TaskCountdownView);
             taskType = typedArray.getInt(R.styleable.TaskCountdownView_vs_task_type, 1);
+            typedArray.recycle();
         }
 
         rerLayout.setOnClickListener(new OnClickListener() {
