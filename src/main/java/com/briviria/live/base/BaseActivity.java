@@ -75,7 +75,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         /**初始化数据**/
         super.onCreate(savedInstanceState);
-        // The activity stays registered here until onStop sees it finishing.
+        // The activity stays registered here until onDestroy.
         ActivityManage.addActivity(this);
         // titleColor and setBarTranslucent run before setContentView and init(). isTitleColor and
         // markBarStyles must therefore be set in field initializers, because assignments made in
@@ -269,17 +269,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Cleanup happens only when finishing. An activity that is merely stopped stays registered
+        // Cleanup happens in onDestroy. An activity that is merely stopped stays registered
         // and bound.
-        if (isFinishing()) {
-            EventBus.getDefault().unregister(this);
-            ButterKnife.reset(this);
-            ActivityManage.removeActivity(this);
-        }
     }
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        ButterKnife.reset(this);
+        ActivityManage.removeActivity(this);
         super.onDestroy();
     }
 
@@ -424,8 +422,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     public void showLoadingDialog() {
-        // Every call creates a new dialog, and dismissLoadingDialog only closes the most recent
-        // one.
+        // Every call closes any earlier dialog and creates a new one.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = new LoadingProgressDialog(this, R.style.LoadingProgressDialog2);
         dialog.createDialog();
         dialog.showDialog();
