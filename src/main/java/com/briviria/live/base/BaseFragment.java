@@ -130,9 +130,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                 break;
             case EMPTY:
             case ERROR:
-                // EMPTY and ERROR only act when the overlay is GONE. While it is visible, for
-                // example in LOADING, this call changes nothing.
-                if (mStateLayout.getVisibility() == View.GONE) {
+                // EMPTY and ERROR act when the overlay is GONE or showing LOADING. While it already
+                // shows EMPTY or ERROR, this call changes nothing.
+                if (mStateLayout.getVisibility() == View.GONE || state_layout_loading.getVisibility() == View.VISIBLE) {
                     mStateLayout.setVisibility(View.VISIBLE);
                     ll_page_state_error.setVisibility(pageState == PageState.ERROR ? View.VISIBLE : View.GONE);
                     ll_page_state_empty.setVisibility(pageState == PageState.ERROR ? View.GONE : View.VISIBLE);
@@ -186,7 +186,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public void showDialog() {
-        // Each call replaces the reference, so closeDialog only dismisses the latest dialog.
+        // Each call dismisses the previous dialog and replaces the reference, so closeDialog only
+        // dismisses the latest dialog.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         progressDialog = new LoadingProgressDialog(getContext(), R.style.LoadingProgressDialog2);
         progressDialog.createDialog();
         progressDialog.showDialog();
@@ -231,6 +235,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         super.onDestroyView();
         isViewCreated = false;
         if (handler != null) {
+            if (handler.hasMessages(message) && progressDialog != null) {
+                progressDialog.dismiss();
+            }
             handler.removeMessages(message);
         }
         ButterKnife.reset(this);
