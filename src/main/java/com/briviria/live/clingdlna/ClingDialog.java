@@ -52,6 +52,7 @@ public class ClingDialog extends Dialog {
     private TextView tvState;
     private ClingDialogListener clingDialogListener;
     private volatile boolean searching;
+    private volatile int searchId;
 
     public ClingDialog(@NonNull Context context, String playUrl, boolean landscape) {
         super(context);
@@ -99,6 +100,7 @@ public class ClingDialog extends Dialog {
             return;
         }
         searching = true;
+        final int id = ++searchId;
         devices.clear();
         adapter.clear();
         tvState.setText("正在搜索可投屏设备…");
@@ -112,7 +114,7 @@ public class ClingDialog extends Dialog {
                 socket.send(new DatagramPacket(data, data.length, InetAddress.getByName(SSDP_HOST), SSDP_PORT));
                 long end = System.currentTimeMillis() + 3000;
                 byte[] buffer = new byte[2048];
-                while (searching && System.currentTimeMillis() < end) {
+                while (searching && id == searchId && System.currentTimeMillis() < end) {
                     DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
                     try {
                         socket.receive(packet);
@@ -125,15 +127,23 @@ public class ClingDialog extends Dialog {
                         Device device = describe(location);
                         if (device != null) {
                             found.put(location, device);
-                            mainHandler.post(() -> addDevice(device));
+                            mainHandler.post(() -> {
+                                if (id == searchId) {
+                                    addDevice(device);
+                                }
+                            });
                         }
                     }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            searching = false;
-            mainHandler.post(() -> tvState.setText(devices.isEmpty() ? "未发现可投屏设备，请确认电视与手机在同一网络" : "请选择投屏设备"));
+            mainHandler.post(() -> {
+                if (id == searchId) {
+                    searching = false;
+                    tvState.setText(devices.isEmpty() ? "未发现可投屏设备，请确认电视与手机在同一网络" : "请选择投屏设备");
+                }
+            });
         }).start();
     }
 
