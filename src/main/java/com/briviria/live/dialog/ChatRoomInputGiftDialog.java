@@ -70,7 +70,10 @@ public class ChatRoomInputGiftDialog extends Dialog {
         initView();
         // A Dialog holds one dismiss listener, and this call follows initView, so this listener is
         // the one in effect.
-        setOnDismissListener(dialogInterface -> KeyboardUtils.hideSoftInput(etCommentInput));
+        setOnDismissListener(dialogInterface -> {
+            KeyboardUtils.hideSoftInput(etCommentInput);
+            callBack.dialogClose();
+        });
     }
 
     @Override
