@@ -239,11 +239,11 @@ public class CircleDetailRankDialog extends Dialog {
         map.put("operationType",2);
         InternetClient.getInstance().addDispose(AnchorImpl.api().circleDakaInfo(map).compose(Convert.io_main()).subscribe(bean -> {
             ReplyCircleDaka replyCircleDaka = bean.getData();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             if(replyCircleDaka != null){
                 List<PostDetails> pdList = replyCircleDaka.getClockOutRecordList();
                 if(pdList != null && pdList.size() > 0){
-                    refreshLayout.finishRefresh();
-                    refreshLayout.finishLoadMore();
                     // Page 1 replaces the list, so a pull-to-refresh drops earlier pages; later
                     // pages append. A null or empty page leaves the list unchanged.
                     if(pageNo == 1){
@@ -265,7 +265,11 @@ public class CircleDetailRankDialog extends Dialog {
         }, new InternetException() {
             @Override
             public void onError(int code, String msg) {
-
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if(pageNo > 1){
+                    pageNo--;
+                }
             }
         }));
     }
