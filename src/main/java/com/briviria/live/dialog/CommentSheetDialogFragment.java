@@ -233,6 +233,9 @@ public class CommentSheetDialogFragment extends BottomSheetDialogFragment {
                 doAnimator(BottomSheetBehavior.STATE_EXPANDED);
             });
 
+            if (bottomSheetCallback != null) {
+                mBottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
+            }
             bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
@@ -256,11 +259,9 @@ public class CommentSheetDialogFragment extends BottomSheetDialogFragment {
                     dismiss();
                     return;
                 }
-                // 0 is not a sheet state; it is the field's default, meaning no state change was
-                // ever reported. This case also falls through to the restore animation.
-                if (bottomSheetState == 0) {
-                    dismiss();
-                }
+                // Any other state, including 0 (no state change reported yet), dismisses the
+                // fragment too and runs the restore animation.
+                dismiss();
                 doAnimator(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
