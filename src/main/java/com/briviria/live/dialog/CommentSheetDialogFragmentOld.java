@@ -179,7 +179,9 @@ public class CommentSheetDialogFragmentOld extends BottomSheetDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        setLayout();
+        if (mBottomSheetBehavior == null) {
+            setLayout();
+        }
     }
 
     /**
@@ -225,11 +227,9 @@ public class CommentSheetDialogFragmentOld extends BottomSheetDialogFragment {
                         CommentSheetDialogFragmentOld.this.dismiss();
                         return;
                     }
-                    // 0 is the field's initial value: no state change has been reported yet, for
-                    // example when the dialog is dismissed right after opening.
-                    if (bottomSheetState == 0) {
-                        CommentSheetDialogFragmentOld.this.dismiss();
-                    }
+                    // The fragment is dismissed too, whatever state was last reported, including 0
+                    // when no state change has been reported yet.
+                    CommentSheetDialogFragmentOld.this.dismiss();
                     doAnimator(BottomSheetBehavior.STATE_COLLAPSED);
                 });
             }
@@ -480,7 +480,11 @@ public class CommentSheetDialogFragmentOld extends BottomSheetDialogFragment {
 
             @Override
             public void onFault(String errorMsg) {
-                state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
+                if (isRefresh) {
+                    state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
+                } else {
+                    pageNo = pageNo - 1;
+                }
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                 }
