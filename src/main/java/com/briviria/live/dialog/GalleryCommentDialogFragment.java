@@ -31,6 +31,7 @@ public class GalleryCommentDialogFragment extends BottomSheetDialogFragment {
     private CommentView commentView;
     private TextView commentTotal;
     private CommentsListener mListener;
+    private int hostSoftInputMode;
 
     public static GalleryCommentDialogFragment newInstance(int newsId) {
         GalleryCommentDialogFragment fragment = new GalleryCommentDialogFragment();
@@ -61,10 +62,19 @@ public class GalleryCommentDialogFragment extends BottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.sheet_dialog_fragment_comment, container, false);
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
-        // This also changes the host activity's window, and nothing here sets it back when the
-        // sheet closes.
+        // This also changes the host activity's window; its previous mode is restored in
+        // onDestroyView.
+        hostSoftInputMode = getActivity().getWindow().getAttributes().softInputMode;
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (getActivity() != null) {
+            getActivity().getWindow().setSoftInputMode(hostSoftInputMode);
+        }
+        super.onDestroyView();
     }
 
     @Override
