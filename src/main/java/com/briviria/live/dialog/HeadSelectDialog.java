@@ -82,6 +82,7 @@ public class HeadSelectDialog extends Dialog {
                             // non-empty avatar is tapped, or this throws NullPointerException.
                             onHeadchangListener.uploadSystemPhoto(headImgUrl);
                         }
+                        break;
                     }
 
                 }
@@ -214,6 +215,7 @@ public class HeadSelectDialog extends Dialog {
                 }
                 // On the last row, status shows the close icon over the avatar. Without status the
                 // camera placeholder replaces the avatar loaded above.
+                iHolder.iv_close.setVisibility(View.GONE);
                 if (head.getStatus() && position == headList.size()-1) {
                     iHolder.iv_close.setVisibility(View.VISIBLE);
                     GlideUtil.showNetCircleImg(context,head.getAvatar(),iHolder.iv_head);

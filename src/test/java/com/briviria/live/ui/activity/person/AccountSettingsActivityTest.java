@@ -14,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import device.Device;
 import standin.J;
 import standin.StandIn;
@@ -43,5 +46,22 @@ public class AccountSettingsActivityTest {
         d.tap("cn_commit");
         assertTrue(d.waitFor(() -> StandIn.get().store().find("acct_name_changes", "name", "河豚迷") != null, 5000));
         assertEquals(Net.USER, J.str(StandIn.get().store().find("acct_name_changes", "name", "河豚迷"), "uid"));
+    }
+
+    @Test
+    public void presetAvatarIsUploadedOnce() {
+        Net.login();
+        Device d = MainUserFragmentTest.meTab();
+        d.tap("iv_avatar");
+        ready(d, () -> d.find("ll_avatar") != null);
+        d.tap("ll_avatar");
+        assertTrue(d.waitFor(() -> d.find("rl_bg#2") != null && d.windows().size() == 2, 20000));
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        d.printTo(new PrintStream(printed, true));
+        d.tap("rl_bg#2");
+        ready(d, () -> printed.toString().contains("头像修改成功"));
+        d.run(2000);
+        d.printTo(System.out);
+        assertEquals(printed.toString(), 1, printed.toString().split("头像修改成功", -1).length - 1);
     }
 }
