@@ -17,10 +17,9 @@ import com.sunsta.bear.listener.OnSmartClickListener;
  */
 public class HongDialog extends Dialog{
     /**
-     * Static: every HongDialog shares one listener, and setting it on any instance replaces it for
-     * all of them and keeps it after dismiss.
+     * Each HongDialog keeps its own listener.
      */
-    private static OnSmartClickListener<String> onSmartClickListener;
+    private OnSmartClickListener<String> onSmartClickListener;
     /**
      * Private, so dialogs come only from PosterBuilder.
      */
@@ -28,7 +27,7 @@ public class HongDialog extends Dialog{
         super(context, themeResId);
     }
     public void setOnSmartClickListener(OnSmartClickListener<String> onSmartClickListener) {
-        HongDialog.onSmartClickListener = onSmartClickListener;
+        this.onSmartClickListener = onSmartClickListener;
     }
 
     /**
@@ -98,7 +97,7 @@ public class HongDialog extends Dialog{
         public void onClick(View v){
             switch (v.getId()){
                 case R.id.btn_confirm:
-                    if(onSmartClickListener != null){onSmartClickListener.onSmartClick("1");}
+                    if(posterDialog != null && posterDialog.onSmartClickListener != null){posterDialog.onSmartClickListener.onSmartClick("1");}
                     break;
                 case R.id.ll_dialog_main:
                     if(posterDialog != null){posterDialog.dismiss();}
