@@ -234,6 +234,9 @@ public class HorizontalInputDialog extends Dialog {
                 IntentStart.star(mContext, LoginActivity.class);
                 return;
             }
+            if (sendGift == null) {
+                return;
+            }
             // Gifts of type "3" need the user to confirm the tips dialog first. The gift is sent
             // only from its confirm callback.
             if("3".equals(sendGift.getType())){

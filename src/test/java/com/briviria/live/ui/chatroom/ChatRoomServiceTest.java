@@ -1,5 +1,6 @@
 package com.briviria.live.ui.chatroom;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.briviria.live.Net;
@@ -12,6 +13,8 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 
 import device.Device;
@@ -37,5 +40,18 @@ public class ChatRoomServiceTest {
         assertTrue(d.waitFor(() -> other.stream().anyMatch(m -> m.contains("进球了！") && m.contains("小河豚")), 10000));
         // the landscape chat lists what the room said before turning and the text just sent
         assertTrue(d.waitFor(() -> d.show().contains("小河豚:进球了！") && d.show().contains("欢迎 小河豚 光临本直播间！"), 10000));
+    }
+
+    @Test
+    public void sendWithNoGiftChosenDoesNotCrash() {
+        Net.login();
+        Device d = LiveRooms.landscapeRoom();
+        LiveRooms.landscapeTap(d, "giftBtn");
+        assertTrue(d.waitFor(() -> d.find("鲜花") != null, 10000));
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        d.printTo(new PrintStream(printed, true));
+        d.tap("send_gifts");
+        d.printTo(System.out);
+        assertFalse(printed.toString(), printed.toString().contains("[crash]"));
     }
 }
