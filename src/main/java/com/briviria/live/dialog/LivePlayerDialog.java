@@ -44,11 +44,13 @@ public class LivePlayerDialog extends DialogFragment {
             roomId = getArguments().getString("roomId");
         }
         view.findViewById(R.id.iv_live_player_close).setOnClickListener(v -> dismiss());
-        Fragment fragment = createContent();
-        getChildFragmentManager().beginTransaction()
-                .add(R.id.container, fragment)
-                .setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
-                .commitAllowingStateLoss();
+        if (getChildFragmentManager().findFragmentById(R.id.container) == null) {
+            Fragment fragment = createContent();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.container, fragment)
+                    .setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
+                    .commitAllowingStateLoss();
+        }
     }
 
     protected Fragment createContent() {
