@@ -39,6 +39,8 @@ public class LoadRuleDialog extends Dialog {
 
     public LoadRuleDialog(Context context, int themeResId) {
         super(context, themeResId);
+        setContentView(R.layout.dialog_load_rule);
+        ButterKnife.inject(this);
         mContext = context;
     }
 
