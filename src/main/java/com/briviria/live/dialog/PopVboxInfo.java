@@ -13,7 +13,7 @@ import com.briviria.live.R;
 
 /**
  * Tip popup. The host sees a request-count text and everyone else sees an image. Either tap closes
- * the popup and then calls the callback passed to the constructor.
+ * the popup and then calls the callback passed to the constructor or, if set later, the setter's.
  */
 public class PopVboxInfo extends PopupWindow {
 
@@ -21,6 +21,7 @@ public class PopVboxInfo extends PopupWindow {
 
     public PopVboxInfo(Activity activity, boolean fromHost, int requestNum,ClickCallBacl outCallBack) {
         super(activity);
+        this.clickCallBacl = outCallBack;
 
         // Inflated without a parent, so the root's layout params are dropped; size comes from the
         // wrap_content calls below.
@@ -56,8 +57,8 @@ public class PopVboxInfo extends PopupWindow {
                 public void onClick(View v) {
                     // The popup closes before the callback runs; a null callback just closes it.
                     dismiss();
-                    if(outCallBack!=null){
-                        outCallBack.whenClick();
+                    if(clickCallBacl!=null){
+                        clickCallBacl.whenClick();
                     }
                 }
             });
@@ -68,8 +69,8 @@ public class PopVboxInfo extends PopupWindow {
                 @Override
                 public void onClick(View v) {
                     dismiss();
-                    if(outCallBack!=null){
-                        outCallBack.whenClick();
+                    if(clickCallBacl!=null){
+                        clickCallBacl.whenClick();
                     }
                 }
             });
