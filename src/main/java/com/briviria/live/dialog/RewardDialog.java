@@ -389,6 +389,9 @@ public class RewardDialog extends Dialog {
         String content = etRewardText.getText().toString();
         if (TextUtils.isEmpty(content)) {
             hideLoading();
+            if(rewardCallBack!=null){
+                rewardCallBack.whenSendReward(rewardParm.contentId);
+            }
             dismiss();
             return;
         }
