@@ -67,6 +67,7 @@ public class SharePosterDialogFragment extends DialogFragment {
     private SharePosterDialogListener mListener;
     private String qrCodeUrl;
     private int posterType;
+    private Disposable saveDisposable;
 
     /**
      * Set by onViewClicked before the permission check, and read only later in onSuccess after the
@@ -190,6 +191,7 @@ public class SharePosterDialogFragment extends DialogFragment {
                 .subscribe(new SingleObserver<File>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        saveDisposable = d;
                     }
 
                     @Override
@@ -265,9 +267,12 @@ public class SharePosterDialogFragment extends DialogFragment {
                 fileImage.createNewFile();
             }
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(fileImage));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -278,6 +283,9 @@ public class SharePosterDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (saveDisposable != null) {
+            saveDisposable.dispose();
+        }
         // Clears every injected view field. Touching them after this point sees null.
         ButterKnife.reset(this);
     }
