@@ -36,7 +36,7 @@ public class GiftController {
             return;
         }
         for (Lane lane : lanes) {
-            if (lane.combo && lane.current != null && lane.current.isSameGift(model)) {
+            if (lane.combo && lane.current != null && !lane.exiting && lane.current.isSameGift(model)) {
                 lane.combo(model);
                 return;
             }
@@ -78,6 +78,7 @@ public class GiftController {
         final boolean combo;
         View itemView;
         MyGiftModel current;
+        boolean exiting;
         final Runnable exitRunnable = this::exit;
 
         Lane(GiftAnimationLayout layout, GiftViewHolder holder, DefaultAnimation3 animation, boolean combo) {
@@ -109,12 +110,14 @@ public class GiftController {
         }
 
         void exit() {
+            exiting = true;
             Animator exit = animation.exit(itemView);
             exit.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator a) {
                     itemView.setVisibility(View.INVISIBLE);
                     current = null;
+                    exiting = false;
                     next(Lane.this);
                 }
             });
