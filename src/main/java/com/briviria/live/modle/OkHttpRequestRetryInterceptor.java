@@ -48,6 +48,7 @@ public class OkHttpRequestRetryInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         if (response != null && !response.isSuccessful()) {
             if (retryCount < maxRetryCount) {
+                response.close();
                 response = this.retry(chain, true, retryCount + 1);
             } else {
                 mHandler.post(() -> {
