@@ -179,8 +179,9 @@ public class OnSuccess extends DisposableObserver<ResponseBody> implements Loadi
     @Override
     public void onNext(ResponseBody responseBodyResponse) {
         //正常返回，并且没有出现找不到接口之类的错误，如果有错误出现，将会在onError中走
+        String successJson = null;
         try {
-            // This is null only when the body itself is null.
+            // This is null when the body itself is null or could not be read completely.
             String jsonStr = getStringResult(responseBodyResponse);
             if (jsonStr == null) {
                 mOnSuccessListener.onFault("数据解析错误");
@@ -192,7 +193,7 @@ public class OnSuccess extends DisposableObserver<ResponseBody> implements Loadi
                     Intent intent = new Intent(weakReference.get(), LoginActivity.class);
                     weakReference.get().startActivity(intent);
                 } else {
-                    mOnSuccessListener.onSuccess(jsonStr);
+                    successJson = jsonStr;
                 }
             }
         } catch (Exception e) {
@@ -202,6 +203,14 @@ public class OnSuccess extends DisposableObserver<ResponseBody> implements Loadi
         } finally {
             // The body is closed on every path.
             responseBodyResponse.close();
+        }
+        if (successJson != null) {
+            try {
+                // A failure inside the listener is its own; it is logged, not reported as a fault.
+                mOnSuccessListener.onSuccess(successJson);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -214,7 +223,7 @@ public class OnSuccess extends DisposableObserver<ResponseBody> implements Loadi
      */
 
     private String getStringResult(ResponseBody responseBodyResponse) {
-        // Stays null only for a null body.
+        // Stays null for a null body or a body that could not be read completely.
         String json = null;
         if (responseBodyResponse != null) {
             Charset UTF8 = Charset.forName("UTF-8");
@@ -222,8 +231,9 @@ public class OnSuccess extends DisposableObserver<ResponseBody> implements Loadi
             try {
                 source.request(Long.MAX_VALUE); // Buffer the entire body.
             } catch (IOException e) {
-                // On failure the partly buffered body is still read below.
+                // On failure the partly buffered body is not parsed.
                 e.printStackTrace();
+                return null;
             }
             Buffer buffer = source.buffer();
             Charset charset = UTF8;
