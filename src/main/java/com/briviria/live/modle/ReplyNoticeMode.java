@@ -75,7 +75,7 @@ public class ReplyNoticeMode implements Serializable {
      * String, including minutes_remaining and needcoin. Numeric use needs parsing and must handle
      * null or non-numeric text.
      */
-    public static class ExtendMode {
+    public static class ExtendMode implements Serializable {
         private String uid;
         private String user_nicename;
         private String liveuid;
