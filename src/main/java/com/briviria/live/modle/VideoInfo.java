@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class VideoInfo implements Serializable {
 
     private String longTime;
-    private Bitmap first;
+    private transient Bitmap first;
 
     public VideoInfo() {
     }
