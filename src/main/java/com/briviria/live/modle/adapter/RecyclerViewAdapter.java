@@ -138,7 +138,15 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         }
         HongMode mode = hongList.get(position);
         if (mode.getRemainingTime() == null) {
-            refreshTimes();
+            long now = System.currentTimeMillis();
+            mode.setPosition(position);
+            if (now < mode.getStartTime()) {
+                mode.setType(2);
+                mode.setRemainingTime(format(mode.getStartTime() - now));
+            } else {
+                mode.setType(1);
+                mode.setRemainingTime(format(Math.max(0, mode.getEndTime() - now)));
+            }
         }
         holder.tvNumber.setText(String.valueOf(mode.getHongNumber()));
         holder.tvTime.setText(mode.getType() == 2 ? mode.getRemainingTime() : mode.isGoted() ? "已抢" : "抢");
