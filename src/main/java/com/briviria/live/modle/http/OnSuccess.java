@@ -172,8 +172,8 @@ public class OnSuccess extends DisposableObserver<ResponseBody> implements Loadi
 
 
             String stringResult = getStringResult(value);
-            // getStringResult returns null only for a null body, which is reported as a parse
-            // error.
+            // getStringResult returns null for a null body or a failed read, which is reported
+            // as a parse error.
             if (stringResult == null) {
                 mOnSuccessListener.onFault("数据解析错误");
                 return;
@@ -211,11 +211,12 @@ public class OnSuccess extends DisposableObserver<ResponseBody> implements Loadi
             Charset UTF8 = Charset.forName("UTF-8");
             BufferedSource source = body.source();
             try {
-                // Buffers the whole body so readString sees all of it. A read failure is only
-                // logged, and whatever was buffered is used.
+                // Buffers the whole body so readString sees all of it. A read failure is
+                // logged and yields null.
                 source.request(Long.MAX_VALUE); // Buffer the entire body.
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             Buffer buffer = source.buffer();
             MediaType contentType = body.contentType();
