@@ -519,6 +519,7 @@ public class AnchorRoomInfo implements Parcelable {
         dest.writeInt(this.livePlayType);
         dest.writeInt(this.attentionTotal);
         dest.writeString(this.liveSourcePullAddress);
+        dest.writeInt(this.fansGroupMark);
         dest.writeInt(this.attentionMark);
         dest.writeString(this.livePv);
         dest.writeInt(this.liveMark);
@@ -541,6 +542,7 @@ public class AnchorRoomInfo implements Parcelable {
         dest.writeInt(this.userIntimacyLevelId);
         dest.writeString(userIntimacyLevelName);
         dest.writeString(timeDuration);
+        dest.writeString(voicedRoomid);
         dest.writeString(liveType);
         dest.writeString(this.remoteEventId);
         dest.writeInt(this.userRankingNum);
@@ -579,6 +581,7 @@ public class AnchorRoomInfo implements Parcelable {
         this.livePlayType = in.readInt();
         this.attentionTotal = in.readInt();
         this.liveSourcePullAddress = in.readString();
+        this.fansGroupMark = in.readInt();
         this.attentionMark = in.readInt();
         this.livePv = in.readString();
         this.liveMark = in.readInt();
@@ -599,6 +602,7 @@ public class AnchorRoomInfo implements Parcelable {
         this.userIntimacyLevelId = in.readInt();
         userIntimacyLevelName = in.readString();
         timeDuration = in.readString();
+        voicedRoomid = in.readString();
         liveType = in.readString();
         this.remoteEventId = in.readString();
         this.userRankingNum = in.readInt();
