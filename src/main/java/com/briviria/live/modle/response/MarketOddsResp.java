@@ -35,7 +35,7 @@ public class MarketOddsResp implements Serializable {
         this.marketOddsList = marketOddsList;
     }
 
-    public static class MarketOddsLabelBean implements Parcelable {
+    public static class MarketOddsLabelBean implements Parcelable, Serializable {
 
         private String awayLabel;
         private String homeLabel;
@@ -120,7 +120,7 @@ public class MarketOddsResp implements Serializable {
             this.marketValue = marketValue;
         }
 
-        public static class MarketOddsBean implements Parcelable {
+        public static class MarketOddsBean implements Parcelable, Serializable {
 
             private String awayOdd;
             private String awayOddContent;
