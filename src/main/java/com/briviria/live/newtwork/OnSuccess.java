@@ -105,9 +105,9 @@ public class OnSuccess extends DisposableObserver<ResponseBody> implements Loadi
 
     @Override
     public void onNext(ResponseBody responseBody) {
+        Object result;
         try {
             String json = responseBody.string();
-            Object result;
             if (infoType == 1) {
                 result = JSON.parseObject(json, BaseMapInfo2.class);
             } else if (infoType == 3) {
@@ -115,10 +115,20 @@ public class OnSuccess extends DisposableObserver<ResponseBody> implements Loadi
             } else {
                 result = JSON.parseObject(json, BaseMapInfo.class);
             }
-            if (result == null) {
-                fault("数据解析错误");
-                return;
-            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            fault("数据解析错误");
+            return;
+        } finally {
+            responseBody.close();
+        }
+        if (result == null) {
+            fault("数据解析错误");
+            return;
+        }
+        // A failure inside a listener is its own; it is logged, not reported as a fault, and it
+        // does not escape into the subscription (whose completion dismisses the dialog).
+        try {
             if (mOnPersenterListener != null) {
                 mOnPersenterListener.onSuccess(result);
             }
@@ -127,9 +137,6 @@ public class OnSuccess extends DisposableObserver<ResponseBody> implements Loadi
             }
         } catch (Exception e) {
             e.printStackTrace();
-            fault("数据解析错误");
-        } finally {
-            responseBody.close();
         }
     }
 
