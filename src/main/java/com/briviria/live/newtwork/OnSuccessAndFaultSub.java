@@ -137,7 +137,7 @@ public class OnSuccessAndFaultSub extends DisposableObserver<ResponseBody> imple
     public void onNext(ResponseBody onSuccess) {
         try {
             String responseString = getStringResult(onSuccess);
-            Log.e("onNext", responseString);
+            Log.e("onNext", "" + responseString);
             if (responseString == null) {
                 mOnSuccessAndFaultListener.onFault("数据解析错误");
             } else {
@@ -160,11 +160,12 @@ public class OnSuccessAndFaultSub extends DisposableObserver<ResponseBody> imple
             Charset UTF8 = Charset.forName("UTF-8");
             BufferedSource source = responseBody.source();
             try {
-                // Pulls the whole body into memory before decoding. A read failure is only
-                // printed, and decoding then goes on with whatever the buffer already holds.
+                // Pulls the whole body into memory before decoding. A read failure is
+                // printed, and no result is returned.
                 source.request(Long.MAX_VALUE); // Buffer the entire body.
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             Buffer buffer = source.buffer();
 
