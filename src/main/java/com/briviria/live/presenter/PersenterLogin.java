@@ -104,11 +104,11 @@ public class PersenterLogin {
                     SPUtils.getInstance().putString("user_phone", a);
                     Context context = onSuccess.getContext();
                     BaseMapInfo baseInfo = (BaseMapInfo) o;
-                    // A non-200 ret only changes the toast. The parsing and storing below still
-                    // run, and if the response has no user data, the exception lands in the catch
-                    // at the end.
+                    // A non-200 ret shows the server's message and returns, so nothing below is
+                    // parsed or stored.
                     if (baseInfo.getRet() != 200) {
                         ToastUtils.showInCenter(MyApp.getInstance(), baseInfo.getMsg());
+                        return;
                     } else {
                         ToastUtils.showInCenter(MyApp.getInstance(), "登录成功");
                     }
@@ -164,16 +164,16 @@ public class PersenterLogin {
                     // After this, the shared InternetClient holds the new token under the key
                     // "token" for later requests.
                     InternetClient.getInstance().setToken("token", token);
-                    // Defaults of level 1 and not an anchor are kept when parsing fails. For
-                    // example, level "null" throws NumberFormatException before isAnchor is read,
-                    // so the voice user gets level 1 and 0 even when isanchor is "true".
+                    // The default level of 1 is kept when parsing fails. isAnchor is read first,
+                    // so level "null" throws NumberFormatException only after the anchor flag
+                    // has been set.
                     int level = 1;
                     boolean isAnchor = false;
                     try {
-                        level = Integer.parseInt(userInfo.getLevel());
                         // Boolean.parseBoolean never throws and ignores case, so "TRUE" counts as
                         // an anchor here but not for setIsKing above.
                         isAnchor = Boolean.parseBoolean(userInfo.getIsanchor());
+                        level = Integer.parseInt(userInfo.getLevel());
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
@@ -251,6 +251,7 @@ public class PersenterLogin {
                     BaseMapInfo baseInfo = (BaseMapInfo) o;
                     if (baseInfo.getRet() != 200) {
                         ToastUtils.showInCenter(MyApp.getInstance(), baseInfo.getMsg());
+                        return;
                     } else {
                         ToastUtils.showInCenter(MyApp.getInstance(), "登录成功");
                     }
@@ -301,8 +302,8 @@ public class PersenterLogin {
                     int level = 1;
                     boolean isAnchor = false;
                     try {
-                        level = Integer.parseInt(userInfo.getLevel());
                         isAnchor = Boolean.parseBoolean(userInfo.getIsanchor());
+                        level = Integer.parseInt(userInfo.getLevel());
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
@@ -375,6 +376,7 @@ public class PersenterLogin {
                     BaseMapInfo baseInfo = (BaseMapInfo) o;
                     if (baseInfo.getRet() != 200) {
                         ToastUtils.showInCenter(MyApp.getInstance(), baseInfo.getMsg());
+                        return;
                     } else {
                         ToastUtils.showInCenter(MyApp.getInstance(), "登录成功");
                     }
@@ -419,8 +421,8 @@ public class PersenterLogin {
                     int level = 1;
                     boolean isAnchor = false;
                     try {
-                        level = Integer.parseInt(userInfo.getLevel());
                         isAnchor = Boolean.parseBoolean(userInfo.getIsanchor());
+                        level = Integer.parseInt(userInfo.getLevel());
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
@@ -500,6 +502,7 @@ public class PersenterLogin {
                     BaseMapInfo baseInfo = (BaseMapInfo) o;
                     if (baseInfo.getRet() != 200) {
                         ToastUtils.showInCenter(MyApp.getInstance(), baseInfo.getMsg());
+                        return;
                     } else {
                         ToastUtils.showInCenter(MyApp.getInstance(), "注册成功");
                     }
@@ -546,8 +549,8 @@ public class PersenterLogin {
                     int level = 1;
                     boolean isAnchor = false;
                     try {
-                        level = Integer.parseInt(userInfo.getLevel());
                         isAnchor = Boolean.parseBoolean(userInfo.getIsanchor());
+                        level = Integer.parseInt(userInfo.getLevel());
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }

@@ -40,6 +40,22 @@ public class LoginFlowTest {
         assertTrue(d.waitFor(() -> "当前兑换比例：1:1".equals(((TextView) d.find("tvBili")).getText().toString()), 5000));
     }
 
+    @Test
+    public void aWrongPasswordShowsTheServersWord() {
+        Device d = Device.open(MainActivity.class, null);
+        d.tap("我的");
+        d.tap("loginBtn");
+        d.type("et_phone", "13800000001");
+        d.type("et_password", "654321");
+        d.tap("tv_login");
+
+        assertTrue(d.waitFor(() -> ShadowToast.showedToast("账号或密码错误"), 5000));
+        d.run(1000);
+        assertFalse(ShadowToast.showedToast("数据异常，请卸载当前版本重新下载安装"));
+        assertTrue(d.top() instanceof LoginActivity);
+        assertFalse(SignOutUtil.getIsLogin());
+    }
+
     /** The SMS login screen, as a user reaches it: the Me tab's login, then the switch from the password login. */
     private static Device smsLogin(String mobile) {
         Device d = Device.open(MainActivity.class, null);
@@ -71,11 +87,11 @@ public class LoginFlowTest {
 
         d.type("et_password", sms("13800000001").equals("000000") ? "111111" : "000000");
         d.tap("tv_login");
-        // the server's word; the login's handler (first-commit code) goes on with the refused answer, finds no user in
-        // it and shows its own advice, and the SMS screen closes on any answer: the user is back on the Me tab, signed out
+        // the server's word, and no advice of its own; the SMS screen closes on any answer: the user is back on the Me
+        // tab, signed out
         assertTrue(d.waitFor(() -> d.top() instanceof MainActivity, 5000));
         assertTrue(ShadowToast.showedToast("验证码错误"));
-        assertTrue(ShadowToast.showedToast("数据异常，请卸载当前版本重新下载安装"));
+        assertFalse(ShadowToast.showedToast("数据异常，请卸载当前版本重新下载安装"));
         assertFalse(SignOutUtil.getIsLogin());
         assertTrue(d.find("loginBtn").isShown());
     }
