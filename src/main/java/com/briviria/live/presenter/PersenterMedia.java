@@ -115,9 +115,9 @@ public class PersenterMedia {
                 .setOnPersenterListener(new OnPersenterListener() {
                     @Override
                     public void onSuccess(Object data) {
-                        // Existing contents are cleared before refilling, except timeCoinMapList,
-                        // which each successful response appends to.
+                        // Existing contents are cleared before refilling.
                         roomMapList.clear();
+                        timeCoinMapList.clear();
                         liveMapList.clear();
                         coinMapList.clear();
                         coinList.clear();
