@@ -40,6 +40,7 @@ public class QqShare {
      * to "".
      */
     private String path = "";
+    private Runnable onPictureSaved;
     public static QqShare instance;
     private Tencent mTencent;
 
@@ -76,9 +77,11 @@ public class QqShare {
         // With no image URL the bundled placeholder is shared. Otherwise the remote image is
         // downloaded first, and shareToQQ runs later in the download callback.
         if (TextUtils.isEmpty(imageSrc)) {
+            onPictureSaved = () -> {
+                params.putString("imageLocalUrl", path);
+                mTencent.shareToQQ(activity, params, mIUiListener);
+            };
             savePicture(activity);
-            params.putString("imageLocalUrl", path);
-            mTencent.shareToQQ(activity, params, mIUiListener);
         } else {
             new RxLoadGlidePic(activity, s -> {
                 params.putString("imageLocalUrl", s);
@@ -105,13 +108,23 @@ public class QqShare {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                runPictureSaved();
             }
 
             @Override
             public void onDenied(HashMap<String, Boolean> permissions) {
                 AuthorizationCheck.authorizationPrompt(activity, AuthorizationCheck.WRITE_EXTERNAL_STORAGE, true, true);
+                runPictureSaved();
             }
         });
+    }
+
+    private void runPictureSaved() {
+        Runnable r = onPictureSaved;
+        onPictureSaved = null;
+        if (r != null) {
+            r.run();
+        }
     }
 
 
@@ -130,16 +143,18 @@ public class QqShare {
         params.putString("title", title);
         params.putString("summary", content);
         params.putString("targetUrl", targeturl);
+        params.putString("appName", activity.getString(R.string.app_name));
         if (imageUrls.size() > 0) {
             params.putStringArrayList("imageUrl", imageUrls);
+            mTencent.shareToQzone(activity, params, mIUiListener);
         } else {
+            onPictureSaved = () -> {
+                imageUrls.add(path);
+                params.putStringArrayList("imageUrl", imageUrls);
+                mTencent.shareToQzone(activity, params, mIUiListener);
+            };
             savePicture(activity);
-            imageUrls.add(path);
-            params.putStringArrayList("imageUrl", imageUrls);
         }
-        params.putString("appName", activity.getString(R.string.app_name));
-
-        mTencent.shareToQzone(activity, params, mIUiListener);
         return true;
     }
 
