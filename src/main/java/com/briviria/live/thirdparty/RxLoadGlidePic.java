@@ -32,7 +32,7 @@ public class RxLoadGlidePic {
     public void execute(String url) {
         Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
             // get() blocks, so this runs on the io scheduler. The image is scaled to fit 80x80. A
-            // load failure reaches onError, which does nothing, so the listener is never called.
+            // load failure reaches onError, which passes null to the listener.
             Bitmap bitmap = Glide.with(mContext).asBitmap().load(url).submit(80, 80).get();
             emitter.onNext(bitmap);
         }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
@@ -51,7 +51,7 @@ public class RxLoadGlidePic {
                         }
                     }
                     // Returns null when writing fails. In RxJava 2 a null from map becomes an
-                    // error instead of onNext, so the listener is skipped then too.
+                    // error instead of onNext, so the listener gets null from onError then too.
                     return str;
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
@@ -71,7 +71,12 @@ public class RxLoadGlidePic {
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                try {
+                    listener.accept(null);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
             }
 
             @Override
