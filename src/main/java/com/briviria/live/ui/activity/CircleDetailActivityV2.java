@@ -177,8 +177,9 @@ public class CircleDetailActivityV2 extends AliActivity {
     }
 
     private void initListener() {
-        // Evaluated once at startup, so later login changes or a later touid do not update the
-        // button. While touid is still null, equals returns false and the button is shown.
+        // Evaluated at startup and again when the status reply sets touid, so later login changes
+        // do not update the button. While touid is still null, equals returns false and the
+        // button is shown.
         if (SignOutUtil.getIsLogin() && SignOutUtil.getIsKing() && !SignOutUtil.getUserId().equals(touid)) {
             ivRecommend.setVisibility(View.VISIBLE);
             ivRecommend.setOnClickListener((view) -> {
@@ -325,6 +326,11 @@ public class CircleDetailActivityV2 extends AliActivity {
                             }
                         }
                     }
+                }, new InternetException() {
+                    @Override
+                    public void onError(int errorCode, String errorMsg) {
+                        showToast(getString(R.string.service_error));
+                    }
                 })
         );
     }
@@ -361,6 +367,7 @@ public class CircleDetailActivityV2 extends AliActivity {
                                 finishedDaka(false, String.valueOf(clockOutInfo.getClockOutTotal()));
                             }
                             touid = clockOutInfo.getAnchorId();
+                            initListener();
                             fansTotal = clockOutInfo.getFansTotal();
                             clockOutTotal = clockOutInfo.getClockOutTotal();
                             // A total of 0 hides the count, even if finishedDaka just showed it
@@ -371,6 +378,11 @@ public class CircleDetailActivityV2 extends AliActivity {
                                 setDataNumber(String.valueOf(clockOutInfo.getClockOutTotal()));
                             }
                         }
+                    }
+                }, new InternetException() {
+                    @Override
+                    public void onError(int errorCode, String errorMsg) {
+                        showToast(getString(R.string.service_error));
                     }
                 })
         );
@@ -502,6 +514,11 @@ public class CircleDetailActivityV2 extends AliActivity {
                             }
                             tvFan.setText(String.format("粉丝：%s", funs));
                         }
+                    }, new InternetException() {
+                        @Override
+                        public void onError(int errorCode, String errorMsg) {
+                            showToast(getString(R.string.service_error));
+                        }
                     })
             );
         }
@@ -544,7 +561,12 @@ public class CircleDetailActivityV2 extends AliActivity {
                             DakaToaskUtils.showToast(mContext, replyCircleDakaBean.getMsg());
                         }
                     }
-                })));
+                }), new InternetException() {
+                    @Override
+                    public void onError(int errorCode, String errorMsg) {
+                        showToast(getString(R.string.service_error));
+                    }
+                }));
     }
 
     /**

@@ -66,4 +66,11 @@ public class CircleDetailActivityV2Test {
         d.tap("皇马今晚首发预测");
         assertTrue(d.top() instanceof PostDetailsActivity);
     }
+
+    @Test
+    public void theOwnerIsNotOfferedToRecommendHisOwnCircle() {
+        Net.login("10002"); // an anchor (king), the owner of 皇马球迷
+        Device d = CircleTab.circle("皇马球迷");
+        assertTrue(d.waitFor(() -> d.find("hth_recommend") == null, 5000));
+    }
 }
