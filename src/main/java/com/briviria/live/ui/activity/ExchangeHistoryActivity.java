@@ -33,6 +33,7 @@ import com.sunsta.bear.presenter.net.InternetException;
 import com.sunsta.bear.view.AliActivity;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -181,6 +182,7 @@ public class ExchangeHistoryActivity extends AliActivity {
                         public void onError(int errCode, String errMsg) {
                             // On a network error both indicators stop and the rows already loaded
                             // stay in place.
+                            if (pageNo > 1) pageNo--;
                             UiUtil.showBadLayout(inaBadlayout, "暂无数据!");
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
@@ -249,6 +251,7 @@ public class ExchangeHistoryActivity extends AliActivity {
                     }, new InternetException() {
                         @Override
                         public void onError(int errCode, String errMsg) {
+                            if (pageNo > 1) pageNo--;
                             UiUtil.showBadLayout(inaBadlayout, "暂无数据!");
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
@@ -268,7 +271,7 @@ public class ExchangeHistoryActivity extends AliActivity {
 
     private void showDateWindow(View v) {
         TimePickerView pvTime = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH);
-        pvTime.setRange(2015, 2021);
+        pvTime.setRange(2015, Calendar.getInstance().get(Calendar.YEAR));
         pvTime.setTime(LADateTime.getInstance().getCurrentDate());
         pvTime.setDialogMode();
         pvTime.setYearGravity(Gravity.RIGHT);
@@ -290,8 +293,10 @@ public class ExchangeHistoryActivity extends AliActivity {
             // Clearing now empties the screen while the new month loads. The page-1 response
             // clears the list again before it adds rows.
             list.clear();
+            adapter.notifyDataSetChanged();
             // a new month starts again from the first page
             pageNo = 1;
+            refreshLayout.setNoMoreData(false);
             _loadData();
 
         });
