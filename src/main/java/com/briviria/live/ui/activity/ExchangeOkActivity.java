@@ -60,6 +60,8 @@ public class ExchangeOkActivity extends AliActivity {
     private String RATE;//兑换比例
     private static Handler mhandler = new Handler();
     private boolean successFull = false;//是否成功兑换
+    private boolean requesting = false;//是否正在兑换
+    private HongDialogMore bindPhoneDialog;
 
     @Override
     public void initView() {
@@ -82,8 +84,8 @@ public class ExchangeOkActivity extends AliActivity {
         //全部的点击事件
         tvAll.setOnClickListener(view -> {
             editText.setText(FROM);
-            // Puts the cursor after the filled-in balance; tvDemon shows the same FROM text.
-            editText.setSelection(tvDemon.getText().toString().trim().length());
+            // Puts the cursor after the filled-in balance.
+            editText.setSelection(editText.getText().length());
         });
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -102,6 +104,9 @@ public class ExchangeOkActivity extends AliActivity {
             }
         });
         tvOk.setOnClickListener(view -> {
+            if (requesting || successFull) {
+                return;
+            }
             try {
                 // Non-numeric or int-overflowing input throws NumberFormatException, and the tap
                 // then does nothing.
@@ -210,6 +215,7 @@ public class ExchangeOkActivity extends AliActivity {
     }
 
     private void _loadData() {
+        requesting = true;
         Map<String, Object> map = new HashMap<>();
         // redDiamondNum is whatever the last okStatus computed from this same text.
         map.put("diamondNum", editText.getText().toString().trim());
@@ -221,6 +227,7 @@ public class ExchangeOkActivity extends AliActivity {
                         redgold -> {
                             ResponseRedOk data = redgold.getData();
                             if (data == null) {
+                                requesting = false;
                                 showToast(redgold.getMsg());
                             } else {
                                 // The server's red diamond count replaces FROM, so a later tap on
@@ -244,7 +251,7 @@ public class ExchangeOkActivity extends AliActivity {
                                 messageEvent.setName(tvDemon.getText().toString());
                                 EventBus.getDefault().post(messageEvent);//发出去
                                 //这个就显示对话框
-                                HongDialogMore bindPhoneDialog = new HongDialogMore(this);
+                                bindPhoneDialog = new HongDialogMore(this);
                                 bindPhoneDialog.setCancelable(true);
                                 bindPhoneDialog.show();
                                 // From here a tap on frameLayout closes the screen; otherwise it
@@ -257,6 +264,7 @@ public class ExchangeOkActivity extends AliActivity {
                             @Override
                             public void onError(int Code, String Error) {
                                 // Every error code shows this same message.
+                                requesting = false;
                                 showToast("请勿重复提交");
                             }
                         }));
@@ -272,6 +280,10 @@ public class ExchangeOkActivity extends AliActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mhandler.removeCallbacks(r);
+        if (bindPhoneDialog != null) {
+            bindPhoneDialog.dismiss();
+        }
         ButterKnife.reset(this);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
