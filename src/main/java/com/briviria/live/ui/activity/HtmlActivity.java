@@ -195,8 +195,7 @@ public class HtmlActivity extends BaseActivity implements HtmlWebView.OnHtmlList
         int msgId = messageEvent.getMsgId();
         if (msgId == 6) {//登录成功 重新加载
             if (html5Url != null && html5Url.contains("type=app")) {
-                html5Url += "&token=" + SignOutUtil.getToken();
-                htmlWebview.setHtml5Url(html5Url);
+                htmlWebview.setHtml5Url(html5Url + "&token=" + SignOutUtil.getToken());
             } else {
                 htmlWebview.again();
             }
