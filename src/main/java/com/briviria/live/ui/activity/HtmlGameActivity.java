@@ -126,7 +126,7 @@ public class HtmlGameActivity extends BaseActivity implements HtmlWebView.OnHtml
                 fishEggs.setVisibility(View.VISIBLE);
                 AnchorImpl.api().taskHead()
                         .compose(Convert.io_main())
-                        .subscribe(this::doSequence2);
+                        .subscribe(this::doSequence2, throwable -> Log.e("taskHead", "" + throwable.getMessage()));
             }else{
                 headView.setVisibility(View.GONE);
             }
@@ -341,7 +341,7 @@ public class HtmlGameActivity extends BaseActivity implements HtmlWebView.OnHtml
             ToastUtils.show(HtmlGameActivity.this, getString(R.string.share_cancel));
         } else if (msgId == 6) {
             if (html5Url.contains("type=app")) {
-                String url = html5Url += "&token=" + SignOutUtil.getToken();
+                String url = html5Url + "&token=" + SignOutUtil.getToken();
                 htmlWebview.setHtml5Url(url);
             } else {
                 htmlWebview.again();
