@@ -91,10 +91,14 @@ public class LKVoiceActivity extends BaseActivity {
     private long startTime = 0;
     private MusicHelper musicHelper;
     /**
-     * Holds only the latest level request. Each call overwrites it, so onDestroy disposes just the
-     * most recent one.
+     * Holds the latest creation level request. A new call disposes the previous one, and onDestroy
+     * disposes the last.
      */
     private OnSuccess voiceUserLevelOnSuccess;
+    /** Latest seat level request, handled the same way. */
+    private OnSuccess seatLevelOnSuccess;
+    /** Pending create-verify request, disposed in onDestroy. */
+    private OnSuccess createVerifyOnSuccess;
 
     @Override
     protected int getLayoutId() {
@@ -287,6 +291,12 @@ public class LKVoiceActivity extends BaseActivity {
         if (null != voiceUserLevelOnSuccess) {
             voiceUserLevelOnSuccess.dispose();
         }
+        if (null != seatLevelOnSuccess) {
+            seatLevelOnSuccess.dispose();
+        }
+        if (null != createVerifyOnSuccess) {
+            createVerifyOnSuccess.dispose();
+        }
         musicHelper.release();
     }
 
@@ -296,6 +306,9 @@ public class LKVoiceActivity extends BaseActivity {
      * levels pass.
      */
     private void getVoiceUserLevel(int type) {
+        if (null != voiceUserLevelOnSuccess) {
+            voiceUserLevelOnSuccess.dispose();
+        }
         voiceUserLevelOnSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String result) {
@@ -328,7 +341,10 @@ public class LKVoiceActivity extends BaseActivity {
      * written back as JSON under "user_info".
      */
     private void setUpSeatLevel() {
-        voiceUserLevelOnSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
+        if (null != seatLevelOnSuccess) {
+            seatLevelOnSuccess.dispose();
+        }
+        seatLevelOnSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String result) {
                 NetJsonBean<VoiceUserLevel> jsonBean = (NetJsonBean<VoiceUserLevel>) GsonTool.json2Bean(result, new TypeToken<NetJsonBean<VoiceUserLevel>>() {
@@ -347,7 +363,7 @@ public class LKVoiceActivity extends BaseActivity {
 
             }
         });
-        mAnchorImpl.getVoiceUserLevel(voiceUserLevelOnSuccess, 2);
+        mAnchorImpl.getVoiceUserLevel(seatLevelOnSuccess, 2);
     }
 
     /**
@@ -361,7 +377,7 @@ public class LKVoiceActivity extends BaseActivity {
         } else {
             // Disabled to block repeat submits. Both the success and fault paths re-enable it.
             save.setEnabled(false);
-            OnSuccess createVerifyOnSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
+            createVerifyOnSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
                 @Override
                 public void onSuccess(String result) {
                     save.setEnabled(true);
@@ -378,8 +394,7 @@ public class LKVoiceActivity extends BaseActivity {
                             } else if (data.getBoxCountStatus() == 0) {
                                 com.blankj.utilcode.util.ToastUtils.showShort(data.getMsg2());
                             } else {
-                                // Both calls overwrite voiceUserLevelOnSuccess, so only the type-1
-                                // request is kept for disposal.
+                                // Each call keeps its own request for disposal.
                                 setUpSeatLevel();
                                 getVoiceUserLevel(1);
                             }
