@@ -278,6 +278,9 @@ public class MainActivity extends AppCompatActivity {
                 .compose(Convert.io_main())
                 .subscribe(bean -> {
                     ReplyCardWindowMode data1 = bean.getData();
+                    if (data1 == null) {
+                        return;
+                    }
                     List<ReplyCardVolumeInfoMode> cardVolumeInfoList = data1.getCardVolumeInfoList();
                     if (cardVolumeInfoList != null && cardVolumeInfoList.size() > 0) {
                         // Stored even when hasLotteryVolume is not 1. posterJump sends whatever
@@ -300,7 +303,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         LaLog.d("hong--无卡卷信息");
                     }
-                }));
+                }, throwable -> LaLog.d("hong--卡卷信息获取失败")));
     }
 
     /*
@@ -403,7 +406,7 @@ public class MainActivity extends AppCompatActivity {
             if (!MySharedPreferences.getInstance().getBoolean("get_theme_by_festival")) {
                 Glide.with(this).load(R.mipmap.icon_live_h).into(icon_home_center);
             } else {
-                Drawable draw = icon_home_3.getDrawable();
+                Drawable draw = icon_home_center.getDrawable();
                 Glide.with(this).load(MySharedPreferences.getInstance().getString("get_theme_by_festival_3_2")).placeholder(draw).fallback(R.mipmap.icon_live_h).error(R.mipmap.icon_live_h).into(icon_home_center);
             }
         }
