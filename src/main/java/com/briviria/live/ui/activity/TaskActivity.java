@@ -232,6 +232,8 @@ public class TaskActivity extends AliActivity implements View.OnClickListener {
                 hongDialog.show();
 
             }
+        } else {
+            sequence2();
         }
     }
 
@@ -261,7 +263,7 @@ public class TaskActivity extends AliActivity implements View.OnClickListener {
         inaBarlayout.setPbVisibility(View.GONE);
         ReplyTaskHeadMode result = taskHeadNetJsonBean.getData();
         if (result != null) {
-            tvHeatNumber.setText(DataService.getInstance().defaultEmpty(result.getMyTitle(), "null"));
+            tvHeatNumber.setText(DataService.getInstance().defaultEmpty(result.getMyTitle(), ""));
             tvJiFenNumber.setText(DataService.getInstance().defaultEmpty(result.getMyPoints(), "0"));
             tvDemonNumber.setText(DataService.getInstance().defaultEmpty(result.getFishBallsByTask(), "0"));
             tvGemNumber.setText(DataService.getInstance().defaultEmpty(result.getDiamondsByTask(), "0"));
@@ -277,9 +279,13 @@ public class TaskActivity extends AliActivity implements View.OnClickListener {
         addDispose(AnchorImpl.api().task("3").compose(Convert.io_main()).subscribe(
                 list -> {
                     ReplyTaskMode replyTaskMode = list.getData();
+                    if (replyTaskMode == null) {
+                        inaBarlayout.setPbVisibility(View.GONE);
+                        return;
+                    }
                     List<ReplyTaskListMode> signList = replyTaskMode.getTaskList();
                     // An empty list keeps the items already shown rather than clearing the grid.
-                    if (signList.size() != 0) {
+                    if (signList != null && signList.size() != 0) {
                         signMod.clear();
                         signMod.addAll(signList);
                         signAdapter.notifyDataSetChanged(signMod);
