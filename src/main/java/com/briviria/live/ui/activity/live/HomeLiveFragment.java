@@ -166,7 +166,11 @@ public class HomeLiveFragment extends Fragment {
                     //先判断是否可以开启语音房
                     if (getActivity() != null) {
                         createVerify();
-                        new Handler().postDelayed(() -> vpContent.setCurrentItem(3), 1000);
+                        new Handler().postDelayed(() -> {
+                            if (vpContent != null) {
+                                vpContent.setCurrentItem(3);
+                            }
+                        }, 1000);
                     }
                 }
                 showAdvert(position);

@@ -17,6 +17,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
@@ -81,5 +83,18 @@ public class HomeLiveFragmentTest {
         assertTrue(d.waitFor(() -> d.find("皇马") != null && d.find("已提醒") != null && d.windows().size() == 1, 10000));
         assertTrue(d.find("2030-06-02").isShown());
         assertTrue(d.find("篮球").isShown());
+    }
+
+    /** The voice tab turns the pager back after a second; the app closed within that second closes cleanly. */
+    @Test
+    public void appClosedRightAfterTheVoiceTab() {
+        Net.login();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
+        Device d = Device.with(main);
+        d.tap("直播");
+        assertTrue(d.waitFor(() -> d.find("英超直播 曼城vs阿森纳") != null && d.windows().size() == 1, 10000));
+        d.scroll("vpContent", 4);
+        main.pause().stop().destroy();
+        Net.settle(1500);
     }
 }
