@@ -177,6 +177,9 @@ public class HotLiveVideoActivity extends BaseActivity {
 
             @Override
             public void onFault(String errorMsg) {
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 Toast.makeText(HotLiveVideoActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
