@@ -129,8 +129,6 @@ public class LiveCollectFragment extends Fragment {
                  initDatas();
             }
         });
-        mRefreshLayout.finishRefresh();
-        mRefreshLayout.finishLoadMore();
     }
     /**
      * Every success and fault callback calls this, so whichever request returns first closes the
@@ -174,8 +172,10 @@ public class LiveCollectFragment extends Fragment {
                 NetJsonBean<List<LiveWordCupType>> netJsonBean = GsonTool.json2Bean(result, new TypeToken<NetJsonBean<List<LiveWordCupType>>>() {
                 }.getType());
                 if (netJsonBean.isSuccess()) { // 请求数据返回成功.
-                    types = netJsonBean.getData();
-                    if (types != null && types.size() > 0) {
+                    List<LiveWordCupType> data = netJsonBean.getData();
+                    if (data != null && data.size() > 0) {
+                        types = data;
+                        collectFragments.clear();
                         for (LiveWordCupType type : types) {
                             collectFragments.add(LiveCollectRootFragment.newInstance(type.getId()));
                         }
