@@ -123,12 +123,21 @@ public class LiveCollectRootFragment extends Fragment {
         mAnchorImpl.getWorldCupMatch(map, new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onFault(String errMsg) {
+                if (pageNumber>1){
+                    pageNumber--;
+                }
+                if (mRefreshLayout==null){
+                    return;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
             }
 
             @Override
             public void onSuccess(String result) {
+                if (mRefreshLayout==null){
+                    return;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 NetJsonBean<LiveWorldCupMatchBean> netJsonBean = GsonTool.json2Bean(result, new TypeToken<NetJsonBean<LiveWorldCupMatchBean>>() {}.getType());
