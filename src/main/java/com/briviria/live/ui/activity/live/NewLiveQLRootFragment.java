@@ -82,7 +82,16 @@ public class NewLiveQLRootFragment extends Fragment {
         initViewPager();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     private void initViewPager() {
+        nativeFragments.clear();
         // One list page per tab; the argument is the category passed to the list
         nativeFragments.add(new NewLiveQLRootListFragment(0));
         nativeFragments.add(new NewLiveQLRootListFragment(99));
