@@ -102,9 +102,9 @@ public class NewLiveSprotsFragment extends Fragment implements View.OnClickListe
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Observing the fragment lifecycle lets the image banner follow the fragment's start, stop
-        // and destroy.
-        getLifecycle().addObserver(banner);
+        // Observing the fragment's view lifecycle lets the image banner follow the view's start,
+        // stop and destroy.
+        getViewLifecycleOwner().getLifecycle().addObserver(banner);
         initRefreshLayout();
         iniFunBanner();
         initRankBanner();
@@ -235,7 +235,7 @@ public class NewLiveSprotsFragment extends Fragment implements View.OnClickListe
                 if (imageList != null && imageList.getData() != null) {
                     // The card holding the image banner is hidden when there are no images and
                     // shown again when some arrive.
-                    if (imageList.getData().getWheelPlayImages().size() < 1) {
+                    if (imageList.getData().getWheelPlayImages() == null || imageList.getData().getWheelPlayImages().size() < 1) {
                         rl_all_videos.setVisibility(View.GONE);
                     } else {
                         rl_all_videos.setVisibility(View.VISIBLE);
