@@ -211,7 +211,10 @@ public class GT3ConfigUtils {
 
             @Override
             public void onFault(String errorMsg) {
-
+                gt3GeetestUtils.showFailedDialog();
+                if (mListener != null) {
+                    mListener.failed();
+                }
             }
         }).sendHttp(onSuccess.getMyServer().captcha2(client_type, geetest_challenge, geetest_validate, geetest_seccode), false);
     }
