@@ -182,6 +182,10 @@ public class MyPrizeActivity extends AppCompatActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Paging is by cursor: the last shown luckyId is sent as queryId. If the last item
                 // has luckyId 512, the next request sends queryId 512 and pageSize 20.
+                if (mLuckyInfoList.isEmpty()) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 int id = mLuckyInfoList.get(mLuckyInfoList.size() - 1).getLuckyId();
                 getPrizeList(id);
             }
@@ -345,14 +349,16 @@ public class MyPrizeActivity extends AppCompatActivity {
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        dismissLoadingDialog();
     }
 
 
     private LoadingProgressDialog dialog;
     /**
-     * Each call builds a new dialog and keeps only the latest in the field.
+     * Each call dismisses any earlier dialog, builds a new one and keeps only the latest in the field.
      */
     public void showLoadingDialog() {
+        dismissLoadingDialog();
         dialog = new LoadingProgressDialog(this, R.style.LoadingProgressDialog2);
         dialog.createDialog();
         dialog.showDialog();
