@@ -174,6 +174,9 @@ public class AmountAnnalFragment extends Fragment {
         PersenterCommon.getInstance().getCapitalRecord(String.valueOf(types), SignOutUtil.getUserId(), String.valueOf(pageIndex), String.valueOf(pageSize), new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(Object modle) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Ends the indicator that started this request before parsing, so it stops even if
                 // the data is empty.
                 finishRefreshLayout(isRefresh);
@@ -206,6 +209,12 @@ public class AmountAnnalFragment extends Fragment {
 
             @Override
             public void onFault(String errorString) {
+                if (!isRefresh) {
+                    pageIndex--;
+                }
+                if (refreshLayout == null) {
+                    return;
+                }
                 finishRefreshLayout(isRefresh);
                 // Any failure, including a load-more, switches to the error page even when rows
                 // are already shown.
