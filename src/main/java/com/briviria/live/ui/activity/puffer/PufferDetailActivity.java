@@ -96,12 +96,14 @@ public class PufferDetailActivity extends BaseActivity {
 
     /**
      * Bound to ivRecommend and ivBack by the injector. The recommend branch reads detaiData, so it
-     * assumes the detail request has already succeeded.
+     * does nothing until the detail request has succeeded.
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivRecommend:
-                HthRecommendUtil.recommendHth(this, 8, detaiData.getHetunhaoDTO().getUid(), false);
+                if (detaiData != null) {
+                    HthRecommendUtil.recommendHth(this, 8, detaiData.getHetunhaoDTO().getUid(), false);
+                }
                 break;
             case R.id.ivBack:
                 this.finish();
@@ -509,6 +511,7 @@ public class PufferDetailActivity extends BaseActivity {
             @Override
             public void onFault(String err) {
                 dismissLoadingDialog();
+                mRefreshLayout.finishRefresh();
                 ToastUtils.show(PufferDetailActivity.this, err);
             }
 
@@ -522,6 +525,7 @@ public class PufferDetailActivity extends BaseActivity {
                     initRecycleView();
                     initHeadViewWithData();
                 } else {
+                    mRefreshLayout.finishRefresh();
                     ToastUtils.show(PufferDetailActivity.this, "接口数据异常");
                 }
             }

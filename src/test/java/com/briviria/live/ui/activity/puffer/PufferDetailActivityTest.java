@@ -107,4 +107,15 @@ public class PufferDetailActivityTest {
         assertEquals(View.GONE, mine.findViewById(R.id.ivRecommend).getVisibility());
         Net.settle(1500);
     }
+
+    @Test
+    public void aKingTapsRecommendOnAPageWhoseDetailFailed() {
+        Net.login();
+        SignOutUtil.setIsKing(1);
+        Intent gone = new Intent(RuntimeEnvironment.getApplication(), PufferDetailActivity.class).putExtra(PufferDetailActivity.PUFFER_ID, "99999");
+        PufferDetailActivity page = Robolectric.buildActivity(PufferDetailActivity.class, gone).setup().get();
+        Net.settle(1500); // the server answers 河豚号不存在
+        Net.click(page.findViewById(R.id.ivRecommend));
+        assertTrue(page.findViewById(R.id.ivRecommend).isShown());
+    }
 }
