@@ -52,7 +52,7 @@ public class OriginalGuessingAdapter extends BaseQuickAdapter<OriginalAllData, B
         TextView tvState = helper.getView(R.id.tvGuessingState);
         // Assumes the state label's background is a GradientDrawable. Status codes 1 to 5 each set
         // a text and a fill color; any other code leaves both unchanged.
-        GradientDrawable mDrawable = (GradientDrawable) tvState.getBackground();
+        GradientDrawable mDrawable = (GradientDrawable) tvState.getBackground().mutate();
         switch (info.getGuessStatus()) {
             case 1:
                 tvState.setText("进行中");
