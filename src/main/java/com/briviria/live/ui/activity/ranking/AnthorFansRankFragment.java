@@ -114,6 +114,9 @@ public class AnthorFansRankFragment extends BaseFragment {
                 closeDialog();
                 NetJsonBean<List<AnthorFansOrGiftRankBean>> json = GsonTool.json2Bean(result, new TypeToken<NetJsonBean<List<AnthorFansOrGiftRankBean>>>() {
                 }.getType());
+                if (rankingRecyclerView == null) {
+                    return;
+                }
                 if (json.isSuccess()) {
                     loadDataSuccess(json.getData());
                 } else {
@@ -137,12 +140,15 @@ public class AnthorFansRankFragment extends BaseFragment {
      */
     private void loadDataSuccess(List<AnthorFansOrGiftRankBean> rankBeanList) {
         if (ListUtil.isEmpty(rankBeanList)) {
+            adapter.removeAllHeaderView();
+            adapter.setNewData(new ArrayList<>());
             adapter.setEmptyView(R.layout.layout_empty4, rankingRecyclerView);
             addFootView();
         } else if (rankBeanList.size() <= 3) {
-            // With three or fewer entries the list data is not replaced, so any rows already in
-            // the adapter stay as they are.
+            // With three or fewer entries the list data is cleared, so only the header and the
+            // empty view remain.
             addHeadView(rankBeanList.subList(0, rankBeanList.size()));
+            adapter.setNewData(new ArrayList<>());
             adapter.setEmptyView(R.layout.layout_empty4, rankingRecyclerView);
             addFootView();
         } else {
