@@ -128,6 +128,7 @@ public class AnthorGiftRankFragment extends BaseFragment {
                 // running.
                 finishRefreshLayout();
                 closeDialog();
+                if (rankingRecyclerView == null || getActivity() == null) return;
                 NetJsonBean<List<AnthorFansOrGiftRankBean>> netJsonBean = GsonTool.json2Bean(data, new TypeToken<NetJsonBean<List<AnthorFansOrGiftRankBean>>>() {
                 }.getType());
                 if (netJsonBean.isSuccess()) {
@@ -156,10 +157,13 @@ public class AnthorGiftRankFragment extends BaseFragment {
     private void loadDataSuccess(List<AnthorFansOrGiftRankBean> data) {
         if (ListUtil.isEmpty(data)) {
             //数据为空时显示空布局
+            adapter.removeAllHeaderView();
+            adapter.setNewData(new ArrayList<>());
             adapter.setEmptyView(R.layout.layout_empty4, rankingRecyclerView);
             addFootView();
         } else if (data.size() <= 3) {
             addHeadView(data.subList(0, data.size()));
+            adapter.setNewData(new ArrayList<>());
             adapter.setEmptyView(R.layout.layout_empty4, rankingRecyclerView);
             addFootView();
         } else {
