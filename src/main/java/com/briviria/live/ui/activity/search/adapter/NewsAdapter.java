@@ -117,9 +117,12 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<SearchNewsCollectInfo
             holder.setText(R.id.timeDistance, item.getNewsCollectInfo().getRelateInfo().getTimeDistance());
             holder.setText(R.id.pageView, item.getNewsCollectInfo().getRelateInfo().getPageView());
             holder.setText(R.id.comment, item.getNewsCollectInfo().getRelateInfo().getCommentCount());
-            // Needs at least one image. An empty list throws here after the title and counters are
-            // already set.
-            GlideUtil.setImg(mContext, item.getNewsCollectInfo().getNewInfo().getImageInfoList().get(0).getImageInfo().getImageUrl(), ((ImageView) holder.getView(R.id.image1)), R.mipmap.icon_placeholder);
+            // Shows the first image, or the placeholder when the list is empty.
+            if (item.getNewsCollectInfo().getNewInfo().getImageInfoList().isEmpty()) {
+                ((ImageView) holder.getView(R.id.image1)).setImageResource(R.mipmap.icon_placeholder);
+            } else {
+                GlideUtil.setImg(mContext, item.getNewsCollectInfo().getNewInfo().getImageInfoList().get(0).getImageInfo().getImageUrl(), ((ImageView) holder.getView(R.id.image1)), R.mipmap.icon_placeholder);
+            }
             holder.itemView.setOnClickListener(v -> IntentStart.jumpEvent(mContext, item.getNewsCollectInfo().getEventInfo()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -182,7 +185,11 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<SearchNewsCollectInfo
             holder.setText(R.id.title, KeywordColorUtil.findSearch(Color.parseColor("#00BD7E"),
                     item.getNewsCollectInfo().getNewInfo().getTitle(),
                     searchContent));
-            GlideUtil.setImg(mContext, item.getNewsCollectInfo().getNewInfo().getImageInfoList().get(0).getImageInfo().getImageUrl(), ((ImageView) holder.getView(R.id.image1)), R.mipmap.icon_placeholder);
+            if (item.getNewsCollectInfo().getNewInfo().getImageInfoList().isEmpty()) {
+                ((ImageView) holder.getView(R.id.image1)).setImageResource(R.mipmap.icon_placeholder);
+            } else {
+                GlideUtil.setImg(mContext, item.getNewsCollectInfo().getNewInfo().getImageInfoList().get(0).getImageInfo().getImageUrl(), ((ImageView) holder.getView(R.id.image1)), R.mipmap.icon_placeholder);
+            }
             holder.setText(R.id.username, item.getNewsCollectInfo().getUserInfo().getUsername());
             holder.setText(R.id.timeDistance, item.getNewsCollectInfo().getRelateInfo().getTimeDistance());
             holder.setText(R.id.pageView, item.getNewsCollectInfo().getRelateInfo().getPageView());
