@@ -40,8 +40,14 @@ public class PlanAdapter extends BaseQuickAdapter<PlanCollectInfoBean, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, PlanCollectInfoBean planInfoBean) {
-        // A null anywhere in the nested beans aborts the rest of this bind. Views not yet set keep
-        // whatever a recycled holder showed before.
+        // A null anywhere in the nested beans aborts the rest of this bind. Click listeners and the
+        // main texts are cleared first; other views not yet set keep what a recycled holder showed.
+        helper.itemView.setOnClickListener(null);
+        helper.getView(R.id.ivHead).setOnClickListener(null);
+        for (int id : new int[]{R.id.username, R.id.rewardRatioLabel, R.id.leagueMatch, R.id.createTime,
+                R.id.matchName, R.id.typeText, R.id.timeDistance, R.id.hitNum}) {
+            helper.setText(id, "");
+        }
         try {
             int isKing = planInfoBean.getAnchorSummaryInfo().getAnchorInfo().getIsKing();
             ((UserPhotoView) helper.getView(R.id.ivHead)).setPhotoData(planInfoBean.getAnchorSummaryInfo().getAnchorInfo().getAvatar(), isKing);
