@@ -280,8 +280,7 @@ public class CommentListView extends RelativeLayout implements LifecycleObserver
      */
     public void getCommentsList(final boolean isFresh) {
         if (isFresh) {
-            // pageNo changes before the request. A load-more request moves it forward even if that
-            // request then fails.
+            // pageNo changes before the request. A failed load-more request moves it back.
             pageNo = 1;
         } else {
             pageNo++;
@@ -301,7 +300,7 @@ public class CommentListView extends RelativeLayout implements LifecycleObserver
                     if (commentInfo.getData() != null) {
                         // total must be a decimal integer string. Example: total 35 on page 2
                         // gives 35 < 40, so load-more is switched off.
-                        if (Integer.parseInt(commentInfo.getData().getTotal()) < pageNo * 20) {
+                        if (refreshLayout != null && Integer.parseInt(commentInfo.getData().getTotal()) < pageNo * 20) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         commentTotalCount = Integer.parseInt(commentInfo.getData().getTotal());
@@ -330,6 +329,9 @@ public class CommentListView extends RelativeLayout implements LifecycleObserver
 
             @Override
             public void onFault(String errorMsg) {
+                if (!isFresh) {
+                    pageNo--;
+                }
                 finishRefreshLayout();
             }
         }));
@@ -418,6 +420,7 @@ public class CommentListView extends RelativeLayout implements LifecycleObserver
      */
     private void getTwoComment(final int page, final String replyCommentId, final int replyPosition, final int comtype) {
         final List<TopicCommentListBean.ListBean> finalTwoCommentList;
+        final TopicPostList.ListBean replyItem = itemList.get(replyPosition);
         // Page 1 starts an empty list that replaces the row's replies. Later pages append to the
         // list the row already holds.
         if (page == 1) {
@@ -434,13 +437,13 @@ public class CommentListView extends RelativeLayout implements LifecycleObserver
                 if (twoCommentResponse.isSuccess()) {
                     if (twoCommentResponse.getData() != null) {
                         finalTwoCommentList.addAll(twoCommentResponse.getData().getList());
-                        // replyPosition was fixed when the request was sent; the row at that index
+                        // The row at replyPosition was taken when the request was sent; that row
                         // receives the result.
-                        itemList.get(replyPosition).setTotal(twoCommentResponse.getTotal());
-                        itemList.get(replyPosition).setList(finalTwoCommentList);
+                        replyItem.setTotal(twoCommentResponse.getTotal());
+                        replyItem.setList(finalTwoCommentList);
                         if (comtype == 1) {
                             // Only after the user posts a reply. Example: "4" becomes "5".
-                            itemList.get(replyPosition).setComment_num("" + (Integer.parseInt(itemList.get(replyPosition).getComment_num()) + 1));
+                            replyItem.setComment_num("" + (Integer.parseInt(replyItem.getComment_num()) + 1));
                         }
                         adapter.setNewData(itemList);
                     }
