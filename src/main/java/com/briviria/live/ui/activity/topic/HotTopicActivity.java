@@ -165,6 +165,10 @@ public class HotTopicActivity extends BaseActivity {
                     @Override
                     public void onFault(String errMsg) {
                         mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         Toast.makeText(HotTopicActivity.this, errMsg, Toast.LENGTH_SHORT).show();
                     }
 
@@ -181,9 +185,9 @@ public class HotTopicActivity extends BaseActivity {
                         });
 
                         if (bean.isSuccess()) {
+                            mRefreshLayout.finishLoadMore();
                             if (data.size() > 0) {
                                 mRefreshLayout.finishRefresh();
-                                mRefreshLayout.finishLoadMore();
                                 // Page one replaces the list and later pages append. An empty page
                                 // one leaves the previous rows in place.
                                 if (pageNo == 1) {
@@ -203,6 +207,10 @@ public class HotTopicActivity extends BaseActivity {
                             list.addAll(data);
                             adapter.notifyDataSetChanged();
                         } else {
+                            mRefreshLayout.finishLoadMore();
+                            if (pageNo > 1) {
+                                pageNo--;
+                            }
                             Toast.makeText(HotTopicActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
