@@ -513,7 +513,7 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
                     if (testJsonBean.getData() != null) {
                         // "200" clears every selection, resets mImgs to just "添加", and finishes
                         // the screen. "700" opens login. Any other status shows the server
-                        // message. The view reset below runs after all three branches.
+                        // message. The view reset below runs only after "200".
                         if (testJsonBean.getStatus().equals("200")) {
                             ToastUtils.show(PublishingTopicActivity.this, "参与话题成功");
                             selectImgList.clear();
@@ -530,8 +530,10 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
                         } else if (testJsonBean.getStatus().equals("700")) {
                             Intent intent = new Intent(PublishingTopicActivity.this, LoginActivity.class);
                             startActivity(intent);
+                            return;
                         } else {
                             ToastUtils.show(PublishingTopicActivity.this, testJsonBean.getMsg());
+                            return;
                         }
                         adapter.notifyDataSetChanged();
                         et_content_input.setText("");
@@ -747,12 +749,12 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
                 selectImgList.remove(position);
                 mImgs.remove(position);
                 isNeedShowAdd();
-                adapter.notifyDataSetChanged();
                 if (selectImgList.size()<1){
 
                         iv_video.setVisibility(View.VISIBLE);
                         mImgs.clear();
                 }
+                adapter.notifyDataSetChanged();
 
 
                 setSendState();
