@@ -44,7 +44,11 @@ import com.sunsta.bear.engine.GlideEngine;
 import com.vansz.glideimageloader.GlideImageLoader;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 public class TopicPostAdapter extends BaseMultiItemQuickAdapter<TopicPostList.ListBean, BaseViewHolder> {
 
@@ -58,10 +62,12 @@ public class TopicPostAdapter extends BaseMultiItemQuickAdapter<TopicPostList.Li
     private LinearLayoutManager linearLayoutManager;
     RecyclerView replyRecyclerView;
     /**
-     * The page counter and isShow are single adapter fields, not per-post values. Every row's
-     * buttons read and change the same counter and flag.
+     * The page counter and isShow hold the values of the post last acted on. Each post's own page
+     * and shown state are kept in pages and shownIds, keyed by comment id.
      */
     int page = 1;
+    private final Map<String, Integer> pages = new HashMap<>();
+    private final Set<String> shownIds = new HashSet<>();
     private int postQueryType = 0;
     private int squareQueryType = 0;
     private String searchContent = "";
@@ -182,7 +188,8 @@ public class TopicPostAdapter extends BaseMultiItemQuickAdapter<TopicPostList.Li
                     item.setExpandable(true);
                     // The counter is raised before the request, so the first tap asks for page 2.
                     // Page 1 is the list that came embedded in the post and is already shown.
-                    page++;
+                    page = pageOf(item.getComment_id()) + 1;
+                    pages.put(item.getComment_id(), page);
                     if (onCommentList != null)
                         onCommentList.getReplyCommentList(page, item.getComment_id(), helper);
                 }
@@ -195,13 +202,16 @@ public class TopicPostAdapter extends BaseMultiItemQuickAdapter<TopicPostList.Li
                         // A page value of 1 means only the embedded comments are showing, so
                         // collapsing just hides the list. Any later page resets to 1 and reloads
                         // the first page through the listener.
+                        page = pageOf(item.getComment_id());
                         if (page == 1) {
                             isShow = false;
+                            shownIds.remove(item.getComment_id());
                             helper.getView(R.id.rv_comment).setVisibility(View.GONE);
                             helper.getView(R.id.moreLayout).setVisibility(View.GONE);
 
                         } else {
                             page = 1;
+                            pages.put(item.getComment_id(), page);
                             onCommentList.getReplyCommentList(page, item.getComment_id(), helper);
                         }
                     }
@@ -213,11 +223,14 @@ public class TopicPostAdapter extends BaseMultiItemQuickAdapter<TopicPostList.Li
                     if (onCommentList != null) {
                         // The first tap on the comment count loads page 1 through the listener.
                         // The next tap hides the list and the more-layout without any request.
+                        isShow = shownIds.contains(item.getComment_id());
                         if (!isShow) {
                             isShow = true;
+                            shownIds.add(item.getComment_id());
                             onCommentList.getReplyCommentList(1, item.getComment_id(), helper);
                         } else {
                             isShow = false;
+                            shownIds.remove(item.getComment_id());
                             helper.getView(R.id.rv_comment).setVisibility(View.GONE);
                             helper.getView(R.id.moreLayout).setVisibility(View.GONE);
                         }
@@ -331,6 +344,11 @@ public class TopicPostAdapter extends BaseMultiItemQuickAdapter<TopicPostList.Li
         replyRecyclerView.setAdapter(adapter);
     }
 
+    private int pageOf(String commentId) {
+        Integer p = pages.get(commentId);
+        return p == null ? 1 : p;
+    }
+
     private void changeTips(TextView textView, boolean down, String str) {
         if (down) {
             Drawable drawable;
@@ -392,9 +410,8 @@ public class TopicPostAdapter extends BaseMultiItemQuickAdapter<TopicPostList.Li
                                 .enableHideThumb(false)
                                 .bindRecyclerView(image2Rv, R.id.image1);
 
-                        // The viewer always opens at the first image, whichever thumbnail was
-                        // tapped.
-                        transferConfig.setNowThumbnailIndex(0);
+                        // The viewer opens at the tapped thumbnail.
+                        transferConfig.setNowThumbnailIndex(helper.getAdapterPosition());
                         transferee.apply(transferConfig).show();
                     }
                 });
