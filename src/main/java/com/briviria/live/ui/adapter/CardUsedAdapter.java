@@ -134,7 +134,7 @@ public class CardUsedAdapter extends RecyclerView.Adapter<CardUsedAdapter.ViewHo
             holder.tv_prize_info.setText(luckyInfo.getDetails());
 
             // The range is written only when both times are non-empty; otherwise tv_prize_time is
-            // not touched.
+            // cleared.
             if (!TextUtils.isEmpty(luckyInfo.getBeginTime()) && !TextUtils.isEmpty(luckyInfo.getEndTime())){
                 String start_time = luckyInfo.getBeginTime();
                 // Strings of 11 or more characters keep their first 10, so "yyyy-MM-dd HH:mm:ss"
@@ -150,6 +150,8 @@ public class CardUsedAdapter extends RecyclerView.Adapter<CardUsedAdapter.ViewHo
 
                 // Joined with "-", giving "yyyy-MM-dd-yyyy-MM-dd".
                 holder.tv_prize_time.setText(start_time+"-"+end_time);
+            }else {
+                holder.tv_prize_time.setText("");
             }
 
             // Status codes: 0 use now, 2 or 5 used, 1 under review, 6 being issued, any other
