@@ -129,7 +129,7 @@ public class CardUsedPassAdapter extends RecyclerView.Adapter<CardUsedPassAdapte
             holder.tv_prize_title.setText(luckyInfo.getActivityName());
             holder.tv_prize_info.setText(luckyInfo.getDetails());
 
-            // Both times must be non-empty, or tv_prize_time keeps its earlier text.
+            // Both times must be non-empty, or tv_prize_time is cleared.
             if (!TextUtils.isEmpty(luckyInfo.getBeginTime()) && !TextUtils.isEmpty(luckyInfo.getEndTime())){
                 String start_time = luckyInfo.getBeginTime();
                 // Anything 11 or more characters long is cut to 10, so "yyyy-MM-dd HH:mm:ss" shows
@@ -144,6 +144,8 @@ public class CardUsedPassAdapter extends RecyclerView.Adapter<CardUsedPassAdapte
                 }
 
                 holder.tv_prize_time.setText(start_time+"-"+end_time);
+            }else {
+                holder.tv_prize_time.setText("");
             }
 
             // 0 use now, 2 or 5 used, 1 under review, 6 being issued, everything else failed.
@@ -189,6 +191,16 @@ public class CardUsedPassAdapter extends RecyclerView.Adapter<CardUsedPassAdapte
                 }
             });
 
+        }else {
+            holder.iv_prize_name.setText("");
+            holder.tv_prize_type.setText("");
+            holder.iv_prize_icon.setImageDrawable(null);
+            holder.tv_prize_title.setText("");
+            holder.tv_prize_info.setText("");
+            holder.tv_prize_time.setText("");
+            holder.tv_use_priz.setText("");
+            holder.prize_item.setOnClickListener(null);
+            holder.tv_use_priz.setOnClickListener(null);
         }
     }
 
