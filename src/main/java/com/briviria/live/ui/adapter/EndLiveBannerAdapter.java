@@ -115,10 +115,15 @@ public class EndLiveBannerAdapter extends BannerAdapter<Recommend, EndLiveBanner
             }
 
 
-            // Runs for every source. A null getAnchorInfo() throws here, the catch absorbs it, and
-            // name and avatar keep their old values.
-            holder.tv_name.setText(data.getAnchorInfo().getUsername());
-            holder.iv_head.setPhotoData(data.getAnchorInfo().getAvatar(),data.getAnchorInfo().getIsKing());
+            // Runs for every source. Without anchor info the name is cleared and the avatar hidden.
+            if (data.getAnchorInfo() != null) {
+                holder.iv_head.setVisibility(View.VISIBLE);
+                holder.tv_name.setText(data.getAnchorInfo().getUsername());
+                holder.iv_head.setPhotoData(data.getAnchorInfo().getAvatar(),data.getAnchorInfo().getIsKing());
+            } else {
+                holder.tv_name.setText("");
+                holder.iv_head.setVisibility(View.INVISIBLE);
+            }
         }catch (Exception e){
             e.printStackTrace();
         }
