@@ -105,6 +105,9 @@ public class FamilyTaskAdapter extends SmartRecyclerAdapter<ReplyTaskListMode, F
         if (taskDurations != null && taskDurations.length > 0) {
             // A finished task shows its full duration, e.g. 300 → 5.
             if (status == 1) {
+                if (index >= taskDurations.length) {
+                    return totalTime;
+                }
                 return taskDurations[index] / 60;
             } else {
                 // With no watched total, tasks after the first show the previous task's duration
@@ -229,16 +232,25 @@ public class FamilyTaskAdapter extends SmartRecyclerAdapter<ReplyTaskListMode, F
                         // Indices 0, 1 and 2 pick this task's entry in FamilyManager's duration
                         // array. getTime must run after the tvGot setup above, because it
                         // overrides that text and listener.
+                        if (data.get(position).getTaskInfo() == null) {
+                            break;
+                        }
                         long totalTime = getTime(holder.tvGot, 0, taskStatus, data.get(position).getTaskInfo().getTaskId());
                         String totalTimeStr = String.format("已观看%s分钟，%s %s/%s次", totalTime, upperLimitName, finished, total);
                         setWatchText(holder.tvTips, totalTimeStr, ("" + totalTime).length());
                         break;
                     case "watch_minutes_15":
+                        if (data.get(position).getTaskInfo() == null) {
+                            break;
+                        }
                         long totalTime15 = getTime(holder.tvGot, 1, taskStatus, data.get(position).getTaskInfo().getTaskId());
                         String totalTimeStr15 = String.format("已观看%s分钟，%s %s/%s次", totalTime15, upperLimitName, finished, total);
                         setWatchText(holder.tvTips, totalTimeStr15, ("" + totalTime15).length());
                         break;
                     case "watch_minutes_35":
+                        if (data.get(position).getTaskInfo() == null) {
+                            break;
+                        }
                         long totalTime35 = getTime(holder.tvGot, 2, taskStatus, data.get(position).getTaskInfo().getTaskId());
                         String totalTimeStr35 = String.format("已观看%s分钟，%s %s/%s次", totalTime35, upperLimitName, finished, total);
                         setWatchText(holder.tvTips, totalTimeStr35, ("" + totalTime35).length());
