@@ -73,10 +73,10 @@ public class KingFouceAdapter extends SmartRecyclerAdapter<AttentionList, KingFo
         if (data.size() != 0) {//有数据
             if (type == 2) {//用户关注列表
                 if (position == 0) {
-                    // Both branches hide the first row's loader with INVISIBLE, keeping its space.
-                    // Every other row uses GONE.
+                    // The first row shows its loader while loading, else hides it with INVISIBLE,
+                    // keeping its space. Every other row uses GONE.
                     if (isLoading) {
-                        holder.loadImageView.setVisibility(View.INVISIBLE);
+                        holder.loadImageView.setVisibility(View.VISIBLE);
                     } else {
                         holder.loadImageView.setVisibility(View.INVISIBLE);//加载结束，图片没有数据跟多的时候隐藏
                     }
