@@ -105,7 +105,7 @@ public class PackageCardListAdapter extends BaseQuickAdapter<ReplyCardCouponInfo
                     helper.getView(R.id.tv_prize_type).setBackgroundResource(R.drawable.bg_item_prize_red);
                     helper.getView(R.id.prize_item).setBackgroundResource(R.mipmap.icon_prize_bg_red);
                     GlideEngine.getInstance().loadImage(prizePic, R.drawable.bg_100,helper.getView(R.id.iv_prize_icon));
-
+                    helper.setText(R.id.tv_use_priz,"立即\n使用");
                 }
 
 
