@@ -62,9 +62,9 @@ public class PostReplyAdapter extends RecyclerView.Adapter<PostReplyAdapter.View
         // When there is a target user, the line reads "A 回复 B", with the names in #333333 and the
         // middle word in the lighter #666666. Otherwise it shows only the replier's name.
         if (data.getUserInfo()!=null &&!TextUtils.isEmpty(data.getUserInfo().getUsername())) {
-            String html = "<font color=\"#333333\">" + data.getRecallUserInfo().getUsername()
+            String html = "<font color=\"#333333\">" + TextUtils.htmlEncode(String.valueOf(data.getRecallUserInfo().getUsername()))
                     + "</font><font color=\"#666666\"> 回复 </font><font color=\"#333333\">"
-                    + data.getUserInfo().getUsername() + "</font>";
+                    + TextUtils.htmlEncode(data.getUserInfo().getUsername()) + "</font>";
             holder.username.setText(Html.fromHtml(html));
 
         }else {
