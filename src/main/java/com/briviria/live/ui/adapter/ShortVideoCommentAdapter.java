@@ -279,7 +279,7 @@ public class ShortVideoCommentAdapter extends RecyclerView.Adapter<ShortVideoCom
 				NetJsonBean btbean = (NetJsonBean) GsonTool.json2Bean(str, new TypeToken<NetJsonBean<TwoLevelCommentInfo>>() {
 				}.getType());
 				if (btbean.isSuccess()) {
-					if (btbean.getData() != null) {
+					if (btbean.getData() != null && !holder.mTwoCommentList.isEmpty() && holder.mTwoCommentList.get(0).getOneCommentId() == parentCommentId) {
 						int hasNextMark = ((TwoLevelCommentInfo) btbean.getData()).getHasNextMark();
 						if (hasNextMark == 0) {
 							changeTips(holder.downBtn, false, "刷到底了哟");
