@@ -51,10 +51,13 @@ public class ShortVideoReplyAdapter extends RecyclerView.Adapter<ShortVideoReply
 	@Override
 	public void onBindViewHolder(final ViewHolder holder, final int position) {
 		final TwoCommentInfo itemData = listItems.get(position);
-		// Any exception while binding a row is caught and printed. That row's views keep whatever
-		// they showed before.
+		// Any exception while binding a row is caught and printed. The row's text and click
+		// listener are cleared first, so nothing from a previously bound reply is left showing.
 		try {
-			GlideUtil.showNetCircleImg(mContext, itemData.getRecallUserInfo().getAvatar(), holder.avatar);
+			holder.username.setText(null);
+			holder.commentInfo.setText(null);
+			holder.itemLayout.setOnClickListener(null);
+			GlideUtil.showNetCircleImg(mContext, itemData.getRecallUserInfo() == null ? null : itemData.getRecallUserInfo().getAvatar(), holder.avatar);
 
 			// The two-name label is used only when the reply's target differs by uid from the
 			// first-level author. Names are HTML-escaped before going into the markup, so
