@@ -72,6 +72,9 @@ public class TaskAdapter extends SmartRecyclerAdapter<ReplyTaskListMode, TaskAda
         String buttonName3 = "";
         String buttonName6 = "";
         ReplyTaskProgressMode info = data.get(position).getProgressInfo();
+        if (type != 3) {
+            holder.ivGif.setImageDrawable(null);
+        }
         if (data.get(position).getTaskIconInfo() != null) {
             String path = data.get(position).getTaskIconInfo().getResourceThumbUrl();
             // Type 3 never loads the icon; there ivGif only appears as the signed marker.
