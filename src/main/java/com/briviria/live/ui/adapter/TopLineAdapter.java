@@ -36,10 +36,12 @@ public class TopLineAdapter extends BannerAdapter<ReplyTopLineMode, TopLineAdapt
     public void onBindView(TopLineHolder holder, ReplyTopLineMode data, int position, int size) {
         holder.tvTitle.setText(data.getTitleName());
         String currentLevel = data.getCurrentLevel();
-        // The level icon is loaded only for a non-empty level. With no level, the view keeps
-        // whatever it showed when the holder was last bound.
+        // The level icon is loaded only for a non-empty level. With no level, the view is
+        // cleared so it does not show the previously bound item's icon.
         if (!TextUtils.isEmpty(currentLevel)) {
             GlideEngine.getInstance().loadImage(CommonUtils.getLevelIcon(currentLevel), holder.ivLevel);
+        } else {
+            holder.ivLevel.setImageDrawable(null);
         }
         // The time line is the next title name followed by the circle_daka_finished string.
         holder.tvTime.setText(data.getNextTitleName() + StringUtils.getString(R.string.circle_daka_finished));
