@@ -48,12 +48,14 @@ public class TopLineCircleAdapter extends SmartRecyclerAdapter<PostDetails, TopL
         holder.avatar.setPhotoData(postDetails.getUserInfo().getAvatar(), 0);
         holder.username.setText(postDetails.getUserInfo().getUsername());
         holder.followBtn.setText(postDetails.getRelateInfo().getTimeDistance() + getString(R.string.circle_daka_finished));
-        String userLevel = postDetails.getUserMark().getUserLevel();
+        String userLevel = postDetails.getUserMark() != null ? postDetails.getUserMark().getUserLevel() : null;
         // Only levels that contain a dot get an icon. The dots are removed before the lookup, so
         // "1.2" becomes "12".
         if (!TextUtils.isEmpty(userLevel) && userLevel.contains(".")) {
             userLevel = userLevel.replace(".", "");
             GlideEngine.getInstance().loadImage(CommonUtils.getLevelIcon(userLevel), holder.ivLevel);
+        } else {
+            holder.ivLevel.setImageDrawable(null);
         }
         // The grade icon comes from the mark's VIP level id, not from the user level above.
         PostDetails.UserMark mark = postDetails.getUserMark();
