@@ -38,8 +38,8 @@ public class BannerMultipleTypesAdapter extends BaseBannerAdapter<BannerImage.Wh
      */
     private Context context;
     /**
-     * Keyed by data index, not adapter position; a later bind of the same index replaces the
-     * entry, so only the most recently bound holder per item is reachable.
+     * Keyed by adapter position, as BannerVideoManager looks holders up; a later bind of the same
+     * position replaces the entry.
      */
     private Map<Integer, VideoHolder> videoHolderMap;
     private boolean isBannerSound = false;
@@ -204,7 +204,7 @@ public class BannerMultipleTypesAdapter extends BaseBannerAdapter<BannerImage.Wh
                     }
                 });
                 // The holder is recorded only for video items; image holders are never stored.
-                videoHolderMap.put(dataPosition, videoHolder);
+                videoHolderMap.put(position, videoHolder);
                 break;
         }
     }
