@@ -62,6 +62,7 @@ public class BannerVideoManager {
             if (videoPlayRunnable != null) {
                 mHandler.removeCallbacks(videoPlayRunnable);
             }
+            stopScroll();
             startScroll(mPageChangeMillis);
         } else {
             // With more than one item the holder is looked up at position + 1; with a single item,
