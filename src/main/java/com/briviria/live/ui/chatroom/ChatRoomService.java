@@ -466,8 +466,8 @@ public class ChatRoomService extends Service {
 
         } else if (event.getMsgId() == 49) {
             // Event 49 switches rooms. Both sockets are closed first, then node info is requested
-            // for the room id in the event. If that request falls within 3000 ms of the previous
-            // one, the throttle drops it and the sockets stay closed.
+            // for the room id in the event. The throttle is reset so that this request is always
+            // sent.
             mChatRoomImpl = null;
             if (mSocketChatRoom != null) {
                 mSocketChatRoom.SocketOff();
@@ -486,6 +486,7 @@ public class ChatRoomService extends Service {
             String mStream = roomId + "_2";
             Log.e("setNodeInfo1", "" + roomId);
 
+            mLastClickTime = 0;
             iniSetNodeInfo(id, token, sentNodeInfoID, mStream, sentNodeInfoCurrentChannel);
 
 
@@ -544,10 +545,10 @@ public class ChatRoomService extends Service {
                         Toast.makeText(ChatRoomService.this, "礼物赠送失败！", Toast.LENGTH_SHORT).show();
                     } else {
                         Log.i("contentcontent11115", "" + content);
-                        // A nonzero code with an empty message falls through to the success
-                        // branch. Code 1004 posts event 95, 1001 posts event 99, 700 opens login,
-                        // and any other code shows the server message.
-                        if (bean.getData().getCode() != 0 && !TextUtils.isEmpty(bean.getData().getMsg())) {
+                        // Any nonzero code is handled as a failure. Code 1004 posts event 95,
+                        // 1001 posts event 99, 700 opens login, and any other code shows the
+                        // server message, or a generic failure text when that is empty.
+                        if (bean.getData().getCode() != 0) {
                             Log.i("contentcontent11116", "" + content);
                             if (1004 == bean.getData().getCode()) {
                                 Log.e("JoinFanGroupDialog", "JoinFanGroupDialog111");
@@ -564,12 +565,14 @@ public class ChatRoomService extends Service {
                                 ChatRoomService.this.startActivity(intent);
                             } else {
                                 Log.i("contentcontent11117", "" + content);
-                                Toast.makeText(ChatRoomService.this, bean.getData().getMsg(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(ChatRoomService.this, TextUtils.isEmpty(bean.getData().getMsg()) ? "礼物赠送失败！" : bean.getData().getMsg(), Toast.LENGTH_SHORT).show();
                             }
+                        } else if (bean.getData().getInfo() == null || bean.getData().getInfo().isEmpty()) {
+                            Toast.makeText(ChatRoomService.this, "礼物赠送失败！", Toast.LENGTH_SHORT).show();
                         } else {
                             // The stored intimacy level changes only when the returned level is
-                            // strictly higher. The first entry of the info list is read without a
-                            // size check.
+                            // strictly higher. The first entry of the info list is read once the
+                            // list is known to be non-empty.
                             IntimacyInfoBean info = FamilyManager.getInstance().getIntimacyInfoBean();
                             if (info != null && info.getFansIntimacyLevelVo() != null
                                     && bean.getData().getInfo().get(0).getIntimacy_level() > info.getFansIntimacyLevelVo().getLevelId()) {
