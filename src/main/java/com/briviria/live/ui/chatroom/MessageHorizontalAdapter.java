@@ -107,7 +107,7 @@ public class MessageHorizontalAdapter extends RecyclerView.Adapter<RecyclerView.
             case 2:
                 ViewHolderActionTyping viewHolder2 = (ViewHolderActionTyping) viewHolder;
                 // The action-typing holder gets only a name string and no message body.
-                viewHolder2.setUsername(message.getUname() + message.getUname());
+                viewHolder2.setUsername(message.getUname());
                 break;
 
             case 3:
@@ -210,6 +210,7 @@ public class MessageHorizontalAdapter extends RecyclerView.Adapter<RecyclerView.
                     drawable3.setBounds(0, 0, dip2px(mContext, 25), dip2px(mContext, 13));
                     ImageSpan span3 = new ImageSpan(drawable3, DynamicDrawableSpan.ALIGN_BASELINE);
                     icon3.setSpan(span3, 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    stringBuilder.append(icon3);
                 }
 
                 String uName;
