@@ -141,9 +141,9 @@ public class SocketChatRoom {
             // below set the same values on this socket.
             IO.setDefaultSSLContext(SSLContext.getDefault());
 
-            // Detaches this instance's listeners from the previous socket, so its events stop
-            // reaching this instance once the socket is replaced. On the first call mSocket is
-            // null and this step is skipped.
+            // Detaches this instance's listeners from the previous socket and closes it, so its
+            // events stop reaching this instance once the socket is replaced. On the first call
+            // mSocket is null and this step is skipped.
             if (mSocket!=null) {
                 mSocket.off("connect", onConnect);
                 mSocket.off("connect_error", onConnectError);
@@ -174,6 +174,8 @@ public class SocketChatRoom {
                 mSocket.off("reconnectAttempt", reconnectAttempt);
                 mSocket.off("anchor_panic_buying",anchorPanicBuying);
                 mSocket.off("prompt_anchor_open_box", promptAnchorOpenBox);
+                mSocket.off("anchor_voice_room", anchorVoiceRoomMsg);
+                mSocket.disconnect();
             }
 
             IO.setDefaultHostnameVerifier(getMyHostnameVerifier());
@@ -1262,12 +1264,12 @@ public class SocketChatRoom {
                                     Log.e("extend1", "" + shortMessage);
                                     JSONObject sMessage = jsonObject.getJSONObject("extend");
                                     String uid = "";
-                                    if (jsonObject.has("uid")) {
+                                    if (sMessage.has("uid")) {
                                         uid = sMessage.getString("uid");
                                     }
                                     String userName = sMessage.getString("user_nicename");
                                     String liveName = "";
-                                    if (jsonObject.has("liveuser_nicename")) {
+                                    if (sMessage.has("liveuser_nicename")) {
                                         liveName = sMessage.getString("liveuser_nicename");
                                     }
                                     // For every type in this branch, extend must hold
@@ -2291,7 +2293,7 @@ public class SocketChatRoom {
                                                     EventBus.getDefault().post(messageEvent);
                                                 }
                                             }
-                                            return;
+                                            continue;
                                         }
 
                                         String method = jsonObject4.getString("_method_");
@@ -2376,7 +2378,9 @@ public class SocketChatRoom {
                                                 intent.putExtra("chat_lm_envelope_id",""+luckyMoneyInfo.getExtra().getData().getSendRedEnvelopesInfo().getRedEnvelopeId());
                                                 Log.i("mLuckyMoneyInfo@@@@", "" + (System.currentTimeMillis() - luckyMoneyInfo.getSentTime()));
                                                 Log.i("mLuckyMoneyInfo@@@@", "" +luckyMoneyInfo.getExtra().getData().getSendRedEnvelopesInfo().getExprieTime()*1000L);
-                                                LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+                                                if(System.currentTimeMillis() - luckyMoneyInfo.getSentTime()<luckyMoneyInfo.getExtra().getData().getSendRedEnvelopesInfo().getExprieTime()*1000L){
+                                                    LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+                                                }
 
                                             }
 
@@ -2817,7 +2821,7 @@ public class SocketChatRoom {
                                             EventBus.getDefault().post(messageEvent);
                                         }
                                     }
-                                    return;
+                                    continue;
                                 }
 
                                 String method = jsonObject4.getString("_method_");

@@ -20,6 +20,7 @@ import java.util.List;
 
 import device.Device;
 import standin.J;
+import standin.StandIn;
 
 /** J20: a room's chat shows its history on joining; my text with an emoji comes back through the chat into the room's list and reaches the others. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +44,16 @@ public class RoomChatTest {
     @Test
     public void chatReachesTheRoom() throws Exception {
         Net.login();
+        // history with a game entry (msgtype 5) before a chat line: the lines after it show too
+        StandIn.get().store().add("server_chat", J.obj("room", "10002", "msg", J.obj("_method_", "SendMsg", "msgtype", "5",
+                "gameOpen", false, "gameUrl", "", "appId", "", "uid", "10003", "send_time", 1700000001000L)));
+        StandIn.get().store().add("server_chat", J.obj("room", "10002", "msg", J.obj("_method_", "SendMsg", "msgtype", "2", "action", 0,
+                "ct", "下半场见分晓", "uid", "10003", "uname", "球迷老王", "unameAfterReplace", "球迷老王", "level", "3", "send_time", 1700000002000L)));
         List<String> other = LiveRooms.otherViewer("10002");
         Device d = LiveRoomTest.liveTab();
         d.tap("阿强聊球");
         assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("今晚泰山必胜") != null, 10000));
+        assertTrue(d.waitFor(() -> d.find("下半场见分晓") != null, 10000));
 
         JsonObject said = say(d, other, "你好");
         assertEquals("你好[微笑]", J.str(said, "ct")); // the first of the emoji grid
