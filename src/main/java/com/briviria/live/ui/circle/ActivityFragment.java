@@ -65,9 +65,9 @@ public class ActivityFragment extends BaseFragment implements BaseFragment.Reloa
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Reloads with the current pageNo. After a load-more, this takes the append branch instead
-        // of replacing the list.
+        // Reloads from page 1, so the response replaces the list.
         if(!hidden){
+            pageNo = 1;
             getActivityInfo();
         }
 
@@ -151,6 +151,7 @@ public class ActivityFragment extends BaseFragment implements BaseFragment.Reloa
                         }
                         mRefreshLayout.finishLoadMore();
                     }
+                    mAdapter.setItemList(activesInfoList);
 
                 }
 
@@ -160,6 +161,12 @@ public class ActivityFragment extends BaseFragment implements BaseFragment.Reloa
             public void onFault(String errorMsg) {
                 // Any failure, on the first page or a later one, switches to the error page with
                 // the activity image.
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                    mRefreshLayout.finishLoadMore();
+                } else {
+                    mRefreshLayout.finishRefresh();
+                }
                 changeErrorPageIv(R.mipmap.nodata_activity);
                 changePageState(PageState.ERROR);
                 ToastUtils.show(mContext, errorMsg);
