@@ -177,6 +177,7 @@ public class CircleGroupFragment extends BaseFragment implements BaseFragment.Re
 
             @Override
             public void onFault(String s) {
+                mRefreshLayout.finishRefresh();
                 changePageState(PageState.ERROR);
             }
         }), circleType);
