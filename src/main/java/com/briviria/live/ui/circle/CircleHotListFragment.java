@@ -147,16 +147,13 @@ public class CircleHotListFragment extends Fragment {
     private void initRefreshLayout() {
         refreshLayout.setEnableNestedScroll(true);
         refreshLayout.setEnableLoadMore(true);
-        // finishRefreshLayout runs right after the request is sent, not when it answers, so both
-        // indicators close at once.
+        // finishRefreshLayout runs when the request answers, so the indicators stay open until then.
         refreshLayout.setOnRefreshListener((refreshLayout) -> {
             getCircleList(true);
-            finishRefreshLayout();
 
         });
         refreshLayout.setOnLoadMoreListener((refreshLayout) -> {
             getCircleList(false);
-            finishRefreshLayout();
         });
     }
 
@@ -181,6 +178,8 @@ public class CircleHotListFragment extends Fragment {
         mAnchorImpl.getCircleListHotRanking(new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String s) {
+                if (stateLayout == null || refreshLayout == null) return;
+                finishRefreshLayout();
                 stateLayout.changePageState(MultipleStatusLayout.PageState.NORMAL);
                 NetJsonBean<CircleListResp> json2JavaBean = GsonTool.json2Bean(s, new TypeToken<NetJsonBean<CircleListResp>>() {
                 }.getType());
@@ -223,7 +222,7 @@ public class CircleHotListFragment extends Fragment {
                     if (itemList.size() <= 0) {
                         stateLayout.changePageState(MultipleStatusLayout.PageState.ERROR);
                     }
-                    refreshLayout.finishRefresh();
+                    finishRefreshLayout();
                     Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
