@@ -59,6 +59,8 @@ public class CircleListActivity extends BaseActivity {
 
     private void initFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.circle_list) != null)
+            return;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         CircleGroupFragment contentPagerFragment = CircleGroupFragment.newInstance(mCircleType);
         transaction.add(R.id.circle_list, contentPagerFragment);
