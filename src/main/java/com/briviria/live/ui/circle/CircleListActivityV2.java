@@ -49,6 +49,9 @@ public class CircleListActivityV2 extends BaseActivity {
     }
 
     private void initFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.circle_list) != null) {
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Type 2 is fixed here, so this screen always uses the white, join-button-free layout.
         fragmentTransaction.add(R.id.circle_list, CircleListFragmentV2.newInstance(2));
