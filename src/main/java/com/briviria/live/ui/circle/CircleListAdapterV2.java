@@ -19,7 +19,10 @@ import com.briviria.live.modle.CircleInfoListBean;
 import com.briviria.live.modle.response.CircleListResp;
 import com.briviria.live.ui.widget.UserPhotoView;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Outer list of circle categories, where each row holds its own RecyclerView of circles. It keeps
@@ -31,6 +34,8 @@ public class CircleListAdapterV2 extends BaseRcvAdapter{
     private List<CircleListResp.CircleInfoTypeList> mCircleList;
     private CircleInterface circleInterface;
     private ItemViewHolder itemViewHolder;
+    private final Set<CircleListResp.CircleInfoTypeList> expandedTypes =
+            Collections.newSetFromMap(new IdentityHashMap<>());
 
     public CircleListAdapterV2(Context context, List<CircleListResp.CircleInfoTypeList> circleList){
         this.context = context;
@@ -95,10 +100,11 @@ public class CircleListAdapterV2 extends BaseRcvAdapter{
                 itemViewHolder.rlSwitch.setVisibility(View.VISIBLE);
                 // subList is a view over the bean's list, so a later set() on the full list also
                 // shows up in this slice.
-                circleInfoList = circleInfoList.subList(0, 5);
-                // Every rebind collapses the category again, so an expanded category goes back to
-                // five entries after notifyItemChanged or notifyDataSetChanged.
-                mCircleList.setCollapsed(true);
+                // A rebind keeps a category the user expanded expanded; others start collapsed.
+                mCircleList.setCollapsed(!expandedTypes.contains(mCircleList));
+                if (mCircleList.isCollapsed()) {
+                    circleInfoList = circleInfoList.subList(0, 5);
+                }
             }
             updateCollapsedState(itemViewHolder, mCircleList.isCollapsed());
         }
@@ -117,11 +123,13 @@ public class CircleListAdapterV2 extends BaseRcvAdapter{
             List<CircleInfoListBean> infoList = typeList.getCircleInfoList();
             if (!typeList.isCollapsed()) {
                 typeList.setCollapsed(true);
+                expandedTypes.remove(typeList);
                 // subList(0, 5) needs at least five entries. The switch is only visible when there
                 // are more than five.
                 infoList = infoList.subList(0, 5);
             } else {
                 typeList.setCollapsed(false);
+                expandedTypes.add(typeList);
             }
             updateCollapsedState(itemViewHolder, typeList.isCollapsed());
             initRecyclerView(itemViewHolder.recycler_rl, infoList, position);

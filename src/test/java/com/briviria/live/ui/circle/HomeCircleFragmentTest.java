@@ -142,4 +142,27 @@ public class HomeCircleFragmentTest {
         assertTrue(PushOrderPagesTest.reads(joinAgain) >= 4.5 && PushOrderPagesTest.whole(joinAgain)); // + 加入 whole on its pill
         assertEquals(0, StandIn.get().store().filter("circle_members", m -> J.str(m, "uid").equals(Net.USER) && J.str(m, "circleId").equals("11")).size());
     }
+
+    /** J53: a type of more than five circles, opened by its 查看更多, stays open when a circle shown by it is joined. */
+    @Test
+    public void anOpenedTypeStaysOpenWhenOneOfItsCirclesIsJoined() {
+        Net.login();
+        for (int id = 21; id <= 24; id++) {
+            StandIn.get().store().add("circles", J.obj("id", id, "circleName", "足球圈" + id, "circleTypeId", 1, "circleTypeName", "足球", "hotValue", 0));
+        }
+        try {
+            Device d = Device.open(CircleListActivityV2.class, null);
+            assertTrue(d.waitFor(() -> d.find("足球圈23") != null && d.find("查看更多") != null && d.windows().size() == 1, 10000));
+            d.tap("查看更多");
+            assertTrue(d.waitFor(() -> d.find("足球圈24") != null, 5000));
+            d.tap(CircleTab.row(d.find("足球圈24")).findViewById(R.id.join_tv));
+            assertTrue(d.waitFor(() -> d.find("足球圈24") != null && "已加入".equals(text(CircleTab.row(d.find("足球圈24")), R.id.join_tv)), 5000));
+            assertNotNull(d.find("收起"));
+        } finally {
+            for (int id = 21; id <= 24; id++) {
+                StandIn.get().store().remove("circles", "id", id);
+                StandIn.get().store().remove("circle_members", "circleId", String.valueOf(id));
+            }
+        }
+    }
 }
