@@ -45,7 +45,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Vertical post list that loads pages from the circle or topic post endpoints into one shared
  * itemList. It drives an optional state layout and refresh layout, and plays videos in rows near
- * the screen centre. It registers with EventBus when inflated and unregisters when detached.
+ * the screen centre. It registers with EventBus when inflated or reattached and unregisters when
+ * detached.
  */
 public class CirclePostListView extends RelativeLayout {
     private final Context mContext;
@@ -193,8 +194,8 @@ public class CirclePostListView extends RelativeLayout {
 
     public void get_circle_post_list(boolean isRefresh, int squareQueryType) {
         this.squareQueryType = squareQueryType;
-        // pageNo moves before the request is sent and is not rolled back on failure, so the next
-        // load-more asks for the page after the failed one.
+        // pageNo moves before the request is sent and is rolled back when a load-more fails, so the
+        // next load-more asks for the failed page again.
         if (isRefresh) {
             pageNo = 1;
         } else {
@@ -284,6 +285,9 @@ public class CirclePostListView extends RelativeLayout {
                 } else {
                     // On a server-side failure the reload placeholder appears only when nothing is
                     // listed yet. The message is toasted either way.
+                    if (!isRefresh) {
+                        pageNo--;
+                    }
                     if (state_layout != null) {
                         if (itemList.size() == 0) {
                             state_layout.setImageResource(R.mipmap.nodata_circle);
@@ -305,6 +309,9 @@ public class CirclePostListView extends RelativeLayout {
                         state_layout.setEmptyText("请点击屏幕，重新加载");
                         state_layout.changePageState(MultipleStatusLayout.PageState.PACKAGE);
                     }
+                }
+                if (!isRefresh) {
+                    pageNo--;
                 }
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
@@ -375,6 +382,9 @@ public class CirclePostListView extends RelativeLayout {
                         }
                     }
                 } else {
+                    if (!isRefresh) {
+                        pageNo--;
+                    }
                     if (state_layout != null) {
                         if (itemList.size() == 0) {
                             state_layout.setImageResource(R.mipmap.nodata_circle);
@@ -396,6 +406,9 @@ public class CirclePostListView extends RelativeLayout {
                         state_layout.setEmptyText("请点击屏幕，重新加载");
                         state_layout.changePageState(MultipleStatusLayout.PageState.PACKAGE);
                     }
+                }
+                if (!isRefresh) {
+                    pageNo--;
                 }
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
@@ -426,6 +439,13 @@ public class CirclePostListView extends RelativeLayout {
                 break;
             default:
                 break;
+        }
+    }
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (recyclerView != null && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
     @Override
