@@ -181,7 +181,7 @@ public class CircleSquareFragment extends Fragment {
         adapter.addHeaderView(header);
 
         //获取焦点观察者
-        getLifecycle().addObserver(banner);
+        getViewLifecycleOwner().getLifecycle().addObserver(banner);
         banner.setRecyclerView(postList.getRecyclerView());
 
         topic_list.setLayoutManager(new GridLayoutManager(mContext, 2));
@@ -224,11 +224,14 @@ public class CircleSquareFragment extends Fragment {
         mAnchorImpl.getNewsBannerImage(new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String json) {
+                if (getView() == null) {
+                    return;
+                }
                 NetJsonBean<BannerImage> bean = GsonTool.json2Bean(json, new TypeToken<NetJsonBean<BannerImage>>() {
                 }.getType());
                 // The banner card is shown only when the image list has items and hidden when it
                 // is empty. A null list or a failed request leaves its visibility unchanged.
-                if (bean.isSuccess()) {
+                if (bean != null && bean.isSuccess()) {
                     if (bean != null && bean.getData() != null && bean.getData().getWheelPlayImages() != null) {
                         if (bean.getData().getWheelPlayImages().size() > 0) {
                             //显示
@@ -259,6 +262,9 @@ public class CircleSquareFragment extends Fragment {
 
             @Override
             public void onSuccess(String json) {
+                if (getView() == null) {
+                    return;
+                }
                 NetJsonBean<TopicHotInfoBean> bean = GsonTool.json2Bean(json, new TypeToken<NetJsonBean<TopicHotInfoBean>>() {
                 }.getType());
                 // The fields are replaced with the response lists, not appended to, so each reload
@@ -269,7 +275,7 @@ public class CircleSquareFragment extends Fragment {
                 if (topicHotInfoList == null || topicHotInfoList.size() == 0) {
                     mTopicLayout.setVisibility(View.GONE);
                 } else {
-                    mTopicLayout.setVisibility(View.GONE);
+                    mTopicLayout.setVisibility(View.VISIBLE);
                     mTopicAdapter.setListItems(topicHotInfoList);
                 }
 

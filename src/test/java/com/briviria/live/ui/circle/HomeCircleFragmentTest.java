@@ -60,6 +60,7 @@ public class HomeCircleFragmentTest {
         Device d = CircleTab.open();
         assertTrue(d.waitFor(() -> d.find("湖人三连胜") != null && d.find("欧冠竞猜赢球衣") != null && d.windows().size() == 1, 10000));
         assertTrue(d.top() instanceof MainActivity);
+        assertNotNull(d.find("topic_more")); // the hot topics the same answer listed
         d.tap("圈子打卡月");
         assertTrue(d.top() instanceof HtmlActivity);
         assertTrue(page(d).contains("连续打卡领宝石"));
