@@ -68,12 +68,13 @@ public class CircleTopicFragment extends BaseFragment implements BaseFragment.Re
     }
 
     /**
-     * Reloads with the current pageNo each time the fragment is shown again.
+     * Reloads from the first page each time the fragment is shown again.
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
+            pageNo = 1;
             loadData();
         }
     }
@@ -151,6 +152,9 @@ public class CircleTopicFragment extends BaseFragment implements BaseFragment.Re
         mAnchorImpl.getTopicList(pageNo, 20, new OnSuccess(getActivity(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onFault(String msg) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 changePageState(PageState.ERROR);
@@ -176,6 +180,8 @@ public class CircleTopicFragment extends BaseFragment implements BaseFragment.Re
                             topicInfoList.addAll(list);
                             mRefreshLayout.finishRefresh();
                         }else{
+                            topicInfoList.clear();
+                            mRefreshLayout.finishRefresh();
                             changePageState(PageState.EMPTY);
                         }
                     } else {
@@ -194,6 +200,8 @@ public class CircleTopicFragment extends BaseFragment implements BaseFragment.Re
                         ToastUtils.show(getActivity(), getString(R.string.srl_footer_nothing));
                     }
                 } else {
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                     ToastUtils.show(getActivity(), hotJsonBean.getMsg());
                 }
             }
