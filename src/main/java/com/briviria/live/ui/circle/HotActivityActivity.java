@@ -120,6 +120,12 @@ public class HotActivityActivity extends BaseActivity {
                         GsonTool.<NetJsonBean<ActivesInfoBean>>json2Bean(result,
                                 new TypeToken<NetJsonBean<ActivesInfoBean>>() {
                                 }.getType());
+                if (activesInfoBeanNetJsonBean == null || activesInfoBeanNetJsonBean.getData() == null) {
+                    if (pageNo > 1) pageNo--;
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
+                    return;
+                }
                 List<ActivesInfoBean.ActivesInfo> circleActivityList =
                         activesInfoBeanNetJsonBean.getData().getCircleActivityList();
                 if (pageNo == 1) {
@@ -147,6 +153,7 @@ public class HotActivityActivity extends BaseActivity {
 
             @Override
             public void onFault(String errorMsg) {
+                if (pageNo > 1) pageNo--;
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 mStatusLayout.setVisibility(View.VISIBLE);
