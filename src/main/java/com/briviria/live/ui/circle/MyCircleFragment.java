@@ -269,6 +269,7 @@ public class MyCircleFragment extends Fragment {
         mAnchorImpl.get_user_join_circle_list(new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String jsonObject) {
+                if (getView() == null) return;
                 NetJsonBean<JoinCircleList> joinCircleList = GsonTool.json2Bean(jsonObject,
                         new TypeToken<NetJsonBean<JoinCircleList>>() {
                         }.getType());
