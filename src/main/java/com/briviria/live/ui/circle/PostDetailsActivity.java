@@ -383,7 +383,7 @@ public class PostDetailsActivity extends AppCompatActivity {
             if (addtype == 1) {
                 contentText.setVisibility(View.GONE);
                 contentWebView.setVisibility(View.VISIBLE);
-                contentWebView.loadDataWithBaseURL(null, content, "text/html", "uft-8", null);
+                contentWebView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
             } else {
                 contentText.setVisibility(View.VISIBLE);
                 contentWebView.setVisibility(View.GONE);
@@ -482,6 +482,9 @@ public class PostDetailsActivity extends AppCompatActivity {
                 GlideUtil.setImg(mContext, videoList.get(0).getCoverImageUrl(), imageView, R.drawable.ft_gray_bt2);
                 videoPlay.getTitleTextView().setVisibility(View.GONE);
                 videoPlay.getBackButton().setVisibility(View.GONE);
+                if (orientationUtils != null) {
+                    orientationUtils.releaseListener();
+                }
                 orientationUtils = new OrientationUtils(this, videoPlay);
                 orientationUtils.setEnable(false);
 
