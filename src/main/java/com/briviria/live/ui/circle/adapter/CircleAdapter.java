@@ -36,11 +36,20 @@ public class CircleAdapter extends RecyclerView.Adapter<CircleAdapter.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(final ViewHolder holder, int position) {
         CircleInfoListBean infoListBean = listItems.get(position);
         // Loads with the adapter's context rather than the holder's view.
         GlideUtil.showNetCircleImg(mContext, infoListBean.getCircleAvatar(), holder.avatar);
         holder.username.setText(infoListBean.getCircleName());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int pos = holder.getAdapterPosition();
+                if (mListener != null && pos != RecyclerView.NO_POSITION) {
+                    mListener.onListClick(pos);
+                }
+            }
+        });
 
     }
 
