@@ -266,7 +266,7 @@ public class CirclePostAdapter extends BaseMultiItemQuickAdapter<PostInfoList, B
                     // users flagged by getIsPufferFish.
                     if (item.getUid() != 0) {
                         PostInfoList.UserMark userMark = item.getUserMark();
-                        if (userMark.getIsAnchor() == 1 || userMark.getIsPufferFish() == 1) {
+                        if (userMark != null && (userMark.getIsAnchor() == 1 || userMark.getIsPufferFish() == 1)) {
                             Bundle bundle3 = new Bundle();
                             bundle3.putString("userId", item.getUid() + "");
                             IntentStart.starLogin(mContext, KingCenterActivity.class, bundle3);
