@@ -57,7 +57,9 @@ public class HotActivityAdapter extends RecyclerView.Adapter<HotActivityAdapter.
         final TopicHotInfoBean.PostsInfo info = infoList.get(position);
         // Each row shows only the first image of the post. The same icon is used while loading, on
         // error and for a null URL.
-        Glide.with(mContext).load(info.getImageInfoList().get(0).getInfo().getImageUrl()).placeholder(R.mipmap.default_ac_icon)
+        String imageUrl = info.getImageInfoList() == null || info.getImageInfoList().isEmpty() ? null
+                : info.getImageInfoList().get(0).getInfo().getImageUrl();
+        Glide.with(mContext).load(imageUrl).placeholder(R.mipmap.default_ac_icon)
                 .error(R.mipmap.default_ac_icon)
                 .fallback(R.mipmap.default_ac_icon)
                 .into(holder.header);
