@@ -185,12 +185,11 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         });
 
         holder.upBtn.setOnClickListener(view -> {
-            // Collapses to the first reply and restores the paging cursor and remaining count from
-            // the bound data.
+            // Collapses to the initially bound replies and restores the paging cursor and remaining
+            // count from the bound data.
             holder.nextPageQueryId = item.getTwoCommentData().getNextPageQueryId();
-            TwoCommentInfo info = holder.mTwoCommentList.get(0);
             holder.mTwoCommentList.clear();
-            holder.mTwoCommentList.add(info);
+            holder.mTwoCommentList.addAll(item.getTwoCommentData().getTwoCommentList());
             holder.replyRecyclerView.getAdapter().notifyDataSetChanged();
             this.changeTips(holder.downBtn, true, "查看更多（" + holder.recallRemainTotal + ")");
             holder.upBtn.setVisibility(View.GONE);
@@ -213,7 +212,8 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void base_query_two_level_comment_info(ViewHolder holder) {
         // The page is requested by the last loaded reply's oneCommentId together with the stored
         // cursor.
-        int commentId = holder.mTwoCommentList.get(holder.mTwoCommentList.size() - 1).getOneCommentId();
+        TwoCommentInfo lastReply = holder.mTwoCommentList.get(holder.mTwoCommentList.size() - 1);
+        int commentId = lastReply.getOneCommentId();
         int nextPageQueryId = holder.nextPageQueryId;
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("commentId", commentId);
@@ -226,7 +226,8 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         new TypeToken<NetJsonBean<TwoLevelCommentInfo>>() {
                         }.getType());
                 if (jsonBean.isSuccess()) {
-                    if (jsonBean.getData() != null) {
+                    if (jsonBean.getData() != null && !holder.mTwoCommentList.isEmpty()
+                            && holder.mTwoCommentList.get(holder.mTwoCommentList.size() - 1) == lastReply) {
                         // On the last page the label turns grey and loses its arrow.
                         if (jsonBean.getData().getHasNextMark() == 0) {
                             PostCommentAdapter.this.changeTips(holder.downBtn, false, "刷到底了哟");
