@@ -116,7 +116,9 @@ public class CenterPlanFragment extends BaseFragment implements BaseFragment.Rel
           pageCount = getPageCount(mAnchorPlanListResp.getCount());
 
           if (mAnchorPlanListResp.getPlanList() == null || mAnchorPlanListResp.getPlanList().size() == 0) {
-            changePageState(PageState.EMPTY);
+            if (pageNo <= 1) {
+              changePageState(PageState.EMPTY);
+            }
             // The shared closeDialog below is skipped by this return, so it is called here too.
             closeDialog();
             return;
@@ -211,6 +213,7 @@ public class CenterPlanFragment extends BaseFragment implements BaseFragment.Rel
           if (TextUtils.isEmpty(planInfoBean.getPlanInfo().getPlayTypeContent())) {
             holder.setGone(R.id.playType, false);
           } else {
+            holder.setGone(R.id.playType, true);
             holder.setText(R.id.playType, planInfoBean.getPlanInfo().getPlayTypeContent());
           }
 
