@@ -412,7 +412,8 @@ public class CenterPlanFragment1 extends BaseFragment implements
             @Override
             public void onFault(String errMsg) {
                 // The refresh is finished on both paths so the pull spinner always stops.
-                freshLayout.finishRefresh();
+                if (freshLayout != null)
+                    freshLayout.finishRefresh();
                 if (state_layout != null)
                     state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
             }
@@ -457,6 +458,10 @@ public class CenterPlanFragment1 extends BaseFragment implements
             hitRateList.clear();
             mList.clear();//推荐内容标题
             averageOddsList.clear();//平均赔率
+            if (bean.getTalentDetailList().size() > lineChartX.length) {
+                lineChartX = new String[bean.getTalentDetailList().size()];
+                lineChart.getXAxis().setValueFormatter(new LineChartXAxisFormatter(lineChartX));
+            }
             for (int i = 0; i < bean.getTalentDetailList().size(); i++) {
                 // Both series and mList use the same index i, so the marker text lines up with the
                 // point under the tap.
@@ -470,12 +475,17 @@ public class CenterPlanFragment1 extends BaseFragment implements
             MyMarkerView mv = new MyMarkerView(getContext(), mList, R.layout.custom_marker_view);
             mv.setChartView(lineChart);
             lineChart.setMarker(mv);
-            // Redraws the chart with the hit-rate entries, reusing the existing data set when
+            // Redraws the chart with the checked tab's entries, reusing the existing data set when
             // there is one.
-            setData(4, hitRateList);
+            if (rbAverageOdds.isChecked()) {
+                initLineChart(maxRewardRatio, minRewardRatio);
+                setData(4, averageOddsList);
+            } else {
+                setData(4, hitRateList);
+            }
         }
 
-        if (!bean.getAnchorInfo().getLeagueLabel().isEmpty() && !"".equals(bean.getAnchorInfo().getLeagueLabel())) {
+        if (bean.getAnchorInfo() != null && !bean.getAnchorInfo().getLeagueLabel().isEmpty() && !"".equals(bean.getAnchorInfo().getLeagueLabel())) {
             leagueMatchList.clear();
             // split keeps empty parts in the middle but drops empty ones at the end; for example
             // "a,,b," gives "a", "", "b".
@@ -538,7 +548,7 @@ public class CenterPlanFragment1 extends BaseFragment implements
             if (bean.getMembershipLabel().contains(",")) {
                 tvTag1.setVisibility(View.VISIBLE);
                 tvTag2.setVisibility(View.VISIBLE);
-                String[] membershipLabel = bean.getMembershipLabel().split(",");
+                String[] membershipLabel = bean.getMembershipLabel().split(",", -1);
                 tvTag1.setVisibility(View.VISIBLE);
                 tvTag2.setVisibility(View.VISIBLE);
                 tvTag1.setText(membershipLabel[0]);
