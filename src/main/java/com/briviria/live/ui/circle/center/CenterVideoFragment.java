@@ -156,6 +156,7 @@ public class CenterVideoFragment extends BaseShortVideoActionFragment implements
                 // Only an empty first page shows the empty state, even if a header row was just
                 // added. An empty later page just stops.
                 if (isFirst) {
+                    circleListAdapter.notifyDataSetChanged();
                     changePageState(PageState.EMPTY);
                 }
                 closeDialog();
