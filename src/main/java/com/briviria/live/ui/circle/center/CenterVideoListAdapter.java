@@ -133,6 +133,7 @@ public class CenterVideoListAdapter extends BaseRcvAdapter {
                         .error(R.mipmap.icon_placeholder).into(holder.ivCover);
                 holder.tvLikeCount.setVisibility(View.GONE);
                 holder.tvStateLiving.setVisibility(View.VISIBLE);
+                holder.tvstate.setVisibility(View.GONE);
             }
 
             // The listener is set on every bind so it captures this row's bean, not that of a
