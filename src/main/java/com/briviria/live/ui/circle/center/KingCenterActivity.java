@@ -477,6 +477,7 @@ public class KingCenterActivity extends AliActivity implements View.OnClickListe
         commonNavigator.setAdjustMode(true);
         mMagicIndicator.setNavigator(commonNavigator);
 
+        mViewPager.clearOnPageChangeListeners();
         ViewPagerHelper.bind(mMagicIndicator, mViewPager);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -555,7 +556,9 @@ public class KingCenterActivity extends AliActivity implements View.OnClickListe
             @Override
             public void onSuccess(String resp) {
                 initUserInfo(resp);
-                initViewPageAndOtherView();
+                if (relateInfo != null) {
+                    initViewPageAndOtherView();
+                }
             }
 
             @Override
@@ -739,9 +742,9 @@ public class KingCenterActivity extends AliActivity implements View.OnClickListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ShortVideoDataSynEven event) {
-        // Only the follow-state event 401 for this profile applies. relateInfo must already be
-        // loaded.
-        if (event.getEvenId() == 401 && event.getUserId().equals(userId)) {
+        // Only the follow-state event 401 for this profile applies. It is ignored until
+        // relateInfo is loaded.
+        if (event.getEvenId() == 401 && event.getUserId().equals(userId) && relateInfo != null) {
             relateInfo.setIsAttention(event.getStateValue() ? 1 : 0);
             if (relateInfo.getIsAttention() == 1) {
                 tvFollow.setBackgroundResource(R.drawable.shape_stroke_c8_r20);
