@@ -150,6 +150,7 @@ public class SearchTopicActivity extends BaseActivity {
             @Override
             public void afterTextChanged(final Editable s) {
                 if (TextUtils.isEmpty(s)) {
+                    keySword = null;
                     topicAdapter.setNewData(new ArrayList<TopicItem>());
                 } else {
                     // Debounce: only search once typing pauses for 500 ms
@@ -202,6 +203,7 @@ public class SearchTopicActivity extends BaseActivity {
             @Override
             public void onSuccess(String s) {
                 dismissLoadingDialog();
+                mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 NetJsonBean bean = GsonTool.json2Bean(s, new TypeToken<NetJsonBean<TopicItemResp>>() {
                 }.getType());
@@ -243,6 +245,7 @@ public class SearchTopicActivity extends BaseActivity {
 
             @Override
             public void onFault(String s) {
+                mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
                 topicAdapter.setNewData(new ArrayList<TopicItem>());
                 topicAdapter.setEmptyView(R.layout.layout_empty2, recyclerTopic);
