@@ -183,7 +183,8 @@ public class SelectTopicActivity extends BaseActivity {
                 dismissLoadingDialog();
                 NetJsonBean bean = GsonTool.json2Bean(s, new TypeToken<NetJsonBean<List<TopicType>>>() {
                 }.getType());
-                if (bean.isSuccess()) {
+                if (bean.isSuccess() && bean.getData() != null
+                        && !((List<TopicType>) bean.getData()).isEmpty()) {
                     // The first type is made current before loading, so loadTopicByType sends its
                     // id.
                     topicTypeAdapter.setCurrentType(String.valueOf(((List<TopicType>) bean.getData()).get(0).getId()));
@@ -196,6 +197,7 @@ public class SelectTopicActivity extends BaseActivity {
 
             @Override
             public void onFault(String s) {
+                dismissLoadingDialog();
             }
         }));
     }
