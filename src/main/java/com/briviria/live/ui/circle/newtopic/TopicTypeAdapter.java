@@ -23,10 +23,12 @@ public class TopicTypeAdapter extends BaseQuickAdapter<TopicType, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder holder, TopicType item) {
-        // Rows without a name are left as bound before. They also never become the default
+        // Rows without a name are shown blank and unselected. They also never become the default
         // selection.
         if (TextUtils.isEmpty(item.getTypeName())) {
-
+            holder.setText(R.id.tv_name, "");
+            holder.setBackgroundColor(R.id.item_main, ContextCompat.getColor(mContext, R.color.color_F5F6F8));
+            holder.setVisible(R.id.line, false);
             return;
         }
         // With no current type, the first named row bound becomes current. Bind order decides
