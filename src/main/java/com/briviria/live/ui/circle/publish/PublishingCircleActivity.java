@@ -64,7 +64,11 @@ public class PublishingCircleActivity extends BaseActivity {
         tv_publishing = (TextView) findViewById(R.id.tv_publishing);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        mFragment = PublishingCircleFragment.newInstance(false, circleId, circleName, topId, topName, circleFrom);
+        mFragment = (PublishingCircleFragment) fragmentManager.findFragmentById(R.id.container_for_fragment);
+        boolean restored = mFragment != null;
+        if (!restored) {
+            mFragment = PublishingCircleFragment.newInstance(false, circleId, circleName, topId, topName, circleFrom);
+        }
         // Only the fragment knows when its content can be sent, so it toggles the top-bar publish
         // button through this callback.
         mFragment.setFragmentStateCallBack(new PublishingCircleFragment.FragmentStateCallBack() {
@@ -74,7 +78,9 @@ public class PublishingCircleActivity extends BaseActivity {
 
             }
         });
-        transaction.add(R.id.container_for_fragment, mFragment).commit();
+        if (!restored) {
+            transaction.add(R.id.container_for_fragment, mFragment).commit();
+        }
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
