@@ -271,7 +271,8 @@ public class CommentListDialog extends BaseDialogFragment implements View.OnClic
             replyCommentId = "" + itemList.get(position).getCommentId();
             isShowEmoji = false;
             commentType = 2;
-            replyTarget = String.format("回复%s", itemList.get(position).getRecallUserInfo().getUsername());
+            VideoCommentUserInfo recallInfo = itemList.get(position).getRecallUserInfo();
+            replyTarget = String.format("回复%s", recallInfo != null ? recallInfo.getUsername() : "");
             showMsgDialog();
             etCommentInput.setHint(replyTarget);
         });
@@ -428,7 +429,7 @@ public class CommentListDialog extends BaseDialogFragment implements View.OnClic
                         if (responseBean.getData().getHasNextMark() == 0) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
-                        if (itemList != null) {
+                        if (!itemList.isEmpty()) {
                             statusLayout.changePageState(MultipleStatusLayout.PageState.NORMAL);
                             // The header total is the count the server still holds beyond this
                             // page plus what is already loaded. For example, 10 loaded and
@@ -446,6 +447,7 @@ public class CommentListDialog extends BaseDialogFragment implements View.OnClic
 
             @Override
             public void onFault(String errorMsg) {
+                finishRefreshLayout();
                 Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
                 // On a network fault, the page switches to the empty state, whose reload listener
                 // asks for the first page again.
@@ -537,13 +539,22 @@ public class CommentListDialog extends BaseDialogFragment implements View.OnClic
                         (json, new TypeToken<NetJsonBean<Integer>>() {
                         }.getType());
                 if (responseBean.isSuccess()) {
-                    // likeType picks what to update. 1 updates the tapped reply row at position.
-                    // Otherwise it updates the header comment, and position is ignored. The
+                    // likeType picks what to update. 1 updates the reply row with commentId, if
+                    // it is still listed. Otherwise it updates the header comment. The
                     // response data is the new like total.
                     if (likeType == 1) {
-                        itemList.get(position).setIsLike(isLike == 0 ? 1 : 0);
-                        itemList.get(position).setLikeTotalCount(responseBean.getData());
-                        adapter.notifyItemChanged(position);
+                        int index = -1;
+                        for (int i = 0; i < itemList.size(); i++) {
+                            if ((itemList.get(i).getCommentId() + "").equals(commentId)) {
+                                index = i;
+                                break;
+                            }
+                        }
+                        if (index >= 0) {
+                            itemList.get(index).setIsLike(isLike == 0 ? 1 : 0);
+                            itemList.get(index).setLikeTotalCount(responseBean.getData());
+                            adapter.notifyItemChanged(index);
+                        }
                     } else {
                         infoBean.setIsLike(isLike == 0 ? 1 : 0);
                         updateLikeStatu(isLike == 0 ? 1 : 0, responseBean.getData());
@@ -590,6 +601,7 @@ public class CommentListDialog extends BaseDialogFragment implements View.OnClic
                     return;
                 if (infoBean != null) {
                     oneCommentId = infoBean.getCommentId() + "";
+                    replyCommentId = null;
                     isShowEmoji = false;
                     commentType = 2;
                     setReplyTarget();
@@ -597,6 +609,7 @@ public class CommentListDialog extends BaseDialogFragment implements View.OnClic
                 }
                 break;
             case R.id.etCommentInput:
+                replyCommentId = null;
                 isShowEmoji = false;
                 commentType = 2;
                 setReplyTarget();
