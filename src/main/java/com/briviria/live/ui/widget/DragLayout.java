@@ -3,6 +3,7 @@ package com.briviria.live.ui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.example.jasonutil.util.LogUtil;
@@ -52,6 +53,15 @@ public class DragLayout extends FrameLayout {
     }
     float downX;
     float downY;
+    private float downRawX, downRawY;
+    private boolean isDragged;
+
+    private void cancelChildren(MotionEvent event) {
+        MotionEvent cancel = MotionEvent.obtain(event);
+        cancel.setAction(MotionEvent.ACTION_CANCEL);
+        super.dispatchTouchEvent(cancel);
+        cancel.recycle();
+    }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
@@ -60,9 +70,16 @@ public class DragLayout extends FrameLayout {
                 startTime = System.currentTimeMillis();
                 downX = event.getX();//获取相对于起自身坐标点
                 downY = event.getY();
+                downRawX = event.getRawX();
+                downRawY = event.getRawY();
+                isDragged = false;
                 break;
 
             case MotionEvent.ACTION_MOVE:
+                int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+                if (Math.abs(event.getRawX() - downRawX) > slop || Math.abs(event.getRawY() - downRawY) > slop) {
+                    isDragged = true;
+                }
                 // Event coordinates are relative to this view, which moves with the finger, so the
                 // finger's offset from the down point is added to the view's position. For
                 // example, downX 40, event x 55 and a view at 100 give 115.
@@ -86,15 +103,17 @@ public class DragLayout extends FrameLayout {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 endTime = System.currentTimeMillis();
-                // A press longer than 300 ms counts as a drag, so the up or cancel is consumed
-                // here and never reaches the children.
-                if ((endTime - startTime) > 300) {
+                // A move past the touch slop, or a press longer than 300 ms, counts as a drag: the
+                // children get a cancel instead of the up, so they neither click nor stay pressed.
+                if (isDragged || (endTime - startTime) > 300) {
+                    cancelChildren(event);
                     return true;
                 }
 
                 // A tap within 1000 ms of the last one that passed is swallowed, and only taps
                 // that pass restart the timer.
                 if (System.currentTimeMillis() - lastTimeClickTime < 1000) {
+                    cancelChildren(event);
                     return true;
                 }
                 lastTimeClickTime = System.currentTimeMillis();
