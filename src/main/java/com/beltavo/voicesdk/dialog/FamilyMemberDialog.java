@@ -113,8 +113,8 @@ public class FamilyMemberDialog extends BaseDialogFragment {
         }
         // First load and refresh both restart at page 1. They also re-enable load more, which a
         // previous last page may have switched off.
+        final int page = (loadType == 0 || loadType == 1) ? 1 : pageNo;
         if (loadType == 0 || loadType == 1) {
-            pageNo = 1;
             fmlFreshLayout.setEnableLoadMore(true);
         }
         // Cancels any running request so two pages cannot arrive out of order.
@@ -125,7 +125,7 @@ public class FamilyMemberDialog extends BaseDialogFragment {
         // The family id is read from the current room on every load, so a room must be present.
         int familyId = VoiceRoomManage.getInstance().getRoomInfo().getMemberInfoResp().getFamilyId();
         subscribe = HttpRequest.getApiImpl()
-                .getFamilyMemberList(pageNo, 15,familyId)
+                .getFamilyMemberList(page, 15,familyId)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribe(new HttpSubscriber<FamilyMemberList>() {
@@ -171,7 +171,7 @@ public class FamilyMemberDialog extends BaseDialogFragment {
                         }
                         // Advances after every success. E.g. after the first load pageNo is 2, so
                         // the next load more requests page 2.
-                        pageNo++;
+                        pageNo = page + 1;
                     }
                 });
     }
