@@ -40,7 +40,7 @@ public class BackpackGiftListFragment extends BaseLazyFragment {
     private BaseQuickAdapter<PropInfo, BaseViewHolder> adapter;
     private Subscription subscribe;
     /**
-     * The next page to request. It is reset to 1 on an initial load or a refresh, and advanced
+     * The next page to load more from. Initial load and refresh request page 1; it is set
      * only after a successful response.
      */
     private int pageNo;
@@ -138,8 +138,8 @@ public class BackpackGiftListFragment extends BaseLazyFragment {
         if (loadType == 0) {
             firlStatusLayout.showStatus(0);
         }
+        final int page = (loadType == 0 || loadType == 1) ? 1 : pageNo;
         if (loadType == 0 || loadType == 1) {
-            pageNo = 1;
             firlFreshLayout.setEnableLoadMore(true);
         }
         // Cancels the previous request, so a stale page cannot be added after a newer load has
@@ -147,7 +147,7 @@ public class BackpackGiftListFragment extends BaseLazyFragment {
         if (subscribe != null)
             subscribe.unsubscribe();
         subscribe = HttpRequest.getApiImpl()
-                .getPropInfoList(15, pageNo, 6, 0, 2)
+                .getPropInfoList(15, page, 6, 0, 2)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribe(new HttpSubscriber<ListResponse<PropInfo>>() {
@@ -191,7 +191,7 @@ public class BackpackGiftListFragment extends BaseLazyFragment {
                             firlFreshLayout.setNoMoreData(false);
                             firlFreshLayout.finishLoadMore();
                         }
-                        pageNo++;
+                        pageNo = page + 1;
                     }
                 });
     }
