@@ -70,10 +70,10 @@ public class CheckInDetailsFragment extends BaseFragment {
          mFcdStatusLayout.showStatus(0);
       }
 
+      final int page = (loadType == 0 || loadType == 1) ? 1 : pageNum;
       if (loadType == 0 || loadType == 1) {
-         // First load and refresh restart at page 1, so the next success replaces the list instead
+         // First load and refresh request page 1, so the next success replaces the list instead
          // of appending to it.
-         pageNum = 1;
          mFcdFreshLayout.setEnableLoadMore(true);
       }
 
@@ -88,7 +88,7 @@ public class CheckInDetailsFragment extends BaseFragment {
       if (roomInfo != null) {
          createUserId = roomInfo.getCreateUserId();
       }
-      subscribe = HttpRequest.getApiImpl().getSignList(20, pageNum, createUserId)
+      subscribe = HttpRequest.getApiImpl().getSignList(20, page, createUserId)
             .compose(RxUtils.rxSchedulerHelper())
             .compose(RxUtils.handleResult())
             .subscribe(new HttpSubscriber<ListResponse<SignDetailsList>>() {
@@ -135,7 +135,7 @@ public class CheckInDetailsFragment extends BaseFragment {
                   }
                   // The page advances only on success, so a failed load-more retries the same
                   // page. After page 1 loads, pageNum is 2 and the next load-more asks for page 2.
-                  pageNum++;
+                  pageNum = page + 1;
                }
             });
    }
