@@ -192,8 +192,8 @@ public class MusicLibraryFragment extends BaseFragment {
         }
         // A first load or a refresh restarts at page 1 and turns load-more back on, because an
         // earlier no-more-data state may have turned it off.
+        final int page = (loadType == 0 || loadType == 1) ? 1 : pageNo;
         if (loadType == 0 || loadType == 1) {
-            pageNo = 1;
             mFmlvFreshLayout.setEnableLoadMore(true);
         }
         if (subscribe != null) {
@@ -201,7 +201,7 @@ public class MusicLibraryFragment extends BaseFragment {
         }
         // Requests 15 records per page for the current room.
         subscribe = HttpRequest.getApiImpl()
-                .getMusicLibrary(pageNo, 15, -1l, VoiceRoomManage.getInstance().getRoomId(), 0)
+                .getMusicLibrary(page, 15, -1l, VoiceRoomManage.getInstance().getRoomId(), 0)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribe(new HttpSubscriber<VideoListResp>() {
@@ -252,7 +252,7 @@ public class MusicLibraryFragment extends BaseFragment {
                         }
                         // The page number advances only after a success, so a first load fetches
                         // page 1 and the next load-more fetches page 2.
-                        pageNo++;
+                        pageNo = page + 1;
                     }
                 });
     }
