@@ -222,8 +222,8 @@ public class MyBackpackFragment extends BaseLazyFragment {
         }
         // Initial load and refresh both restart at page 1 and clear any earlier "no more data"
         // lock on load-more.
+        final int page = (loadType == 0 || loadType == 1) ? 1 : pageNo;
         if (loadType == 0 || loadType == 1) {
-            pageNo = 1;
             firlFreshLayout.setEnableLoadMore(true);
         }
         // Cancel any request still in flight, so a late response cannot apply its page to the list
@@ -233,7 +233,7 @@ public class MyBackpackFragment extends BaseLazyFragment {
         }
         // Page size is 15, and type is sent so the list matches this fragment's category.
         subscribe = HttpRequest.getApiImpl()
-                .getPropInfoList(15, pageNo, type, 0, 2)
+                .getPropInfoList(15, page, type, 0, 2)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribe(new HttpSubscriber<ListResponse<PropInfo>>() {
@@ -279,7 +279,7 @@ public class MyBackpackFragment extends BaseLazyFragment {
                         }
                         // pageNo advances only after a successful response, so a failed load-more
                         // retries the same page. After a refresh, pageNo is 1 and becomes 2 here.
-                        pageNo++;
+                        pageNo = page + 1;
                     }
                 });
     }
