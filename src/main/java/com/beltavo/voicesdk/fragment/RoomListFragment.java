@@ -120,13 +120,13 @@ public class RoomListFragment extends BaseLazyFragment {
         }
         // Initial load and refresh start again from page 1. They also re-enable load-more that an
         // earlier last page turned off.
+        final int page = (loadType == 0 || loadType == 1) ? 1 : pageNum;
         if (loadType == 0 || loadType == 1) {
-            pageNum = 1;
             mAvrlFreshLayout.setEnableLoadMore(true);
         }
         // Cancels the previous request so a slow older page cannot land after a newer one.
         if (subscribe != null) {subscribe.unsubscribe();}
-        subscribe = HttpRequest.getApiImpl().getVoiceRoomList(10, pageNum, roomTypeInfo.getValue()).compose(RxUtils.rxSchedulerHelper()).compose(RxUtils.handleResult()).subscribe(new HttpSubscriber<VoiceRoomListResp>() {
+        subscribe = HttpRequest.getApiImpl().getVoiceRoomList(10, page, roomTypeInfo.getValue()).compose(RxUtils.rxSchedulerHelper()).compose(RxUtils.handleResult()).subscribe(new HttpSubscriber<VoiceRoomListResp>() {
             @Override
             protected void onError(ApiHttpException ex) {
                 if (loadType == 0) {
@@ -174,7 +174,7 @@ public class RoomListFragment extends BaseLazyFragment {
                 }
                 // Page size is 10. The page advances only on success, so a failed load-more
                 // retries the same page.
-                pageNum++;
+                pageNum = page + 1;
             }
         });
     }
