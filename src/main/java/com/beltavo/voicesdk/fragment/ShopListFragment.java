@@ -177,8 +177,8 @@ public class ShopListFragment extends BaseLazyFragment {
         }
         // First load and refresh restart at page 1 and re-enable load more, which an earlier last
         // page may have closed.
+        final int page = (loadType == 0 || loadType == 1) ? 1 : pageNo;
         if (loadType == 0 || loadType == 1) {
-            pageNo = 1;
             firlFreshLayout.setEnableLoadMore(true);
         }
 
@@ -189,7 +189,7 @@ public class ShopListFragment extends BaseLazyFragment {
         }
 
         // Page size is fixed at 15.
-        subscribe = HttpRequest.getApiImpl().getShopList(pageNo, 15, type)
+        subscribe = HttpRequest.getApiImpl().getShopList(page, 15, type)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribe(new HttpSubscriber<ShopListInfo>() {
@@ -237,7 +237,7 @@ public class ShopListFragment extends BaseLazyFragment {
                         }
                         // pageNo always points at the next page to request: the first load asks
                         // for 1 and leaves 2, so the next load more asks for page 2.
-                        pageNo++;
+                        pageNo = page + 1;
                     }
                 });
     }
