@@ -69,6 +69,7 @@ public class CommentSheetDialogFragment extends BottomSheetDialogFragment {
 
     private int offsetY;
     private int bottomSheetState;
+    private int hostSoftInputMode;
     private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback;
 
     private RecyclerView mRecyclerView;
@@ -142,7 +143,8 @@ public class CommentSheetDialogFragment extends BottomSheetDialogFragment {
         //软键盘弹出时不调整布局
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         // The host activity window is also set, so the keyboard does not resize the page behind
-        // the sheet.
+        // the sheet; its previous mode is restored in onDestroyView.
+        hostSoftInputMode = getActivity().getWindow().getAttributes().softInputMode;
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         return view;
     }
@@ -531,6 +533,9 @@ public class CommentSheetDialogFragment extends BottomSheetDialogFragment {
             commentView = null;
         }
         mListener = null;
+        if (getActivity() != null) {
+            getActivity().getWindow().setSoftInputMode(hostSoftInputMode);
+        }
         super.onDestroyView();
     }
 
