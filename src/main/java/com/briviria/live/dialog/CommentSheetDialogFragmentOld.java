@@ -77,6 +77,7 @@ public class CommentSheetDialogFragmentOld extends BottomSheetDialogFragment {
     private String replyTarget = "";
     private ShortVideoReplyMsgDialog replyMsgDialog;
     private int jumpPosition = 0;
+    private int hostSoftInputMode;
     private LinearLayoutManager linearLayoutManager;
     private String iComment = "1";
     private String replyCommentId = "";
@@ -121,8 +122,10 @@ public class CommentSheetDialogFragmentOld extends BottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.sheet_dialog_fragment_comment_old, container, false);
         // Both the dialog and the host activity are set to adjust nothing, so the keyboard neither
-        // resizes nor pans the sheet or the view underneath.
+        // resizes nor pans the sheet or the view underneath. The host's previous mode is restored
+        // in onDestroyView.
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        hostSoftInputMode = getActivity().getWindow().getAttributes().softInputMode;
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         return this.view;
     }
@@ -511,6 +514,9 @@ public class CommentSheetDialogFragmentOld extends BottomSheetDialogFragment {
         mBottomSheet = null;
         mBottomSheetBehavior = null;
         mListener = null;
+        if (getActivity() != null) {
+            getActivity().getWindow().setSoftInputMode(hostSoftInputMode);
+        }
         super.onDestroyView();
     }
 
