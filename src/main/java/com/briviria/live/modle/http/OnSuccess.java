@@ -185,7 +185,13 @@ public class OnSuccess extends DisposableObserver<ResponseBody> implements Loadi
                 Intent intent = new Intent(weakReference.get(), LoginActivity.class);
                 weakReference.get().startActivity(intent);
             } else {
-                mOnSuccessListener.onSuccess(stringResult);
+                try {
+                    // A failure inside the listener is its own; it is logged, not reported as a
+                    // fault.
+                    mOnSuccessListener.onSuccess(stringResult);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
         } catch (Exception e) {
