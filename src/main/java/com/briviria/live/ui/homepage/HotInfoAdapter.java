@@ -214,9 +214,12 @@ public class HotInfoAdapter extends BaseMultiItemQuickAdapter<HotInfoListBean, B
             helper.setText(R.id.timeDistance, item.getNewsCollectInfo().getRelateInfo().getTimeDistance());
             helper.setText(R.id.pageView, item.getNewsCollectInfo().getRelateInfo().getPageView());
             helper.setText(R.id.comment, item.getNewsCollectInfo().getRelateInfo().getCommentCount()+"");
-            // Needs at least one image. With an empty list the exception is caught, and nothing
-            // after this line is bound.
-            GlideUtil.setImg(mContext, item.getNewsCollectInfo().getNewInfo().getImageInfoList().get(0).getImageInfo().getImageUrl(), (ImageView) helper.getView(R.id.image1), R.mipmap.icon_placeholder);
+            // Shows the first image, or the placeholder when the list is empty.
+            if (item.getNewsCollectInfo().getNewInfo().getImageInfoList().isEmpty()) {
+                ((ImageView) helper.getView(R.id.image1)).setImageResource(R.mipmap.icon_placeholder);
+            } else {
+                GlideUtil.setImg(mContext, item.getNewsCollectInfo().getNewInfo().getImageInfoList().get(0).getImageInfo().getImageUrl(), (ImageView) helper.getView(R.id.image1), R.mipmap.icon_placeholder);
+            }
             // Each badge flag is true only for the exact value 1.
             boolean isTop = item.getNewsCollectInfo() != null && item.getNewsCollectInfo().getNewInfo() != null && 1 == item.getNewsCollectInfo().getNewInfo().getIsTop();
             boolean isHot = item.getNewsCollectInfo() != null && item.getNewsCollectInfo().getRelateInfo() != null && item.getNewsCollectInfo().getRelateInfo().getIsHot() == 1;
@@ -347,7 +350,11 @@ public class HotInfoAdapter extends BaseMultiItemQuickAdapter<HotInfoListBean, B
      */
     private void typeThree(BaseViewHolder helper, HotInfoListBean item) {
         try {
-            GlideUtil.setImg(mContext, item.getNewsCollectInfo().getNewInfo().getImageInfoList().get(0).getImageInfo().getImageUrl(), (ImageView) helper.getView(R.id.image1), R.mipmap.icon_placeholder);
+            if (item.getNewsCollectInfo().getNewInfo().getImageInfoList().isEmpty()) {
+                ((ImageView) helper.getView(R.id.image1)).setImageResource(R.mipmap.icon_placeholder);
+            } else {
+                GlideUtil.setImg(mContext, item.getNewsCollectInfo().getNewInfo().getImageInfoList().get(0).getImageInfo().getImageUrl(), (ImageView) helper.getView(R.id.image1), R.mipmap.icon_placeholder);
+            }
             helper.setText(R.id.username, item.getNewsCollectInfo().getUserInfo().getUsername());
             helper.setText(R.id.timeDistance, item.getNewsCollectInfo().getRelateInfo().getTimeDistance());
             helper.setText(R.id.pageView, item.getNewsCollectInfo().getRelateInfo().getPageView());
