@@ -201,7 +201,11 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendBean.In
             helper.setText(R.id.timeDistance, item.getNewsCollectInfo().getRelateInfo().getTimeDistance());
             helper.setText(R.id.pageView, item.getNewsCollectInfo().getRelateInfo().getPageView());
             helper.setText(R.id.comment, item.getNewsCollectInfo().getRelateInfo().getCommentCount() + "");
-            GlideUtil.setImg(mContext, item.getNewsCollectInfo().getNewInfo().getImageInfoList().get(0).getImageInfo().getImageUrl(), (ImageView) helper.getView(R.id.image1), R.mipmap.icon_placeholder);
+            if (item.getNewsCollectInfo().getNewInfo().getImageInfoList().isEmpty()) {
+                ((ImageView) helper.getView(R.id.image1)).setImageResource(R.mipmap.icon_placeholder);
+            } else {
+                GlideUtil.setImg(mContext, item.getNewsCollectInfo().getNewInfo().getImageInfoList().get(0).getImageInfo().getImageUrl(), (ImageView) helper.getView(R.id.image1), R.mipmap.icon_placeholder);
+            }
             // Each flag is false when the part it reads from is missing, so these lines do not
             // throw on their own.
             boolean isTop = item.getNewsCollectInfo() != null && item.getNewsCollectInfo().getNewInfo() != null && (1 == item.getNewsCollectInfo().getNewInfo().getIsTop());
@@ -343,7 +347,11 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendBean.In
 
     private void typeThree(BaseViewHolder helper, RecommendBean.InfoBean item) {
         try {
-            GlideUtil.setImg(mContext, item.getNewsCollectInfo().getNewInfo().getImageInfoList().get(0).getImageInfo().getImageUrl(), (ImageView) helper.getView(R.id.image1), R.mipmap.icon_placeholder);
+            if (item.getNewsCollectInfo().getNewInfo().getImageInfoList().isEmpty()) {
+                ((ImageView) helper.getView(R.id.image1)).setImageResource(R.mipmap.icon_placeholder);
+            } else {
+                GlideUtil.setImg(mContext, item.getNewsCollectInfo().getNewInfo().getImageInfoList().get(0).getImageInfo().getImageUrl(), (ImageView) helper.getView(R.id.image1), R.mipmap.icon_placeholder);
+            }
             helper.setText(R.id.username, item.getNewsCollectInfo().getUserInfo().getUsername());
             helper.setText(R.id.timeDistance, item.getNewsCollectInfo().getRelateInfo().getTimeDistance());
             helper.setText(R.id.pageView, item.getNewsCollectInfo().getRelateInfo().getPageView());
