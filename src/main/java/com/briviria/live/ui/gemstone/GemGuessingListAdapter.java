@@ -48,7 +48,7 @@ public class GemGuessingListAdapter extends BaseQuickAdapter<GuessListBean.DataL
         TextView tvGuessingState = helper.getView(R.id.tvGuessingState);
         // The tvGuessingState background must be a GradientDrawable in the layout, or this cast
         // throws.
-        GradientDrawable drawable = (GradientDrawable) tvGuessingState.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tvGuessingState.getBackground().mutate();
         int guessStatus = item.getGuessInfo().getGuessStatus();
         // Statuses outside 1–5 leave the badge text and color as the reused view last had them.
         switch (guessStatus) {
