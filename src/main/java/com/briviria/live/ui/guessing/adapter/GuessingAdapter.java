@@ -95,7 +95,7 @@ public class GuessingAdapter extends BaseQuickAdapter<GuessListBean.DataListBean
 
             int guessState = item.getGuessInfo().getGuessStatus();
             TextView guessingState = helper.getView(R.id.guessingState);
-            GradientDrawable guessingStateBackground = (GradientDrawable) guessingState.getBackground();
+            GradientDrawable guessingStateBackground = (GradientDrawable) guessingState.getBackground().mutate();
             switch (guessState) {
                 case 1:
                     helper.setText(R.id.guessingState, "进行中");
