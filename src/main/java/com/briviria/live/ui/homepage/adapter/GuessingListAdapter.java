@@ -54,7 +54,7 @@ public class GuessingListAdapter extends BaseQuickAdapter<GuessListBean.DataList
         TextView tvStatus = helper.getView(R.id.guessingState);
         // The status color is written directly into the label's background, so that background
         // must be a GradientDrawable.
-        GradientDrawable drawable = (GradientDrawable) tvStatus.getBackground();
+        GradientDrawable drawable = (GradientDrawable) tvStatus.getBackground().mutate();
         int guessResultStatus = item.getGuessInfo().getGuessResultStatus();
         // Values 0 to 3 show a result icon; any other value hides it.
         switch (guessResultStatus){
