@@ -443,7 +443,7 @@ public class HthRecommendAdapter extends BaseMultiItemQuickAdapter<HthRecommendB
 
         int guessStatus = guessInfo.guessStatus;
         TextView view = holder.getView(R.id.guessingState);
-        GradientDrawable background = (GradientDrawable) view.getBackground();
+        GradientDrawable background = (GradientDrawable) view.getBackground().mutate();
         int guessResultStatus = guessInfo.guessResultStatus;
         switch (guessStatus) {
             case 1:
