@@ -200,6 +200,16 @@ public class CardUsedAdapter extends RecyclerView.Adapter<CardUsedAdapter.ViewHo
                 }
             });
 
+        }else {
+            holder.iv_prize_name.setText("");
+            holder.tv_prize_type.setText("");
+            holder.iv_prize_icon.setImageDrawable(null);
+            holder.tv_prize_title.setText("");
+            holder.tv_prize_info.setText("");
+            holder.tv_prize_time.setText("");
+            holder.tv_use_priz.setText("");
+            holder.prize_item.setOnClickListener(null);
+            holder.tv_use_priz.setOnClickListener(null);
         }
     }
 
