@@ -50,7 +50,7 @@ public class PackageCardListAdapter extends BaseQuickAdapter<ReplyCardCouponInfo
             TextView mTabName = helper.getView(R.id.tv_use_priz);
             String couponType = item.getCouponType();
             // Name, type badge, backgrounds and artwork are set only when the coupon type is
-            // non-empty.
+            // non-empty; otherwise name, badge, artwork and action label are cleared.
             if (!TextUtils.isEmpty(couponType)) {
                 helper.setText(R.id.iv_prize_name, item.getPrizeName());
                 String prizePic = item.getPrizePic();
@@ -109,10 +109,15 @@ public class PackageCardListAdapter extends BaseQuickAdapter<ReplyCardCouponInfo
                 }
 
 
+            } else {
+                helper.setText(R.id.iv_prize_name, "");
+                helper.setText(R.id.tv_prize_type, "");
+                imgCover.setImageDrawable(null);
+                helper.setText(R.id.tv_use_priz, "");
             }
             helper.setText(R.id.tv_prize_title, item.getActivityName());
             helper.setText(R.id.tv_prize_info, item.getDetails());
-            // The time range is written only when both ends are non-empty.
+            // The time range is written only when both ends are non-empty, else cleared.
             if (!TextUtils.isEmpty(item.getBeginTime()) && !TextUtils.isEmpty(item.getEndTime())) {
                 String beginCoverTime = item.getBeginTime();
                 // Keeps the first ten characters and turns dashes into dots. For example,
@@ -126,6 +131,8 @@ public class PackageCardListAdapter extends BaseQuickAdapter<ReplyCardCouponInfo
                     endCoverTime = endCoverTime.substring(0, 10).replace("-",".");
                 }
                 helper.setText(R.id.tv_prize_time, beginCoverTime+"-"+ endCoverTime);
+            } else {
+                helper.setText(R.id.tv_prize_time, "");
             }
 
             // Clicks on prize_item and item go to BaseQuickAdapter's item-child click listener,
