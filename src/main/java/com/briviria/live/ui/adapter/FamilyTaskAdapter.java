@@ -164,6 +164,7 @@ public class FamilyTaskAdapter extends SmartRecyclerAdapter<ReplyTaskListMode, F
         holder.tvTitle.setTextSize(14);
 
         ReplyTaskProgressMode progressMode = data.get(position).getProgressInfo();
+        holder.ivGif.setImageDrawable(null);
         if (data.get(position).getTaskIconInfo() != null) {
             String resourceThumbUrl = data.get(position).getTaskIconInfo().getResourceThumbUrl();
             if (!TextUtils.isEmpty(resourceThumbUrl)) {
