@@ -133,7 +133,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 break;
             case 2:
                 ViewHolderActionTyping holderActionTyping = (ViewHolderActionTyping) holder;
-                holderActionTyping.setUsername(message.getUname() + message.getUname());
+                holderActionTyping.setUsername(message.getUname());
                 break;
             case 3:
                 ViewHolderMymessage holderMymessage = (ViewHolderMymessage) holder;
