@@ -167,8 +167,7 @@ public class CircleListFragmentV2 extends BaseFragment implements BaseFragment.R
                     circle.setIsJoinCircle(joinStatus);
                     mCircleList.get(position).getCircleInfoList().set(subPosition, circle);
                     circleListAdapter.setCircleList(mCircleList);
-                    // Rebinding the category also collapses it back to five entries if it has
-                    // more.
+                    // Rebinding the category keeps it expanded or collapsed as the user left it.
                     circleListAdapter.notifyItemChanged(position);
                 } else {
                     ToastUtils.show(getContext(), netJsonBean.getMsg());
