@@ -69,6 +69,7 @@ public class CommentSheetDialogFragment extends BottomSheetDialogFragment {
 
     private int offsetY;
     private int bottomSheetState;
+    private int hostSoftInputMode;
     private BottomSheetBehavior.BottomSheetCallback bottomSheetCallback;
 
     private RecyclerView mRecyclerView;
@@ -142,7 +143,8 @@ public class CommentSheetDialogFragment extends BottomSheetDialogFragment {
         //软键盘弹出时不调整布局
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         // The host activity window is also set, so the keyboard does not resize the page behind
-        // the sheet.
+        // the sheet; its previous mode is restored in onDestroyView.
+        hostSoftInputMode = getActivity().getWindow().getAttributes().softInputMode;
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
         return view;
     }
@@ -233,6 +235,9 @@ public class CommentSheetDialogFragment extends BottomSheetDialogFragment {
                 doAnimator(BottomSheetBehavior.STATE_EXPANDED);
             });
 
+            if (bottomSheetCallback != null) {
+                mBottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback);
+            }
             bottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
@@ -256,11 +261,9 @@ public class CommentSheetDialogFragment extends BottomSheetDialogFragment {
                     dismiss();
                     return;
                 }
-                // 0 is not a sheet state; it is the field's default, meaning no state change was
-                // ever reported. This case also falls through to the restore animation.
-                if (bottomSheetState == 0) {
-                    dismiss();
-                }
+                // Any other state, including 0 (no state change reported yet), dismisses the
+                // fragment too and runs the restore animation.
+                dismiss();
                 doAnimator(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
@@ -530,6 +533,9 @@ public class CommentSheetDialogFragment extends BottomSheetDialogFragment {
             commentView = null;
         }
         mListener = null;
+        if (getActivity() != null) {
+            getActivity().getWindow().setSoftInputMode(hostSoftInputMode);
+        }
         super.onDestroyView();
     }
 
