@@ -106,15 +106,18 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             }
         }
         for (int i = 0; i < hongList.size(); i++) {
-            HongMode mode = hongList.get(i);
-            mode.setPosition(i);
-            if (now < mode.getStartTime()) {
-                mode.setType(2);
-                mode.setRemainingTime(format(mode.getStartTime() - now));
-            } else {
-                mode.setType(1);
-                mode.setRemainingTime(format(Math.max(0, mode.getEndTime() - now)));
-            }
+            setTime(hongList.get(i), i, now);
+        }
+    }
+
+    private static void setTime(HongMode mode, int position, long now) {
+        mode.setPosition(position);
+        if (now < mode.getStartTime()) {
+            mode.setType(2);
+            mode.setRemainingTime(format(mode.getStartTime() - now));
+        } else {
+            mode.setType(1);
+            mode.setRemainingTime(format(Math.max(0, mode.getEndTime() - now)));
         }
     }
 
@@ -138,15 +141,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         }
         HongMode mode = hongList.get(position);
         if (mode.getRemainingTime() == null) {
-            long now = System.currentTimeMillis();
-            mode.setPosition(position);
-            if (now < mode.getStartTime()) {
-                mode.setType(2);
-                mode.setRemainingTime(format(mode.getStartTime() - now));
-            } else {
-                mode.setType(1);
-                mode.setRemainingTime(format(Math.max(0, mode.getEndTime() - now)));
-            }
+            setTime(mode, position, System.currentTimeMillis());
         }
         holder.tvNumber.setText(String.valueOf(mode.getHongNumber()));
         holder.tvTime.setText(mode.getType() == 2 ? mode.getRemainingTime() : mode.isGoted() ? "已抢" : "抢");
