@@ -1,6 +1,7 @@
 package com.briviria.live.ui.activity.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,11 +18,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 /** J15: on the live tab an anchor of the grid and a hot match open their rooms; the schedule lists its days and shows a reminder given in the 更多 sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,12 +91,17 @@ public class HomeLiveFragmentTest {
     @Test
     public void appClosedRightAfterTheVoiceTab() {
         Net.login();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
-        Device d = Device.with(main);
+        Device d = Device.open(MainActivity.class, null);
         d.tap("直播");
         assertTrue(d.waitFor(() -> d.find("英超直播 曼城vs阿森纳") != null && d.windows().size() == 1, 10000));
-        d.scroll("vpContent", 4);
-        main.pause().stop().destroy();
-        Net.settle(1500);
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        d.printTo(new PrintStream(printed, true));
+        d.tap("语音");
+        d.back(); // the voice room list
+        d.back(); // 再按一次退出程序
+        d.back(); // the app closes
+        d.run(1500);
+        d.printTo(System.out);
+        assertFalse(printed.toString(), printed.toString().contains("[crash]"));
     }
 }

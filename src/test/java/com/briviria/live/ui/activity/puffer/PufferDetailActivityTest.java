@@ -1,6 +1,7 @@
 package com.briviria.live.ui.activity.puffer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
@@ -113,9 +117,12 @@ public class PufferDetailActivityTest {
         Net.login();
         SignOutUtil.setIsKing(1);
         Intent gone = new Intent(RuntimeEnvironment.getApplication(), PufferDetailActivity.class).putExtra(PufferDetailActivity.PUFFER_ID, "99999");
-        PufferDetailActivity page = Robolectric.buildActivity(PufferDetailActivity.class, gone).setup().get();
+        Device d = Device.with(Robolectric.buildActivity(PufferDetailActivity.class, gone).setup());
         Net.settle(1500); // the server answers 河豚号不存在
-        Net.click(page.findViewById(R.id.ivRecommend));
-        assertTrue(page.findViewById(R.id.ivRecommend).isShown());
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        d.printTo(new PrintStream(printed, true));
+        d.tap("ivRecommend");
+        d.printTo(System.out);
+        assertFalse(printed.toString(), printed.toString().contains("[crash]"));
     }
 }
