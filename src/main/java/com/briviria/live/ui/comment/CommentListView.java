@@ -389,7 +389,7 @@ public class CommentListView extends RelativeLayout implements LifecycleObserver
                 if (bean.isSuccess() && bean.getData() != null) {
                     // A hasNextMark of 0 marks the last page. Load-more then stays disabled until
                     // a pull-to-refresh clears it with setNoMoreData(false).
-                    if (bean.getData().getHasNextMark() == 0) {
+                    if (bean.getData().getHasNextMark() == 0 && refreshLayout != null) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     commentTotalCount = bean.getData().getCommentTotalCount();
@@ -405,12 +405,17 @@ public class CommentListView extends RelativeLayout implements LifecycleObserver
                         itemList.addAll(bean.getData().getBaseUserOneLevelCommentInfoDTOS());
                         adapter.notifyDataSetChanged();
                     }
+                } else if (!isRefresh) {
+                    pageNo--;
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
                 finishRefreshLayout();
+                if (!isRefresh) {
+                    pageNo--;
+                }
             }
         }));
     }
@@ -481,6 +486,8 @@ public class CommentListView extends RelativeLayout implements LifecycleObserver
                 if (item.getUserInfo().getVipLevelId() > 0) {
                     helper.setVisible(R.id.grade, true);
                     helper.setImageResource(R.id.grade, CommonUtils.getMilitaryIcon(item.getUserInfo().getVipLevelId()));
+                } else {
+                    helper.setVisible(R.id.grade, false);
                 }
                 ImageView ivMedal = helper.getView(R.id.medal);
                 if (item.getMedalListDTO() != null && !TextUtils.isEmpty(item.getMedalListDTO().getResourceUrl())) {
@@ -491,7 +498,7 @@ public class CommentListView extends RelativeLayout implements LifecycleObserver
                 }
                 // Rows are recycled, so the diamond label's visibility is set on both branches
                 // below.
-                helper.setGone(R.id.tvDiamond, item.getRewardDiamond() == 1);
+                helper.setGone(R.id.tvDiamond, item.getRewardDiamond() > 0);
                 if (item.getRewardDiamond() > 0) {
                     helper.setText(R.id.tvDiamond, String.format("获得%s宝石", item.getRewardDiamond()));
                 } else {
@@ -517,6 +524,9 @@ public class CommentListView extends RelativeLayout implements LifecycleObserver
                     // The title screen opens from the username only when the commenter has a title
                     // name.
                     tvUserName.setOnClickListener(v -> level1GotoLevelOther(item));
+                } else {
+                    tvUserName.setOnClickListener(null);
+                    tvUserName.setClickable(false);
                 }
                 RecyclerView recyclerView = helper.getView(R.id.replyRecyclerView);
                 // There are three display states for the reply section. Expanded shows every
