@@ -226,19 +226,19 @@ public class CommentReplyDialog extends Dialog {
     }
 
     /**
-     * true hides the keyboard and shows the grid; false hides the grid and toggles the keyboard
-     * back for the refocused input.
+     * true hides the keyboard and shows the grid; false hides the grid and shows the keyboard
+     * for the refocused input.
      */
     public void isShowEmojiLayout(boolean isShowEmoji) {
         if (isShowEmoji) {
             closeKeyBoard();
             emojiBtn.setImageResource(R.mipmap.icon_keyboard);
         } else {
-            emojiBtn.setImageResource(R.mipmap.anchor_face_black);
+            emojiBtn.setImageResource(isTranstyle ? R.mipmap.anchor_face_black2 : R.mipmap.anchor_face_black);
             etCommentInput.requestFocus();
             //设置可见
             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            imm.showSoftInput(etCommentInput, 0);
         }
         // 表情布局的显示与隐藏
         emojiGridView.setVisibility(isShowEmoji ? View.VISIBLE : View.GONE);
