@@ -100,7 +100,7 @@ public class CommentView extends RelativeLayout implements LifecycleObserver  {
     private String businessId;
     /**
      * Kept in step with the request field commentType. It is set to 1 by the input and emoji taps
-     * and to 2 by an item tap. The post callback reads it to decide how to merge the result.
+     * and to 2 by an item tap. Each post keeps the value it was sent with to decide how to merge the result.
      */
     private int commentType = 1;//1:videoComments, 2:replyComments
     private int businessType = 3;
@@ -276,6 +276,7 @@ public class CommentView extends RelativeLayout implements LifecycleObserver  {
                         }
                     }
                 } else {
+                    if (!isRefresh) pageNo--;
                     changeStateLayout(MultipleStatusLayout.PageState.ERROR);
                     Toast.makeText(mContext, response.getMsg(), Toast.LENGTH_SHORT).show();
                 }
@@ -283,6 +284,7 @@ public class CommentView extends RelativeLayout implements LifecycleObserver  {
 
             @Override
             public void onFault(String errorMsg) {
+                if (!isRefresh) pageNo--;
                 changeStateLayout(MultipleStatusLayout.PageState.ERROR);
                 finishRefreshLayout();
             }
@@ -302,6 +304,7 @@ public class CommentView extends RelativeLayout implements LifecycleObserver  {
                 if (IntentStart.starLogin(mContext)) return;
                 isShowEmoji = false;
                 commentType = 1;
+                oneLevelCommentId = "";
                 showMsgDialog(etCommentInput.getText().toString());
                 break;
 
@@ -320,6 +323,7 @@ public class CommentView extends RelativeLayout implements LifecycleObserver  {
                 if (IntentStart.starLogin(mContext)) return;
                 isShowEmoji = true;
                 commentType = 1;
+                oneLevelCommentId = "";
                 showMsgDialog("");
                 break;
             }
@@ -588,6 +592,9 @@ public class CommentView extends RelativeLayout implements LifecycleObserver  {
         // Both reply ids are sent only when non-empty.
         if (!TextUtils.isEmpty(oneLevelCommentId)) map.put("oneLevelCommentId", oneLevelCommentId);
         if (!TextUtils.isEmpty(replyCommentId)) map.put("replyCommentId", replyCommentId);
+        final int postType = commentType;
+        final VideoCommentInfoBean targetBean = videoCommentInfoBean;
+        final int targetPosition = replyPosition;
         // Cancels the callback of an earlier post, so only the latest post's result is applied.
         if(releaseOnSuccess != null) releaseOnSuccess.dispose();
         releaseOnSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
@@ -598,7 +605,7 @@ public class CommentView extends RelativeLayout implements LifecycleObserver  {
                 if (response.isSuccess()) {
                     // A level-1 post reloads page 1, then scrolls to row 1. The scroll runs before
                     // the reload has returned.
-                    if (commentType == 1) {//一级评论
+                    if (postType == 1) {//一级评论
                         getCommentsList(true);
                         if (response.getData() != null) {
                             if (response.getData().getOneLevelCommentInfoDTO() != null) {
@@ -609,22 +616,23 @@ public class CommentView extends RelativeLayout implements LifecycleObserver  {
                             }
                         }
                         linearLayoutManager.scrollToPositionWithOffset(1, DensityUtil.dp2px(50));
-                    } else if (commentType == 2) {//二级评论
-                        // The new reply goes to the front of the parent comment's list. When the
-                        // list already exists, totalNum is set to the new list size.
-                        if (videoCommentInfoBean.getTwoCommentData() == null) {
+                    } else if (postType == 2) {//二级评论
+                        // The new reply goes to the front of the parent comment's list, and
+                        // totalNum grows by one.
+                        if (targetBean.getTwoCommentData() == null) {
                             TwoLevelCommentInfo twoLevelCommentInfo = new TwoLevelCommentInfo();
                             List<TwoCommentInfo> tempList = new ArrayList<>();
                             tempList.add(0, response.getData().getTwoLevelCommentInfoDTO());
                             twoLevelCommentInfo.setTwoCommentList(tempList);
-                            videoCommentInfoBean.setTwoCommentData(twoLevelCommentInfo);
+                            twoLevelCommentInfo.setTotalNum(1);
+                            targetBean.setTwoCommentData(twoLevelCommentInfo);
                         } else {
-                            videoCommentInfoBean.getTwoCommentData().getTwoCommentList().add(0, response.getData().getTwoLevelCommentInfoDTO());
-                            videoCommentInfoBean.getTwoCommentData().setTotalNum(videoCommentInfoBean.getTwoCommentData().getTwoCommentList().size());
+                            targetBean.getTwoCommentData().getTwoCommentList().add(0, response.getData().getTwoLevelCommentInfoDTO());
+                            targetBean.getTwoCommentData().setTotalNum(targetBean.getTwoCommentData().getTotalNum() + 1);
                         }
                         adapter.notifyDataSetChanged();
                         // Header rows are added because layout positions include them.
-                        topSmoothScroller.setTargetPosition(replyPosition +adapter.getHeaderLayoutCount());
+                        topSmoothScroller.setTargetPosition(targetPosition +adapter.getHeaderLayoutCount());
                         linearLayoutManager.startSmoothScroll(topSmoothScroller);
                     }
                     // The draft is cleared and the send button disabled after any successful post.
