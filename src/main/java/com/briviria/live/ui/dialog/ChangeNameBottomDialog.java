@@ -253,10 +253,12 @@ public class ChangeNameBottomDialog extends BottomSheetDialogFragment {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // The whole current text counts, including any selected span the input is about to
-            // replace. For example, "ab" plus typed "中文" weighs 2 + 4 = 6.
-            int destCount = dest.toString().length()
-                    + getChineseCount(dest.toString());
+            // The current text counts, except any selected span the input is about to replace.
+            // For example, "ab" plus typed "中文" weighs 2 + 4 = 6.
+            String kept = dest.subSequence(0, dstart).toString()
+                    + dest.subSequence(dend, dest.length()).toString();
+            int destCount = kept.length()
+                    + getChineseCount(kept);
             int sourceCount = source.toString().length()
                     + getChineseCount(source.toString());
             // Over the limit, the entire input is dropped rather than truncated, so an overlong
