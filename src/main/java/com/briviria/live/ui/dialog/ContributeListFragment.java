@@ -318,6 +318,7 @@ public class ContributeListFragment extends BaseFragment {
             srlContribute.finishLoadMore();
             srlContribute.finishRefresh();
         } else {
+            srlContribute.finishRefresh();
             mslContribute.changePageState(MultipleStatusLayout1.PageState.ERROR);
         }
         ToastUtils.show(getContext(), errmsg);
