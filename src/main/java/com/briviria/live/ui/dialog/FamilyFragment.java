@@ -259,8 +259,11 @@ public class FamilyFragment extends BaseFragment {
                 mRefreshLayout.finishRefresh();
             }
         });
+        if (onSuccess != null) {
+            onSuccess.dispose();
+        }
+        onSuccess = success;
         mChatRoomImpl.queryIntimacyTaskList(anchorId, success);
-        getActivity().onLowMemory();
     }
 
     /**
@@ -454,7 +457,6 @@ public class FamilyFragment extends BaseFragment {
         }
         if (tempTasks != null) {
             tempTasks.clear();
-            tempTasks = null;
         }
         if (mDatas != null) {
             mDatas.clear();
