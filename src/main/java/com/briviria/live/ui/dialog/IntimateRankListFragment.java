@@ -210,7 +210,7 @@ public class IntimateRankListFragment extends BaseFragment {
         }
 
 
-        OnSuccess onSuccess = new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
+        onSuccess = new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onFault(String errormsg) {
                 loadDataError(isLoadMore, errormsg);
@@ -238,7 +238,7 @@ public class IntimateRankListFragment extends BaseFragment {
         // Only a first-page load changes the status layout. An empty list shows the empty page and
         // anything else shows the normal page.
         if (!isLoadMore) {
-            if (ListUtil.isEmpty(data.getIntimacyGroupMemberList()) && data.getIntimacyGroupMemberList().size() == 0) {
+            if (ListUtil.isEmpty(data.getIntimacyGroupMemberList())) {
                 mslContribute.setEmptyText("暂无数据");
                 mslContribute.changePageState(MultipleStatusLayout1.PageState.EMPTY);
             } else {
@@ -273,6 +273,7 @@ public class IntimateRankListFragment extends BaseFragment {
             srlContribute.finishLoadMore();
             srlContribute.finishRefresh();
         } else {
+            srlContribute.finishRefresh();
             mslContribute.changePageState(MultipleStatusLayout1.PageState.ERROR);
         }
         ToastUtils.show(getContext(), msg);
