@@ -143,8 +143,7 @@ public class LivePalyGameDialog extends DialogFragment {
 
     /**
      * The answer game is added only once, with equals used to detect duplicates. Passing null
-     * removes the game added earlier. answerGameBean keeps the last non-null value even after the
-     * game is removed.
+     * removes the game added earlier. answerGameBean is cleared when the game is removed.
      */
     public void setAnswerGame(FishEggBean.GameBean answerGame) {
         if (answerGame != null && !mDatas.contains(answerGame)) {
@@ -155,6 +154,7 @@ public class LivePalyGameDialog extends DialogFragment {
             if (adapter != null) adapter.notifyDataSetChanged();
         } else if (answerGame == null && answerGameBean != null &&  mDatas.contains(answerGameBean)) {
             mDatas.remove(answerGameBean);
+            answerGameBean = null;
             if (adapter != null) adapter.notifyDataSetChanged();
         }
     }
