@@ -190,7 +190,7 @@ public class MemberListFragment extends BaseFragment {
     private void loadDataSuccess(boolean isLoadMore, IntimateBean data) {
         this.data = data;
         if (isLoadMore == false) {
-            if (ListUtil.isEmpty(data.getIntimacyGroupMemberList()) && data.getIntimacyGroupMemberList().size() == 0) {
+            if (ListUtil.isEmpty(data.getIntimacyGroupMemberList())) {
                 mslContribute.setEmptyText("暂无数据");
                 mslContribute.changePageState(MultipleStatusLayout1.PageState.EMPTY);
             } else {
@@ -227,6 +227,7 @@ public class MemberListFragment extends BaseFragment {
             srlContribute.finishLoadMore();
             srlContribute.finishRefresh();
         } else {
+            srlContribute.finishRefresh();
             mslContribute.changePageState(MultipleStatusLayout1.PageState.ERROR);
         }
 
