@@ -106,6 +106,7 @@ public class MicConnectFansDialog extends BottomSheetDialogFragment implements V
         mAnchorImpl.joinFansTeam(mRoomId, new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onFault(String errormsg) {
+                ToastUtils.show(getContext(), errormsg);
             }
 
             @Override
