@@ -231,6 +231,9 @@ public class EventCalendarFragment extends BaseFragment {
     }
 
     private void getBannerImage() {
+        if (bannerImageOnSuccess != null) {
+            bannerImageOnSuccess.dispose();
+        }
         bannerImageOnSuccess = new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String successJson) {
