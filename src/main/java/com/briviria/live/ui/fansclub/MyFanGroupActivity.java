@@ -91,6 +91,9 @@ public class MyFanGroupActivity extends BaseActivity {
             @Override
             public void onSuccess(String json) {
                 finishRefreshLayout();
+                if (stateLayout == null) {
+                    return;
+                }
                 // NORMAL is set before the body is checked. The branches below may still switch it
                 // to EMPTY or ERROR.
                 stateLayout.changePageState(MultipleStatusLayout.PageState.NORMAL);
@@ -113,7 +116,9 @@ public class MyFanGroupActivity extends BaseActivity {
 
             @Override
             public void onFault(String errMsg) {
-                stateLayout.changePageState(MultipleStatusLayout.PageState.ERROR);
+                if (stateLayout != null) {
+                    stateLayout.changePageState(MultipleStatusLayout.PageState.ERROR);
+                }
                 finishRefreshLayout();
             }
         }));
