@@ -161,12 +161,14 @@ public class SubscribeMatchActivity extends BaseActivity {
                         stateLayout.setEmptyText("暂无数据~").changePageState(MultipleStatusLayout.PageState.EMPTY);
                     }
                 } else {
+                    if (!isRefresh) pageNo--;
                     stateLayout.changePageState(MultipleStatusLayout.PageState.ERROR);
                 }
             }
 
             @Override
             public void onFault(String errMsg) {
+                if (!isRefresh) pageNo--;
                 stateLayout.changePageState(MultipleStatusLayout.PageState.ERROR);
                 finishRefreshLayout();
             }
