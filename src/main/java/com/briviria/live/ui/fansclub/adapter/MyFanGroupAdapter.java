@@ -22,7 +22,7 @@ public class MyFanGroupAdapter extends BaseQuickAdapter<FansGroupList.MyFansGrou
         super(R.layout.item_my_fan_group, data);
         setOnItemClickListener((adapter, view, position) -> {
             FansGroupList.MyFansGroupListBean item = getItem(position);
-            if (item == null) {
+            if (item == null || item.getAnchorLiveFlag() != 1) {
                 return;
             }
             IntentStart.jumpLiveRoom(mContext, item.getLiveInputType(), 1, item.getTitle(), item.getPullm3u8(),
