@@ -121,6 +121,7 @@ public class FansClubRankListFragment extends BaseFragment {
             });
         }
         ffrlStatusLayout.setReloadListener(() -> loadData(false));
+        ifrUserIconView = fansClubRankHeaderView.findViewById(R.id.ifr_user_icon_view);
         if (ifrUserIconView != null) {
             ifrUserIconView.setOnClickListener(view -> {
                 if (!ClickUtil.hasExecute()) {
@@ -334,6 +335,7 @@ public class FansClubRankListFragment extends BaseFragment {
             ffrlFreshLayout.finishLoadMore();
             ffrlFreshLayout.finishRefresh();
         } else {
+            ffrlFreshLayout.finishRefresh();
             ffrlStatusLayout.changePageState(MultipleStatusLayout1.PageState.ERROR);
         }
         ToastUtils.show(getContext(), errMsg);
