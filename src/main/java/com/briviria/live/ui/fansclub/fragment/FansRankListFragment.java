@@ -337,11 +337,12 @@ public class FansRankListFragment extends BaseFragment {
 
     private void loadDataError(boolean isLoadMore, String errorMsg) {
         // A failed load-more only stops the spinners and keeps the loaded rows. A failed first
-        // load or refresh switches to the error state instead.
+        // load or refresh stops the refresh spinner and switches to the error state instead.
         if (isLoadMore) {
             ffrlFreshLayout.finishLoadMore();
             ffrlFreshLayout.finishRefresh();
         } else {
+            ffrlFreshLayout.finishRefresh();
             ffrlStatusLayout.changePageState(MultipleStatusLayout1.PageState.ERROR);
         }
         ToastUtils.show(getContext(), errorMsg);
