@@ -27,11 +27,14 @@ public class FansClubTabLayout extends TabLayout {
 
     private int textSize;
     /**
-     * -1 means unset, so the hard-coded default colour is used instead.
+     * Until a setter is called, the hard-coded default colour is used instead.
      */
     private int selectColor = -1;
     private int defColor = -1;
     private int selectLineColor = -1;
+    private boolean hasSelectColor;
+    private boolean hasDefColor;
+    private boolean hasSelectLineColor;
     private int lineHeight = SizeUtils.dp2px(2.0f);
 
     public FansClubTabLayout(@NonNull Context context) {
@@ -110,11 +113,11 @@ public class FansClubTabLayout extends TabLayout {
         TextView tvTabTitle = customView.findViewById(R.id.tab_title);
         View tabLine = customView.findViewById(R.id.tab_line);
         if (isSelect) {
-            tvTabTitle.setTextColor(selectColor == -1 ? Color.parseColor("#FF3434") : selectColor);
+            tvTabTitle.setTextColor(!hasSelectColor ? Color.parseColor("#FF3434") : selectColor);
             tvTabTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             tabLine.setVisibility(View.VISIBLE);
         } else {
-            tvTabTitle.setTextColor(defColor == -1 ? Color.parseColor("#999999") : defColor);
+            tvTabTitle.setTextColor(!hasDefColor ? Color.parseColor("#999999") : defColor);
             tvTabTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             // INVISIBLE keeps the line's space, so the title does not shift between states.
             tabLine.setVisibility(View.INVISIBLE);
@@ -131,12 +134,12 @@ public class FansClubTabLayout extends TabLayout {
         layoutParams.height = lineHeight;
         tabLine.setLayoutParams(layoutParams);
         GradientDrawable drawable = new GradientDrawable();
-        drawable.setColor(selectLineColor == -1 ? Color.parseColor("#FF3434") : selectLineColor);
+        drawable.setColor(!hasSelectLineColor ? Color.parseColor("#FF3434") : selectLineColor);
         drawable.setShape(GradientDrawable.RECTANGLE);
         // Half the height rounds the ends. For example, a 6px line gets a 3px radius.
         drawable.setCornerRadius(lineHeight / 2.0f);
         tabLine.setBackground(drawable);
-        tvTabTitle.setTextColor(defColor == -1 ? Color.parseColor("#999999") : defColor);
+        tvTabTitle.setTextColor(!hasDefColor ? Color.parseColor("#999999") : defColor);
         tvTabTitle.setText(title);
         // 0 keeps the size from the layout. Other values are treated as sp.
         if (textSize != 0) tvTabTitle.setTextSize(textSize);
@@ -149,14 +152,17 @@ public class FansClubTabLayout extends TabLayout {
 
     public void setSelectColor(int selectColor) {
         this.selectColor = selectColor;
+        hasSelectColor = true;
     }
 
     public void setSelectLineColor(int selectLineColor) {
         this.selectLineColor = selectLineColor;
+        hasSelectLineColor = true;
     }
 
     public void setDefColor(int defColor) {
         this.defColor = defColor;
+        hasDefColor = true;
     }
 
     /**
