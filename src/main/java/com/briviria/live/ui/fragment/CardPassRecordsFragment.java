@@ -142,6 +142,7 @@ public class CardPassRecordsFragment extends AliFragment {
             markLast = false;
             queryId = 0;
             mLuckyInfoList.clear();
+            usedAdapter.notifyDataSetChanged();
         } else {
             if (markLast) {
                 refreshLayout.finishLoadMore();
@@ -158,12 +159,14 @@ public class CardPassRecordsFragment extends AliFragment {
         }
 
 
+        final int requestId = queryId;
         Map<String, Object> params = new HashMap<>();
         params.put("queryId", queryId);
         params.put("queryType", 3);
         addDispose(AnchorImpl.api().getPackageList(params).compose(Convert.io_main())
                 .subscribe(response -> {
                     LaLog.d("package数据获取成功-卡片历史记录");
+                    if (requestId != queryId) return;
                     ReplyCardInfoMode data = response.getData();
                     if (data!=null){
                         // A queryId of 0 means this response is the first page, which replaces the
@@ -171,11 +174,10 @@ public class CardPassRecordsFragment extends AliFragment {
                         if (queryId ==0 ){
                             mLuckyInfoList.clear();
                         }
-                        // Any empty page clears the list and swaps in EmptyAdapter, whether it is
-                        // the first page or a later one.
+                        // An empty page swaps in EmptyAdapter only when no rows are loaded.
                         if (data.getCardCouponInfoDTOS()!=null && data.getCardCouponInfoDTOS().size()>0){
                             mLuckyInfoList.addAll(data.getCardCouponInfoDTOS());
-                        }else {
+                        }else if (mLuckyInfoList.size() == 0) {
                             mLuckyInfoList.clear();
                             containerRcv.setAdapter(new EmptyAdapter(usedAdapter, mContext));
                         }
