@@ -203,6 +203,8 @@ public class CardUseRecordsFragment extends AliFragment {
                             mLuckyInfoList.clear();
                         if (result.getCardCouponInfoDTOS() != null && result.getCardCouponInfoDTOS().size() > 0) {
                             mLuckyInfoList.addAll(result.getCardCouponInfoDTOS());
+                        } else if (queryId != 0) {
+                            markLast = true;
                         } else { // 为空时
                             mLuckyInfoList.clear();
                             containerRcv.setAdapter(new EmptyAdapter(usedAdapter, mContext));

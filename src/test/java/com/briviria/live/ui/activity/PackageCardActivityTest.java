@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +62,51 @@ public class PackageCardActivityTest {
         d.scroll("vp_content", 1);
         assertTrue(d.waitFor(() -> d.find("过期观赛券") != null, 5000));
         assertEquals("使用\n失败", state(d, "过期观赛券"));
+    }
+
+    /** A finger pulling up from the bottom of the refresh layout that holds the row showing this name. */
+    private static void pullUp(Device d, String name) {
+        View layout = d.find(name);
+        while (!(layout instanceof SmartRefreshLayout)) {
+            layout = (View) layout.getParent();
+        }
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() - 10;
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
+        d.run(300);
+    }
+
+    @Test
+    public void loadingMoreAfterTheLastUsedCouponKeepsTheRows() {
+        Net.login();
+        Device d = MainUserFragmentTest.meTab();
+        d.tap("my_cardbag");
+        ready(d, () -> d.find("宝石9折券") != null);
+        d.tap("tv_right");
+        ready(d, () -> d.find("抽奖券") != null);
+        // the next page after the last used coupon is empty
+        pullUp(d, "抽奖券");
+        d.run(2000);
+        assertTrue(d.show(), d.find("抽奖券") != null);
+    }
+
+    @Test
+    public void loadingMoreAfterTheLastExpiredCouponKeepsTheRows() {
+        Net.login();
+        Device d = MainUserFragmentTest.meTab();
+        d.tap("my_cardbag");
+        ready(d, () -> d.find("宝石9折券") != null);
+        d.tap("tv_right");
+        d.scroll("vp_content", 1);
+        ready(d, () -> d.find("过期观赛券") != null);
+        // the next page after the last expired coupon is empty
+        pullUp(d, "过期观赛券");
+        d.run(2000);
+        assertTrue(d.show(), d.find("过期观赛券") != null);
     }
 }
