@@ -147,6 +147,10 @@ public class FollowListFragment extends BaseFragment {
                 if (bean.isSuccess()) {
                     FollowListFragment.this.loadDataSuccess(bean.getData());
                 } else {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
+                    finishRefreshLayout();
                     changePageState(PageState.ERROR);
                     closeDialog();
                 }
@@ -154,6 +158,9 @@ public class FollowListFragment extends BaseFragment {
 
             @Override
             public void onFault(String errMsg) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 finishRefreshLayout();
                 changePageState(PageState.ERROR);
                 closeDialog();
@@ -163,8 +170,8 @@ public class FollowListFragment extends BaseFragment {
 
     private void loadDataSuccess(AttentionBean data) {
         adapter.setLoading(false);
-        // An empty attention list switches the page to EMPTY. The list below is still updated.
-        if (ListUtil.isEmpty(data.getAttentionList())) {
+        // An empty attention list on page 1 switches the page to EMPTY. The list below is still updated.
+        if (pageNo == 1 && ListUtil.isEmpty(data.getAttentionList())) {
             changePageState(PageState.EMPTY);
         }
         // Page 1 replaces the list, and later pages append to it.
