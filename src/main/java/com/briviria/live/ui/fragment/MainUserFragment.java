@@ -551,13 +551,17 @@ public class MainUserFragment extends Fragment {
                                 if (userInfoBean.getJoinVip() == 1) {
                                     userDB.setVipLevel(userInfoBean.getVipLevel());
                                     if (Integer.parseInt(userInfoBean.getVipLevel()) > 0) {
-                                        vipLayout.setVisibility(View.VISIBLE);
-                                        vipLevel.setImageResource(CommonUtils.getVipLevelIcon(userInfoBean.getVipLevel()));
-                                    } else {
+                                        if (vipLayout != null) {
+                                            vipLayout.setVisibility(View.VISIBLE);
+                                            vipLevel.setImageResource(CommonUtils.getVipLevelIcon(userInfoBean.getVipLevel()));
+                                        }
+                                    } else if (vipLayout != null) {
                                         vipLayout.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    vipLayout.setVisibility(View.GONE);
+                                    if (vipLayout != null) {
+                                        vipLayout.setVisibility(View.GONE);
+                                    }
                                     userDB.setVipLevel("-2");
                                 }
                                 UserInfoDao.updateUser(userDB);
@@ -722,6 +726,9 @@ public class MainUserFragment extends Fragment {
         }
         SPUtils.getInstance().putString("xuserHead", userInfoBean.getAvatar());
         SPUtils.getInstance().putString("xuserName", userInfoBean.getUsername());
+        if (ivAvatar == null) {
+            return;
+        }
         ivAvatar.setPhotoData(userInfoBean.getAvatar(), userInfoBean.getIsKing());
         userName.setText(userInfoBean.getUsername());
         anchor_icon.setVisibility(userInfoBean.getIsAnchor() == 1 ? View.VISIBLE : View.GONE);
