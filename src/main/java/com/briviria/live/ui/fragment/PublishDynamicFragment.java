@@ -1,5 +1,6 @@
 package com.briviria.live.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -194,10 +195,12 @@ public class PublishDynamicFragment extends AbstractLazyFragment implements Text
                 if (srcPosition < targetPosition) {
                     for (int i = srcPosition; i < targetPosition; i++) {
                         Collections.swap(mImgs, i, i + 1);
+                        Collections.swap(selectImgList, i, i + 1);
                     }
                 } else {
                     for (int i = srcPosition; i > targetPosition; i--) {
                         Collections.swap(mImgs, i, i - 1);
+                        Collections.swap(selectImgList, i, i - 1);
                     }
                 }
                 adapter.notifyItemMoved(srcPosition, targetPosition);
@@ -229,6 +232,9 @@ public class PublishDynamicFragment extends AbstractLazyFragment implements Text
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case REQUEST_PUBLISH_DYNAMIC:
+                if (resultCode != Activity.RESULT_OK) {
+                    break;
+                }
                 // selectImgList is passed to the selector as the current selection, so the result
                 // is the full set. Both lists are rebuilt rather than appended to.
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
@@ -263,6 +269,7 @@ public class PublishDynamicFragment extends AbstractLazyFragment implements Text
             if(mImgs.size()>1){
                 uploadMultiImg();
             }else{
+                mDialog = null;
                 releaseDynamic("");
             }
         }
@@ -332,12 +339,11 @@ public class PublishDynamicFragment extends AbstractLazyFragment implements Text
         List<File> files = new ArrayList<>();
 
         if(mImgs.size()>1){
-            // The placeholder is removed from mImgs itself, so every remaining entry can be opened
-            // as a File path.
-            if (mImgs.contains("添加")) {
-                mImgs.remove("添加");
-            }
+            // The placeholder is skipped, so every other entry can be opened as a File path.
             for(int i=0;i<mImgs.size();i++){
+                if ("添加".equals(mImgs.get(i))) {
+                    continue;
+                }
                 File f = new File(mImgs.get(i));
                 files.add(f);
             }
