@@ -88,6 +88,9 @@ public class RecommendCodeFragment extends AbstractLazyFragment {
                 // Skipped when the fragment is detached or the body is missing. onFailure is
                 // empty, so network errors leave the views blank.
                 if (getActivity() == null || response.body() == null) {
+                    if (response.body() != null) {
+                        response.body().close();
+                    }
                     return;
                 }
                 try {
@@ -110,10 +113,17 @@ public class RecommendCodeFragment extends AbstractLazyFragment {
             if (message.what == 1) {
                 String result = (String) message.obj;
                 JsonParser jp = new JsonParser();
-                JsonObject jo = jp.parse(result).getAsJsonObject();
-                // Expects data.info.code and data.info.url; a missing key throws here.
-                String recommendCode = jo.get("data").getAsJsonObject().get("info").getAsJsonObject().get("code").getAsString();
-                String recommendUrl = jo.get("data").getAsJsonObject().get("info").getAsJsonObject().get("url").getAsString();
+                String recommendCode;
+                String recommendUrl;
+                try {
+                    JsonObject jo = jp.parse(result).getAsJsonObject();
+                    // Expects data.info.code and data.info.url; a missing key throws here.
+                    recommendCode = jo.get("data").getAsJsonObject().get("info").getAsJsonObject().get("code").getAsString();
+                    recommendUrl = jo.get("data").getAsJsonObject().get("info").getAsJsonObject().get("url").getAsString();
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                    return false;
+                }
                 tv_recommendCode.setText(recommendCode);
                 tv_recommendUrl.setText(recommendUrl);
 
