@@ -137,6 +137,9 @@ public class RecommendListFragment extends AbstractLazyFragment {
 
             @Override
             public void onFault(String msg) {
+                if (!isRefresh) {
+                    pageIndex -= 1;
+                }
                 finishRefreshLayout(isRefresh);
                 errorLayout.setVisibility(View.VISIBLE);
             }
