@@ -144,12 +144,15 @@ public class GemGoodListFragment extends BaseFragment {
                 if (netJson.isSuccess()) {
                     loadDataSuccess(netJson.getData());
                 }else {
+                    if (pageNo > 1) pageNo--;
+                    finishRefreshLayout();
                     showEmptyView();
                     closeDialog(); // 关闭进度条
                 }
             }
             @Override
             public void onFault(String json) {
+                if (pageNo > 1) pageNo--;
                 finishRefreshLayout();
                 showEmptyView();
                 closeDialog(); // 关闭进度条
@@ -175,10 +178,10 @@ public class GemGoodListFragment extends BaseFragment {
         // finishLoadMoreWithNoMoreData locks it.
         if (data.hasNextMark()) { //还有下一页 ，重置上拉状态
             hasNextMark = true;
-            mRefreshLayout.resetNoMoreData();
+            if (mRefreshLayout != null) mRefreshLayout.resetNoMoreData();
         } else { //到底了，设置不能在上拉
             hasNextMark = false;
-            mRefreshLayout.finishLoadMoreWithNoMoreData();
+            if (mRefreshLayout != null) mRefreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
