@@ -416,6 +416,9 @@ public class GemsFragment extends Fragment {
         PrizeOnSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String jsonString) {
+                if (clPackageCard == null) {
+                    return;
+                }
                 finishRefreshLayout();
                 NetJsonBean<ReplyCardInfoMode> netJsonBean = GsonTool.json2Bean(jsonString, new TypeToken<NetJsonBean<ReplyCardInfoMode>>() {
                 }.getType());
@@ -438,6 +441,9 @@ public class GemsFragment extends Fragment {
 
             @Override
             public void onFault(String errorString) {
+                if (clPackageCard == null) {
+                    return;
+                }
                 finishRefreshLayout();
                 Toast.makeText(mContext, errorString, Toast.LENGTH_SHORT).show();
                 clPackageCard.setVisibility(View.GONE);
@@ -701,6 +707,7 @@ public class GemsFragment extends Fragment {
                 }
             });
         }
+        openVipDialog.setMessage(msg);
         openVipDialog.show();
     }
 }
