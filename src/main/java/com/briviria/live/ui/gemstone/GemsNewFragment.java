@@ -113,6 +113,7 @@ public class GemsNewFragment extends Fragment {
     private ShowAdvert showAdvert;
     private MyAccountInfoImpl mMyAccountInfoImpl = new MyAccountInfoImpl();
     private AnchorImpl mAnchorImpl = new AnchorImpl();
+    private RecyclerView.OnScrollListener gameScrollListener;
 
     /**
      * Runs on the main thread because initDatas touches views. The fragment is registered only
@@ -326,7 +327,7 @@ public class GemsNewFragment extends Fragment {
      * up to 20 games.
      */
     private void httpAndSetGameInfo() {
-        String pathLabels = "{\"data\" : {\"currPage\":1,\"limit\":20,\"gameSystem\":1,\"showFlag\":0}}\"}}";
+        String pathLabels = "{\"data\" : {\"currPage\":1,\"limit\":20,\"gameSystem\":1,\"showFlag\":0}}";
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), pathLabels);
         String urlSearch = Constants.GAME_INTERFACE_URL + "lobby/playstation/lobby/getGameInfoFree";
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
@@ -338,7 +339,10 @@ public class GemsNewFragment extends Fragment {
         rvGame.setAdapter(fishEggListAdapter);
         fishEggListAdapter.setEnableLoadMore(false);
 
-        rvGame.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (gameScrollListener != null) {
+            rvGame.removeOnScrollListener(gameScrollListener);
+        }
+        gameScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -349,10 +353,11 @@ public class GemsNewFragment extends Fragment {
 
                 float range = recyclerView.computeHorizontalScrollRange() - recyclerView.computeHorizontalScrollExtent();
 
-                progressView.setPercentage(horizontalOffset / range * 100f);
+                progressView.setPercentage(range > 0 ? horizontalOffset / range * 100f : 0f);
 
             }
-        });
+        };
+        rvGame.addOnScrollListener(gameScrollListener);
         // The count check stops repeated initDatas calls from stacking spacing. The empty and
         // failure paths remove this decoration at index 0, and the next call adds it back because
         // the count is then 0.
@@ -362,6 +367,9 @@ public class GemsNewFragment extends Fragment {
         mMyAccountInfoImpl.getGameInfoLists(urlSearch, requestBody, new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onFault(String errorMsg) {
+                if (rvGame == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
                 // Spacing is dropped before the empty layout is shown. The strip and its progress
                 // bar are both cleared in this case.
@@ -374,6 +382,9 @@ public class GemsNewFragment extends Fragment {
 
             @Override
             public void onSuccess(String result) {
+                if (rvGame == null) {
+                    return;
+                }
                 NetJsonBean<FishEggBean> netJsonBean = GsonTool.json2Bean(result, new TypeToken<NetJsonBean<FishEggBean>>() {
                 }.getType());
 
@@ -436,6 +447,9 @@ public class GemsNewFragment extends Fragment {
         mAnchorImpl.getVipClubUserActivity("", url, SignOutUtil.getToken(), 10, 1, new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String result) {
+                if (rvActivity == null) {
+                    return;
+                }
 
                 final VipBean vipBean = GsonTool.json2Bean(result, new TypeToken<VipBean>() {
                 }.getType());
@@ -457,6 +471,9 @@ public class GemsNewFragment extends Fragment {
 
             @Override
             public void onFault(String errorMsg) {
+                if (rvActivity == null) {
+                    return;
+                }
                 Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
 
                 if (rvActivity.getItemDecorationCount() != 0) {
@@ -505,6 +522,9 @@ public class GemsNewFragment extends Fragment {
         mAnchorImpl.getGemMultiDatas(map, new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String result) {
+                if (tvGemCounts == null) {
+                    return;
+                }
 
                 NetJsonBean<GemMultiData> netJsonBean = GsonTool.json2Bean(result, new TypeToken<NetJsonBean<GemMultiData>>() {
                 }.getType());
@@ -527,6 +547,9 @@ public class GemsNewFragment extends Fragment {
 
             @Override
             public void onFault(String errorMsg) {
+                if (tvGemCounts == null) {
+                    return;
+                }
                 // A network fault passes an empty GemMultiData through the full UI path. The count
                 // shows 0, guessing shows its empty layout, the banner hides and the tabs fall
                 // back to "全部".
