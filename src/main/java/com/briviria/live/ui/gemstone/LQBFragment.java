@@ -100,10 +100,15 @@ public class LQBFragment extends Fragment implements HtmlWebView.OnHtmlListener 
     }
 
     private void initWebView() {
+        HtmlWebView oldWebview = htmlWebview;
         htmlWebview = new HtmlWebView(getActivity());
         htmlWebview.getWebView().setOnOverrideUrlLoading((webView, url) ->
                 htmlWebview.getWebView().handle800OverLoading(getContext(), url));
         flyWeb.removeAllViews();
+        if (oldWebview != null) {
+            oldWebview.getWebView().stopLoading();
+            oldWebview.getWebView().destroy();
+        }
         flyWeb.addView(htmlWebview);
         htmlWebview.setOnHtmlListener(this);
         // The user id and token travel as query parameters. The time value makes each URL unique,
@@ -214,6 +219,10 @@ public class LQBFragment extends Fragment implements HtmlWebView.OnHtmlListener 
             @Override
             public void onDenied(HashMap<String, Boolean> permissions) {
                 ToastUtils.show(getContext(), "请开启相机、存储权限");
+                if (uploadFiles != null) {
+                    uploadFiles.onReceiveValue(null);
+                    uploadFiles = null;
+                }
             }
         });
     }
