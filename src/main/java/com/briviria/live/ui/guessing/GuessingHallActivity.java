@@ -132,6 +132,9 @@ public class GuessingHallActivity extends BaseActivity {
     }
 
     private void getGuessHallHeadInfo() {
+        if (guessHallHeadInfoOnSuccess != null) {
+            guessHallHeadInfoOnSuccess.dispose();
+        }
         guessHallHeadInfoOnSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String jsonStr) {
