@@ -85,7 +85,7 @@ public class HomeDataFragment extends BaseFragment  implements View.OnClickListe
     }
 
     private void initMagic() {
-        fragmentPagerAdapter = new ViewPagerAdapter(getParentFragmentManager());
+        fragmentPagerAdapter = new ViewPagerAdapter(getChildFragmentManager());
         //设置适配器
         mViewPager.setAdapter(fragmentPagerAdapter);
         //创建CommonNavigator对象
