@@ -89,9 +89,9 @@ public class AllExpertsActivity extends BaseActivity  {
         initRecyclerView();
         initRefreshLayout();
         getPushAttention(true);
-        // Reload from the error or empty view passes isRefresh true, so the returned page replaces
-        // the list instead of being appended.
-        state_layout.setReloadListener(() -> getPushAttention(true));
+        // Reload from the error or empty view retries the current page: page 1 replaces the list
+        // and a later page is appended.
+        state_layout.setReloadListener(() -> getPushAttention(false));
     }
 
 
@@ -254,13 +254,13 @@ public class AllExpertsActivity extends BaseActivity  {
                     AttentionBean data = jsonBean.getData();
                     if (data != null) {
                         List<AttentionList> attentionList = data.getAttentionList();
-                        // An empty first page shows the empty state only when nothing is listed
-                        // yet; rows already shown stay, and hasNextMark keeps its previous value.
+                        // An empty first page clears the list, shows the empty state and takes
+                        // hasNextMark from the response.
                         if (pageNo == 1 && attentionList.size() == 0) {
-                            if (itemList.size() <= 0) {
-                                itemList.clear();
-                                state_layout.setEmptyText("暂无数据").changePageState(MultipleStatusLayout.PageState.EMPTY);
-                            }
+                            itemList.clear();
+                            allAdapter.notifyDataSetChanged();
+                            hasNextMark = data.getHasNextMark() == 1;
+                            state_layout.setEmptyText("暂无数据").changePageState(MultipleStatusLayout.PageState.EMPTY);
                         } else {
                             // For example, page 1 with 10 rows replaces the list, and page 2 with
                             // 4 rows appends to give 14.
@@ -268,8 +268,8 @@ public class AllExpertsActivity extends BaseActivity  {
                                 itemList.clear();
                             itemList.addAll(attentionList);
                             allAdapter.notifyDataSetChanged();
-                            // hasNextMark is updated only here, so a fault or a null data field
-                            // keeps the previous value.
+                            // hasNextMark is updated only from a response with data, so a fault or
+                            // a null data field keeps the previous value.
                             if (data.getHasNextMark() == 1)
                                 hasNextMark = true;
                             else
