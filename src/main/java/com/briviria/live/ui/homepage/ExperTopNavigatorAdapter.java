@@ -71,7 +71,7 @@ public class ExperTopNavigatorAdapter extends CommonNavigatorAdapter {
         indicator.setStartInterpolator(new AccelerateInterpolator());//一开始线条缓慢移动
         indicator.setEndInterpolator(new DecelerateInterpolator(2f));//结束时线条减速移动
         indicator.setColors(context.getResources().getColor(R.color.c_00BD7E));
-        return null;
+        return indicator;
     }
 
 
