@@ -86,8 +86,11 @@ public class ExpertTopFragment extends BaseFragment implements BaseFragment.Relo
     private void initData(int expertType) {
         Map<String, Object> params = new HashMap<>();
         params.put("expertType",expertType);
-        // Each load replaces onSuccess, so only the most recent request is disposed in
-        // onDestroyView.
+        // Each load disposes the previous request before replacing onSuccess, so onDestroyView
+        // only has the most recent one left to dispose.
+        if (onSuccess != null) {
+            onSuccess.dispose();
+        }
         onSuccess = new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String jsonData) {
