@@ -205,7 +205,7 @@ public class HomeActivityFragment extends BaseFragment implements BaseFragment.R
      */
     private void queryActivityList(int firstFlag) {
         // A firstFlag of 1 restarts at page 1; anything else asks for the next page. pageNo
-        // advances before the request, so a failed load-more still skips that page next time.
+        // advances before the request and is rolled back if a load-more fails.
         if (firstFlag == 1) {
             pageNo = 1;
         } else {
@@ -247,6 +247,9 @@ public class HomeActivityFragment extends BaseFragment implements BaseFragment.R
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    if (firstFlag != 1) {
+                        pageNo = pageNo - 1;
+                    }
                     changeErrorPageIv(R.mipmap.nodata_activity);
                     changePageState(PageState.ERROR);
                     closeDialog();
@@ -255,6 +258,9 @@ public class HomeActivityFragment extends BaseFragment implements BaseFragment.R
 
             @Override
             public void onFault(String errorMsg) {
+                if (firstFlag != 1) {
+                    pageNo = pageNo - 1;
+                }
                 finishRefreshLayout();
                 changeErrorPageIv(R.mipmap.nodata_activity);
                 changePageState(PageState.ERROR);
