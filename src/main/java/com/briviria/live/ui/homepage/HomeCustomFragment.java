@@ -150,8 +150,8 @@ public class HomeCustomFragment extends BaseFragment implements BaseFragment.Rel
                 if (netJsonBean.isSuccess()) {
                     RecommendBean data = netJsonBean.getData();
                     // A null or empty page leaves the adapter untouched, so a refresh keeps the
-                    // old items. The empty page is shown only when there is no banner header to
-                    // display.
+                    // old items. The empty page is shown only for a refresh, and only when there is
+                    // no banner header to display.
                     if (data != null && data.getHotInfoList() != null && data.getHotInfoList().size() > 0) {
                         List<RecommendBean.InfoBean> hotInfoList = data.getHotInfoList();
                         if (isRefresh) {
@@ -163,7 +163,7 @@ public class HomeCustomFragment extends BaseFragment implements BaseFragment.Rel
                         // leaves them where they were.
                         handleRecommendData(hotInfoList);
                     } else {
-                        if (mImages == null || mImages.size() == 0) {
+                        if (isRefresh && (mImages == null || mImages.size() == 0)) {
                             changePageState(PageState.EMPTY);
                         }
                     }
@@ -181,6 +181,8 @@ public class HomeCustomFragment extends BaseFragment implements BaseFragment.Rel
 
             @Override
             public void onFault(String result) {
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
                 changePageState(PageState.ERROR);
             }
         }));
