@@ -334,6 +334,9 @@ public class HomeFollowFragment extends Fragment {
             public void onSuccess(String json) {
                 NetJsonBean<JoinCircleList> bean = (NetJsonBean<JoinCircleList>) GsonTool.json2Bean(json, new TypeToken<NetJsonBean<JoinCircleList>>() {
                 }.getType());
+                if (bean == null || mLlFollow == null) {
+                    return;
+                }
                 if (bean.isSuccess()) {
                     if (null == bean.getData() || null == bean.getData()) {
                         return;
@@ -396,8 +399,11 @@ public class HomeFollowFragment extends Fragment {
                 // Called before parsing so the spinner stops on every response.
                 finishRefreshLayout();
                 NetJsonBean<List<CircleInfoListBean>> bean = (NetJsonBean<List<CircleInfoListBean>>) GsonTool.json2Bean(json, type);
+                if (mLlFollow == null) {
+                    return;
+                }
                 if (bean != null && bean.isSuccess()) {
-                    if (bean == null || bean.getData().size() <= 0) {
+                    if (bean.getData() == null || bean.getData().size() <= 0) {
                         mLlFollow.setVisibility(View.GONE);
                         mLlChange.setVisibility(View.GONE);
                         mLlUnfollow.setVisibility(View.GONE);
@@ -424,7 +430,7 @@ public class HomeFollowFragment extends Fragment {
                         }
                     }
                 } else {
-                    if (!TextUtils.isEmpty(bean.getMsg())) {
+                    if (bean != null && !TextUtils.isEmpty(bean.getMsg())) {
                         Toast.makeText(mContext, bean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -487,7 +493,7 @@ public class HomeFollowFragment extends Fragment {
                         }
                     }
                 } else {
-                    if (!TextUtils.isEmpty(bean.getMsg())) {
+                    if (bean != null && !TextUtils.isEmpty(bean.getMsg())) {
                         Toast.makeText(mContext, bean.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
