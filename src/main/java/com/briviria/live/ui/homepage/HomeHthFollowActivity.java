@@ -55,7 +55,7 @@ public class HomeHthFollowActivity extends BaseActivity {
     private HthAdapter mAdapter;
     private static final String LIST_TYPE = "listType";
     private int mListType;
-    private List<HthFollowBean.HthFollowItemBean> mBeanList;
+    private List<HthFollowBean.HthFollowItemBean> mBeanList = new ArrayList<>();
 
     /**
      * The list type travels in the extras under LIST_TYPE and is read back in init.
@@ -185,7 +185,11 @@ public class HomeHthFollowActivity extends BaseActivity {
 
             @Override
             public void onFault(String result) {
-
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
+                if (mPageNum > 1) {
+                    mPageNum--;
+                }
             }
         }));
     }
@@ -247,7 +251,7 @@ public class HomeHthFollowActivity extends BaseActivity {
 
         @Override
         public HthViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new HthViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_hth_follow, null));
+            return new HthViewHolder(LayoutInflater.from(context).inflate(R.layout.item_home_hth_follow, parent, false));
         }
 
         @Override
