@@ -321,12 +321,16 @@ public class HomeHthFragment extends Fragment {
         map.put("pageNo", pageNo);
         map.put("pageSize", 10);
         map.put("type", type);
+        final int requestPage = pageNo;
+        final int requestType = type;
         mAnchorImpl.queryHthList(map, new OnSuccess(getActivity(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String data) {
                 // Both indicators are stopped first, whatever the outcome of the response.
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
+                // A response for an older tab or page is dropped.
+                if (requestType != type || requestPage != pageNo) return;
 
                 // 设置布局正常显示
                 mStateLayout.changePageState(MultipleStatusLayout.PageState.NORMAL);
@@ -363,9 +367,13 @@ public class HomeHthFragment extends Fragment {
 
             @Override
             public void onFault(String errorMsg) {
-                // Only the indicators are stopped; the list and the page number stay as they are.
+                // The indicators are stopped and the list stays; a failed later page is requested
+                // again next time.
                 mRefreshLayout.finishRefresh();
                 mRefreshLayout.finishLoadMore();
+                if (requestType == type && requestPage == pageNo && requestPage > 1) {
+                    pageNo--;
+                }
             }
         }));
     }
