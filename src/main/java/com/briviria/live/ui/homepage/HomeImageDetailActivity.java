@@ -200,6 +200,7 @@ public class HomeImageDetailActivity extends BaseActivity {
         if (homeImageData != null) {
             //图集
             if (null != homeImageData.getImages() && homeImageData.getImages().size() > 0) {
+                tvTotalNum.setVisibility(View.VISIBLE);
                 tvTotalNum.setText("1/" + homeImageData.getImages().size());
             } else {
                 tvTotalNum.setVisibility(View.GONE);
