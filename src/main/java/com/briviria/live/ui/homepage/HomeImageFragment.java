@@ -164,8 +164,10 @@ public class HomeImageFragment extends BaseFragment implements BaseFragment.Relo
                     public void onFault(String errorMsg) {
                         mRefreshLayout.finishLoadMore();
                         mRefreshLayout.finishRefresh();
-                        topicAdapter.setNewData(new ArrayList<HomeImageData>());
-                        topicAdapter.setEmptyView(R.layout.layout_empty3, tvImageList);
+                        if (isFirstPage) {
+                            topicAdapter.setNewData(new ArrayList<HomeImageData>());
+                            topicAdapter.setEmptyView(R.layout.layout_empty3, tvImageList);
+                        }
                     }
                 }
         ));
@@ -195,6 +197,7 @@ public class HomeImageFragment extends BaseFragment implements BaseFragment.Relo
                         } else {
                             // When no types arrive, the strip is hidden, the image list is emptied
                             // and no image request is made.
+                            mRefreshLayout.finishRefresh();
                             recyclerType.setVisibility(View.GONE);
                             topicAdapter.setNewData(new ArrayList<HomeImageData>());
                             topicAdapter.setEmptyView(R.layout.layout_empty3, tvImageList);
@@ -203,7 +206,8 @@ public class HomeImageFragment extends BaseFragment implements BaseFragment.Relo
 
                     @Override
                     public void onFault(String errorMsg) {
-
+                        mRefreshLayout.finishRefresh();
+                        topicAdapter.setEmptyView(R.layout.layout_empty3, tvImageList);
                     }
                 }));
     }
