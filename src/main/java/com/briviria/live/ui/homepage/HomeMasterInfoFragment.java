@@ -109,7 +109,7 @@ public class HomeMasterInfoFragment extends BaseFragment implements BaseFragment
                 NetJsonBean<VideoListResp> bean = GsonTool.json2Bean(data, new TypeToken<NetJsonBean<VideoListResp>>() {
                 }.getType());
                 if (bean == null || !bean.isSuccess()) {
-                    changePageState(PageState.ERROR);
+                    if (itemList.isEmpty()) changePageState(PageState.ERROR);
                     return;
                 }
                 if (isRefresh) itemList.clear();
