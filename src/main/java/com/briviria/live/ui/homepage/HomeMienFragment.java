@@ -120,6 +120,10 @@ public class HomeMienFragment extends BaseFragment implements BaseFragment.Reloa
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                if (listMien.isEmpty()) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 MienResp.StyleInfoList info = listMien.get(listMien.size() - 1);
                 queryId = info.getStyleInfo().getId();
                 pageNo += 1;
