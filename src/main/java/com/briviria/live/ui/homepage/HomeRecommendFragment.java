@@ -699,7 +699,7 @@ public class HomeRecommendFragment extends Fragment {
                             }
                         }
                     }
-                    if (bean.getData().getAnchorInfoList() != null && bean.getData().getAnchorInfoList().size() > 0) {
+                    if (bean.getData().getAnchorInfoList() != null && (shangla || bean.getData().getAnchorInfoList().size() > 0)) {
                         hotLiveAdapter.notifyDataSetChanged();
                     }
                 }
@@ -707,6 +707,9 @@ public class HomeRecommendFragment extends Fragment {
 
             @Override
             public void onFault(String errMsg) {
+                if (!shangla) {
+                    pageNo--;
+                }
                 skeletonScreen.hide();
                 finishRefreshLayout();
             }
