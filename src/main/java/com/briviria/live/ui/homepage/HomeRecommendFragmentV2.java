@@ -148,7 +148,7 @@ public class HomeRecommendFragmentV2 extends Fragment {
         // Binding the views must come before every init step below, since they all use the bound
         // views. addObserver(banner) also needs banner to be non-null.
         ButterKnife.inject(this, view);
-        getLifecycle().addObserver(banner);
+        getViewLifecycleOwner().getLifecycle().addObserver(banner);
         initHotTopicLayout();
         initSkeletonLayout();
         initRefreshLayout();
