@@ -262,9 +262,9 @@ public class HomeRecommendFragmentV3 extends Fragment {
 		recyclerView.setAdapter(recommendAdapter);
 		recommendAdapter.addHeaderView(headView);
 
-		// The banner observes this fragment's lifecycle and is given the main list. It also gets
-		// explicit onResume and onPause calls below.
-		getLifecycle().addObserver(banner);
+		// The banner observes this fragment's view lifecycle and is given the main list. It also
+		// gets explicit onResume and onPause calls below.
+		getViewLifecycleOwner().getLifecycle().addObserver(banner);
 		banner.setRecyclerView(recyclerView);
 
 		addScrollCalculator(recyclerView, myVidLayoutManager);
@@ -533,8 +533,10 @@ public class HomeRecommendFragmentV3 extends Fragment {
 				TopicBean topicBean = GsonTool.json2Bean(data, new TypeToken<TopicBean>() {
 				}.getType());
 				List<TopicBean.DataBean> dataList = topicBean.getData();
+				if (cl_hot_topic == null) return;
 				if (dataList != null && dataList.size() > 0) {
 					cl_hot_topic.setVisibility(View.VISIBLE);
+					hotFlipper.removeAllViews();
 					for (int i = 0; i < dataList.size(); i++) {
 						TopicBean.DataBean dataBean = dataList.get(i);
 						//将textView添加在ViewFlipper中
@@ -614,6 +616,7 @@ public class HomeRecommendFragmentV3 extends Fragment {
 						if (((BannerImage) netJsonBean.getData()).getWheelPlayImages() != null) {
 							List<BannerImage.WheelPlayImagesBean> imagesBeans =
 									((BannerImage) netJsonBean.getData()).getWheelPlayImages();
+							if (ivAssistant == null) return;
 							if (imagesBeans.size() == 0) {
 								ivAssistant.setVisibility(View.GONE);
 								// The listener is cleared with the image, so a hidden icon keeps
@@ -652,6 +655,7 @@ public class HomeRecommendFragmentV3 extends Fragment {
 						if (((BannerImage) netJsonBean.getData()).getWheelPlayImages() != null) {
 							List<BannerImage.WheelPlayImagesBean> imagesBeans =
 									((BannerImage) netJsonBean.getData()).getWheelPlayImages();
+							if (ivQuiz == null) return;
 							if (imagesBeans.size() == 0) {
 								ivQuiz.setVisibility(View.GONE);
 								ivQuiz.setOnClickListener(null);
@@ -686,6 +690,7 @@ public class HomeRecommendFragmentV3 extends Fragment {
 						if (((BannerImage) netJsonBean.getData()).getWheelPlayImages() != null) {
 							List<BannerImage.WheelPlayImagesBean> imagesBeans =
 									((BannerImage) netJsonBean.getData()).getWheelPlayImages();
+							if (bannerHolidayRl == null) return;
 							if (imagesBeans.size() == 0) {
 								bannerHolidayRl.setVisibility(View.GONE);
 							} else {
@@ -923,7 +928,7 @@ public class HomeRecommendFragmentV3 extends Fragment {
 						.parse("application/json; charset=utf-8"),
 				"{\"data\" : " + "{\"currPage\":" +
 						1 + "," + "\"limit\":20,\"gameSystem\":1,\"showFlag\":0" +
-						"}}\"}}");
+						"}}");
 		String url = Constants.GAME_INTERFACE_URL + "lobby/playstation/lobby/getGameInfoFree";
 		mMyAccountInfoImpl.getGameInfoLists(url, body, gamesOnSuccess);
 	}

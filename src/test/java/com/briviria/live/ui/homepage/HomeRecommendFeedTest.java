@@ -48,4 +48,15 @@ public class HomeRecommendFeedTest {
         assertTrue(d.show(), d.waitFor(() -> topic.equals(HomeFeeds.text(d, "tvTitle")), 3000));
         assertEquals(topic.equals("#欧冠决赛#") ? "欧冠决赛大家怎么看" : "季后赛谁能走得更远", HomeFeeds.text(d, "tvValue"));
     }
+
+    @Test
+    public void aPullToRefreshShowsEachHotTopicOnce() {
+        Device d = HomeFeeds.main();
+        android.widget.ViewFlipper hot = (android.widget.ViewFlipper) d.find("hotFlipper");
+        assertTrue(d.show(), d.waitFor(() -> hot.getChildCount() > 0, 5000));
+        int topics = hot.getChildCount();
+        HomeFeeds.pullDown(d, "mRefreshLayout");
+        d.run(3000);
+        assertEquals(topics, hot.getChildCount());
+    }
 }
