@@ -61,7 +61,7 @@ public class PushFirstFragment extends AliFragment {
     private KingAllAdapter allAdapter;
     private KingFouceAdapter fouceAdapter;
     /**
-     * 1-based page index, reset to 1 only by pull-to-refresh.
+     * 1-based page index, reset to 1 by pull-to-refresh and by every full reload.
      */
     private int pageNo = 1;
     private int pageSize = 10;
@@ -369,7 +369,10 @@ public class PushFirstFragment extends AliFragment {
 
 
                         }
-                    }else showToast(bean.getMsg());
+                    }else {
+                        finishRefreshLayout();
+                        showToast(bean.getMsg());
+                    }
                 },new InternetException(){
                     @Override
                     public void onError(int code, String message) {
@@ -403,6 +406,7 @@ public class PushFirstFragment extends AliFragment {
     public void onMessageEvent(MessageEvent action) {
         switch (action.getMsgId()) {
             case 102:
+                pageNo = 1;
                 queryBallAllInfo(true);
                 break;
             default:
@@ -420,6 +424,7 @@ public class PushFirstFragment extends AliFragment {
         super.onResume();
         // Every resume reloads as a refresh, in addition to the load started from addHeader in
         // init.
+        pageNo = 1;
         queryBallAllInfo(true);
     }
 
