@@ -179,14 +179,14 @@ public class PushOrderFragment extends Fragment {
 
     /**
      * The header is inflated with a null parent because it is attached through the adapter rather
-     * than a ViewGroup. The banner observes the fragment lifecycle so it follows the fragment's
+     * than a ViewGroup. The banner observes the fragment's view lifecycle so it follows the view's
      * start and stop.
      */
     private void addHeader() {
         View view = getLayoutInflater().inflate(R.layout.push_order_header, null, false);
         banner = view.findViewById(R.id.banner);
         adapter.addHeaderView(view);
-        getLifecycle().addObserver(banner);
+        getViewLifecycleOwner().getLifecycle().addObserver(banner);
         banner.setRecyclerView(mRecyclerView);
     }
 
@@ -221,6 +221,9 @@ public class PushOrderFragment extends Fragment {
                         .subscribe(this::pdfList, (InternetException) new InternetException() {
                             @Override
                             public void onError(int code, String msg) {
+                                if (!isRefresh) {
+                                    pageNo--;
+                                }
                                 ToastUtils.show(getContext(), "网络错误");
                                 state_layout.setEmptyText("暂无数据！").changePageState(MultipleStatusLayout.PageState.ERROR);
                                 finishRefreshLayout();
@@ -239,14 +242,16 @@ public class PushOrderFragment extends Fragment {
             state_layout.setEmptyText("暂无数据").changePageState(MultipleStatusLayout.PageState.NORMAL);
             finishRefreshLayout();
             ReplyPushPdfMode data = bean.getData();
-            if (data.getHasNextMark() == 0) {
-                mRefreshLayout.finishLoadMoreWithNoMoreData();
-            }
+            if (data != null) {
+                if (data.getHasNextMark() == 0) {
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
+                }
 
-            if (pageNo == 1) {
-                pdfItemList.clear();
+                if (pageNo == 1) {
+                    pdfItemList.clear();
+                }
+                pdfItemList.addAll(data.getCompetitiveLottery());
             }
-            pdfItemList.addAll(data.getCompetitiveLottery());
             // The empty state is set only when nothing has been loaded at all. An empty later page
             // leaves the loaded items visible.
             if (pdfItemList.size() <= 0) {
@@ -303,6 +308,9 @@ public class PushOrderFragment extends Fragment {
 
             @Override
             public void onFault(String errorMsg) {
+                if (!isRefresh) {
+                    pageNo--;
+                }
                 finishRefreshLayout();
                 state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
             }
