@@ -45,10 +45,14 @@ public class HomeImageListAdapter extends BaseQuickAdapter<HomeImageData, BaseVi
             if (item.getImages() != null && item.getImages().size() > 0) {
                 // At most three images are shown, mapped in order to ivMultiOne, ivMultiTwo and
                 // ivMultiThree.
-                for (int i = 0; i < item.getImages().size() && i < 3; i++) {//最多展示三张
-                    HomeImageData.ImageItem imageItem = (HomeImageData.ImageItem) item.getImages().get(i);
+                for (int i = 0; i < 3; i++) {//最多展示三张
                     ImageView imageView = (i == 0 ? helper.getView(R.id.ivMultiOne) : (i == 1 ? helper.getView(R.id.ivMultiTwo) : helper.getView(R.id.ivMultiThree)));
-                    showImage(imageView,  imageItem.getImageUrl());
+                    if (i < item.getImages().size()) {
+                        HomeImageData.ImageItem imageItem = (HomeImageData.ImageItem) item.getImages().get(i);
+                        showImage(imageView,  imageItem.getImageUrl());
+                    } else {
+                        showImage(imageView, R.mipmap.icon_placeholder);
+                    }
                 }
             } else {
                 showImage(helper.getView(R.id.ivMultiOne), R.mipmap.icon_placeholder);
