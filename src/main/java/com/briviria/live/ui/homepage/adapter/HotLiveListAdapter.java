@@ -32,14 +32,18 @@ public class HotLiveListAdapter extends BaseQuickAdapter<OnLineAnchorListInfo.Da
 
     @Override
     protected void convert(BaseViewHolder helper, final OnLineAnchorListInfo.Data.AnchorInfoList item) {
-        // Binding stops at the first exception and it is only printed. For example, if
-        // getAnchorInfo() returns null, the views set before that point stay bound and the rest
-        // keep the previous row's state.
+        // Binding stops at the first exception and it is only printed. A missing anchor info
+        // clears the username and hides the avatar, and the rest of the row is still bound.
         try {
             ((TextView)helper.getView(R.id.tv_1)).setText(""+item.getTitle());
-            ((TextView)helper.getView(R.id.tv_2)).setText(""+item.getAnchorInfo().getUsername());
+            ((TextView)helper.getView(R.id.tv_2)).setText(item.getAnchorInfo() != null ? ""+item.getAnchorInfo().getUsername() : "");
             ((TextView)helper.getView(R.id.tv_3)).setText(""+item.getPageView());
-            ((UserPhotoView)helper.getView(R.id.ivHead)).setPhotoData(item.getAnchorInfo().getAvatar(),item.getAnchorInfo().getIsKing());
+            if (item.getAnchorInfo() != null) {
+                helper.getView(R.id.ivHead).setVisibility(View.VISIBLE);
+                ((UserPhotoView)helper.getView(R.id.ivHead)).setPhotoData(item.getAnchorInfo().getAvatar(),item.getAnchorInfo().getIsKing());
+            } else {
+                helper.getView(R.id.ivHead).setVisibility(View.INVISIBLE);
+            }
             if (!TextUtils.isEmpty(item.getLiveTypeDetail())){
                 ((TextView)helper.getView(R.id.tv_ball)).setText(""+item.getLiveTypeDetail());
                 ((TextView)helper.getView(R.id.tv_ball)).setVisibility(View.VISIBLE);
