@@ -116,7 +116,7 @@ public class KingAllAdapter extends BaseQuickAdapter<AttentionList, BaseViewHold
         } else {
             if (!"".equals(item.getLeagueLabel()) || item.getLeagueLabel().contains(",")) {
                 sourceStrArray = item.getLeagueLabel().split(",");
-                if (sourceStrArray.length == 2) {
+                if (sourceStrArray.length >= 2) {
                     helper.getView(R.id.tv_leaguename1).setVisibility(View.VISIBLE);
                     helper.getView(R.id.tv_leaguename2).setVisibility(View.VISIBLE);
                     helper.setText(R.id.tv_leaguename1, sourceStrArray[0]);
@@ -160,8 +160,14 @@ public class KingAllAdapter extends BaseQuickAdapter<AttentionList, BaseViewHold
                     mList.add(item.getTalentDetails().get(i).getContent());
                 }
                 setData(myLineChart, 4, lineDataSet);
+            } else {
+                myLineChart.setData(null);
+                myLineChart.invalidate();
             }
 
+        } else {
+            myLineChart.setData(null);
+            myLineChart.invalidate();
         }
 
 
@@ -335,7 +341,7 @@ public class KingAllAdapter extends BaseQuickAdapter<AttentionList, BaseViewHold
      * Toggles follow state for uid. If the user is not logged in, it opens login and sends no
      * request.
      */
-    private void setAttent(String uid, final int position) {
+    private void setAttent(final String uid, final int position) {
         if (!SignOutUtil.getIsLogin()) {
             IntentStart.star(mContext, LoginActivity.class);
         } else {
@@ -346,13 +352,23 @@ public class KingAllAdapter extends BaseQuickAdapter<AttentionList, BaseViewHold
                         mListener.onRefreshdata();
                     }
                     // On success, a follow sets the flag to 1 and keeps the row. An unfollow sets
-                    // it to 0 and removes the row at the captured position.
-                    if (data.get(position).getIsAttention() == 0) {
-                        data.get(position).setIsAttention(1);
+                    // it to 0 and removes the row whose uid matches.
+                    int index = -1;
+                    for (int i = 0; i < data.size(); i++) {
+                        if (uid.equals(data.get(i).getUid() + "")) {
+                            index = i;
+                            break;
+                        }
+                    }
+                    if (index < 0) {
+                        return;
+                    }
+                    if (data.get(index).getIsAttention() == 0) {
+                        data.get(index).setIsAttention(1);
 
                     } else {
-                        data.get(position).setIsAttention(0);
-                        data.remove(position);
+                        data.get(index).setIsAttention(0);
+                        data.remove(index);
                     }
                     // A full refresh is used because a row may have been removed.
                     notifyDataSetChanged();
