@@ -85,7 +85,8 @@ public class PushOrderAdapter extends BaseMultiItemQuickAdapter<PushOrderBean, B
     //推单
     private void showPushOrderUI(BaseViewHolder helper, final PushOrderBean item) {
         // Nested beans are read without null checks. Any exception stops binding at that point and
-        // is only printed, so later fields keep what the recycled view last held.
+        // is only printed, and the row is then left invisible.
+        helper.itemView.setVisibility(View.VISIBLE);
         try {
             final PushOrderBean.PlanListInfoBean planInfoBean = item.getPlanListInfo();
 
@@ -267,6 +268,7 @@ public class PushOrderAdapter extends BaseMultiItemQuickAdapter<PushOrderBean, B
 
         } catch (Exception e) {
             e.printStackTrace();
+            helper.itemView.setVisibility(View.INVISIBLE);
         }
 
     }
