@@ -40,8 +40,10 @@ public class MyChartDataRender extends LineChartRenderer {
 
         // 取第三个点作为标记点
         List<Entry> yVals = set.getValues();
-        // Only index 2 is read. With fewer than three entries, max_x and max_y keep their earlier
-        // values, which are 0 on the first draw.
+        // Only index 2 is read. With fewer than three entries nothing is marked.
+        if (yVals.size() < 3) {
+            return;
+        }
         for (int j = 0; j < yVals.size(); j++) {
             if (j == 2) {
                 max_x = yVals.get(j).getX();
@@ -76,8 +78,8 @@ public class MyChartDataRender extends LineChartRenderer {
                 radius = DensityUtil.dp2px(2);
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Rect textBounds = new Rect();
-        // These bounds are measured with the paint's default text size, because setTextSize is
-        // only called further down.
+        // These bounds are measured at the same text size that the label is drawn with.
+        mPaint.setTextSize(textSize);
         mPaint.getTextBounds(drawstr, 0, drawstr.length(), textBounds);//获取文本的宽高
         int tHeight = textBounds.bottom - textBounds.top;  //文本高度
         int tWidth = textBounds.right - textBounds.left;  //文本宽度
@@ -87,16 +89,15 @@ public class MyChartDataRender extends LineChartRenderer {
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setColor(Color.parseColor("#E60000"));
         // The box runs from pointD.y - bgAngleHeight down to pointD.y - radius, just above the
-        // dot. Its width depends on pointD.x. With x=100, tWidth=40 and radius=4, left is 70 and
-        // right is 134.
-        c.drawRoundRect((float) pointD.x - ((float) pointD.x - tWidth) / 2, (float) pointD.y - radius,
-                (float) pointD.x + ((float) pointD.x - tWidth) / 2 + radius,
+        // dot. It is centred on pointD.x and is as wide as the text plus textPiant on each side.
+        c.drawRoundRect((float) pointD.x - tWidth / 2f - textPiant, (float) pointD.y - radius,
+                (float) pointD.x + tWidth / 2f + textPiant,
                 (float) pointD.y - bgAngleHeight,
                 radius, radius, mPaint);
         mPaint.setTextSize(textSize);
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setColor(Color.WHITE);
-        c.drawText(drawstr, (float) pointD.x-((float) pointD.x - tWidth) / 2+textPiant,
+        c.drawText(drawstr, (float) pointD.x - tWidth / 2f,
                 (float) pointD.y-(bgAngleHeight-radius-tHeight)/2,
                 mPaint);
 
