@@ -55,6 +55,9 @@ public class UserIcoListActivity extends BaseActivity {
 
     private final AnchorImpl mAnchorImpl = new AnchorImpl();
 
+    // Counts adapter builds so each load gets its own fragment item ids.
+    private long pagerGeneration;
+
 
     @Override
     protected int getLayoutId() {
@@ -131,7 +134,13 @@ public class UserIcoListActivity extends BaseActivity {
     private void initViewPager() {
         // A new adapter is created on each load. With this behaviour, only the visible page's
         // fragment reaches the resumed state.
+        final long generation = ++pagerGeneration;
         mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @Override
+            public long getItemId(int position) {
+                return (generation << 32) + position;
+            }
+
             @Override
             public Fragment getItem(int position) {
                 return UserIcoListFragment.newInstance(titles.get(position).getType());
