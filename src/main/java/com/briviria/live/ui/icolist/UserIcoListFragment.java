@@ -161,6 +161,8 @@ public class UserIcoListFragment extends BaseFragment {
                 if (retdata.isSuccess()) {
                     loadDataSuccess((UserIcoDataResponsBean) retdata.getData());
                 } else {
+                    if (pageNo > 1) pageNo--;
+                    finishRefreshLayout();
                     changePageState(PageState.ERROR);
                     closeDialog();
                 }
@@ -168,6 +170,7 @@ public class UserIcoListFragment extends BaseFragment {
 
             @Override
             public void onFault(String errMsg) {
+                if (pageNo > 1) pageNo--;
                 finishRefreshLayout();
                 changePageState(PageState.ERROR);
                 closeDialog();
