@@ -151,12 +151,16 @@ public class UserIcoManageActivity extends BaseActivity {
                     viewNodata.setVisibility(View.GONE);
                     loadDataSuccess((UserIcoDataResponsBean) retdata.getData());
                 } else {
+                    finishRefreshLayout();
                     viewNodata.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFault(String errMsg) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 finishRefreshLayout();
                 dismissLoadingDialog();
                 viewNodata.setVisibility(View.VISIBLE);
@@ -166,8 +170,12 @@ public class UserIcoManageActivity extends BaseActivity {
 
 
     private void loadDataSuccess(UserIcoDataResponsBean data) {
-        // An empty first page only shows the no-data view and returns, leaving itemList as it was.
+        // An empty first page clears the list, shows the no-data view and returns.
         if (ListUtil.isEmpty(data.getList()) && pageNo == 1) {//空页面
+            itemList.clear();
+            adapter.notifyDataSetChanged();
+            finishRefreshLayout();
+            updateEditUi();
             viewNodata.setVisibility(View.VISIBLE);
             return;
         }
