@@ -291,6 +291,7 @@ public class IdentityAuthActivity extends BaseActivity implements View.OnClickLi
             public void onFault(String errMsg) {
                 // The loading dialog shown in onClick is dismissed on failure as well.
                 mLoadingProgressDialog.dismiss();
+                Toast.makeText(IdentityAuthActivity.this, errMsg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
