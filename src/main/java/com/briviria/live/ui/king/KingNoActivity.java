@@ -87,7 +87,8 @@ public class KingNoActivity extends BaseActivity {
                 btnApply.setEnabled(true);
                 ApplyKingResp resp = GsonTool.json2Bean(json, ApplyKingResp.class);
                 String tips = resp == null ? null : (TextUtils.isEmpty(resp.getApplyTips()) ? resp.getMsg() : resp.getApplyTips());
-                Toast.makeText(KingNoActivity.this, TextUtils.isEmpty(tips) ? "申请已提交" : tips, Toast.LENGTH_SHORT).show();
+                Toast.makeText(KingNoActivity.this, !TextUtils.isEmpty(tips) ? tips
+                        : (resp != null && resp.isSuccess() ? "申请已提交" : "申请失败"), Toast.LENGTH_SHORT).show();
                 if (resp != null && resp.isSuccess()) {
                     finish();
                 }
