@@ -16,7 +16,7 @@ import standin.Store;
  * J24, a room's contribution ranks (the gems its viewers gave: "room_contributions" {anchorId, userId,
  * today, week, total}); J32, following an anchor ("anchor_follows" {userId, anchorId}), the anchor's card
  * and the matches the anchor will broadcast ("room_anchor_reserves" {anchorId, eventId}; only the anchor
- * changes them).
+ * changes them) and the anchor's recorded videos ("room_anchor_videos" {anchorId, title, videoFileUrl, ...}).
  */
 final class Anchors {
     private Anchors() {
@@ -28,6 +28,7 @@ final class Anchors {
         s.on("live/api/play/anchor/get_anchor_info", r -> anchorInfo(st, r));
         s.on("live/api/play/anchor/query_reserve_event_list", r -> reserves(st, r));
         s.on("live/api/play/anchor/reserve_anchor_event", r -> reserve(st, r));
+        s.on("live/api/play/anchor/query_anchor_video_list", r -> videos(st, r));
     }
 
     /** time "today", "week", else all time; page p of 20. */
@@ -84,6 +85,12 @@ final class Anchors {
         }
         JsonArray page = J.page(rows, r.num("pageNo", 1), 1, r.num("pageSize", 20));
         return Out.ok(J.obj("reserveEventsList", page, "count", rows.size()));
+    }
+
+    private static Object videos(Store st, Req r) {
+        String anchor = r.get("uid", "");
+        List<JsonObject> rows = st.filter("room_anchor_videos", v -> J.str(v, "anchorId").equals(anchor));
+        return Out.ok(J.obj("videoList", J.page(rows, r.num("pageNo", 1), 1, r.num("pageSize", 20))));
     }
 
     private static Object reserve(Store st, Req r) {

@@ -138,6 +138,7 @@ public class LiveLiveFragment extends BaseFragment implements BaseFragment.Reloa
     @Override
     protected void setListener() {
         btn_user.setOnClickListener(this);
+        rl_user.setOnClickListener(this);
     }
 
     @Override
@@ -160,6 +161,7 @@ public class LiveLiveFragment extends BaseFragment implements BaseFragment.Reloa
         // appending to it.
         pageNo = 1;
         getAnchorInfo(mRoomId);
+        getAnchorVideoList(mRoomId,pageNo);
         getReserveEventList(mRoomId,pageNo);
     }
 
@@ -454,8 +456,10 @@ public class LiveLiveFragment extends BaseFragment implements BaseFragment.Reloa
                     // The local mark is flipped only after the server reports success. A failed
                     // call leaves the row as it was and only shows a message.
                     reserveEventInfo.setReserveMark(reserveEventInfo.getReserveMark() == 0 ? 1 : 0);
-                    mReserveEventList.set(position,reserveEventInfo);
-                    mLiveSubscribeGameAdapter.notifyItemChanged(position);
+                    int index = mReserveEventList.indexOf(reserveEventInfo);
+                    if (index >= 0) {
+                        mLiveSubscribeGameAdapter.notifyItemChanged(index);
+                    }
                 }else{
                     Toast.makeText(getContext(),jsonBean.getMsg(),Toast.LENGTH_SHORT).show();
                 }
