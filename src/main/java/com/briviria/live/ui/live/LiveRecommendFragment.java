@@ -104,7 +104,7 @@ public class LiveRecommendFragment extends Fragment {
                 NetJsonBean<RecommendListResp> bean = GsonTool.json2Bean(data, new TypeToken<NetJsonBean<RecommendListResp>>() {
                 }.getType());
                 mList.clear();
-                if (bean.isSuccess() && bean.getData() != null && bean.getData().getRecommendList() != null) {
+                if (bean != null && bean.isSuccess() && bean.getData() != null && bean.getData().getRecommendList() != null) {
                     for (Recommend recommend : bean.getData().getRecommendList()) {
                         if (recommend.getAnchorRoomInfo() != null) {
                             mList.add(recommend);
