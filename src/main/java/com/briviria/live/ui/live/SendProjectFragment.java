@@ -171,7 +171,7 @@ public class SendProjectFragment extends BaseFragment implements TextWatcher, Vi
 
     private void initData() {
         // The dialog is dismissed only later in the request chain, by the league-list callback or
-        // by a sport-type failure.
+        // by a play-type or sport-type failure.
         mLoadingProgressDialog.showDialog();
         initPlayType();
     }
@@ -214,12 +214,14 @@ public class SendProjectFragment extends BaseFragment implements TextWatcher, Vi
                     // Sport types are requested only after play types succeed, which keeps the
                     // order described above.
                     initSportType();
+                } else {
+                    mLoadingProgressDialog.dismiss();
                 }
             }
 
             @Override
             public void onFault(String errMsg) {
-
+                mLoadingProgressDialog.dismiss();
             }
         }));
     }
@@ -245,6 +247,9 @@ public class SendProjectFragment extends BaseFragment implements TextWatcher, Vi
                     // Runs with whatever ids are current. On the first load these are still 0 and
                     // sportType may still be empty.
                     initMarketOdds();
+                }
+                if (!bean.isSuccess() || mPortsTypeList.isEmpty()) {
+                    mLoadingProgressDialog.dismiss();
                 }
             }
         }));
@@ -280,6 +285,10 @@ public class SendProjectFragment extends BaseFragment implements TextWatcher, Vi
                     // different choices than the ones shown.
                     marketValueTv.setText("");
                     marketOddTv.setText("");
+                    pickerViewPosition = 0;
+                    SendProjectFragment.this.odds = null;
+                    SendProjectFragment.this.platform = null;
+                    SendProjectFragment.this.oddsLabel = null;
                 }
             }
 
@@ -468,9 +477,11 @@ public class SendProjectFragment extends BaseFragment implements TextWatcher, Vi
         map.put("planContent", marketOddTv.getText().toString().trim());
         map.put("eventId", mEventId);
         map.put("planAnalysis", tv_project_analyze_content.getText().toString().trim());
-        // pickerViewPosition indexes this list. It is still 0 if the picker was never confirmed,
-        // which picks the first market value.
-        if (marketOddsResp != null && !ListUtil.isEmpty(marketOddsResp.getMarketValueList())) {
+        // pickerViewPosition indexes this list. The value is sent only while one confirmed in the
+        // picker for the current response is shown.
+        if (marketOddsResp != null && !ListUtil.isEmpty(marketOddsResp.getMarketValueList())
+                && !TextUtils.isEmpty(marketValueTv.getText().toString().trim())
+                && pickerViewPosition < marketOddsResp.getMarketValueList().size()) {
             map.put("marketValue", marketOddsResp.getMarketValueList().get(pickerViewPosition).getMarketValue());
         }
         if (!StringUtils.isEmpty(odds)) {
