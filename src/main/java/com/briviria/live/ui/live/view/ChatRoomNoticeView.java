@@ -23,6 +23,7 @@ import android.text.style.RelativeSizeSpan;
 import android.text.style.UnderlineSpan;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -106,6 +107,15 @@ public class ChatRoomNoticeView extends RelativeLayout {
         textColor = typedArray.getColor(3, defaultTextColor);
         // The default of 16 is taken as pixels, not sp.
         textSize = typedArray.getDimensionPixelSize(4, defaultTextSize);
+        if (typedArray.hasValue(2)) {
+            tv_notice.setText(text);
+        }
+        if (typedArray.hasValue(3)) {
+            tv_notice.setTextColor(textColor);
+        }
+        if (typedArray.hasValue(4)) {
+            tv_notice.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        }
         typedArray.recycle();
 
     }
@@ -269,7 +279,7 @@ public class ChatRoomNoticeView extends RelativeLayout {
         //------------- 匹配自定义标签  @qq{}  -----------------------------------
         Matcher qq = Pattern.compile("@[qQ][qQ]\\{(.*?)\\}").matcher(spannable);
         while (qq.find()) {
-            final String finalA = qq.group().replaceAll("@qq\\{", "").replaceAll("\\}", "");
+            final String finalA = qq.group(1);
             SpannableString s = new SpannableString(finalA + "(点击复制qq)");
             Log.e("finalA", "" + finalA);
             ClickableSpan click = new ClickableSpan() {
@@ -345,7 +355,7 @@ public class ChatRoomNoticeView extends RelativeLayout {
                         URL = "http://" + URL;
                     }
                     copy(context, URL);
-                    String parseString = Uri.decode(URL);
+                    String parseString = URL;
                     Logger.d(parseString);
                     Intent intent = new Intent();
                     intent.setData(Uri.parse(parseString));
