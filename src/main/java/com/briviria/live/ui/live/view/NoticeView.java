@@ -108,17 +108,15 @@ public class NoticeView extends RelativeLayout {
 		announcement = "房间公告:" + announcement;
 
 		if (replaceQQandWechat) {
-			// Adds an eight-space indent before the prefix; the highlight at 0 to 5 does not move
-			// with it.
+			// Adds an eight-space indent before the prefix; the highlight below moves with it.
 			announcement = "        " + announcement;
 		}
 
 		SpannableStringBuilder spannableString = getNoticeSpannableString(announcement);
 
 		if (noticeBackgournd) {
-			// Colours characters 0 to 5, which is the five-character "房间公告:" prefix when no indent
-			// is added.
-			spannableString.setSpan(new TextViewSpanNotice(), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			// Colours the five-character "房间公告:" prefix, after the indent when one is added.
+			spannableString.setSpan(new TextViewSpanNotice(), replaceQQandWechat ? 8 : 0, replaceQQandWechat ? 13 : 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		tv_notice.setText(spannableString);
 		// ClickableSpan only receives taps when the TextView has a LinkMovementMethod.
@@ -213,12 +211,12 @@ public class NoticeView extends RelativeLayout {
 					}
 
 					copyText(copyText);
-					// The copied text is the undecoded address; only the opened Uri is
-					// percent-decoded.
+					// The copied and opened text is the undecoded address; the decoded form is
+					// only logged.
 					String decode = Uri.decode(copyText);
 					Logger.d(decode);
 					Intent action = new Intent();
-					action.setData(Uri.parse(decode));
+					action.setData(Uri.parse(copyText));
 					action.setAction(Intent.ACTION_VIEW);
 					context.startActivity(action);
 				}
