@@ -132,7 +132,9 @@ public class ChatRoomFragment extends Fragment {
 
             List<Message> msgList = (List<Message>) intent.getSerializableExtra("hong_key");
 
-            Log.e("getSend_time22222", msgList.get(0).getSend_time() + "");
+            if (msgList != null && !msgList.isEmpty()) {
+                Log.e("getSend_time22222", msgList.get(0).getSend_time() + "");
+            }
 
             if (msgList != null) {
                 if (msgList.size() == 1) {
@@ -955,7 +957,9 @@ public class ChatRoomFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         initLiveGiftView();
         updateLuckDrawImage();
