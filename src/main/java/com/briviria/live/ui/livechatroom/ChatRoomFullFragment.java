@@ -133,6 +133,16 @@ public class ChatRoomFullFragment extends Fragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("room_id")) {
+            mRoomId = args.getString("room_id");
+            vType = args.getInt("vType", vType);
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
     }
@@ -364,10 +374,8 @@ public class ChatRoomFullFragment extends Fragment {
 
                         String name = msgList.get(i).getUname();
                         if (!TextUtils.isEmpty(name) && name.contains(mUserName_ban)) {
-                            // replaceAll reads the name as a regular expression while contains()
-                            // matches it literally, so names holding characters such as '.' or '('
-                            // can match differently in the two calls.
-                            name = name.replaceAll(mUserName_ban, "*");
+                            // replace() matches the name literally, the same way contains() does.
+                            name = name.replace(mUserName_ban, "*");
                             msgList.get(i).setUname(name);
                             mark = true;
                         }
@@ -391,7 +399,7 @@ public class ChatRoomFullFragment extends Fragment {
 
                         String name = msgList.get(i).getUname();
                         if (!TextUtils.isEmpty(name) && name.contains(mUserName_update)) {
-                            name = name.replaceAll(mUserName_update, mUserName_update1);
+                            name = name.replace(mUserName_update, mUserName_update1);
                             msgList.get(i).setUname(name);
                             mark = true;
                         }
@@ -726,6 +734,7 @@ public class ChatRoomFullFragment extends Fragment {
                     EventBus.getDefault().post(new MessageEvent(100));
                     markSocketRequest = false;
                     msgList.clear();
+                    msgAdapter.notifyDataSetChanged();
                     markJY = false;
                     timer.start();
                     if (livePlayerActivity != null) {
@@ -834,11 +843,14 @@ public class ChatRoomFullFragment extends Fragment {
     }
 
     /**
-     * Room id and vType are kept in fields, not in the arguments Bundle, which stays empty.
+     * Room id and vType are kept in fields and also in the arguments Bundle.
      */
     public static ChatRoomFullFragment newInstance(String room_id, int vType) {
         ChatRoomFullFragment chatRoomFragment = new ChatRoomFullFragment(room_id, vType);
-        chatRoomFragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("room_id", room_id);
+        args.putInt("vType", vType);
+        chatRoomFragment.setArguments(args);
         return chatRoomFragment;
     }
 
@@ -846,7 +858,9 @@ public class ChatRoomFullFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroy; events run on the main thread.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         initLiveGiftView();
 
@@ -1248,6 +1262,9 @@ public class ChatRoomFullFragment extends Fragment {
         } else if (getMsgId == 6 || getMsgId == 56) {//重新进入房间
             Log.e("onMessageEvent",""+getMsgId);
             msgList.clear();
+            if (msgAdapter != null) {
+                msgAdapter.notifyDataSetChanged();
+            }
             markJY = false;
             if (2 == from) {
                 VoiceRoomActivity activity = (VoiceRoomActivity) getActivity();

@@ -60,4 +60,20 @@ public class RoomChatTest {
         assertEquals("小河豚", J.str(said, "uname"));
         assertTrue(d.waitFor(() -> d.find("你好") != null, 10000));
     }
+
+    @Test
+    public void bannedNameIsMaskedAsWritten() {
+        Net.login();
+        // a name with a bracket in it, masked by the chat's ban of that very text
+        StandIn.get().store().add("server_chat", J.obj("room", "10002", "msg", J.obj("_method_", "SendMsg", "msgtype", "2", "action", 0,
+                "ct", "点球大战见", "uid", "10003", "uname", "球迷[老王]", "unameAfterReplace", "球迷[老王]", "level", "3", "send_time", 1700000002000L)));
+        Device d = LiveRoomTest.liveTab();
+        d.tap("阿强聊球");
+        assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity && d.find("球迷[老王]: 点球大战见") != null, 10000));
+        StandIn.get().sockets().toRoom("10002", "ReplaceUserName", "球迷[老王]_ban");
+        assertTrue(d.waitFor(() -> d.find("*: 点球大战见") != null, 10000));
+        d.back(); // the room closes, its chat with it
+        d.tap("暂不开启");
+        assertTrue(d.waitFor(() -> d.find("阿强聊球") != null && d.windows().size() == 1, 10000));
+    }
 }
