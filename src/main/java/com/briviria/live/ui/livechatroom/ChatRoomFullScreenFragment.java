@@ -189,11 +189,13 @@ public class ChatRoomFullScreenFragment extends Fragment {
             return;
         }
 
+        if (position<0||position>=rbNoticeList.size())return;
         ReplyNoticeMode rbNoticeMode=rbNoticeList.get(position);
         String type=rbNoticeMode.getType();
         if (!TextUtils.isEmpty(type)){
             controlGVGALogined=false;
             rbNoticeList.clear();//点击之后清除数据
+            if (inaBarrageView!=null)inaBarrageView.clear();
             if (type.equals("2")){
                 ReplyNoticeMode.ExtendMode rbExtendMode=rbNoticeMode.getExtend();
                 LaLog.d("onItemBarrageClick--app内跳转 = rbExtendMode "+rbExtendMode.toString());
@@ -314,7 +316,7 @@ public class ChatRoomFullScreenFragment extends Fragment {
             // A list of one message goes down the single path and a longer one down the batch
             // path.
             List<com.briviria.live.ui.chatroom.Message> msgList = (List<com.briviria.live.ui.chatroom.Message>) intent.getSerializableExtra("hong_key");
-            Log.e("getSend_time22222",""+msgList.get(0).getSend_time());
+            if (msgList != null && !msgList.isEmpty()) Log.e("getSend_time22222",""+msgList.get(0).getSend_time());
             if (msgList != null) {
                 if (msgList.size() == 1) {
                     com.briviria.live.ui.chatroom.Message message = msgList.get(0);
@@ -365,6 +367,7 @@ public class ChatRoomFullScreenFragment extends Fragment {
                     }
                 } else if (msgList.size() > 1) {
                     MessageEvent messageEvent = new MessageEvent(65);
+                    patchLists = new ArrayList<>();
                     for (com.briviria.live.ui.chatroom.Message msgItem:msgList) {
                        boolean isPassDue=false;//是否过期
                         // Past-due check. timestamp_end_time is in seconds and is scaled to ms to
@@ -380,9 +383,8 @@ public class ChatRoomFullScreenFragment extends Fragment {
 
                     }
 
-                      // patchLists is not cleared here, so each batch appends to the entries kept
-                      // from earlier batches, and the same list instance is posted with every
-                      // event 65.
+                      // patchLists is renewed for each batch, so each event 65 carries only the
+                      // unexpired entries of this batch.
                       messageEvent.setMsgList(patchLists);
                     EventBus.getDefault().post(messageEvent);
 
@@ -755,6 +757,7 @@ public class ChatRoomFullScreenFragment extends Fragment {
                         //连接
                         ((LivePlayerFullScreenActivity) getActivity()).setSendGiftBtn(true);
                         msgList.clear();
+                        msgAdapter.notifyDataSetChanged();
 
                     }
                 }
@@ -884,6 +887,7 @@ public class ChatRoomFullScreenFragment extends Fragment {
 
 
     private RecyclerViewAdapter mAdapter;
+    private Timer hongTimer;
     private final List<HongMode> hongMode=new ArrayList<>();
     /**
      * Saved when an item is opened: its count minus one and its position. Event 63 reads them
@@ -989,12 +993,14 @@ public class ChatRoomFullScreenFragment extends Fragment {
     }
 
     /**
-     * The arguments bundle stays empty, so the room id and type reach the fragment only through
-     * the constructor.
+     * The room id and type are also put in the arguments bundle, so a fragment the system
+     * recreates can read them back.
      */
     public static ChatRoomFullScreenFragment newInstance(String roomId, int vType) {
         ChatRoomFullScreenFragment fragment = new ChatRoomFullScreenFragment(roomId, vType);
         Bundle args = new Bundle();
+        args.putString("roomId", roomId);
+        args.putInt("vType", vType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -1004,13 +1010,16 @@ public class ChatRoomFullScreenFragment extends Fragment {
         this.vType = vType;
     }
 
+    public ChatRoomFullScreenFragment() {
+    }
+
 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         // Needs layout_gift_1 and layout_gift_2, which ButterKnife filled in during onCreateView.
         initLiveGiftView();
@@ -1031,7 +1040,21 @@ public class ChatRoomFullScreenFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (hongTimer != null) {
+            hongTimer.cancel();
+            hongTimer = null;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (mRoomId == null && args != null) {
+            mRoomId = args.getString("roomId");
+            vType = args.getInt("vType", vType);
+        }
         View view = inflater.inflate(R.layout.fragment_live_chat_room_full_screen, container, false);
         // Fills messages, the gift layouts, the banner views and rl_site. Everything below and the
         // receivers rely on these fields.
@@ -1101,7 +1124,8 @@ public class ChatRoomFullScreenFragment extends Fragment {
         });
         //每秒钟运行一次，修改倒计时时间
 
-        new Timer().scheduleAtFixedRate(new TimerTask(){
+        hongTimer = new Timer();
+        hongTimer.scheduleAtFixedRate(new TimerTask(){
             @Override
             public void run(){
                 // Runs on the Timer thread every 1000 ms, starting with no delay, so the refresh
