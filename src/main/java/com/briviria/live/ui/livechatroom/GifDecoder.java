@@ -55,9 +55,11 @@ public class GifDecoder {
             return null;
         }
         decoder.resetFrameIndex();
-        for (int i = 0; i <= n; i++) {
+        for (int i = 0; i < n; i++) {
             decoder.advance();
+            decoder.getNextFrame();
         }
+        decoder.advance();
         return decoder.getNextFrame();
     }
 
