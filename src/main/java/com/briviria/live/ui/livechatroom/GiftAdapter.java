@@ -178,11 +178,12 @@ public class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         /**
-         * A null url only sets the default icon as background. The image drawable from an earlier
-         * bind is left as is.
+         * A null url only sets the default icon as background. Any image or pending load from an
+         * earlier bind is cleared.
          */
         public void setIv_1(String url) {
             if (url == null) {
+                Glide.with(mContext).clear(iv_1);
                 iv_1.setBackgroundResource(R.mipmap.chat_default_icon);
             } else {
                 // Corners are rounded with radius 15 px and the image is sized to 300×300. Load
