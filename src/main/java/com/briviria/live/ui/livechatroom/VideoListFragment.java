@@ -169,7 +169,7 @@ public class VideoListFragment extends BaseFragment {
                 // extent 500 leaves 800 scrollable pixels, giving 37.5.
                 int offset = recyclerView.computeHorizontalScrollOffset();
                 int extent = recyclerView.computeHorizontalScrollRange() - recyclerView.computeHorizontalScrollExtent();
-                float scrollX = (float) offset / extent * 100;
+                float scrollX = extent > 0 ? (float) offset / extent * 100 : 0;
                 progressView.setPercentage(scrollX);
             }
         });
@@ -236,12 +236,17 @@ public class VideoListFragment extends BaseFragment {
                         hasMoreRecommendData = false;
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
+                } else if (recommendDataPage > 1) {
+                    recommendDataPage--;
                 }
             }
 
             @Override
             public void onFault(String errorStr) {
                 finishRefreshLayout();
+                if (recommendDataPage > 1) {
+                    recommendDataPage--;
+                }
             }
 
         }));
