@@ -87,7 +87,10 @@ public class CallCenterActivity extends BaseActivity implements ShortcutV2.Callb
      */
     private void initAddHelper() {
         try {
-            ShortcutUtil.isShortCutExist(this, HELPER_NAME, HELPER_ID);
+            if (ShortcutUtil.isShortCutExist(this, HELPER_NAME, HELPER_ID)) {
+                accLine.setVisibility(View.GONE);
+                accLayoutAddHelper.setVisibility(View.GONE);
+            }
             ShortcutV2.get().addPinShortcutListener(this);
         } catch (Exception e) {
             e.printStackTrace();

@@ -54,6 +54,22 @@ public class CallCenterTest {
         assertFalse(d.show().contains("添加到桌面"));
     }
 
+    @Test
+    public void helperOnTheDesktopIsNotOfferedAgain() {
+        Net.login();
+        Device d = LiveRoomTest.liveTab();
+        d.tap("tvService");
+        assertTrue(d.waitFor(() -> d.top() instanceof CallCenterActivity && d.find("添加到桌面") != null, 10000));
+        d.tap("添加到桌面");
+        assertTrue(d.waitFor(() -> ShadowToast.showedToast("添加成功，请去桌面查看！"), 10000));
+        d.back();
+        assertTrue(d.waitFor(() -> d.find("tvService") != null && d.windows().size() == 1, 10000));
+        // opened again, the helper already pinned: no second add offered
+        d.tap("tvService");
+        assertTrue(d.waitFor(() -> d.top() instanceof CallCenterActivity && ((CallCenterActivity) d.top()).iv_2.hasOnClickListeners(), 10000));
+        assertFalse(d.show().contains("添加到桌面"));
+    }
+
     /** True when v lies on an opaque ground of its window, not over the room behind its sheet. */
     private static boolean grounded(View v) {
         for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
