@@ -92,8 +92,11 @@ public class EndLiveView extends RelativeLayout {
     public void getRecommendVideoList(String anchorId) {
         Map<String, Object> parameters = new HashMap<>();
         parameters.put("uid", anchorId);
-        // Kept in a field so onDetachedFromWindow can dispose it; each call replaces the previous
-        // reference.
+        // Kept in a field so onDetachedFromWindow can dispose it; each call disposes and replaces
+        // the previous one.
+        if (anchorRecommendOnSuccess != null) {
+            anchorRecommendOnSuccess.dispose();
+        }
         anchorRecommendOnSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String result) {
