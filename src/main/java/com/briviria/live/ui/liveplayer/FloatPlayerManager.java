@@ -173,6 +173,9 @@ public class FloatPlayerManager {
         // A known room whose liveMark is not 1 closes without offering a float window.
         if (anchorRoomInfo != null && anchorRoomInfo.getLiveMark() != 1) {
             FamilyManager.getInstance().finishWatch();
+            if (vType != 4) {
+                TaskStateUploadUtils.uploadLiveRoomWatchingState(0);
+            }
             mContext.finish();
             return;
         }
@@ -275,6 +278,7 @@ public class FloatPlayerManager {
         // Runs right after show() is requested, so the room activity closes as the float window
         // takes over.
         mContext.finish();
+        mContext = null;
     }
 
     /**
@@ -467,19 +471,19 @@ public class FloatPlayerManager {
                 playWidth = 260;
                 playHigth = 146;
                 SpCons.setInt(MyApp.getInstance(), "videofloatSize", 1);
-                ((ImageView) view.findViewById(R.id.iv_full_play)).setImageDrawable(mContext.getDrawable(R.mipmap.public_x1_white));
+                ((ImageView) view.findViewById(R.id.iv_full_play)).setImageDrawable(view.getContext().getDrawable(R.mipmap.public_x1_white));
                 break;
             case 2:
                 playWidth = 315;
                 playHigth = 177;
                 SpCons.setInt(MyApp.getInstance(), "videofloatSize", 2);
-                ((ImageView) view.findViewById(R.id.iv_full_play)).setImageDrawable(mContext.getDrawable(R.mipmap.public_x2_white));
+                ((ImageView) view.findViewById(R.id.iv_full_play)).setImageDrawable(view.getContext().getDrawable(R.mipmap.public_x2_white));
                 break;
             case 3:
                 playWidth = 375;
                 playHigth = 210;
                 SpCons.setInt(MyApp.getInstance(), "videofloatSize", 3);
-                ((ImageView) view.findViewById(R.id.iv_full_play)).setImageDrawable(mContext.getDrawable(R.mipmap.public_x3_white));
+                ((ImageView) view.findViewById(R.id.iv_full_play)).setImageDrawable(view.getContext().getDrawable(R.mipmap.public_x3_white));
                 break;
         }
 
