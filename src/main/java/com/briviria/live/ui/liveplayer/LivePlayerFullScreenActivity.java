@@ -604,20 +604,24 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
     private boolean isBroadcasting = false;
 
     // Counts down ten seconds, then closes the room
-    private CountDownTimer payRoomtimer = new CountDownTimer(10000L, 1000L) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            tv_pay_room_time.setText("\u5173\u95ed\u623f\u95f4 " + (millisUntilFinished / 1000L + 1L));
-        }
+    private CountDownTimer payRoomtimer = newPayRoomTimer();
 
-        // FamilyManager.finishWatch() runs before finish(), the same order used by every path in
-        // this class that closes the room.
-        @Override
-        public void onFinish() {
-            FamilyManager.getInstance().finishWatch();
-            finish();
-        }
-    };
+    private CountDownTimer newPayRoomTimer() {
+        return new CountDownTimer(10000L, 1000L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                tv_pay_room_time.setText("\u5173\u95ed\u623f\u95f4 " + (millisUntilFinished / 1000L + 1L));
+            }
+
+            // FamilyManager.finishWatch() runs before finish(), the same order used by every path in
+            // this class that closes the room.
+            @Override
+            public void onFinish() {
+                FamilyManager.getInstance().finishWatch();
+                finish();
+            }
+        };
+    }
 
     BroadcastReceiver mMsgReceiver = new BroadcastReceiver() {
         @Override
@@ -660,9 +664,9 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                     for (int i = 0; i < msgList.size(); i++) {
                         String uname = msgList.get(i).getUname();
                         if (!TextUtils.isEmpty(uname) && uname.contains(banName)) {
-                            // replaceAll reads banName as a regular expression, and every match is
-                            // replaced by a single asterisk.
-                            msgList.get(i).setUname(uname.replaceAll(banName, "*"));
+                            // Every literal occurrence of banName is replaced by a single
+                            // asterisk.
+                            msgList.get(i).setUname(uname.replace(banName, "*"));
                             changed = true;
                         }
                     }
@@ -684,7 +688,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                     for (int i = 0; i < msgList.size(); i++) {
                         String uname = msgList.get(i).getUname();
                         if (!TextUtils.isEmpty(uname) && uname.contains(updateName)) {
-                            msgList.get(i).setUname(uname.replaceAll(updateName, updateNameNew));
+                            msgList.get(i).setUname(uname.replace(updateName, updateNameNew));
                             changed = true;
                         }
                     }
@@ -1211,6 +1215,9 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
         if (vType == 4) return;
 
         // Runs mDownTimes ms (60,000 at first) with a tick each second.
+        if (mCountdown != null) {
+            mCountdown.cancel();
+        }
         mCountdown = new CountDownTimer(mDownTimes, 1 * 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -1276,7 +1283,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
     private void onUserPresent1() {
         Intent intent = new Intent(this, ChatRoomService.class);
         intent.putExtras(bundle);
-        bindService(intent, conn, Context.BIND_AUTO_CREATE);
+        isBind = bindService(intent, conn, Context.BIND_AUTO_CREATE);
         MessageEvent messageEvent = new MessageEvent(49);
         messageEvent.setSentNodeInfoID(roomId);
         // The stream id is the room id with "_2" appended, e.g. "1001" gives "1001_2".
@@ -2435,7 +2442,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                 if (netBean.isSuccess() && netBean.getData() != null && netBean.getData().getRecommendList() != null) {
                     recommendedLiveList.clear();
                     recommendedLiveList.addAll(netBean.getData().getRecommendList());
-                    if (!recommendedLiveList.isEmpty()) {
+                    if (!recommendedLiveList.isEmpty() && mAliyunVodPlayerView != null) {
                         mAliyunVodPlayerView.showRecommendedLiveTipView(recommendedLiveList.get(0).getAnchorRoomInfo().getLiveCoverImgUrl());
                     }
                 }
@@ -2591,6 +2598,9 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
     }
 
     private void initAnswerGame() {
+        if (iGamesEventCallBackHandler != null) {
+            iGamesEventCallBackHandler.exitGame();
+        }
         iGamesEventCallBackHandler = new GamesBuilder()
                 .setRole(SignOutUtil.getUserId().equals(roomId) ? 0 : 1)   //用户角色   0  主播  1 观众
                 .setAnchorid(roomId)   //主播id
@@ -3309,6 +3319,9 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                         // The coin amount is shown in red inside the HTML-formatted prompt.
                         Spanned centerContent = Html.fromHtml("该房间为付费房间,是否支付<font color=\"#FF0000\">" + roomtype.getData().getCoin() + "</font>宝石?");
                         tv_pay_room_content.setText(centerContent);
+                        if (payRoomtimer == null) {
+                            payRoomtimer = newPayRoomTimer();
+                        }
                         payRoomtimer.start();
                     } else if (4 == roomtype.getData().getStatus()) {
                         //需要登录
@@ -3497,8 +3510,10 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
             return;
         }
 
-        // position must be a valid index into the shared static list. Only the empty case is
-        // checked.
+        // position must be a valid index into the shared static list; other values are ignored.
+        if (position < 0 || position >= rbNoticeList.size()) {
+            return;
+        }
         ReplyNoticeMode rbNoticeMode = rbNoticeList.get(position);
 
         String type = rbNoticeMode.getType();
@@ -3536,6 +3551,15 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
             // fresh player screen and closes this one.
             if (!TextUtils.isEmpty(rbExtendMode.getLive_input_type()) && TextUtils.equals(rbExtendMode.getLive_input_type(), "2")) {
                 switchLiveRoom(1, roomTitle, pullUrl, liveuid);
+                mTimer = new Timer();
+                mTimer.scheduleAtFixedRate(new TimerTask() {
+                    @Override
+                    public void run() {
+                        android.os.Message message = mHandler.obtainMessage();
+                        message.what = 2;
+                        mHandler.sendMessage(message);
+                    }
+                }, 0, 1000);
             } else {
                 IntentStart.jumpLivePlayer(mContext, 1, roomTitle, pullUrl, liveuid);
                 finish();
