@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -294,7 +295,7 @@ public class LivePlayerVideoActivity extends BaseInitActivity implements View.On
                         if (!TextUtils.isEmpty(currUname)) {
                             boolean b = currUname.contains(ReplaceUserName_ban);
                             if (b) {
-                                String newUName = currUname.replaceAll(ReplaceUserName_ban, "*");
+                                String newUName = currUname.replace(ReplaceUserName_ban, "*");
                                 msgList.get(x).setUname(newUName);
                                 mark = true;
                             }
@@ -326,7 +327,7 @@ public class LivePlayerVideoActivity extends BaseInitActivity implements View.On
                         if (!TextUtils.isEmpty(currUname)) {
                             boolean b = currUname.contains(ReplaceUserName_update);
                             if (b) {
-                                String newUName = currUname.replaceAll(ReplaceUserName_update, Replace1);
+                                String newUName = currUname.replace(ReplaceUserName_update, Replace1);
                                 msgList.get(x).setUname(newUName);
                                 mark = true;
                             }
@@ -928,8 +929,8 @@ public class LivePlayerVideoActivity extends BaseInitActivity implements View.On
      * 弹窗显示悬浮层，重复跳转直播间处理
      */
     private boolean isShowingWebviewFloatingPlayer() {
-        boolean isShowing = liveRoomWebViewDialog != null && liveRoomWebViewDialog.getShowsDialog();
-        boolean showing = helpDialog != null && helpDialog.getShowsDialog();
+        boolean isShowing = liveRoomWebViewDialog != null && liveRoomWebViewDialog.isAdded();
+        boolean showing = helpDialog != null && helpDialog.isAdded();
         return isShowing || showing;
     }
 
@@ -1050,6 +1051,7 @@ public class LivePlayerVideoActivity extends BaseInitActivity implements View.On
             EventBus.getDefault().unregister(this);
         }
 
+        muteAudioFocus(mContext, false);
         cancelTimer();
         clearHongAndFanTuanData();
         // controlGVGALogined and rbNoticeList are static, so they outlive this instance unless
@@ -1184,17 +1186,21 @@ public class LivePlayerVideoActivity extends BaseInitActivity implements View.On
         }
 
         // Caps the scroll view at 138 dp of height and wraps content below that.
-        changeAnchor.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            int maxWith = (int) DensityUtil.dp2px(138);
-            int currentWith = changeAnchor.getHeight();
-            ViewGroup.LayoutParams hsvParams = anchorScrollView.getLayoutParams();
-            hsvParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            if (currentWith > maxWith) {
-                hsvParams.height = maxWith;
-            } else {
-                hsvParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        changeAnchor.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                changeAnchor.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                int maxWith = (int) DensityUtil.dp2px(138);
+                int currentWith = changeAnchor.getHeight();
+                ViewGroup.LayoutParams hsvParams = anchorScrollView.getLayoutParams();
+                hsvParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                if (currentWith > maxWith) {
+                    hsvParams.height = maxWith;
+                } else {
+                    hsvParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                }
+                anchorScrollView.setLayoutParams(hsvParams);
             }
-            anchorScrollView.setLayoutParams(hsvParams);
         });
 
     }
@@ -1927,7 +1933,7 @@ public class LivePlayerVideoActivity extends BaseInitActivity implements View.On
         setGuardName("");
         setGuardHeadUrl("");
         setGuardGifName("");
-        rlGuard.setVisibility(View.GONE);
+        rlGuard.setVisibility(visible);
     }
 
     /*投屏*/
