@@ -57,7 +57,7 @@ public class NormalTabNavigatorAdapter extends CommonNavigatorAdapter {
         linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
         // dip2px converts dp to pixels for the screen density. For example, 3dp becomes 9px at
         // density 3.0.
-        linePagerIndicator.setLineHeight(UIUtil.dip2px(context, 3));
+        linePagerIndicator.setLineHeight(UIUtil.dip2px(context, lineHeight));
         linePagerIndicator.setYOffset(UIUtil.dip2px(context, 2));
         linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 2));
         linePagerIndicator.setColors(context.getResources().getColor(R.color.tab_selected_color));
