@@ -224,6 +224,10 @@ public class QingLiuView extends RelativeLayout implements LifecycleObserver {
                 // An unsuccessful response returns without calling run(), so polling ends there;
                 // only onFault reschedules after a failure.
                 if (!entityBaseBean.isSuccess()) return;
+                if (entityBaseBean.getData().getEventInfos().getEventInfoDetails().isEmpty()) {
+                    run();
+                    return;
+                }
                 eventInfo = entityBaseBean.getData().getEventInfos().getEventInfoDetails().get(0);
                 // The next poll is scheduled before the UI update, so it is already queued if
                 // showData fails partway.
