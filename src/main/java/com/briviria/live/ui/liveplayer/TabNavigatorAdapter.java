@@ -87,8 +87,9 @@ public class TabNavigatorAdapter extends CommonNavigatorAdapter {
         }
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(1);
-        // Height 3 dp, raised 4 dp, corner radius 3 dp, all converted to pixels for the device.
-        indicator.setLineHeight(UIUtil.dip2px(context, 3));
+        // Height 3 dp unless a line height in pixels is set, raised 4 dp, corner radius 3 dp; dp
+        // values are converted to pixels for the device.
+        indicator.setLineHeight(lineHeight > 0 ? lineHeight : UIUtil.dip2px(context, 3));
         indicator.setYOffset(UIUtil.dip2px(context, 4));
         indicator.setRoundRadius(UIUtil.dip2px(context, 3));
         if (tabSelectedColor == 0) {
