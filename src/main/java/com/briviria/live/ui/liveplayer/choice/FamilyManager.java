@@ -198,7 +198,7 @@ public class FamilyManager {
     /**
      * The watch record is stored under roomId + "_" + userId. A missing record, an unreadable one,
      * or one with startTime 0 is replaced by a fresh one. A record from the same day resumes with
-     * watchedTime taken from its endTime. A record from an earlier day is restarted.
+     * watchedTime taken from its stored totalTime. A record from an earlier day is restarted.
      */
     public void startWatch() {
         //如果未登陆，主播和未加入家族 不计时
@@ -222,10 +222,9 @@ public class FamilyManager {
             } else {
                 if (isSameDay(videoTaskBean.getStartTime(), currentTime)) {
                     if (videoTaskBean.getEndTime() != 0) {
-                        long diff = videoTaskBean.getEndTime();
-                        // endTime 10:00:00 and now 10:05:00 give 300000 ms, so watchedTime is 300.
-                        // A negative gap is clamped to 0.
-                        watchedTime = Math.max(0, (((int) (currentTime - diff)) / 1000));
+                        // A stored total of 300000 ms gives a watchedTime of 300.
+                        // A negative total is clamped to 0.
+                        watchedTime = Math.max(0, videoTaskBean.getTotalTime() / 1000);
                     }
                     startCount();
                 } else {
@@ -250,14 +249,14 @@ public class FamilyManager {
         // An existing timer is reused and restarted, not recreated.
         if (countDownTimer == null) {
             Log.i(TAG, "开始观看任务");
-            countDownTimer = new CountDownTimer(taskDuration - watchedTime, 1000) {
+            countDownTimer = new CountDownTimer((taskDuration - watchedTime) * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
                     if (taskDurations != null && taskDurations.length > 0) {
                         // A task completes only on a tick where totalTime equals one of
                         // taskDurations exactly; each match posts event 305.
-                        totalTime = Math.round((double) ((taskDuration - millisUntilFinished) / 1000)) + 1;
+                        totalTime = Math.round((double) ((taskDuration * 1000 - millisUntilFinished) / 1000)) + 1;
                         for (long duration : taskDurations) {
                             if (totalTime == duration) {
                                 completeTask();
@@ -282,7 +281,7 @@ public class FamilyManager {
 
     /**
      * Uses the same guard as startWatch. It stops the countdown and saves totalTime (multiplied by
-     * 1000) and the current time as endTime; startWatch reads that endTime on re-entry the same
+     * 1000) and the current time as endTime; startWatch reads that total on re-entry the same
      * day.
      */
     public void finishWatch() {
@@ -345,7 +344,7 @@ public class FamilyManager {
     }
 
     /**
-     * Compares only the day of the year, in the default time zone; the year is not compared.
+     * Compares the year and the day of the year, in the default time zone.
      */
     public boolean isSameDay(long userTime_, long time_) {
         Calendar userTime = Calendar.getInstance();
@@ -353,7 +352,7 @@ public class FamilyManager {
         userTime.setTimeInMillis(userTime_);
         time.setTimeInMillis(time_);
         int days = time.get(Calendar.DAY_OF_YEAR) - userTime.get(Calendar.DAY_OF_YEAR);
-        return days == 0;
+        return days == 0 && time.get(Calendar.YEAR) == userTime.get(Calendar.YEAR);
     }
 
     private static final class LazyHolder {
