@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -383,7 +384,8 @@ public class HelpDialog extends DialogFragment implements ShortcutV2.Callback, H
             wv.setVisibility(View.GONE);
         });
         webJsPrompt = new WebJsPrompt(getActivity());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19
+                && (mContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         if (!wv.getSettings().getUserAgentString().contains("kinglive/Android")) {
@@ -562,7 +564,7 @@ public class HelpDialog extends DialogFragment implements ShortcutV2.Callback, H
             } else {
                 ToastUtils.show(mContext, "缺少相关组件，已为您转到游览器继续操作");
                 Intent intent = new Intent(mContext, HtmlCSJumpActivity.class);
-                intent.putExtra("url", serviceUrl);
+                intent.putExtra("url", wv.getUrl());
                 mContext.startActivity(intent);
                 resetFiles();
             }
