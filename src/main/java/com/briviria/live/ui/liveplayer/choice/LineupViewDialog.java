@@ -90,6 +90,7 @@ public class LineupViewDialog extends DialogFragment {
     //============================================================= ViewPager
 
     private void initViewPager() {
+        titles.clear();
         titles.add("\u9635\u5bb9");
         titles.add("\u5bf9\u9635\u6570\u636e");
         // A limit of 2 keeps both pages created once the pager is laid out.
