@@ -197,6 +197,9 @@ public class LiveBroadcastDialog extends DialogFragment {
             @Override
             public void onFault(String errorMsg) {
                 finishRefreshLayout();
+                if (mPageNo > 1) {
+                    mPageNo--;
+                }
                 // A network fault keeps the loaded items and switches the page to the error state.
                 state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
             }
