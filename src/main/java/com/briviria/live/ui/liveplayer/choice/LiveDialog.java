@@ -101,6 +101,15 @@ public class LiveDialog extends DialogFragment {
 
         container = view.findViewById(R.id.container);
 
+        Fragment restored = getChildFragmentManager().findFragmentById(R.id.container);
+        if (restored != null) {
+            mFragment = restored;
+            if (mFragment instanceof LiveRecommendFragment) {
+                ((LiveRecommendFragment) mFragment).setRecommendClickListener(() -> dismiss());
+            }
+            return;
+        }
+
         // The child fragment manager ties the hosted fragment to this dialog's lifecycle.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         switch (type) {
