@@ -319,7 +319,7 @@ public class LiveRoomWebViewDialog extends DialogFragment implements HtmlWebView
     private void sendCameraIntent(int requestCode) {
 
         // Storage and camera permissions are requested before the capture intent is built. On
-        // denial only a toast is shown.
+        // denial a toast is shown and the pending callback gets null.
         Rigger.on(getActivity())
                 .isShowDialog(true)
                 .permissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
@@ -353,6 +353,10 @@ public class LiveRoomWebViewDialog extends DialogFragment implements HtmlWebView
                     @Override
                     public void onDenied(HashMap<String, Boolean> hashMap) {
                         ToastUtils.show(getContext(), "请开启相机、存储权限");
+                        if (uploadFiles != null) {
+                            uploadFiles.onReceiveValue(null);
+                            uploadFiles = null;
+                        }
                     }
                 });
     }
