@@ -271,14 +271,14 @@ public class LiveRoomWorldCupDialog extends DialogFragment implements HtmlWebVie
                 case CHOOSE_REQUEST_CODE:
                     if (uploadFile != null) {
                         // A missing intent or missing data is passed on as null. For the
-                        // multi-file callback it becomes a one-element array holding null.
+                        // multi-file callback it is also passed on as null.
                         resultUri = (intent == null) ? null : intent.getData();
                         uploadFile.onReceiveValue(resultUri);
                         uploadFile = null;
                     }
                     if (uploadFiles != null) {
                         resultUri = (intent == null) ? null : intent.getData();
-                        uploadFiles.onReceiveValue(new Uri[]{resultUri});
+                        uploadFiles.onReceiveValue(resultUri == null ? null : new Uri[]{resultUri});
                         uploadFiles = null;
                     }
                     break;
@@ -356,6 +356,10 @@ public class LiveRoomWorldCupDialog extends DialogFragment implements HtmlWebVie
                     @Override
                     public void onDenied(HashMap<String, Boolean> permissionMap) {
                         ToastUtils.show(getContext(), "请开启相机、存储权限");
+                        if (uploadFiles != null) {
+                            uploadFiles.onReceiveValue(null);
+                            uploadFiles = null;
+                        }
                     }
                 });
     }
