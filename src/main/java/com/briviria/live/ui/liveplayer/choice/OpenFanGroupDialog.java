@@ -208,12 +208,16 @@ public class OpenFanGroupDialog extends DialogFragment{
             public void onSuccess(String json) {
                 NetJsonBean netJsonBean = (NetJsonBean) GsonTool.json2Bean(json, new TypeToken<NetJsonBean<EventInfoDetail>>(){}.getType());
                 // Only the first event and its first channel are used, and that channel is marked
-                // as playing. Both lists are assumed non-empty.
+                // as playing. Empty lists leave eventInfoDetails or the channel untouched.
                 if (netJsonBean.isSuccess()) {
                     EventInfoDetail eventInfoDetail = (EventInfoDetail) netJsonBean.getData();
                     List<EventInfoDetailsBean> eventInfoDetailsBeans = eventInfoDetail.getEventInfos().getEventInfoDetails();
-                    eventInfoDetails = eventInfoDetailsBeans.get(0);
-                    ((EventInfoDetailsBean.ChannelInfoBean) eventInfoDetails.getChannelInfo().get(0)).setPlay(true);
+                    if (eventInfoDetailsBeans != null && !eventInfoDetailsBeans.isEmpty()) {
+                        eventInfoDetails = eventInfoDetailsBeans.get(0);
+                        if (eventInfoDetails.getChannelInfo() != null && !eventInfoDetails.getChannelInfo().isEmpty()) {
+                            ((EventInfoDetailsBean.ChannelInfoBean) eventInfoDetails.getChannelInfo().get(0)).setPlay(true);
+                        }
+                    }
                 }
             }
 
