@@ -1,5 +1,6 @@
 package com.briviria.live.ui.liveplayer.seat;
 
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -33,6 +34,7 @@ public class SeatGridAdapter extends BaseQuickAdapter<MicUserResp, BaseViewHolde
     @Override
     protected void convert(BaseViewHolder helper, final MicUserResp item) {
         // Only filled seats are registered here. Placeholders always have their icon cleared.
+        speakingVierw.values().remove(helper.getView(R.id.micro_member_mute));
         if (!TextUtils.isEmpty(item.getUserName())) {
             speakingVierw.put(item.getUid(), helper.getView(R.id.micro_member_mute));
 
@@ -67,13 +69,13 @@ public class SeatGridAdapter extends BaseQuickAdapter<MicUserResp, BaseViewHolde
         if (speakingVierw.containsKey(uId)) {
             final ImageView img = speakingVierw.get(uId);
             img.setImageResource(R.mipmap.video_sound_white2);
-            img.getHandler().removeCallbacksAndMessages(null);
-            img.getHandler().postDelayed(new Runnable() {
+            img.getHandler().removeCallbacksAndMessages(img);
+            img.getHandler().postAtTime(new Runnable() {
                 @Override
                 public void run() {
                     img.setImageResource(0);
                 }
-            }, 1000);
+            }, img, SystemClock.uptimeMillis() + 1000);
         }
     }
 
