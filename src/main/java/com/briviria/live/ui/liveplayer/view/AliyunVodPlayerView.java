@@ -35,7 +35,7 @@ import java.util.List;
  * <p>
  * setmQlAnimation(true) 表示当前不用播放器（清流动画频道、游客观看时长已到等），此时播放停止，
  * 之后的 setLocalSource / onResume 都不会再开始播放，直到 setmQlAnimation(false)。
- * startWatch / closeWatch 开始、停止网络监听：断网时提示，重新联网时重新播放当前地址。
+ * startWatch / closeWatch 开始、停止网络监听：断网时提示，重新联网时重新播放当前地址（用户暂停或投屏中除外）。
  * onDestroy 释放播放器后 getAliPlayer() 为 null，之后的播放调用不再生效。
  */
 public class AliyunVodPlayerView extends FrameLayout implements ITheme {
@@ -70,6 +70,8 @@ public class AliyunVodPlayerView extends FrameLayout implements ITheme {
     private int mScreenBrightness;
     private SpeedValue mSpeed = SpeedValue.One;
     private boolean mShareBtnHidden;
+    private boolean mUserPaused;
+    private boolean mProjecting;
 
     private OnTipsViewClickListener mOnTipsViewClickListener;
     private OnScreenBrightnessListener mOnScreenBrightnessListener;
@@ -112,7 +114,7 @@ public class AliyunVodPlayerView extends FrameLayout implements ITheme {
             @Override
             public void onReNetConnected(boolean isReconnect) {
                 hideTips();
-                if (mUrlSource != null && !mQlAnimation) {
+                if (mUrlSource != null && !mQlAnimation && !mUserPaused && !mProjecting) {
                     prepareAndPlay();
                 }
             }
@@ -347,6 +349,7 @@ public class AliyunVodPlayerView extends FrameLayout implements ITheme {
      */
     public void setLocalSource(UrlSource urlSource) {
         mUrlSource = urlSource;
+        mUserPaused = false;
         mReplayLayout.setVisibility(GONE);
         if (mQlAnimation) {
             return;
@@ -376,7 +379,9 @@ public class AliyunVodPlayerView extends FrameLayout implements ITheme {
     public void switchPlayerState() {
         if (mIsPlaying) {
             pause();
+            mUserPaused = true;
         } else if (!mQlAnimation && mUrlSource != null && mAliPlayer != null) {
+            mUserPaused = false;
             mAliPlayer.start();
             setPlaying(true);
         }
@@ -384,9 +389,9 @@ public class AliyunVodPlayerView extends FrameLayout implements ITheme {
 
     public void onResume() {
         mNetWatchdog.startWatch();
-        if (mAutoPlay && !mQlAnimation && mUrlSource != null && !mIsPlaying && mAliPlayer != null) {
-            mAliPlayer.start();
-            setPlaying(true);
+        if (mAutoPlay && !mQlAnimation && mUrlSource != null && !mIsPlaying && !mProjecting && mAliPlayer != null) {
+            mUserPaused = false;
+            prepareAndPlay();
         }
     }
 
@@ -605,6 +610,7 @@ public class AliyunVodPlayerView extends FrameLayout implements ITheme {
      */
     public void showProjectionView(boolean show) {
         mProjectionLayout.setVisibility(show ? VISIBLE : GONE);
+        mProjecting = show;
         if (show) {
             pause();
         }
