@@ -161,7 +161,7 @@ public class FamilyProgressBar extends View {
     }
 
     public FamilyProgressBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     @Override
