@@ -177,6 +177,7 @@ public class HorizontalControlView extends RelativeLayout implements ViewAction,
     private ImageView shrinkImage;
     private NestedScrollView anchorScrollView;
     private LinearLayout switchAnchorLayout;//主播切换
+    private ViewTreeObserver.OnGlobalLayoutListener anchorLayoutListener;
     private boolean isShowSwitchAnchor = false;
     private ImageView verticalScreenBtn;
 
@@ -1344,8 +1345,8 @@ public class HorizontalControlView extends RelativeLayout implements ViewAction,
                     // 总钻石数
                     int diamondTotal = mGiftChat.getData().getDiamondTotal();
                     tv_zs.setText(diamondTotal + "");
-                    Log.e("getGiftList", "--onSuccess--" + "[" + mGiftChat.getData().getGiftList().size());
                     if (mGiftChat.getData().getGiftList() != null) {
+                        Log.e("getGiftList", "--onSuccess--" + "[" + mGiftChat.getData().getGiftList().size());
                         mDataList.clear();
                         for (int a = 0; a < mGiftChat.getData().getGiftList().size(); a++) {
                             Gift mGift = new Gift();
@@ -1915,7 +1916,8 @@ public class HorizontalControlView extends RelativeLayout implements ViewAction,
             });
         }
         // 列表高度超过138dp时限制滚动区域高度
-        switchAnchorLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        if (anchorLayoutListener == null) {
+        anchorLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // The scroll area is capped at 138 dp. At density 3 that is 414 px, so a 500 px
@@ -1931,7 +1933,9 @@ public class HorizontalControlView extends RelativeLayout implements ViewAction,
                 }
                 anchorScrollView.setLayoutParams(layoutParams);
             }
-        });
+        };
+        switchAnchorLayout.getViewTreeObserver().addOnGlobalLayoutListener(anchorLayoutListener);
+        }
     }
 //================================end================================
 
