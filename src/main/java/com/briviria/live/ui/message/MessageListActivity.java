@@ -36,6 +36,7 @@ public class MessageListActivity extends BaseActivity {
     private final List<Map<String, String>> rows = new ArrayList<>();
     private SimpleAdapter adapter;
     private final AnchorImpl mAnchorImpl = new AnchorImpl();
+    private int mRequestSeq;
 
     @Override
     protected int getLayoutId() {
@@ -65,9 +66,11 @@ public class MessageListActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("pageNo", 1);
         map.put("pageSize", 50);
+        final int seq = ++mRequestSeq;
         OnSuccess onSuccess = new OnSuccess(this, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String json) {
+                if (seq != mRequestSeq) return;
                 rows.clear();
                 rows.addAll(parseRows(json));
                 adapter.notifyDataSetChanged();
@@ -76,6 +79,7 @@ public class MessageListActivity extends BaseActivity {
 
             @Override
             public void onFault(String errorMsg) {
+                if (seq != mRequestSeq) return;
                 tvEmpty.setText(errorMsg);
             }
         });
