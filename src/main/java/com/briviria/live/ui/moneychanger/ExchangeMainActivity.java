@@ -97,6 +97,7 @@ public class ExchangeMainActivity extends BaseActivity {
         try {
             taskId = Integer.parseInt(row.get("taskId"));
         } catch (Exception e) {
+            Toast.makeText(this, "兑换失败", Toast.LENGTH_SHORT).show();
             return;
         }
         mAnchorImpl.exchange_receive(taskId, 0, new OnSuccess(this, new OnSuccess.OnSuccessListener() {
