@@ -445,7 +445,7 @@ public class ExchangeCenterActivity extends SwipeBackActivity implements SwipeRe
                     if (data != null) {
                         pData = (ArrayList<String>) data.getPartnerList();
                     }
-                }));
+                }, Throwable::printStackTrace));
         et_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
