@@ -130,16 +130,13 @@ public class ExchangeVoiceFragment extends AbstractLazyFragment{
         String input_num = et_input_num.getText().toString();
             try {
                 int num = Integer.parseInt(input_num);
-                // Only a parsed zero stops the request; text that does not parse is still sent
-                // below as it is.
+                // A parsed zero stops the request, as does text that does not parse.
                 if (num == 0)
                     return;
             }catch (Exception e){
-
+                return;
             }
-            // The field is cleared before the request, so input_num holds the only copy of the
-            // amount.
-            et_input_num.setText("");
+            // The field is cleared only after the server reports success.
             Map<String, Object> params = new HashMap<>();
             params.put("operateType",type);
             params.put("amount", input_num);
@@ -149,15 +146,18 @@ public class ExchangeVoiceFragment extends AbstractLazyFragment{
                     NetJsonBean<VoiceRoomBean> bean = (NetJsonBean<VoiceRoomBean>) GsonTool.json2Bean(result, new TypeToken<NetJsonBean<VoiceRoomBean>>() {
                     }.getType());
                     if (bean.isSuccess()) {
+                        et_input_num.setText("");
                         ToastUtils.show(getActivity(),bean.getMsg());
                         // Event 501 is posted only when the response reports success.
                         EventBus.getDefault().post(new MessageEvent(501));
+                    } else {
+                        ToastUtils.show(getActivity(),bean.getMsg());
                     }
                 }
 
                 @Override
                 public void onFault(String errorCode) {
-
+                    ToastUtils.show(getActivity(),errorCode);
                 }
             }));
 
