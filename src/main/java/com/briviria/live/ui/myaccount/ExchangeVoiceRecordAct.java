@@ -155,7 +155,7 @@ public class ExchangeVoiceRecordAct extends BaseActivity {
 
     private void getRecords(boolean loadMore) {
         Map<String, Object> params = new HashMap<>();
-        params.put("pageNo",1);
+        params.put("pageNo",loadMore ? recordBeans.size() / 10 + 1 : 1);
         params.put( "pageSize",10);
         params.put("actionDate",month);
         mMyAccountInfoImpl.getVoiceRoomCoinRecord(params, new OnSuccess(this, new OnSuccess.OnSuccessListener() {
@@ -190,15 +190,18 @@ public class ExchangeVoiceRecordAct extends BaseActivity {
                     }
                     mAdapter.setNewData(recordBeans);
                 }else {
-                    // An unsuccessful response shows the error state; onFault leaves the screen
-                    // unchanged.
+                    // An unsuccessful response shows the error state; onFault only ends the
+                    // spinners.
                     mStatus.changePageState(MultipleStatusLayout.PageState.ERROR);
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                 }
             }
 
             @Override
             public void onFault(String errorCode) {
-
+                mRefreshLayout.finishRefresh();
+                mRefreshLayout.finishLoadMore();
             }
         }));
     }
