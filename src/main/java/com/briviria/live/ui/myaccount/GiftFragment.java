@@ -63,6 +63,7 @@ public class GiftFragment extends Fragment {
      * response is non-zero.
      */
     private int hashNextMark = 0 ;
+    private int requestSeq = 0 ;
 
     @Override
     public void onDestroyView() {
@@ -197,7 +198,10 @@ public class GiftFragment extends Fragment {
             queryId = 0;
             hashNextMark = 0;
             itemList.clear();
+            rcvAdapter.notifyDataSetChanged();
+            requestSeq++;
         }
+        final int seq = requestSeq;
         Map<String, Object> map = new HashMap<>();
         map.put("month",month);
         map.put("queryId",queryId);
@@ -233,7 +237,7 @@ public class GiftFragment extends Fragment {
                         } else {
                             // When the stored mark is 0, the page is dropped and the mark is not
                             // updated, so the list stops growing.
-                            if (hashNextMark != 0) {
+                            if (hashNextMark != 0 && seq == requestSeq) {
                                 hashNextMark = bean.getData().getHashNextMark();
                                 for (GiftInfoList.MyreceiveGiftsInfoList item : bean.getData().getReceiveGiftsInfoList()) {
                                     itemList.add(item);
