@@ -92,9 +92,8 @@ public class MyAccountActivity extends SwipeBackActivity {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // Read once here. The visibility branch in initUserData uses this field, not the IsAnchor
-        // value that callback stores, so a changed anchor flag shows only when the screen is next
-        // created.
+        // Read here first. initUserData updates this field with the IsAnchor value its callback
+        // stores, and its visibility branch uses that fresh value.
         isAnchor = MySharedPreferences.getInstance().getInteger("IsAnchor");
         tv_demon = findViewById(R.id.tv_demon);
         tv_rw = findViewById(R.id.tv_rw);
@@ -275,6 +274,7 @@ public class MyAccountActivity extends SwipeBackActivity {
                     if (userInfoBean != null) {
                         //用户获取余额
                         MySharedPreferences.getInstance().setInteger("IsAnchor", userInfoBean.getIsAnchor());
+                        isAnchor = userInfoBean.getIsAnchor();
                         SignOutUtil.setIsKing(userInfoBean.getIsKing());
                         MySharedPreferences.getInstance().setString("USER_COIN", userInfoBean.getDiamondsTotal() + "");
                         //主播字段

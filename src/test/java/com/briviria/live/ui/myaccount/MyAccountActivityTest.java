@@ -40,6 +40,21 @@ public class MyAccountActivityTest {
     }
 
     @Test
+    public void anAnchorFlagGainedSinceTheMeTabShowsTheAnchorEntries() {
+        Net.login();
+        JsonObject user = StandIn.get().store().user(Net.USER);
+        Device d = MainUserFragmentTest.meTab();
+        user.addProperty("isanchor", "true");
+        try {
+            d.tap("my_account");
+            assertTrue(d.top() instanceof MyAccountActivity);
+            assertTrue(d.show(), d.waitFor(() -> d.find("ll_tx") != null && d.find("ll_sl") != null, 5000));
+        } finally {
+            user.addProperty("isanchor", "false");
+        }
+    }
+
+    @Test
     public void exchangeGemsForRedDiamonds() {
         Net.login();
         JsonObject user = StandIn.get().store().user(Net.USER);
