@@ -232,11 +232,11 @@ public class MyaccountTimeSelectUtil {
                     options2.add(mDateArr);
                     options3.add(getDay(year + i, UtilTool.parseInt(mDateArr)));
                 } else {
-                    // The first year is filtered by the current month, the same way as in
-                    // getOptionData.
-                    if (month >= Integer.parseInt(mDateArr)) {
+                    // The first year keeps only the current month and the months after it, and
+                    // the current month starts at today.
+                    if (month <= Integer.parseInt(mDateArr)) {
                         options2.add(mDateArr);
-                        options3.add(getDay(year + i, UtilTool.parseInt(mDateArr)));
+                        options3.add(getLaterDay(year + i, UtilTool.parseInt(mDateArr)));
                     }
                 }
             }
@@ -276,6 +276,15 @@ public class MyaccountTimeSelectUtil {
             }
         }
         Collections.reverse(options1);
+        return options1;
+    }
+
+    private ArrayList<String> getLaterDay(int curentYear, int curentMonth) {
+        ArrayList<String> options1 = new ArrayList<>();
+        int from = (curentYear == year && curentMonth == month) ? day : 1;
+        for (int i = DateUtil.getMonthOfDay(curentYear, curentMonth); i >= from; i--) {
+            options1.add(i < 10 ? "0" + i : i + "");
+        }
         return options1;
     }
 
