@@ -170,23 +170,25 @@ public class VipActivityFragment extends BaseFragment {
                     }
                     // Load-more stops once the loaded total equals the server count. For example,
                     // with count 25, pages of 10, 10 and 5 reach 25 after page 3.
-                    if (adapter.getData().size() == vipBean.getCount()){
+                    if (mRefreshLayout != null && adapter.getData().size() == vipBean.getCount()){
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }else {
-                    // An empty or unparsable response shows the empty page whatever the page
-                    // number.
-                    state_layout.setEmptyText("暂无数据").changePageState(MultipleStatusLayout.PageState.EMPTY);
+                    // An empty or unparsable response shows the empty page on the first page
+                    // only.
+                    if (pageNo == 1 && state_layout != null) state_layout.setEmptyText("暂无数据").changePageState(MultipleStatusLayout.PageState.EMPTY);
 
                 }
             }
 
             @Override
             public void onFault(String error) {
-                // Only a first-page failure shows the error page. A load-more failure just ends
-                // the spinner.
+                // Only a first-page failure shows the error page. A load-more failure steps the
+                // page back and ends the spinner.
                 if (pageNo == 1) {
                     if (state_layout != null) state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
+                } else {
+                    pageNo--;
                 }
                 finishRefreshLayout();
             }
