@@ -164,6 +164,7 @@ public class NewPushOrderDetailsActivity extends AppCompatActivity {
     private int[] rewards = new int[]{50, 188, 688, 888, 2888,1};
     private RewardUsersIconAdapter usersIconAdapter;
     private OnSuccess rewardUsersOnSuccess;
+    private final List<OnSuccess> rewardOnSuccessList = new ArrayList<>();
     private List<RewardUsersInfo.RewardRankListBean> rewardRankList;
 
     private ExpertRecommendListAdapter expertRecommendAdapter;
@@ -510,10 +511,13 @@ public class NewPushOrderDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * The null check and page-state switch run only on first load. Later reloads write into views
-     * that are already visible.
+     * The empty-state and page-state switch run only on first load. A later reload with no data
+     * keeps what is shown. Later reloads write into views that are already visible.
      */
     private void loadSuccess(PlanDetailsInfo planDetailsInfo, boolean isFirstLoad) {
+        if (!isFirstLoad && planDetailsInfo == null) {
+            return;
+        }
         this.planDetailsInfo = planDetailsInfo;
         if (isFirstLoad) {
             if (planDetailsInfo == null) {
@@ -737,7 +741,7 @@ public class NewPushOrderDetailsActivity extends AppCompatActivity {
         map.put("rewardType", 1);
         map.put("contentId", planId);
         map.put("diamondNum", rewardValue);
-        anchorImpl.save_user_reward(map, new OnSuccess(this, new OnSuccess.OnSuccessListener() {
+        OnSuccess rewardOnSuccess = new OnSuccess(this, new OnSuccess.OnSuccessListener() {
             @Override
             public void onFault(String reason) {
                 ToastUtils.show(NewPushOrderDetailsActivity.this, reason);
@@ -772,7 +776,9 @@ public class NewPushOrderDetailsActivity extends AppCompatActivity {
                     }
                 }
             }
-        }));
+        });
+        rewardOnSuccessList.add(rewardOnSuccess);
+        anchorImpl.save_user_reward(map, rewardOnSuccess);
     }
 
     private void showHintDialog(String hint) {
@@ -855,6 +861,9 @@ public class NewPushOrderDetailsActivity extends AppCompatActivity {
         }
         if (this.rewardUsersOnSuccess != null) {
             this.rewardUsersOnSuccess.dispose();
+        }
+        for (OnSuccess rewardOnSuccess : rewardOnSuccessList) {
+            rewardOnSuccess.dispose();
         }
         if (this.onSuccess != null) {
             this.onSuccess.dispose();
