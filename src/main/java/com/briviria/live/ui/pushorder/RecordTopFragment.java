@@ -29,6 +29,7 @@ public class RecordTopFragment extends BaseFragment implements BaseFragment.Relo
     private List<UserPlanOverviewList.UserPlanOverviewListBean.LeagueMatchListBean> expertList = new ArrayList<>();
     private BaseQuickAdapter recordAdapter;
     private int expertType = 1;
+    private boolean postingReload;
 
     public static RecordTopFragment newInstance(int expertType) {
         RecordTopFragment ft = new RecordTopFragment();
@@ -126,18 +127,25 @@ public class RecordTopFragment extends BaseFragment implements BaseFragment.Relo
         // Before initViews there is no adapter yet, so the rows are kept and shown once it binds
         // them.
         if (recordAdapter != null) recordAdapter.notifyDataSetChanged();
+        closeDialog();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventPlan eventPlan) {
-        // Closes the loading dialog for any EventPlan, whatever its expertType.
+        // Closes the loading dialog for any EventPlan posted elsewhere, whatever its expertType.
+        if (postingReload) return;
         closeDialog();
     }
 
     @Override
     public void reloadClickListener() {
         showDialog();
-        EventBus.getDefault().post(new EventPlan(expertType, true));
+        postingReload = true;
+        try {
+            EventBus.getDefault().post(new EventPlan(expertType, true));
+        } finally {
+            postingReload = false;
+        }
     }
 
     @Override
