@@ -314,12 +314,16 @@ public class TalentDetailsActivity extends AliActivity implements OnChartValueSe
         //单前大神前10场战果
         if (planTalentDetailBean.getLastTenPlanResultList() != null && planTalentDetailBean.getLastTenPlanResultList().size()>0){
             List<String> lastTenPlanResultList = planTalentDetailBean.getLastTenPlanResultList();
+            ProgrammeRecordList.clear();
             ProgrammeRecordList.addAll(lastTenPlanResultList);
             ProgrammeRecordAdapter.notifyDataSetChanged();
         }
 
         //战绩参考值
         if (planTalentDetailBean.getTalentDetailList() != null && planTalentDetailBean.getTalentDetailList().size()>0){
+            hitRateList.clear();
+            mList.clear();
+            averageOddsList.clear();
             for (int i = 0;i<planTalentDetailBean.getTalentDetailList().size();i++){
                 hitRateList.add(new Entry(i,planTalentDetailBean.getTalentDetailList().get(i).getWinRatio()));
                 mList.add(planTalentDetailBean.getTalentDetailList().get(i).getContent());

@@ -7,6 +7,8 @@ import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briviria.live.Net;
 import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.circle.center.KingCenterActivityTest;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
 import standin.J;
@@ -49,6 +52,35 @@ public class TalentDetailsActivityTest {
             openMine(st);
         } finally {
             st.list("feed_plans").remove(mine);
+        }
+    }
+
+    @Test
+    public void aPlanPublishedFromMyPageAddsOneResult() {
+        Net.login("10002");
+        Store st = StandIn.get().store();
+        Device d = MainUserFragmentTest.meTab();
+        d.tap("my_push");
+        assertTrue(d.top() instanceof TalentDetailsActivity);
+        ready(d, () -> d.find("rvProgrammeRecord") != null && ((RecyclerView) d.find("rvProgrammeRecord")).getAdapter().getItemCount() > 0);
+        d.tap("发布计划");
+        assertTrue(d.top() instanceof SendProjectActivity);
+        ready(d, () -> "LPL".equals(((TextView) d.find("tv_league_name")).getText().toString()));
+        d.type("tv_project_title", "JDG稳了");
+        d.type("tv_project_analyze_content", "JDG近期状态火热，上单和打野配合默契，中路对线强势，下路发育稳定，团战执行力出色；BLG近期人员调整，磨合不足，看好主队拿下本场比赛。");
+        d.type("spf_et_recommend", "JDG胜");
+        d.tap("btn_send_project");
+        try {
+            assertTrue(d.show(), d.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            d.back();
+            assertTrue(d.top() instanceof TalentDetailsActivity);
+            int plans = st.filter("feed_plans", p -> "10002".equals(J.str(p.getAsJsonObject("details").getAsJsonObject("anchorInfo"), "uid"))).size();
+            // the reload's results replace the shown ones: one badge a plan, the new one included
+            assertTrue(d.show(), d.waitFor(() -> ((RecyclerView) d.find("rvProgrammeRecord")).getAdapter().getItemCount() == plans, 5000));
+        } finally {
+            for (JsonObject plan : st.filter("feed_plans", p -> "JDG稳了".equals(J.str(p.getAsJsonObject("planListInfo").getAsJsonObject("planInfo"), "planTitle")))) {
+                st.list("feed_plans").remove(plan);
+            }
         }
     }
 
