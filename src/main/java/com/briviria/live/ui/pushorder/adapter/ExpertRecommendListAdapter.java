@@ -58,6 +58,7 @@ public class ExpertRecommendListAdapter extends BaseQuickAdapter<PlanDetailsInfo
         // status, including null, hides the badge; the literal-first equals keeps null from
         // throwing.
         String planStatus = item.getPlanStatus();
+        helper.setGone(R.id.ier_tv_show_num, true);
 
         if ("win".equals(planStatus)) {//计划结果 - 赢
             helper.setText(R.id.ier_tv_show_num, "红");
