@@ -51,6 +51,8 @@ public class HistoryRecordAdapter extends BaseQuickAdapter<PlanTalentDetailBean.
 
         if (item.getEventType() != null && !"".equals(item.getEventType())) {
             helper.setText(R.id.matchType,item.getEventType());
+        } else {
+            helper.setText(R.id.matchType, "");
         }
 
         // The start time is parsed as "yyyy年MM月dd日 HH:mm" and reshown as "MM/dd HH:mm ". The
