@@ -5,6 +5,7 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -37,6 +38,8 @@ public class CaptureActivity extends BaseActivity implements Camera.PreviewCallb
     private ZxingConfig config;
     private Camera camera;
     private final QRCodeReader reader = new QRCodeReader();
+    private boolean hasSurface;
+    private boolean resumed;
 
     @Override
     protected int getLayoutId() {
@@ -52,14 +55,39 @@ public class CaptureActivity extends BaseActivity implements Camera.PreviewCallb
         }
         TextView tvTips = findViewById(R.id.tv_tips);
         tvTips.setText(config.isFullScreenScan() ? "将二维码放入画面内，即可自动扫描" : "将二维码放入框内，即可自动扫描");
+        ((SurfaceView) findViewById(R.id.preview_view)).getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                hasSurface = true;
+                if (resumed && camera == null) {
+                    openCamera(holder);
+                }
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                hasSurface = false;
+            }
+        });
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        resumed = true;
+        if (hasSurface && camera == null) {
+            openCamera(((SurfaceView) findViewById(R.id.preview_view)).getHolder());
+        }
+    }
+
+    private void openCamera(SurfaceHolder holder) {
         try {
             camera = Camera.open();
-            camera.setPreviewDisplay(((SurfaceView) findViewById(R.id.preview_view)).getHolder());
+            camera.setPreviewDisplay(holder);
             camera.setPreviewCallback(this);
             camera.startPreview();
         } catch (Exception e) {
@@ -70,6 +98,7 @@ public class CaptureActivity extends BaseActivity implements Camera.PreviewCallb
     @Override
     protected void onPause() {
         super.onPause();
+        resumed = false;
         if (camera != null) {
             camera.setPreviewCallback(null);
             camera.stopPreview();
