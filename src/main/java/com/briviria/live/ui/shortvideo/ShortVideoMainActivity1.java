@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -78,11 +79,20 @@ public class ShortVideoMainActivity1 extends AppCompatActivity {
                 } else if (position == 1) {
                     return VideoDiscoverFragment.newInstance();
                 } else {
-                    // This field is set only here, when the adapter creates page 2. The activity
-                    // uses it to start and pause that page's playback.
+                    // This field is set here and in instantiateItem, which also covers a restored
+                    // page 2. The activity uses it to start and pause that page's playback.
                     bestPickVideoFragment = BestPickVideoFragment.newInstance();
                     return bestPickVideoFragment;
                 }
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 2) {
+                    bestPickVideoFragment = (BestPickVideoFragment) item;
+                }
+                return item;
             }
 
             @Override
