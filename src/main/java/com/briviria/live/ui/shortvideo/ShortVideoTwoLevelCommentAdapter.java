@@ -214,13 +214,12 @@ public class ShortVideoTwoLevelCommentAdapter extends RecyclerView.Adapter<Short
             }
         }
 
-        // Collapse: restore the first page's cursor and keep only the first reply, even if the
-        // first page held more. The next expand then fetches again from that cursor.
+        // Collapse: restore the first page's cursor and its replies. The next expand then fetches
+        // again from that cursor.
         holder.upBtn.setOnClickListener(v -> {
             holder.nextPageQueryId = itemData.getTwoCommentData().getNextPageQueryId();
-            TwoCommentInfo twoCommentInfo = holder.mTwoCommentList.get(0);
             holder.mTwoCommentList.clear();
-            holder.mTwoCommentList.add(twoCommentInfo);
+            holder.mTwoCommentList.addAll(itemData.getTwoCommentData().getTwoCommentList());
             holder.replyRecyclerView.getAdapter().notifyDataSetChanged();
             // Restores the remaining count cached at bind.
             changeTips(holder.downBtn, true, "查看更多（" + holder.recallRemainTotal + ")");
@@ -300,7 +299,7 @@ public class ShortVideoTwoLevelCommentAdapter extends RecyclerView.Adapter<Short
     // 查询 二级评论
     private void queryTwoLevelCommentInfo(ViewHolder holder) {
         // The list is never empty here: downBtn is only visible when replies exist, and collapsing
-        // keeps one.
+        // keeps the first page.
         int commentId = holder.mTwoCommentList.get(holder.mTwoCommentList.size() - 1).getOneCommentId();
         int nextPageQueryId = holder.nextPageQueryId;
         Map<String, Object> paramsMap = new HashMap<>();
@@ -315,6 +314,13 @@ public class ShortVideoTwoLevelCommentAdapter extends RecyclerView.Adapter<Short
                 }.getType());
                 if (data.isSuccess()) {
                     if (data.getData() != null) {
+                        // The holder now shows another comment or page, so this page does not
+                        // belong to it.
+                        if (holder.mTwoCommentList.isEmpty()
+                                || holder.mTwoCommentList.get(holder.mTwoCommentList.size() - 1).getOneCommentId() != commentId
+                                || holder.nextPageQueryId != nextPageQueryId) {
+                            return;
+                        }
                         // At the last page the label loses its icon and becomes the end text,
                         // which also disables further loading.
                         if (data.getData().getHasNextMark() == 0) {
