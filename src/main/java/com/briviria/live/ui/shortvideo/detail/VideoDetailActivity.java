@@ -287,6 +287,7 @@ public class VideoDetailActivity extends AppCompatActivity {
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 fragmentTransaction.remove(fragment);
                 fragmentTransaction.commitAllowingStateLoss();
+                drawerLayout.removeDrawerListener(this);
             }
 
             @Override

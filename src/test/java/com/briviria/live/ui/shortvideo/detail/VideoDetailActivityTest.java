@@ -1,6 +1,7 @@
 package com.briviria.live.ui.shortvideo.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -68,6 +69,23 @@ public class VideoDetailActivityTest {
         d.tap("iv_list");
         d.run(1000); // the drawer slides open as frames are drawn; its list is added once it is open
         assertTrue(d.waitFor(() -> d.find("足球高光") != null && d.find("篮球时刻") != null, 10000));
+    }
+
+    /** The collections drawer opened a second time holds one list, not one more for each earlier opening. */
+    @Test
+    public void collectionsDrawerOpenedAgainHoldsOneList() {
+        Device d = open();
+        d.tap("iv_list");
+        d.run(1000);
+        assertTrue(d.waitFor(() -> d.find("足球高光") != null, 10000));
+        d.tap("title"); // beside the drawer, which slides shut
+        d.run(1000);
+        d.run(1000);
+        assertNull(d.find("足球高光"));
+        d.tap("iv_list");
+        d.run(1000);
+        assertTrue(d.waitFor(() -> d.find("足球高光") != null, 10000));
+        assertEquals(1, ((ViewGroup) d.find("llyFragmentContainer")).getChildCount());
     }
 
     /** From 关注's recommended videos: following the author from the top bar, then a reward (the account part's save_user_Reward) taking its gems off the balance. */
