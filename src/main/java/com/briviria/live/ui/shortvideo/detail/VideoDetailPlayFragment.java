@@ -69,6 +69,7 @@ public class VideoDetailPlayFragment extends BaseShortVideoActionFragment {
 	 */
 	private int nextQueryId = 0;
 	private boolean isLoginStateChanged = false;
+	private boolean isNetWatchStopped = false;
 
 	/**
 	 * type is stored under "source". videoIdOrCollectionId is a collection id when type is 0,
@@ -382,10 +383,19 @@ public class VideoDetailPlayFragment extends BaseShortVideoActionFragment {
 		mLoadingProgressDialog.showDialog();
 	}
 
+	@Override public void onStart() {
+		super.onStart();
+		if (isNetWatchStopped && mNetWatchdog != null) {
+			isNetWatchStopped = false;
+			mNetWatchdog.startWatch();
+		}
+	}
+
 	@Override public void onStop() {
 		super.onStop();
-		// Stops the watcher started in initViews.
+		// Stops the watcher started in initViews; onStart starts it again.
 		mNetWatchdog.stopWatch();
+		isNetWatchStopped = true;
 	}
 
 	private static class MyRefreshDataListener implements VideoListView.OnRefreshDataListener {
