@@ -230,7 +230,7 @@ public class VideoDiscoverAdapter extends BaseMultiItemQuickAdapter<VideoOrLiveI
                     // This is null when the row has no bound view, in which case the search moves
                     // on to the next position.
                     BarrageLivePlayer liveVideo = (BarrageLivePlayer) getViewByPosition(pisition, R.id.liveVideo);
-                    if (liveVideo != null){
+                    if (liveVideo != null && videoOrLiveInfo.getLiveAnchorInfo() != null){
                         // Mute is set before setUp, so the preview starts silent.
                         ShortVideoLiveManager.instance().setNeedMute(true);
                         liveVideo.setUp(videoOrLiveInfo.getLiveAnchorInfo().getPullm3u8(), false, videoOrLiveInfo.getLiveAnchorInfo().getTitle());
