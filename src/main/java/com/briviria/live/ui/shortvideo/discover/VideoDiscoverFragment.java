@@ -130,7 +130,9 @@ public class VideoDiscoverFragment extends BaseShortVideoActionFragment {
             lastLiveId = netJsonBean.getData().getLastLiveUid();
             lastVideoId = netJsonBean.getData().getLastVideoId();
 
-            mDatas.addAll(list);
+            if (list != null) {
+                mDatas.addAll(list);
+            }
             adapter.notifyDataSetChanged();
             // The 500 ms delay gives the RecyclerView time to lay out the new rows, so the adapter
             // can find their player views.
