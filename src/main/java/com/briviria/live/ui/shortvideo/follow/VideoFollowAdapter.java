@@ -225,7 +225,7 @@ public class VideoFollowAdapter extends BaseMultiItemQuickAdapter<VideoOrLiveInf
                     // This is null when no view holder is currently bound at that position, so
                     // such items are skipped.
                     BarrageLivePlayer barrageLivePlayer = (BarrageLivePlayer) getViewByPosition(i, R.id.liveVideo);
-                    if (barrageLivePlayer != null) {
+                    if (barrageLivePlayer != null && videoOrLiveInfo.getLiveAnchorInfo() != null) {
                         // Mute is set on the shared manager before setUp and start, so the preview
                         // plays without sound.
                         ShortVideoLiveManager.instance().setNeedMute(true);
