@@ -69,6 +69,7 @@ public class VideoFollowFragment extends BaseShortVideoActionFragment {
     private List<VideoOrLiveInfo> followsData = new ArrayList<>();
 
     private TextView tvRecommendTipView;
+    private RecyclerView.OnScrollListener followScrollListener;
 
     public VideoFollowFragment() {
     }
@@ -162,6 +163,7 @@ public class VideoFollowFragment extends BaseShortVideoActionFragment {
             recommendAdapter.removeHeaderView(headView);
         }
         recommendAdapter.addHeaderView(headView);
+        recyclerView.removeOnScrollListener(followScrollListener);
         recyclerView.setAdapter(recommendAdapter);
     }
 
@@ -195,7 +197,8 @@ public class VideoFollowFragment extends BaseShortVideoActionFragment {
         followVideoAdapter.bindToRecyclerView(recyclerView);
 
         //对关注列表有写不同的处理
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerView.removeOnScrollListener(followScrollListener);
+        followScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -208,7 +211,8 @@ public class VideoFollowFragment extends BaseShortVideoActionFragment {
                     ShortVideoLiveManager.onPause();
                 }
             }
-        });
+        };
+        recyclerView.addOnScrollListener(followScrollListener);
     }
 
     /**
@@ -294,10 +298,13 @@ public class VideoFollowFragment extends BaseShortVideoActionFragment {
                 followsData.clear();
             }
 
-            // An empty page, first or later, shows the EMPTY state and leaves the cursors
+            // An empty first page shows the EMPTY state. Any empty page leaves the cursors
             // unchanged.
             if (datas == null || datas.size() == 0) {
-                changePageState(PageState.EMPTY);
+                if (isFrist) {
+                    followVideoAdapter.notifyDataSetChanged();
+                    changePageState(PageState.EMPTY);
+                }
                 closeDialog();
                 return;
             }
@@ -340,6 +347,9 @@ public class VideoFollowFragment extends BaseShortVideoActionFragment {
             // An empty recommended page does not switch to the EMPTY state. Only an empty first
             // page hides the header tip.
             if (datas == null || datas.size() == 0) {
+                if (isFrist) {
+                    recommendAdapter.notifyDataSetChanged();
+                }
                 if (isFrist && tvRecommendTipView != null) {
                     tvRecommendTipView.setVisibility(View.GONE);
                 }
