@@ -79,12 +79,16 @@ public class VideoRecommendAdapter extends BaseQuickAdapter<AnchorAndVideoInfo, 
 
 
         final TextView tvFoucs = helper.getView(R.id.tvFoucs);
+        tvFoucs.setVisibility(View.VISIBLE);
         tvFoucs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A logged-out tap opens login and sends no follow request.
                 if (!SignOutUtil.getIsLogin()) {
                     IntentStart.star(mContext, LoginActivity.class);
+                    return;
+                }
+                if (item.getAnchorBaseInfo() == null) {
                     return;
                 }
                 AnchorImpl anchor = new AnchorImpl();
@@ -149,6 +153,7 @@ public class VideoRecommendAdapter extends BaseQuickAdapter<AnchorAndVideoInfo, 
                     .error(R.mipmap.icon_avatar)
                     .into(imageView);
             helper.setText(R.id.tv_name, "");
+            imageView.setOnClickListener(null);
         }
     }
 
