@@ -288,6 +288,7 @@ public class BestPickVideoFragment extends BaseShortVideoActionFragment {
     }
 
     public void showLoadDialog() {
+        closeDialog();
         mLoadingProgressDialog = new LoadingProgressDialog(getContext(), R.style.LoadingProgressDialog2);
         mLoadingProgressDialog.createDialog();
         mLoadingProgressDialog.showDialog();
