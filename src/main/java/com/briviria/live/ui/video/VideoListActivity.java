@@ -178,6 +178,11 @@ public class VideoListActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         ShortVideoMainActivity.isShowRollComment = true;
+        try {
+            ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
