@@ -411,6 +411,7 @@ public class VideoPlayView extends FrameLayout {
         // The operation type is the state just toggled in onLikeClick: 1 adds a like, 0 removes
         // it.
         map.put("operationType", shortVideoList.getUserAction().getIsLike());
+        final int operationType = shortVideoList.getUserAction().getIsLike();
         mAnchorImpl.videoLove(map, new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String response) {
@@ -429,7 +430,19 @@ public class VideoPlayView extends FrameLayout {
 
             @Override
             public void onFault(String errorMsg) {
-
+                VideoListResp.UserAction action = shortVideoList.getUserAction();
+                if (action != null && action.getIsLike() == operationType) {
+                    action.setIsLike(operationType == 1 ? 0 : 1);
+                    action.setLikeTotalNum(action.getLikeTotalNum() + (operationType == 1 ? -1 : 1));
+                    if (getCurrentPosition() == shortVideoList) {
+                        videoListView.getHolderView().setVideoInfo(shortVideoList, sourcePage);
+                        if (uiUpdatedLisenter != null) {
+                            uiUpdatedLisenter.whenUIUpdated(shortVideoList);
+                        }
+                    }
+                    EventBus.getDefault().post(new ShortVideoDataSynEven(400, shortVideoList.getVideoId(), action.getIsLike() == 1, action.getLikeTotalNum()));
+                }
+                Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }
         }));
     }
