@@ -55,6 +55,8 @@ public class AllVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (!TextUtils.isEmpty(mAllVideos.get(position).getCollectionName())) {
             ((ViewHolderGift) viewHolder).tv_2.setText(mAllVideos.get(position).getCollectionName());
 
+        } else {
+            ((ViewHolderGift) viewHolder).tv_2.setText("");
         }
         ((ViewHolderGift) viewHolder).tv_3.setText("视频" + mAllVideos.get(position).getVideoCount());
         ((ViewHolderGift) viewHolder).tv_4.setText("" + NumberUtils.formatNumber(mAllVideos.get(position).getPlayTotalCount(), "w"));
