@@ -214,6 +214,7 @@ public class AllVideoFragment extends Fragment {
                             }
                             itemList.addAll(collections.getData().getCollections());
                             newHasNextMark = collections.getData().getHasNextMark();
+                            refreshLayout.setEnableLoadMore(newHasNextMark != 0);
                             // Leaves the cursor at the last element's id. Example: ids 41, 38, 35
                             // give 35. An empty page leaves it unchanged.
                             for (int i = 0; i < collections.getData().getCollections().size(); i++) {
