@@ -52,10 +52,14 @@ public class AllVideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (!TextUtils.isEmpty(mAllVideos.get(position).getVideoTitle())) {
             ((ViewHolder) viewHolder).tv_1.setText(mAllVideos.get(position).getVideoTitle());
+        } else {
+            ((ViewHolder) viewHolder).tv_1.setText("");
         }
 
         if (!TextUtils.isEmpty(mAllVideos.get(position).getUsername())) {
             ((ViewHolder) viewHolder).tv_2.setText(mAllVideos.get(position).getUsername());
+        } else {
+            ((ViewHolder) viewHolder).tv_2.setText("");
         }
         ((ViewHolder) viewHolder).tv_3.setText(""+mAllVideos.get(position).getPlayCount());
 
