@@ -78,6 +78,7 @@ public class VideoListView extends FrameLayout {
     private ImageView mPlayIcon;
     private View mPlayerViewContainer;
     private TextureView mTextureView;
+    private Surface mSurface;
     private GestureDetector gestureDetector;
     private ImageView shortVideoBg;
     public  boolean isCurrentHardwareDecoder=true;
@@ -148,6 +149,10 @@ public class VideoListView extends FrameLayout {
                     mListPlayer.setSurface(surface);
                     mListPlayer.redraw();
                 }
+                if (mSurface != null) {
+                    mSurface.release();
+                }
+                mSurface = surface;
             }
 
             @Override
