@@ -63,7 +63,6 @@ import com.briviria.live.newtwork.AnchorImpl;
 import com.briviria.live.ui.activity.HongMoneyActivity;
 import com.briviria.live.ui.activity.HtmlActivity;
 import com.briviria.live.ui.activity.login.LoginActivity;
-import com.briviria.live.ui.chatroom.ChatRoomService;
 import com.briviria.live.ui.chatroom.VChatRoomService;
 import com.briviria.live.ui.fansclub.FansClubDialog;
 import com.briviria.live.ui.livechatroom.ChatRoomFragment;
@@ -243,10 +242,13 @@ public class VoiceRoomActivity extends BaseActivity implements ChatRoomEventList
 
             @Override
             public void onUserPresent() {
-                // Rebinds with the Intent extras kept in the bundle field. This differs from the
-                // VChatRoomService bind in initManager, which builds its own bundle.
-                Intent intent = new Intent(VoiceRoomActivity.this, ChatRoomService.class);
-                intent.putExtras(bundle);
+                // Rebinds VChatRoomService with the same extras as the bind in initManager.
+                Intent intent = new Intent(VoiceRoomActivity.this, VChatRoomService.class);
+                Bundle extras = new Bundle();
+                extras.putInt("vtype", 1);
+                extras.putString("roomid", mRoomId + "");
+                extras.putString("socket_io_tag", VoiceRoomActivity.this.getClass().getSimpleName());
+                intent.putExtras(extras);
                 isBind = bindService(intent, conn, Context.BIND_AUTO_CREATE);
                 MessageEvent messageEvent = new MessageEvent(49);
                 messageEvent.setSentNodeInfoID(mRoomId);
@@ -291,7 +293,7 @@ public class VoiceRoomActivity extends BaseActivity implements ChatRoomEventList
                     remainingTime = remainingTime.replace(":", "分");
                 }
                 if (remainingTime.contains("0")) {
-                    remainingTime = remainingTime.replace("0", "");
+                    remainingTime = remainingTime.replaceAll("(^|分)0(?=\\d)", "$1");
                 }
                 if (remainingTime.contains("s")) {
                     remainingTime = remainingTime.replace("s", "秒");
@@ -616,6 +618,22 @@ public class VoiceRoomActivity extends BaseActivity implements ChatRoomEventList
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             }, PERMISSION_REQ_ID);
             return false;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != PERMISSION_REQ_ID || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        if (mManager != null && (mRole == 0 || isScan)) {
+            mManager.joinChannel(mRtmToken, mRtcToken, mChannelId, mChannelUserId, mRole);
         }
     }
 
@@ -1091,6 +1109,9 @@ public class VoiceRoomActivity extends BaseActivity implements ChatRoomEventList
             mManager.setListener(null);
         }
         EventBus.getDefault().unregister(this);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         // Unbinds only while a binding is held, so a screen-off unbind is never repeated.
         if (conn != null && isBind) {
             unbindService(conn);
@@ -1310,6 +1331,9 @@ public class VoiceRoomActivity extends BaseActivity implements ChatRoomEventList
                 break;
             case R.id.iv_mute_anchor:
                 Seat seat = mManager.getChannelData().getSeatOfSeatArray(mManager.getChannelData().getmChannelUserId());
+                if (seat == null) {
+                    break;
+                }
                 mManager.muteMic(seat.getRtmId(), !seat.isMuted());
                 if (seat.isMuted()) {
                     silenceBtn.setBackgroundResource(R.mipmap.live_silence);
@@ -1469,9 +1493,9 @@ public class VoiceRoomActivity extends BaseActivity implements ChatRoomEventList
                                     iamgeViews[i].setVisibility(View.VISIBLE);
                                     break;
                                 default:
-                                    // An unknown ball type throws IllegalStateException inside
-                                    // this callback.
-                                    throw new IllegalStateException("Unexpected value: " + quickEntryBallList.get(i).getBallRuleType());
+                                    // An unknown ball type is logged and skipped.
+                                    Logger.e("Unexpected value: " + quickEntryBallList.get(i).getBallRuleType());
+                                    break;
                             }
                         }
                         //加入点击事件

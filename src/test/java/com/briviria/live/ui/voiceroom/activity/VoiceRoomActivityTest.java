@@ -1,6 +1,7 @@
 package com.briviria.live.ui.voiceroom.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,8 @@ import com.briviria.live.ui.liveplayer.LivePlayerActivity;
 import com.briviria.live.ui.voiceroom.manager.ChatRoomManager;
 import com.briviria.live.ui.voiceroom.model.Seat;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -230,6 +233,23 @@ public class VoiceRoomActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.silenceBtn).getVisibility());
         String order = viewerOrders.get(viewerOrders.size() - 1);
         assertTrue(order, order.contains("\"orderType\":\"LEAVE_SEAT\""));
+    }
+
+    @Test
+    public void scannedInViewerWithNoSeatTapsTheAnchorsMuteIcon() {
+        SignOutUtil.setUserId("2002");
+        Intent intent = boxIntent(RuntimeEnvironment.getApplication(), 1);
+        ReplyRtcBoxMode box = (ReplyRtcBoxMode) intent.getSerializableExtra("BoxInfo");
+        box.getRoomInfo().setChanneluserId("2002");
+        box.setScan(true);
+        intent.putExtra("BoxInfo", box);
+        open(intent);
+
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        d.printTo(new PrintStream(printed, true));
+        d.tap("iv_mute_anchor");
+        d.printTo(System.out);
+        assertFalse(printed.toString(), printed.toString().contains("[crash]"));
     }
 
     @Test
