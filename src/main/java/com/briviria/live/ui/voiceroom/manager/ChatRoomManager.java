@@ -337,6 +337,9 @@ public class ChatRoomManager implements RtmManager.Listener {
                 EventBus.getDefault().post(fail);
                 break;
             case MessageManager.ORDER_TO_AUDIENCE:
+                if (!TextUtils.equals(peerId, mChannelData.getAnchorId())) {
+                    return;
+                }
                 setBroadcaster(false);
                 int index = mChannelData.indexOfSeatArray(myId);
                 if (index > 0) {
@@ -369,6 +372,9 @@ public class ChatRoomManager implements RtmManager.Listener {
                 }
                 break;
             case MessageManager.ORDER_MIC_CLOSE:
+                if (!TextUtils.equals(peerId, mChannelData.getAnchorId())) {
+                    return;
+                }
                 boolean closed = Boolean.parseBoolean(content);
                 muteLocal(closed);
                 mChannelData.addOrUpdateUserStatus(myId, closed);
@@ -395,6 +401,13 @@ public class ChatRoomManager implements RtmManager.Listener {
         try {
             JSONObject json = new JSONObject(text);
             if (json.optInt("messageType") == MessageManager.MESSAGE_TYPE_SEATS) {
+                String anchorId = mChannelData.getAnchorId();
+                if (TextUtils.isEmpty(anchorId)) {
+                    anchorId = json.optString("anchorId");
+                }
+                if (!TextUtils.equals(fromId, anchorId)) {
+                    return;
+                }
                 applySeats(json);
             }
         } catch (Exception e) {

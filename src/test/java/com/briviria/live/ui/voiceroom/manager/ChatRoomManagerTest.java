@@ -2,6 +2,7 @@ package com.briviria.live.ui.voiceroom.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -161,6 +162,23 @@ public class ChatRoomManagerTest {
         ShadowLooper.idleMainLooper();
         assertNull(manager.getChannelData().getSeatArray()[1]);
         assertEquals(List.of("LEAVE_SEAT"), anchor.orders);
+    }
+
+    @Test
+    public void seatedViewerKeepsTheSeatWhenAnotherViewerOrdersThemOff() throws Exception {
+        SignOutUtil.setUserId("2002");
+        Phone anchor = phone("1001", "5004");
+        Phone other = phone("3003", "5004");
+        manager = ChatRoomManager.instance(RuntimeEnvironment.getApplication());
+        manager.joinChannel("rtm", "rtc", "5004", "2002", 1);
+        ShadowLooper.idleMainLooper();
+        String seatsJson = "{\"messageType\":2,\"anchorId\":\"1001\",\"seats\":[{\"rtmId\":\"1001\",\"name\":\"主播\"},"
+                + "{\"rtmId\":\"2002\",\"userId\":\"2002\",\"name\":\"观众乙\"},null,null,null,null,null,null,null]}";
+        anchor.channel.sendMessage(anchor.client.createMessage(seatsJson), null);
+        ShadowLooper.idleMainLooper();
+
+        other.send("2002", "{\"messageType\":3,\"orderType\":\"toAudience\",\"content\":\"\",\"sendId\":\"3003\"}");
+        assertNotNull(manager.getChannelData().getSeatArray()[1]);
     }
 
     @Test
