@@ -4,6 +4,7 @@ import com.briviria.live.utils.SignOutUtil;
 
 import org.json.JSONObject;
 
+import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.ResultCallback;
 
 /**
@@ -45,6 +46,9 @@ public class MessageManager {
             mManager.getRtmManager().sendPeerMessage(rtmId, json.toString(), callback);
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure(new ErrorInfo(-1, String.valueOf(e.getMessage())));
+            }
         }
     }
 }
