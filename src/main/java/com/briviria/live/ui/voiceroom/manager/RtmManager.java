@@ -13,6 +13,7 @@ import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmChannelMember;
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmMessage;
+import io.agora.rtm.RtmStatusCode;
 import io.agora.rtm.SendMessageOptions;
 
 /**
@@ -144,6 +145,10 @@ public class RtmManager {
 
     void sendPeerMessage(String peerId, String text, ResultCallback<Void> callback) {
         if (mRtmClient == null) {
+            if (callback != null) {
+                callback.onFailure(new ErrorInfo(RtmStatusCode.PeerMessageError.PEER_MESSAGE_ERR_USER_NOT_LOGGED_IN,
+                        "RtmClient not created"));
+            }
             return;
         }
         RtmMessage message = mRtmClient.createMessage(text);
