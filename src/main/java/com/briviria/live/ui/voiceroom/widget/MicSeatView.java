@@ -280,11 +280,11 @@ public class MicSeatView extends FrameLayout {
                         // For example, a local level of 3 against a room level of 2 shows the
                         // limit toast.
                         if (userLevel > rtnData.getUserLevel()) {
-                            ToastUtils.show(getContext(), getContext().getString(R.string.user_up_seat_limit, userLevel,userLevel));
+                            ToastUtils.show(getContext(), getContext().getString(R.string.user_up_seat_limit, rtnData.getUserLevel(),userLevel));
                             return;
                         }
                     }
-                    if (rtnData.getIsDownWheat()) {
+                    if (rtnData != null && rtnData.getIsDownWheat()) {
                        ToastUtils.show(getContext(), "你已被管理员加入黑名单，本场直播都不能再连麦");
                     } else {
                         mManager.getMessageManager().sendOrder(seat.getRtmId(), "REQUEST_SEAT", String.valueOf(position), null);
