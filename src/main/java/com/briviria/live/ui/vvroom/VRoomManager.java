@@ -98,6 +98,7 @@ public class VRoomManager {
         if (role == IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_BROADCASTER) {
             // A cancelled Timer cannot be scheduled again, so a fresh one is created on each
             // switch to broadcaster.
+            timer.cancel();
             timer = new Timer();
             timer.schedule(new HeartTask(), 1000, 60*1000);
         } else {
