@@ -12,7 +12,7 @@ import com.briviria.live.utils.SignOutUtil;
  * fail to parse to an object are dropped silently.
  */
 public class MessageProcessingCenter {
-    private static MessageProcessingCenter messageProcessingCenter;
+    private static volatile MessageProcessingCenter messageProcessingCenter;
 
     private MessageProcessingCenter() {
     }
@@ -23,7 +23,9 @@ public class MessageProcessingCenter {
     public static MessageProcessingCenter getInstance() {
         if (messageProcessingCenter == null) {
             synchronized (MessageProcessingCenter.class) {
-                messageProcessingCenter = new MessageProcessingCenter();
+                if (messageProcessingCenter == null) {
+                    messageProcessingCenter = new MessageProcessingCenter();
+                }
             }
         }
         return messageProcessingCenter;
