@@ -197,9 +197,7 @@ public class ShortVideoReplyMsgDialog extends Dialog {
             //点击显示软键盘区
             etCommentInput.requestFocus();
             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // This toggles the keyboard rather than forcing it open, so the outcome depends on
-            // whether the keyboard was already visible.
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            imm.showSoftInput(etCommentInput, 0);
         }
         emojiGridView.setVisibility(ishow ? View.VISIBLE : View.GONE);
     }
