@@ -254,8 +254,7 @@ public class ReplyMsgDialog extends Dialog {
             etCommentInput.requestFocus();
             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(
                     Context.INPUT_METHOD_SERVICE);
-            // toggleSoftInput flips the current keyboard state rather than forcing it open.
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            imm.showSoftInput(etCommentInput, 0);
         }
         emojiGridView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
