@@ -398,8 +398,8 @@ public class ChatRoomInputDialog extends Dialog {
     }
 
     /**
-     * true hides the keyboard and shows the grid. false refocuses the input and toggles the
-     * keyboard, so the result depends on whether it is already up.
+     * true hides the keyboard and shows the grid. false refocuses the input and shows the
+     * keyboard.
      */
     public void isShowEmojiLayout(boolean isShow) {
         if (isShow) {
@@ -407,7 +407,7 @@ public class ChatRoomInputDialog extends Dialog {
         } else {
             etCommentInput.requestFocus();
             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            imm.showSoftInput(etCommentInput, 0);
         }
         emojiGridView.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
