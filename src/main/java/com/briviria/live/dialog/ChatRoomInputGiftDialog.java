@@ -248,7 +248,7 @@ public class ChatRoomInputGiftDialog extends Dialog {
     }
 
     /**
-     * There is no emoji panel here; this only hides or toggles the keyboard.
+     * There is no emoji panel here; this only hides or shows the keyboard.
      */
     public void isShowEmojiLayout(boolean isShow) {
         if (isShow) {
@@ -256,7 +256,7 @@ public class ChatRoomInputGiftDialog extends Dialog {
         } else {
             etCommentInput.requestFocus();
             InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            imm.showSoftInput(etCommentInput, 0);
         }
     }
 
