@@ -466,7 +466,7 @@ public class HorizontalInputDialog extends Dialog {
         } else {
             etCommentInput.requestFocus();
             InputMethodManager in = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-            in.toggleSoftInput(0, InputMethodManager.HIDE_IMPLICIT_ONLY);
+            in.showSoftInput(etCommentInput, 0);
         }
         emojiGridView.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
