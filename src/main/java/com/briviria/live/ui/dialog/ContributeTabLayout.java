@@ -23,11 +23,12 @@ import java.util.List;
 public class ContributeTabLayout extends TabLayout {
     private int textSize;
     /**
-     * -1 means unset and selects the built-in colours. Color.WHITE is also -1, so white cannot be
-     * chosen here.
+     * Until a setter is called, the built-in colours are used.
      */
     private int selectColor = -1;
     private int defColor = -1;
+    private boolean hasSelectColor;
+    private boolean hasDefColor;
     private int lineHeight = SizeUtils.dp2px(2);
 
     public ContributeTabLayout(Context context) {
@@ -105,11 +106,11 @@ public class ContributeTabLayout extends TabLayout {
         TextView tvTitle = view.findViewById(R.id.tab_title);
         View line = view.findViewById(R.id.tab_line);
         if (status){
-            tvTitle.setTextColor(selectColor == -1 ? Color.parseColor("#00C680") : selectColor);
+            tvTitle.setTextColor(!hasSelectColor ? Color.parseColor("#00C680") : selectColor);
             tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             line.setVisibility(View.VISIBLE);
         }else{
-            tvTitle.setTextColor(defColor == -1 ? Color.parseColor("#333333") : defColor);
+            tvTitle.setTextColor(!hasDefColor ? Color.parseColor("#333333") : defColor);
             tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             line.setVisibility(View.INVISIBLE);
         }
@@ -132,7 +133,7 @@ public class ContributeTabLayout extends TabLayout {
 
         // New tabs start in the unselected colour. Selection styling comes later from
         // changeTabStatus.
-        tvTitle.setTextColor(defColor == -1 ? Color.parseColor("#333333") : defColor);
+        tvTitle.setTextColor(!hasDefColor ? Color.parseColor("#333333") : defColor);
         tvTitle.setText(str);
         // 0 keeps the layout's own size. Any other value is applied in sp.
         if (textSize != 0){
@@ -146,9 +147,11 @@ public class ContributeTabLayout extends TabLayout {
     }
     public void setSelectColor(int color){
         this.selectColor = color;
+        hasSelectColor = true;
     }
     public void setDefColor(int color){
         this.defColor = color;
+        hasDefColor = true;
     }
 
     /**
