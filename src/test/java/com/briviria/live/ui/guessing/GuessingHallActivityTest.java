@@ -12,6 +12,7 @@ import com.briviria.live.R;
 import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.briviria.live.ui.homepage.PushOrderPagesTest;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -90,5 +91,32 @@ public class GuessingHallActivityTest {
         assertTrue(d.top() instanceof GuessingRecordActivity);
         assertTrue(d.waitFor(() -> d.find("投注100宝石") != null, 5000));
         assertTrue(d.find("皇马 vs 巴萨 谁能获胜") != null);
+    }
+
+    @Test
+    public void aGuessWithoutOptionsShowsItsOwnLines() {
+        Net.login();
+        Net.bindableQuizService();
+        // a closed guess the server sends with no option list
+        JsonArray guesses = StandIn.get().store().list("acct_guesses");
+        JsonObject closed = J.copy(guesses.get(0).getAsJsonObject());
+        closed.remove("optionList");
+        closed.addProperty("guessId", "309");
+        closed.addProperty("title", "国足 vs 日本 谁能获胜");
+        closed.addProperty("litteTitle", "世预赛");
+        closed.addProperty("guessStatus", 2);
+        closed.addProperty("participantCount", "7");
+        guesses.add(closed);
+        try {
+            Device d = MainUserFragmentTest.meTab();
+            d.tap("my_guess");
+            assertTrue(d.top() instanceof GuessingHallActivity);
+            ready(d, () -> d.find("皇马胜") != null);
+            d.scroll("guessingListView", 2);
+            assertTrue(d.show(), d.waitFor(() -> d.find("国足 vs 日本 谁能获胜") != null, 3000));
+            assertTrue(d.show(), d.find("（本局已有7人参与）") != null && d.find("世预赛") != null);
+        } finally {
+            guesses.remove(closed);
+        }
     }
 }

@@ -77,6 +77,7 @@ public class GuessingAdapter extends BaseQuickAdapter<GuessListBean.DataListBean
 
     @Override
     protected void convert(BaseViewHolder helper, GuessListBean.DataListBean item) {
+        helper.getView(R.id.wagerSize).setTag(R.id.wagerSize, item);
         // Any exception while binding stops the rest of the binding for this row. The listeners
         // below still get attached because they sit outside this block.
         try {
@@ -208,7 +209,7 @@ public class GuessingAdapter extends BaseQuickAdapter<GuessListBean.DataListBean
             helper.getView(R.id.labelName2).setSelected(false);
             helper.getView(R.id.labelName3).setSelected(false);
             int userChooseOptionId = item.getGuessInfo().getUserChooseOptionId();
-            for (int i = 0; i < optionList.size(); i++) {
+            for (int i = 0; optionList != null && i < optionList.size(); i++) {
                 if (optionList.get(i).getOptionId() == userChooseOptionId) {
                     if (optionList.size() == 2) {
                         if (i == 0) {
@@ -246,7 +247,7 @@ public class GuessingAdapter extends BaseQuickAdapter<GuessListBean.DataListBean
             helper.setGone(R.id.winImage3, false);
             if (item.getGuessInfo().getGuessStatus() == 5) {
                 int guessWinOptionId = item.getGuessInfo().getGuessWinOptionId();
-                for (int i = 0; i < optionList.size(); i++) {
+                for (int i = 0; optionList != null && i < optionList.size(); i++) {
                     if (optionList.get(i).getOptionId() == guessWinOptionId) {
                         if (optionList.size() == 2) {
                             if (i == 0) {
@@ -397,6 +398,9 @@ public class GuessingAdapter extends BaseQuickAdapter<GuessListBean.DataListBean
                 // The wager button is enabled only while the field has text. The text is saved on
                 // the item and the expected winnings are recalculated on each edit.
                 helper.getView(R.id.wagerBtn).setEnabled(s.length() > 0);
+                if (wagerSizeView.getTag(R.id.wagerSize) != item) {
+                    return;
+                }
                 item.getGuessInfo().setEditTextString(s.toString());
                 countpreWin(helper, item);
             }
@@ -518,12 +522,14 @@ public class GuessingAdapter extends BaseQuickAdapter<GuessListBean.DataListBean
                 NetJsonBean<GuessListBean.DataListBean> netJsonBean = GsonTool.json2Bean(json, new TypeToken<NetJsonBean<GuessListBean.DataListBean>>() {
                 }.getType());
                 if (netJsonBean.isSuccess()) {
-                    // The row is looked up again by its current adapter position. Its guess info
-                    // is replaced with the server's copy, so the bet state, ratios and pool shown
-                    // come from the response.
-                    GuessListBean.DataListBean bean = getData().get(helper.getAdapterPosition());
+                    // The wagered item's guess info is replaced with the server's copy, so the
+                    // bet state, ratios and pool shown come from the response.
+                    GuessListBean.DataListBean bean = dataListBean;
                     bean.setGuessInfo(netJsonBean.getData().getGuessInfo());
-                    notifyItemChanged(helper.getAdapterPosition());
+                    int position = getData().indexOf(bean);
+                    if (position >= 0) {
+                        notifyItemChanged(position + getHeaderLayoutCount());
+                    }
                     EventBus.getDefault().post(new MessageEvent(104));
                 } else {
                     // This one error code opens the exchange prompt. Any other failure shows the
