@@ -301,6 +301,9 @@ public class HomeNewsFragment extends BaseFragment implements BaseFragment.Reloa
                     adapter.notifyDataSetChanged();
                     resumeVideo();
                 } else {
+                    if (firstFlag != 1) {
+                        pageNo = pageNo - 1;
+                    }
                     changePageState(PageState.ERROR);
                     closeDialog();
                 }
@@ -308,6 +311,9 @@ public class HomeNewsFragment extends BaseFragment implements BaseFragment.Reloa
 
             @Override
             public void onFault(String msg) {
+                if (firstFlag != 1) {
+                    pageNo = pageNo - 1;
+                }
                 finishRefreshLayout();
                 changePageState(PageState.ERROR);
                 closeDialog();
