@@ -680,8 +680,7 @@ public class HomeRecommendFragmentV2 extends Fragment {
         });
 
         String getGameInfoLists = "{\"data\" : " +
-                "{\"currPage\":1,\"limit\":10,\"gameSystem\":1,\"showFlag\":0}}\"}" +
-                "}";
+                "{\"currPage\":1,\"limit\":10,\"gameSystem\":1,\"showFlag\":0}}";
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), getGameInfoLists);
         // The path has no leading slash, so GAME_INTERFACE_URL must end with one.
