@@ -912,7 +912,9 @@ public class HotInfoAdapter extends BaseMultiItemQuickAdapter<HotInfoListBean, B
         });
         helper.itemView.setOnClickListener(view -> {
             // A click anywhere on the row opens the same on-screen entry.
-            IntentStart.jumpEvent(mContext, item.getKingHotInfo().get(scrollTextView.getCurrentId()).getEventInfo());
+            if (item.getKingHotInfo().size() > 0) {
+                IntentStart.jumpEvent(mContext, item.getKingHotInfo().get(scrollTextView.getCurrentId()).getEventInfo());
+            }
         });
     }
 
