@@ -146,6 +146,9 @@ public class HthRecommendAdapter extends BaseMultiItemQuickAdapter<HthRecommendB
 
     private String getTypeString(HthRecommendBean bean) {
         String typeStr;
+        if (bean.userInfo == null || bean.recommendedUserInfo == null) {
+            return "";
+        }
         switch (bean.getItemType()) {
             case 1:
                 typeStr = bean.userInfo.getUid() == bean.recommendedUserInfo.id ? bean.userInfo.getUsername() + "发布了快讯" : "推荐了快讯";
@@ -382,20 +385,20 @@ public class HthRecommendAdapter extends BaseMultiItemQuickAdapter<HthRecommendB
         ImageView hthTypePicture1 = holder.getView(R.id.hth_type_picture1);
         ImageView hthTypePicture2 = holder.getView(R.id.hth_type_picture2);
         ImageView hthTypePicture3 = holder.getView(R.id.hth_type_picture3);
-        if (imageInfo.imageUrl.size() > 2) {
+        if (imageInfo.imageUrl != null && imageInfo.imageUrl.size() > 2) {
             holder.setGone(R.id.hth_type_picture, false);
             holder.setGone(R.id.hth_type_picture_layout, true);
             holder.setGone(R.id.hth_type_picture3, true);
             GlideUtil.setImg(mContext, imageInfo.imageUrl.get(0), hthTypePicture1, R.mipmap.icon_placeholder);
             GlideUtil.setImg(mContext, imageInfo.imageUrl.get(1), hthTypePicture2, R.mipmap.icon_placeholder);
             GlideUtil.setImg(mContext, imageInfo.imageUrl.get(2), hthTypePicture3, R.mipmap.icon_placeholder);
-        } else if (imageInfo.imageUrl.size() > 1) {
+        } else if (imageInfo.imageUrl != null && imageInfo.imageUrl.size() > 1) {
             holder.setGone(R.id.hth_type_picture, false);
             holder.setGone(R.id.hth_type_picture_layout, true);
             holder.setGone(R.id.hth_type_picture3, false);
             GlideUtil.setImg(mContext, imageInfo.imageUrl.get(0), hthTypePicture1, R.mipmap.icon_placeholder);
             GlideUtil.setImg(mContext, imageInfo.imageUrl.get(1), hthTypePicture2, R.mipmap.icon_placeholder);
-        } else if (imageInfo.imageUrl.size() > 0) {
+        } else if (imageInfo.imageUrl != null && imageInfo.imageUrl.size() > 0) {
             holder.setGone(R.id.hth_type_picture, true);
             holder.setGone(R.id.hth_type_picture_layout, false);
             GlideUtil.setImg(mContext, imageInfo.imageUrl.get(0), hthTypePicture, R.mipmap.icon_placeholder);
@@ -606,13 +609,14 @@ public class HthRecommendAdapter extends BaseMultiItemQuickAdapter<HthRecommendB
         hthTypeHeader.setSmallPhotoData(recommendedUserInfo.avatar, recommendedUserInfo.isKing, DensityUtil.dp2px(3.0F), DensityUtil.dp2px(3.0F));
         holder.setText(R.id.hth_type_name, recommendedUserInfo.userNicename);
         holder.setText(R.id.hth_recommend_title, postInfo.postTitle);
+        String postExcerpt = postInfo.postExcerpt;
         if (!TextUtils.isEmpty(postInfo.contentImage)) {
-            postInfo.postExcerpt = "[图片]" + postInfo.postExcerpt;
+            postExcerpt = "[图片]" + postInfo.postExcerpt;
         }
         if (postInfo.postAddtype == 1) {
-            holder.setText(R.id.hth_recommend_content, Html.fromHtml(postInfo.postExcerpt.replaceAll("<img[^>]*>", "")));
+            holder.setText(R.id.hth_recommend_content, Html.fromHtml(postExcerpt.replaceAll("<img[^>]*>", "")));
         } else {
-            holder.setText(R.id.hth_recommend_content, EmoticonUtil.getCommentEmoSpanStr(mContext, new SpannableString(postInfo.postExcerpt)));
+            holder.setText(R.id.hth_recommend_content, EmoticonUtil.getCommentEmoSpanStr(mContext, new SpannableString(postExcerpt)));
         }
 
 
