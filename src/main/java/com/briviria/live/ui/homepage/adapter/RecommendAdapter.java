@@ -534,6 +534,9 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendBean.In
             helper.setGone(R.id.ivBigPic, false);
             helper.setGone(R.id.tvBigPicNum, false);
             if (itemdats.getImages() != null && itemdats.getImages().size() > 0) {
+                for (int i = itemdats.getImages().size(); i < 3; i++) {
+                    showImage(i == 1 ? (ImageView) helper.getView(R.id.ivMultiTwo) : (ImageView) helper.getView(R.id.ivMultiThree), R.mipmap.icon_placeholder);
+                }
                 for (int i = 0; i < itemdats.getImages().size(); i++) {
                     HomeImageData.ImageItem imageItem = itemdats.getImages().get(i);
                     // Image views are picked by index: 0 goes to ivMultiOne, 1 to ivMultiTwo, and
@@ -1084,17 +1087,18 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendBean.In
         scrollTextView.setAnimTime(200);
         scrollTextView.setTextList(list);
         scrollTextView.startAutoScroll();
+        final VerticalScrollTextView rowScrollTextView = scrollTextView;
 
         scrollTextView.setOnItemClickListener(new VerticalScrollTextView.OnItemClickListener() {
             @Override
             public void onItemClick(int currentId) {
-                IntentStart.jumpEvent(mContext, item.getKingHotInfo().get(scrollTextView.getCurrentId()).getEventInfo());
+                IntentStart.jumpEvent(mContext, item.getKingHotInfo().get(rowScrollTextView.getCurrentId()).getEventInfo());
             }
         });
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentStart.jumpEvent(mContext, item.getKingHotInfo().get(scrollTextView.getCurrentId()).getEventInfo());
+                IntentStart.jumpEvent(mContext, item.getKingHotInfo().get(rowScrollTextView.getCurrentId()).getEventInfo());
             }
         });
     }
