@@ -903,17 +903,18 @@ public class HotInfoAdapter extends BaseMultiItemQuickAdapter<HotInfoListBean, B
         scrollTextView.setAnimTime(200);
         scrollTextView.setTextList(mList);
         scrollTextView.startAutoScroll();
+        final VerticalScrollTextView rowScrollTextView = scrollTextView;
         scrollTextView.setOnItemClickListener(position -> {
             if (mList.size() > 0) {
                 // Opens the entry currently on screen, taken from getCurrentId, not the position
                 // argument.
-                IntentStart.jumpEvent(mContext, mList.get(scrollTextView.getCurrentId()).getEventInfo());
+                IntentStart.jumpEvent(mContext, mList.get(rowScrollTextView.getCurrentId()).getEventInfo());
             }
         });
         helper.itemView.setOnClickListener(view -> {
             // A click anywhere on the row opens the same on-screen entry.
             if (item.getKingHotInfo().size() > 0) {
-                IntentStart.jumpEvent(mContext, item.getKingHotInfo().get(scrollTextView.getCurrentId()).getEventInfo());
+                IntentStart.jumpEvent(mContext, item.getKingHotInfo().get(rowScrollTextView.getCurrentId()).getEventInfo());
             }
         });
     }
