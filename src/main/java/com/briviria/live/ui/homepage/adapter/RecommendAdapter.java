@@ -1098,7 +1098,9 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendBean.In
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IntentStart.jumpEvent(mContext, item.getKingHotInfo().get(rowScrollTextView.getCurrentId()).getEventInfo());
+                if (item.getKingHotInfo().size() > 0) {
+                    IntentStart.jumpEvent(mContext, item.getKingHotInfo().get(rowScrollTextView.getCurrentId()).getEventInfo());
+                }
             }
         });
     }
