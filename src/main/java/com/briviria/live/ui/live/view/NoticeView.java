@@ -140,7 +140,7 @@ public class NoticeView extends RelativeLayout {
 		int i = 0;
 		String str;
 		while (matcherQQ.find()) {
-			str=matcherQQ.group().replaceAll("@qq\\{", "").replaceAll("\\}", "(点击复制)");
+			str=matcherQQ.group(1) + "(点击复制)";
 			final String finalText=str;
 			SpannableString qqSpan=new SpannableString(str);
 			qqSpan.setSpan(new ClickableSpan() {
