@@ -146,7 +146,7 @@ public class LiveUtil {
                     // No FLAG_ACTIVITY_NEW_TASK is added here, unlike openApp, so this relies on
                     // context being an Activity.
                     Intent intent = new Intent();
-                    intent.setData(Uri.parse(whithProtocolURL));
+                    intent.setData(Uri.parse(url));
                     intent.setAction(Intent.ACTION_VIEW);
                     context.startActivity(intent);
                 }
