@@ -105,7 +105,7 @@ public class HomeNewsFragment extends BaseFragment implements BaseFragment.Reloa
         banner = header.findViewById(R.id.banner);
         bannerRl = header.findViewById(R.id.banner_rl);
         adapter.addHeaderView(header);
-        getLifecycle().addObserver(banner);
+        getViewLifecycleOwner().getLifecycle().addObserver(banner);
         banner.setRecyclerView(mRecyclerView);
     }
 
