@@ -1571,7 +1571,7 @@ public class VoiceRoomActivity extends BaseActivity implements ChatRoomEventList
                     // A user whose own level exceeds the returned level is stopped here, before
                     // the blacklist check.
                     if (netJsonBean.getData() != null && mUserLevel > netJsonBean.getData().getUserLevel()) {
-                        ToastUtils.show(VoiceRoomActivity.this, getString(R.string.user_up_seat_limit, mUserLevel, mUserLevel));
+                        ToastUtils.show(VoiceRoomActivity.this, getString(R.string.user_up_seat_limit, netJsonBean.getData().getUserLevel(), mUserLevel));
                         return;
                     }
 
