@@ -56,7 +56,7 @@ import rx.subscriptions.CompositeSubscription;
 
 public class VoiceRoomManage {
 
-    private static VoiceRoomManage mVoiceRoomManage;
+    private static volatile VoiceRoomManage mVoiceRoomManage;
     private VoiceRoomResp roomInfo;
     private UpSeatState upSeatState;//上麦状态
     private List<MicListInfo.MicDataListBean> micList;
@@ -101,7 +101,9 @@ public class VoiceRoomManage {
     public static VoiceRoomManage getInstance() {
         if (mVoiceRoomManage == null) {
             synchronized (VoiceRoomManage.class) {
-                mVoiceRoomManage = new VoiceRoomManage();
+                if (mVoiceRoomManage == null) {
+                    mVoiceRoomManage = new VoiceRoomManage();
+                }
             }
         }
         return mVoiceRoomManage;
