@@ -12,7 +12,7 @@ import com.beltavo.voicebase.utils.RxUtils;
  * Holds the current guess answer. answerUrl is "" by default and after release.
  */
 public class GuessLkManager {
-    private static GuessLkManager instance;
+    private static volatile GuessLkManager instance;
     private String mAnswer;
     private String answerUrl = "";
 
@@ -22,7 +22,9 @@ public class GuessLkManager {
     public static GuessLkManager getInstance() {
         if (instance == null) {
             synchronized (GuessLkManager.class) {
-                instance = new GuessLkManager();
+                if (instance == null) {
+                    instance = new GuessLkManager();
+                }
             }
         }
         return instance;
