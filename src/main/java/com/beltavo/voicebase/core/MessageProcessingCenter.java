@@ -55,7 +55,7 @@ import rx.Subscription;
 import static com.beltavo.voicebase.network.GsonAdapter.getGson;
 
 public class MessageProcessingCenter {
-    private static MessageProcessingCenter messageProcessingCenter;
+    private static volatile MessageProcessingCenter messageProcessingCenter;
 
     private MessageProcessingCenter() {
     }
@@ -66,7 +66,9 @@ public class MessageProcessingCenter {
     public static MessageProcessingCenter getInstance() {
         if (messageProcessingCenter == null) {
             synchronized (MessageProcessingCenter.class) {
-                messageProcessingCenter = new MessageProcessingCenter();
+                if (messageProcessingCenter == null) {
+                    messageProcessingCenter = new MessageProcessingCenter();
+                }
 
             }
         }
