@@ -377,7 +377,8 @@ public class VideoDetailPlayFragment extends BaseShortVideoActionFragment {
 	}
 
 	public void showLoadDialog() {
-		// Each call creates a new dialog and replaces the reference to the previous one.
+		// Each call closes the previous dialog before it creates a new one.
+		closeDialog();
 		mLoadingProgressDialog = new LoadingProgressDialog(getContext(), R.style.LoadingProgressDialog2);
 		mLoadingProgressDialog.createDialog();
 		mLoadingProgressDialog.showDialog();
