@@ -54,6 +54,7 @@ public class BestPickVideoFragment extends BaseShortVideoActionFragment {
      * 小视频播放是否需要重新刷新状态（不用登录->登录 ，登录->不用登录）
      */
     private boolean isLoginStateChanged = false;
+    private boolean isNetWatchStopped = false;
 
 
     public static BestPickVideoFragment newInstance() {
@@ -303,9 +304,19 @@ public class BestPickVideoFragment extends BaseShortVideoActionFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (isNetWatchStopped && mNetWatchdog != null) {
+            isNetWatchStopped = false;
+            mNetWatchdog.startWatch();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         mNetWatchdog.stopWatch();
+        isNetWatchStopped = true;
     }
 
     /**
