@@ -319,6 +319,14 @@ public class BestPickVideoFragment extends BaseShortVideoActionFragment {
         isNetWatchStopped = true;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() != null) {
+            ((AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
+        }
+    }
+
     /**
      * 暂停音乐的播放
      */
