@@ -441,6 +441,13 @@ public class VideoDetailPlayFragment extends BaseShortVideoActionFragment {
 
 	}
 
+	@Override public void onDestroy() {
+		super.onDestroy();
+		if (getActivity() != null) {
+			((AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
+		}
+	}
+
 	private void pauseMusic() {
 		if (getActivity() != null) {
 			AudioManager audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
