@@ -487,6 +487,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         private ImageView giftIcon;
         private LinearLayout line, ll_msg;
         private ImageView ivVoteTeamIcon;
+        private Message boundMessage;
 
 
         public ViewHolderMessage(View itemView) {
@@ -535,6 +536,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     // Replaces the whole line with one built around the loaded image instead of
                     // the default icon.
+                    if (boundMessage != message) return;
                     mMessageView.setText(setGiftItem(message, resource, ivVoteTeamIcon));
                 }
 
@@ -557,7 +559,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 // A GIF with more than 10 frames is shown as its middle frame as a
                                 // still image, e.g. frame 12 of 24; a shorter one as its last frame.
                                 Bitmap bitmap = getGifDecoder().getFrameCount() > 10 ? getGifDecoder().getFrame(getGifDecoder().getFrameCount() / 2) : getGifDecoder().getFrame(getGifDecoder().getFrameCount() - 1);
-                                mMessageView.post(() -> mMessageView.setText(setGiftItem(message, new BitmapDrawable(mContext.getResources(), bitmap), ivVoteTeamIcon)));
+                                mMessageView.post(() -> {
+                                    if (boundMessage == message) {
+                                        mMessageView.setText(setGiftItem(message, new BitmapDrawable(mContext.getResources(), bitmap), ivVoteTeamIcon));
+                                    }
+                                });
                             } else {
                                 mMessageView.post(() -> loadImageAsDrawable(message, url));
                             }
@@ -583,6 +589,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public void setMessage(Message message) {
             String level;
             if (null == mMessageView) return;
+            boundMessage = message;
             if (message.getLevel() == null) {
                 message.setLevel("1");
             }
