@@ -957,7 +957,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
         // If the fragment manager restored a ChatRoomFullFragment, onAttachFragment has already
         // stored it here, and a second one is not added.
         if (mChatRoomFragment == null || !mChatRoomFragment.isAdded()) {
-            mChatRoomFragment = new ChatRoomFullFragment(roomId, vType);
+            mChatRoomFragment = ChatRoomFullFragment.newInstance(roomId, vType);
             getSupportFragmentManager().beginTransaction().add(R.id.container, mChatRoomFragment).commit();
         }
 
