@@ -2195,14 +2195,14 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
         boolean flag=false;
         boolean flag1=false;
         boolean flag2=false;
-        if (liveRoomWebViewDialog != null && liveRoomWebViewDialog.getShowsDialog()) {
+        if (liveRoomWebViewDialog != null && liveRoomWebViewDialog.isAdded()) {
             flag=true;
         }
-        if (liveRoomWorldCupDialog != null && liveRoomWorldCupDialog.getShowsDialog()) {
+        if (liveRoomWorldCupDialog != null && liveRoomWorldCupDialog.isAdded()) {
             flag1=true;
         }
 
-        if(helpDialog!=null&&helpDialog.getShowsDialog()){
+        if(helpDialog!=null&&helpDialog.isAdded()){
             flag2=true;
         }
 
