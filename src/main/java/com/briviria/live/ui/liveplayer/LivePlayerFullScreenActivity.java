@@ -2382,6 +2382,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
         super.onDestroy();
         if (receiver != null) unregisterReceiver(receiver);
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        muteAudioFocus(mContext, false);
         cancelTimer();
         clearHongAndFanTuanData();
         controlGVGALogined = false;
