@@ -2727,18 +2727,22 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
             });
         }
         // Cap the anchor list at 138dp; taller lists scroll
-        changeAnchor.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            // Converted from dp to pixels, e.g. 138dp at density 3 is 414px.
-            final int expectHeight = DensityUtil.dp2px(138);
-            int realHeight = changeAnchor.getHeight();
-            ViewGroup.LayoutParams layoutParams = anchorScrollView.getLayoutParams();
-            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            if (realHeight > expectHeight) {
-                layoutParams.height = expectHeight;
-            } else {
-                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        changeAnchor.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                changeAnchor.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                // Converted from dp to pixels, e.g. 138dp at density 3 is 414px.
+                final int expectHeight = DensityUtil.dp2px(138);
+                int realHeight = changeAnchor.getHeight();
+                ViewGroup.LayoutParams layoutParams = anchorScrollView.getLayoutParams();
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                if (realHeight > expectHeight) {
+                    layoutParams.height = expectHeight;
+                } else {
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                }
+                anchorScrollView.setLayoutParams(layoutParams);
             }
-            anchorScrollView.setLayoutParams(layoutParams);
         });
     }
 
