@@ -283,7 +283,7 @@ public class LiveRoomWebViewDialog extends DialogFragment implements HtmlWebView
                     }
                     if (uploadFiles != null) {
                         Uri result = data == null ? null : data.getData();
-                        uploadFiles.onReceiveValue(new Uri[]{result});
+                        uploadFiles.onReceiveValue(result == null ? null : new Uri[]{result});
                         uploadFiles = null;
                     }
                     break;
