@@ -291,7 +291,7 @@ public class HtmlGameActivity extends BaseActivity implements HtmlWebView.OnHtml
                 }
                 if (uploadFiles != null) {
                     Uri result = intent == null ? null : intent.getData();
-                    uploadFiles.onReceiveValue(new Uri[]{result});
+                    uploadFiles.onReceiveValue(result == null ? null : new Uri[]{result});
                     uploadFiles = null;
                 }
             }
