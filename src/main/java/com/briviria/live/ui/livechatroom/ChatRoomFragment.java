@@ -659,6 +659,7 @@ public class ChatRoomFragment extends Fragment {
                     EventBus.getDefault().post(new MessageEvent(100));
                     markSocketRequest = false;
                     msgList.clear();
+                    msgAdapter.notifyDataSetChanged();
                     markJY = false;
 
                     timer.start();
