@@ -1280,6 +1280,9 @@ public class ChatRoomFragment extends Fragment {
             // This resets the chat and immediately requests the room node (event 49) with the same
             // channel rule as the join-retry timer.
             msgList.clear();
+            if (msgAdapter != null) {
+                msgAdapter.notifyDataSetChanged();
+            }
             markJY = false;
 
             if (2 == from) {
