@@ -656,6 +656,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                 // added.
                 if (onConn != null && onConn.equals("onConn")) {
                     msgList.clear();
+                    msgAdapter.notifyDataSetChanged();
                     markJY = false;
                 }
                 // Mask a banned word in user names
