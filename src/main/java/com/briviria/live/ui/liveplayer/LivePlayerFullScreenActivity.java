@@ -4073,6 +4073,9 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
             case 6://结束房间销毁聊天列表
             case 56:
                 msgList.clear();
+                if (msgAdapter != null) {
+                    msgAdapter.notifyDataSetChanged();
+                }
                 markJY = false;
                 boxButtonStatus();
                 initAnswerGame();
