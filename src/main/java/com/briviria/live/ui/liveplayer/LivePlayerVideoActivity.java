@@ -283,6 +283,7 @@ public class LivePlayerVideoActivity extends BaseInitActivity implements View.On
                 //重连后移除所有缓存
                 if (onConn != null && onConn.equals("onConn")) {
                     msgList.clear();
+                    msgAdapter.notifyDataSetChanged();
                     markJY = false;
                 }
 
