@@ -1870,6 +1870,9 @@ public class LivePlayerVideoActivity extends BaseInitActivity implements View.On
             case 56:
                 //重连清除数据
                 msgList.clear();
+                if (msgAdapter != null) {
+                    msgAdapter.notifyDataSetChanged();
+                }
                 markJY = false;
                 getAnchoRoomInfo();
                 break;
