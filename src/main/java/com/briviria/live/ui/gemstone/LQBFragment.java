@@ -279,9 +279,8 @@ public class LQBFragment extends Fragment implements HtmlWebView.OnHtmlListener 
                         uploadFile = null;
                     }
                     if (uploadFiles != null) {
-                        // A picker that returns no intent yields an array holding a single null.
                         Uri result = intent == null ? null : intent.getData();
-                        uploadFiles.onReceiveValue(new Uri[]{result});
+                        uploadFiles.onReceiveValue(result == null ? null : new Uri[]{result});
                         uploadFiles = null;
                     }
                     break;
