@@ -273,8 +273,8 @@ public class ClubActivity2 extends BaseActivity {
     }
 
     /**
-     * The dialog is built once. setMessage runs only at creation, so later calls show the message
-     * from the first call. Its positive button opens the call center.
+     * The dialog is built once and shows each call's message. Its positive button opens the call
+     * center.
      */
     private void showTipDialog(String des) {
         if (openVipDialog == null) {
@@ -291,6 +291,7 @@ public class ClubActivity2 extends BaseActivity {
                 }
             });
         }
+        openVipDialog.setMessage(des);
         openVipDialog.show();
     }
 }
