@@ -254,8 +254,8 @@ public class HomeRecommendFragment extends Fragment {
                 .load(R.mipmap.guessing_hall_icon)
                 .into(guessingHallBtn);
 
-        // Lets the banner follow this fragment's lifecycle.
-        getLifecycle().addObserver(banner);
+        // Lets the banner follow this fragment's view lifecycle.
+        getViewLifecycleOwner().getLifecycle().addObserver(banner);
         banner.setRecyclerView(mRecyclerView);
     }
 
