@@ -69,7 +69,7 @@ public class HomeMienFragment extends BaseFragment implements BaseFragment.Reloa
         initRecyclerView();
         setReloadInterface(this);
         //把轮播图生命周期与Fragment关联
-        getLifecycle().addObserver(banner);
+        getViewLifecycleOwner().getLifecycle().addObserver(banner);
         banner.setRecyclerView(mRecyclerView);
 
         initData();
