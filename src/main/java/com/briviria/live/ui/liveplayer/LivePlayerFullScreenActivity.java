@@ -993,8 +993,8 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
             }
             // 将剩余时间转成“x分x秒”的形式
             String timeStr = model.getRemainingTime();
-            // Turns a time like "00:05s" into "5秒": "00:" is dropped, then "0", then "s" becomes
-            // "秒".
+            // Turns a time like "00:05s" into "5秒": "00:" is dropped, then each number's leading
+            // "0", then "s" becomes "秒".
             if (timeStr.contains("00:")) {
                 timeStr = timeStr.replace("00:", "");
             }
@@ -1002,7 +1002,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                 timeStr = timeStr.replace(":", "分");
             }
             if (timeStr.contains("0")) {
-                timeStr = timeStr.replace("0", "");
+                timeStr = timeStr.replaceAll("(^|分)0(?=\\d)", "$1");
             }
             if (timeStr.contains("s")) {
                 timeStr = timeStr.replace("s", "秒");
