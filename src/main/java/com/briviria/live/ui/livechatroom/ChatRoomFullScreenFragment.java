@@ -1099,7 +1099,7 @@ public class ChatRoomFullScreenFragment extends Fragment {
                         remainingTime = remainingTime.replace(":", "分");
                     }
                     if (remainingTime.contains("0")) {
-                        remainingTime = remainingTime.replace("0", "");
+                        remainingTime = remainingTime.replaceAll("(^|分)0(?=\\d)", "$1");
                     }
                     if (remainingTime.contains("s")) {
                         remainingTime = remainingTime.replace("s", "秒");
