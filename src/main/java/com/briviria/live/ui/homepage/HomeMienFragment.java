@@ -69,7 +69,7 @@ public class HomeMienFragment extends BaseFragment implements BaseFragment.Reloa
         initRecyclerView();
         setReloadInterface(this);
         //把轮播图生命周期与Fragment关联
-        getLifecycle().addObserver(banner);
+        getViewLifecycleOwner().getLifecycle().addObserver(banner);
         banner.setRecyclerView(mRecyclerView);
 
         initData();
@@ -120,6 +120,10 @@ public class HomeMienFragment extends BaseFragment implements BaseFragment.Reloa
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                if (listMien.isEmpty()) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 MienResp.StyleInfoList info = listMien.get(listMien.size() - 1);
                 queryId = info.getStyleInfo().getId();
                 pageNo += 1;

@@ -148,7 +148,7 @@ public class HomeRecommendFragmentV2 extends Fragment {
         // Binding the views must come before every init step below, since they all use the bound
         // views. addObserver(banner) also needs banner to be non-null.
         ButterKnife.inject(this, view);
-        getLifecycle().addObserver(banner);
+        getViewLifecycleOwner().getLifecycle().addObserver(banner);
         initHotTopicLayout();
         initSkeletonLayout();
         initRefreshLayout();
@@ -680,8 +680,7 @@ public class HomeRecommendFragmentV2 extends Fragment {
         });
 
         String getGameInfoLists = "{\"data\" : " +
-                "{\"currPage\":1,\"limit\":10,\"gameSystem\":1,\"showFlag\":0}}\"}" +
-                "}";
+                "{\"currPage\":1,\"limit\":10,\"gameSystem\":1,\"showFlag\":0}}";
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), getGameInfoLists);
         // The path has no leading slash, so GAME_INTERFACE_URL must end with one.

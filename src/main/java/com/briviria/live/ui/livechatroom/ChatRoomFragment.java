@@ -132,7 +132,9 @@ public class ChatRoomFragment extends Fragment {
 
             List<Message> msgList = (List<Message>) intent.getSerializableExtra("hong_key");
 
-            Log.e("getSend_time22222", msgList.get(0).getSend_time() + "");
+            if (msgList != null && !msgList.isEmpty()) {
+                Log.e("getSend_time22222", msgList.get(0).getSend_time() + "");
+            }
 
             if (msgList != null) {
                 if (msgList.size() == 1) {
@@ -657,6 +659,7 @@ public class ChatRoomFragment extends Fragment {
                     EventBus.getDefault().post(new MessageEvent(100));
                     markSocketRequest = false;
                     msgList.clear();
+                    msgAdapter.notifyDataSetChanged();
                     markJY = false;
 
                     timer.start();
@@ -955,7 +958,9 @@ public class ChatRoomFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         initLiveGiftView();
         updateLuckDrawImage();
@@ -1275,6 +1280,9 @@ public class ChatRoomFragment extends Fragment {
             // This resets the chat and immediately requests the room node (event 49) with the same
             // channel rule as the join-retry timer.
             msgList.clear();
+            if (msgAdapter != null) {
+                msgAdapter.notifyDataSetChanged();
+            }
             markJY = false;
 
             if (2 == from) {

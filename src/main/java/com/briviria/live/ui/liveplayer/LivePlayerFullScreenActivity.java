@@ -604,20 +604,24 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
     private boolean isBroadcasting = false;
 
     // Counts down ten seconds, then closes the room
-    private CountDownTimer payRoomtimer = new CountDownTimer(10000L, 1000L) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            tv_pay_room_time.setText("\u5173\u95ed\u623f\u95f4 " + (millisUntilFinished / 1000L + 1L));
-        }
+    private CountDownTimer payRoomtimer = newPayRoomTimer();
 
-        // FamilyManager.finishWatch() runs before finish(), the same order used by every path in
-        // this class that closes the room.
-        @Override
-        public void onFinish() {
-            FamilyManager.getInstance().finishWatch();
-            finish();
-        }
-    };
+    private CountDownTimer newPayRoomTimer() {
+        return new CountDownTimer(10000L, 1000L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                tv_pay_room_time.setText("\u5173\u95ed\u623f\u95f4 " + (millisUntilFinished / 1000L + 1L));
+            }
+
+            // FamilyManager.finishWatch() runs before finish(), the same order used by every path in
+            // this class that closes the room.
+            @Override
+            public void onFinish() {
+                FamilyManager.getInstance().finishWatch();
+                finish();
+            }
+        };
+    }
 
     BroadcastReceiver mMsgReceiver = new BroadcastReceiver() {
         @Override
@@ -652,6 +656,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                 // added.
                 if (onConn != null && onConn.equals("onConn")) {
                     msgList.clear();
+                    msgAdapter.notifyDataSetChanged();
                     markJY = false;
                 }
                 // Mask a banned word in user names
@@ -660,9 +665,9 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                     for (int i = 0; i < msgList.size(); i++) {
                         String uname = msgList.get(i).getUname();
                         if (!TextUtils.isEmpty(uname) && uname.contains(banName)) {
-                            // replaceAll reads banName as a regular expression, and every match is
-                            // replaced by a single asterisk.
-                            msgList.get(i).setUname(uname.replaceAll(banName, "*"));
+                            // Every literal occurrence of banName is replaced by a single
+                            // asterisk.
+                            msgList.get(i).setUname(uname.replace(banName, "*"));
                             changed = true;
                         }
                     }
@@ -684,7 +689,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                     for (int i = 0; i < msgList.size(); i++) {
                         String uname = msgList.get(i).getUname();
                         if (!TextUtils.isEmpty(uname) && uname.contains(updateName)) {
-                            msgList.get(i).setUname(uname.replaceAll(updateName, updateNameNew));
+                            msgList.get(i).setUname(uname.replace(updateName, updateNameNew));
                             changed = true;
                         }
                     }
@@ -953,7 +958,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
         // If the fragment manager restored a ChatRoomFullFragment, onAttachFragment has already
         // stored it here, and a second one is not added.
         if (mChatRoomFragment == null || !mChatRoomFragment.isAdded()) {
-            mChatRoomFragment = new ChatRoomFullFragment(roomId, vType);
+            mChatRoomFragment = ChatRoomFullFragment.newInstance(roomId, vType);
             getSupportFragmentManager().beginTransaction().add(R.id.container, mChatRoomFragment).commit();
         }
 
@@ -988,8 +993,8 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
             }
             // 将剩余时间转成“x分x秒”的形式
             String timeStr = model.getRemainingTime();
-            // Turns a time like "00:05s" into "5秒": "00:" is dropped, then "0", then "s" becomes
-            // "秒".
+            // Turns a time like "00:05s" into "5秒": "00:" is dropped, then each number's leading
+            // "0", then "s" becomes "秒".
             if (timeStr.contains("00:")) {
                 timeStr = timeStr.replace("00:", "");
             }
@@ -997,7 +1002,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                 timeStr = timeStr.replace(":", "分");
             }
             if (timeStr.contains("0")) {
-                timeStr = timeStr.replace("0", "");
+                timeStr = timeStr.replaceAll("(^|分)0(?=\\d)", "$1");
             }
             if (timeStr.contains("s")) {
                 timeStr = timeStr.replace("s", "秒");
@@ -1211,6 +1216,9 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
         if (vType == 4) return;
 
         // Runs mDownTimes ms (60,000 at first) with a tick each second.
+        if (mCountdown != null) {
+            mCountdown.cancel();
+        }
         mCountdown = new CountDownTimer(mDownTimes, 1 * 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -1276,7 +1284,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
     private void onUserPresent1() {
         Intent intent = new Intent(this, ChatRoomService.class);
         intent.putExtras(bundle);
-        bindService(intent, conn, Context.BIND_AUTO_CREATE);
+        isBind = bindService(intent, conn, Context.BIND_AUTO_CREATE);
         MessageEvent messageEvent = new MessageEvent(49);
         messageEvent.setSentNodeInfoID(roomId);
         // The stream id is the room id with "_2" appended, e.g. "1001" gives "1001_2".
@@ -2188,14 +2196,14 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
         boolean flag=false;
         boolean flag1=false;
         boolean flag2=false;
-        if (liveRoomWebViewDialog != null && liveRoomWebViewDialog.getShowsDialog()) {
+        if (liveRoomWebViewDialog != null && liveRoomWebViewDialog.isAdded()) {
             flag=true;
         }
-        if (liveRoomWorldCupDialog != null && liveRoomWorldCupDialog.getShowsDialog()) {
+        if (liveRoomWorldCupDialog != null && liveRoomWorldCupDialog.isAdded()) {
             flag1=true;
         }
 
-        if(helpDialog!=null&&helpDialog.getShowsDialog()){
+        if(helpDialog!=null&&helpDialog.isAdded()){
             flag2=true;
         }
 
@@ -2375,6 +2383,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
         super.onDestroy();
         if (receiver != null) unregisterReceiver(receiver);
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
+        muteAudioFocus(mContext, false);
         cancelTimer();
         clearHongAndFanTuanData();
         controlGVGALogined = false;
@@ -2435,7 +2444,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                 if (netBean.isSuccess() && netBean.getData() != null && netBean.getData().getRecommendList() != null) {
                     recommendedLiveList.clear();
                     recommendedLiveList.addAll(netBean.getData().getRecommendList());
-                    if (!recommendedLiveList.isEmpty()) {
+                    if (!recommendedLiveList.isEmpty() && mAliyunVodPlayerView != null) {
                         mAliyunVodPlayerView.showRecommendedLiveTipView(recommendedLiveList.get(0).getAnchorRoomInfo().getLiveCoverImgUrl());
                     }
                 }
@@ -2591,6 +2600,9 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
     }
 
     private void initAnswerGame() {
+        if (iGamesEventCallBackHandler != null) {
+            iGamesEventCallBackHandler.exitGame();
+        }
         iGamesEventCallBackHandler = new GamesBuilder()
                 .setRole(SignOutUtil.getUserId().equals(roomId) ? 0 : 1)   //用户角色   0  主播  1 观众
                 .setAnchorid(roomId)   //主播id
@@ -2716,18 +2728,22 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
             });
         }
         // Cap the anchor list at 138dp; taller lists scroll
-        changeAnchor.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            // Converted from dp to pixels, e.g. 138dp at density 3 is 414px.
-            final int expectHeight = DensityUtil.dp2px(138);
-            int realHeight = changeAnchor.getHeight();
-            ViewGroup.LayoutParams layoutParams = anchorScrollView.getLayoutParams();
-            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-            if (realHeight > expectHeight) {
-                layoutParams.height = expectHeight;
-            } else {
-                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        changeAnchor.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                changeAnchor.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                // Converted from dp to pixels, e.g. 138dp at density 3 is 414px.
+                final int expectHeight = DensityUtil.dp2px(138);
+                int realHeight = changeAnchor.getHeight();
+                ViewGroup.LayoutParams layoutParams = anchorScrollView.getLayoutParams();
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                if (realHeight > expectHeight) {
+                    layoutParams.height = expectHeight;
+                } else {
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                }
+                anchorScrollView.setLayoutParams(layoutParams);
             }
-            anchorScrollView.setLayoutParams(layoutParams);
         });
     }
 
@@ -3309,6 +3325,9 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                         // The coin amount is shown in red inside the HTML-formatted prompt.
                         Spanned centerContent = Html.fromHtml("该房间为付费房间,是否支付<font color=\"#FF0000\">" + roomtype.getData().getCoin() + "</font>宝石?");
                         tv_pay_room_content.setText(centerContent);
+                        if (payRoomtimer == null) {
+                            payRoomtimer = newPayRoomTimer();
+                        }
                         payRoomtimer.start();
                     } else if (4 == roomtype.getData().getStatus()) {
                         //需要登录
@@ -3497,8 +3516,10 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
             return;
         }
 
-        // position must be a valid index into the shared static list. Only the empty case is
-        // checked.
+        // position must be a valid index into the shared static list; other values are ignored.
+        if (position < 0 || position >= rbNoticeList.size()) {
+            return;
+        }
         ReplyNoticeMode rbNoticeMode = rbNoticeList.get(position);
 
         String type = rbNoticeMode.getType();
@@ -3536,6 +3557,15 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
             // fresh player screen and closes this one.
             if (!TextUtils.isEmpty(rbExtendMode.getLive_input_type()) && TextUtils.equals(rbExtendMode.getLive_input_type(), "2")) {
                 switchLiveRoom(1, roomTitle, pullUrl, liveuid);
+                mTimer = new Timer();
+                mTimer.scheduleAtFixedRate(new TimerTask() {
+                    @Override
+                    public void run() {
+                        android.os.Message message = mHandler.obtainMessage();
+                        message.what = 2;
+                        mHandler.sendMessage(message);
+                    }
+                }, 0, 1000);
             } else {
                 IntentStart.jumpLivePlayer(mContext, 1, roomTitle, pullUrl, liveuid);
                 finish();
@@ -4043,6 +4073,9 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
             case 6://结束房间销毁聊天列表
             case 56:
                 msgList.clear();
+                if (msgAdapter != null) {
+                    msgAdapter.notifyDataSetChanged();
+                }
                 markJY = false;
                 boxButtonStatus();
                 initAnswerGame();

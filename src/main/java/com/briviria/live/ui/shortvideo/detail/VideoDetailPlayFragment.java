@@ -69,6 +69,7 @@ public class VideoDetailPlayFragment extends BaseShortVideoActionFragment {
 	 */
 	private int nextQueryId = 0;
 	private boolean isLoginStateChanged = false;
+	private boolean isNetWatchStopped = false;
 
 	/**
 	 * type is stored under "source". videoIdOrCollectionId is a collection id when type is 0,
@@ -376,16 +377,26 @@ public class VideoDetailPlayFragment extends BaseShortVideoActionFragment {
 	}
 
 	public void showLoadDialog() {
-		// Each call creates a new dialog and replaces the reference to the previous one.
+		// Each call closes the previous dialog before it creates a new one.
+		closeDialog();
 		mLoadingProgressDialog = new LoadingProgressDialog(getContext(), R.style.LoadingProgressDialog2);
 		mLoadingProgressDialog.createDialog();
 		mLoadingProgressDialog.showDialog();
 	}
 
+	@Override public void onStart() {
+		super.onStart();
+		if (isNetWatchStopped && mNetWatchdog != null) {
+			isNetWatchStopped = false;
+			mNetWatchdog.startWatch();
+		}
+	}
+
 	@Override public void onStop() {
 		super.onStop();
-		// Stops the watcher started in initViews.
+		// Stops the watcher started in initViews; onStart starts it again.
 		mNetWatchdog.stopWatch();
+		isNetWatchStopped = true;
 	}
 
 	private static class MyRefreshDataListener implements VideoListView.OnRefreshDataListener {
@@ -428,6 +439,13 @@ public class VideoDetailPlayFragment extends BaseShortVideoActionFragment {
 			}
 		}
 
+	}
+
+	@Override public void onDestroy() {
+		super.onDestroy();
+		if (getActivity() != null) {
+			((AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
+		}
 	}
 
 	private void pauseMusic() {

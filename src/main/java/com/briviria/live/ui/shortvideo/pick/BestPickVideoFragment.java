@@ -54,6 +54,7 @@ public class BestPickVideoFragment extends BaseShortVideoActionFragment {
      * 小视频播放是否需要重新刷新状态（不用登录->登录 ，登录->不用登录）
      */
     private boolean isLoginStateChanged = false;
+    private boolean isNetWatchStopped = false;
 
 
     public static BestPickVideoFragment newInstance() {
@@ -288,6 +289,7 @@ public class BestPickVideoFragment extends BaseShortVideoActionFragment {
     }
 
     public void showLoadDialog() {
+        closeDialog();
         mLoadingProgressDialog = new LoadingProgressDialog(getContext(), R.style.LoadingProgressDialog2);
         mLoadingProgressDialog.createDialog();
         mLoadingProgressDialog.showDialog();
@@ -302,9 +304,27 @@ public class BestPickVideoFragment extends BaseShortVideoActionFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        if (isNetWatchStopped && mNetWatchdog != null) {
+            isNetWatchStopped = false;
+            mNetWatchdog.startWatch();
+        }
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         mNetWatchdog.stopWatch();
+        isNetWatchStopped = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (getActivity() != null) {
+            ((AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(null);
+        }
     }
 
     /**
