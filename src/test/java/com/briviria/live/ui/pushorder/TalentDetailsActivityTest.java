@@ -57,7 +57,8 @@ public class TalentDetailsActivityTest {
 
     @Test
     public void aPlanPublishedFromMyPageAddsOneResult() {
-        Net.login("10002");
+        // 篮球老张 has plans and, unlike 10002, no voice room that the start offers first
+        Net.login("3002");
         Store st = StandIn.get().store();
         Device d = MainUserFragmentTest.meTab();
         d.tap("my_push");
@@ -74,7 +75,7 @@ public class TalentDetailsActivityTest {
             assertTrue(d.show(), d.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
             d.back();
             assertTrue(d.top() instanceof TalentDetailsActivity);
-            int plans = st.filter("feed_plans", p -> "10002".equals(J.str(p.getAsJsonObject("details").getAsJsonObject("anchorInfo"), "uid"))).size();
+            int plans = st.filter("feed_plans", p -> "3002".equals(J.str(p.getAsJsonObject("details").getAsJsonObject("anchorInfo"), "uid"))).size();
             // the reload's results replace the shown ones: one badge a plan, the new one included
             assertTrue(d.show(), d.waitFor(() -> ((RecyclerView) d.find("rvProgrammeRecord")).getAdapter().getItemCount() == plans, 5000));
         } finally {
