@@ -5,14 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
+import com.briviria.live.ui.homepage.HomeFeeds;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -70,14 +69,7 @@ public class PackageCardActivityTest {
         while (!(layout instanceof SmartRefreshLayout)) {
             layout = (View) layout.getParent();
         }
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() - 10;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 600, 0));
+        HomeFeeds.drag(layout, -1);
         d.run(300);
     }
 

@@ -11,7 +11,7 @@ import com.briviria.live.ui.activity.MainActivity;
 import device.Device;
 
 /** Test support for the home tab: the app on its home tab on the device, its pages, and the views a screen shows. */
-final class HomeFeeds {
+public final class HomeFeeds {
 
     private HomeFeeds() {
     }
@@ -69,7 +69,8 @@ final class HomeFeeds {
         d.run(300);
     }
 
-    private static void drag(View layout, int down) {
+    /** A finger dragging down (1) from the top of a pull layout, or up (-1) from its bottom, and letting go. */
+    public static void drag(View layout, int down) {
         float x = layout.getWidth() / 2f;
         float y = down > 0 ? 10 : layout.getHeight() - 10;
         long t = android.os.SystemClock.uptimeMillis();

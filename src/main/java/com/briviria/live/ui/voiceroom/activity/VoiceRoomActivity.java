@@ -242,14 +242,8 @@ public class VoiceRoomActivity extends BaseActivity implements ChatRoomEventList
 
             @Override
             public void onUserPresent() {
-                // Rebinds VChatRoomService with the same extras as the bind in initManager.
-                Intent intent = new Intent(VoiceRoomActivity.this, VChatRoomService.class);
-                Bundle extras = new Bundle();
-                extras.putInt("vtype", 1);
-                extras.putString("roomid", mRoomId + "");
-                extras.putString("socket_io_tag", VoiceRoomActivity.this.getClass().getSimpleName());
-                intent.putExtras(extras);
-                isBind = bindService(intent, conn, Context.BIND_AUTO_CREATE);
+                // Rebinds VChatRoomService as initManager binds it.
+                isBind = bindService(chatServiceIntent(), conn, Context.BIND_AUTO_CREATE);
                 MessageEvent messageEvent = new MessageEvent(49);
                 messageEvent.setSentNodeInfoID(mRoomId);
                 // The stream name is the room id plus "_2", so room "123" gives "123_2".
@@ -548,16 +542,8 @@ public class VoiceRoomActivity extends BaseActivity implements ChatRoomEventList
 
             mUserLevel = mBoxInfo.getRoomInfo().getLevel();
             micControl.setUserLevel(mUserLevel);
-            Intent intent = new Intent(VoiceRoomActivity.this, VChatRoomService.class);
-            // This local bundle shadows the field and carries only vtype, roomid and the socket
-            // tag for VChatRoomService.
-            Bundle bundle = new Bundle();
-            bundle.putInt("vtype", 1);
-            bundle.putString("roomid", mRoomId + "");
-            bundle.putString("socket_io_tag", this.getClass().getSimpleName());
-            intent.putExtras(bundle);
             Log.e("isBindisBind", "isBind");
-            isBind = bindService(intent, conn, Context.BIND_AUTO_CREATE);
+            isBind = bindService(chatServiceIntent(), conn, Context.BIND_AUTO_CREATE);
             Log.e("isBindisBind", isBind + "");
 
             //用户头像
@@ -619,6 +605,20 @@ public class VoiceRoomActivity extends BaseActivity implements ChatRoomEventList
             }, PERMISSION_REQ_ID);
             return false;
         }
+    }
+
+    /**
+     * The VChatRoomService intent. Its bundle carries only vtype, roomid and the socket tag, not the
+     * bundle field.
+     */
+    private Intent chatServiceIntent() {
+        Intent intent = new Intent(this, VChatRoomService.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt("vtype", 1);
+        bundle.putString("roomid", mRoomId + "");
+        bundle.putString("socket_io_tag", getClass().getSimpleName());
+        intent.putExtras(bundle);
+        return intent;
     }
 
     @Override
