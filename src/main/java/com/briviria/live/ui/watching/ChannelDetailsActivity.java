@@ -203,9 +203,10 @@ public class ChannelDetailsActivity extends BaseActivity {
         acdTvProductNum.setText(String.format("%s作品", watchVideoInfo.getVideoCount()));
 
         if (ListUtil.isEmpty(watchVideoInfo.getWatchVideoInfoList())) {
-            if (isFresh)
+            if (isFresh) {
                 acdStatusLayout.setEmptyText("暂无作品");
-            acdStatusLayout.changePageState(MultipleStatusLayout1.PageState.EMPTY);
+                acdStatusLayout.changePageState(MultipleStatusLayout1.PageState.EMPTY);
+            }
         } else if (isFresh)
             acdStatusLayout.changePageState(MultipleStatusLayout1.PageState.NORMAL);
 

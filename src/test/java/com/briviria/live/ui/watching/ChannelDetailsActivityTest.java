@@ -1,5 +1,6 @@
 package com.briviria.live.ui.watching;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,7 +9,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.briviria.live.ui.homepage.HomeFeeds;
+
 import device.Device;
+import standin.J;
+import standin.StandIn;
+import standin.Store;
 
 /** J61: a channel (opened by nothing in the app: README) shows its name and videos; an unknown channel turns to the reload page. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,5 +28,21 @@ public class ChannelDetailsActivityTest {
 
         Device unknown = Device.open(ChannelDetailsActivity.class, new Intent().putExtra("collectionId", "9"));
         assertTrue(unknown.waitFor(() -> unknown.find("请点击屏幕，重新加载") != null, 10000));
+    }
+
+    @Test
+    public void anEmptyNextPageKeepsTheLoadedVideos() {
+        Store store = StandIn.get().store();
+        for (int i = 0; i < 10; i++) {
+            store.add("short_videos", J.obj("id", 9100 + i, "collectionId", 1, "videoTitle", "进球回放" + i, "coverImageUrl", ""));
+        }
+        Device d = Device.open(ChannelDetailsActivity.class, new Intent().putExtra("collectionId", "1"));
+        assertTrue(d.waitFor(() -> d.find("进球回放0") != null, 10000));
+        store.remove("short_videos", "id", 9109); // the last one was deleted before the next page was asked for
+        d.scroll("acd_rlv", 9);
+        HomeFeeds.drag(d.find("fresh_layout"), -1); // the user pulls up for more
+        d.run(2000);
+        assertEquals(null, d.find("acd_status_layout")); // no empty page over the list
+        assertTrue(d.find("进球回放8") != null);
     }
 }
