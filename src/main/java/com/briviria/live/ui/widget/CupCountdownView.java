@@ -54,6 +54,7 @@ public class CupCountdownView extends FrameLayout implements View.OnClickListene
     private OnSuccess queryWorldCupConfigOnSuccess;
 
     private CountDownTimer countDownTimer;
+    private boolean countDownPaused;
     public CupCountdownView(Context context) {
         this(context, null);
     }
@@ -104,8 +105,12 @@ public class CupCountdownView extends FrameLayout implements View.OnClickListene
 
             @Override
             public void onFinish() {
-                // Only drops the timer reference, so the digits from the last tick stay on screen.
+                // Drops the timer reference and switches to the started layout on day one.
                 cancelCountDown();
+                flCupLayout.setBackgroundResource(R.mipmap.world_cup_started);
+                llCupCountdownLayout.setVisibility(GONE);
+                llCupStartedLayout.setVisibility(View.VISIBLE);
+                tvCupStartedDay.setText(String.format("%02d", 1L));
             }
         };
         countDownTimer.start();
@@ -158,6 +163,19 @@ public class CupCountdownView extends FrameLayout implements View.OnClickListene
         // Dispose the pending request when the view leaves the window.
         if(queryWorldCupConfigOnSuccess !=null){
             queryWorldCupConfigOnSuccess.dispose();
+        }
+        if (countDownTimer != null) {
+            cancelCountDown();
+            countDownPaused = true;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countDownPaused) {
+            countDownPaused = false;
+            queryWorldCupConfig();
         }
     }
 
