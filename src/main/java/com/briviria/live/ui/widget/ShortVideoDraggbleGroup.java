@@ -62,6 +62,7 @@ public class ShortVideoDraggbleGroup extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
+                if (Math.abs(event.getRawX() - downRawX) > touchSlop || Math.abs(event.getRawY() - downRawY) > touchSlop) dragging = true;
                 float x = startX + event.getRawX() - downRawX;
                 float y = startY + event.getRawY() - downRawY;
                 int bottomSpace = homePage ? (int) (56 * getResources().getDisplayMetrics().density) : 0;
