@@ -60,13 +60,23 @@ public class TagFlowLayout extends FlowLayout implements AbstractTagAdapter.OnDa
                     getChildAt(i).setSelected(false);
                 }
                 tagView.setSelected(true);
-            } else {
+            } else if (tagView.isSelected() || mSelectedMax < 0 || countSelected() < mSelectedMax) {
                 tagView.setSelected(!tagView.isSelected());
             }
         }
         if (mOnTagClickListener != null) {
             mOnTagClickListener.onTagClick(tagView, position, this);
         }
+    }
+
+    private int countSelected() {
+        int count = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (getChildAt(i).isSelected()) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Override
