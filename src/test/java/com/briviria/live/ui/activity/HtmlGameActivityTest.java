@@ -63,6 +63,18 @@ public class HtmlGameActivityTest {
     }
 
     @Test
+    public void aPageOffTheHallsHostGetsNoToken() {
+        Device d = meTab();
+        d.tap("my_game");
+        WebView web = webView(d);
+        Object bridge = shadowOf(web).getJavascriptInterface("android");
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://news.other.example/article/1", null);
+        assertEquals("", ReflectionHelpers.callInstanceMethod(bridge, "getToken"));
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        assertEquals(SignOutUtil.getToken(), ReflectionHelpers.callInstanceMethod(bridge, "getToken"));
+    }
+
+    @Test
     public void mallOpensH5WithToken() {
         Device d = meTab();
         d.tap("my_mall");

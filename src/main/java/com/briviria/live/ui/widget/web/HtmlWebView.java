@@ -35,7 +35,8 @@ public class HtmlWebView extends FrameLayout {
     private OnHtmlListener onHtmlListener;
     private OnGameHeadListener onGameHeadListener;
     private boolean androidBug5497Workaround = true;
-    private String html5Url;
+    private volatile String html5Url;
+    private volatile String currentPageUrl;
     private String gameUrl;
     private String gameAppId;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -63,6 +64,7 @@ public class HtmlWebView extends FrameLayout {
             @Override
             public void onPageStarted(WebView v, String url, Bitmap favicon) {
                 super.onPageStarted(v, url, favicon);
+                currentPageUrl = url;
                 progressBar.setVisibility(View.VISIBLE);
             }
 
@@ -140,6 +142,7 @@ public class HtmlWebView extends FrameLayout {
 
     public void setHtml5Url(String url) {
         this.html5Url = url;
+        this.currentPageUrl = url;
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }
@@ -231,7 +234,15 @@ public class HtmlWebView extends FrameLayout {
 
         @JavascriptInterface
         public String getToken() {
-            return SignOutUtil.getToken();
+            return isOwnPage() ? SignOutUtil.getToken() : "";
+        }
+
+        private boolean isOwnPage() {
+            String page = currentPageUrl;
+            String base = html5Url;
+            if (page == null || base == null) return false;
+            String host = Uri.parse(base).getHost();
+            return host != null && host.equalsIgnoreCase(Uri.parse(page).getHost());
         }
 
         @JavascriptInterface
