@@ -46,7 +46,7 @@ public class DownloadApkService extends IntentService {
         String apkUrl = MySharedPreferences.getInstance().getString("apk_url");
         String versionName = MySharedPreferences.getInstance().getString("version_name");
         initNotification();
-        openBrowser();
+        downloadApk(apkUrl, versionName);
     }
 
     private void downloadApk(String apkUrl, String versionName) {
