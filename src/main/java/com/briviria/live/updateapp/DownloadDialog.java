@@ -113,6 +113,9 @@ public class DownloadDialog extends Dialog {
                         } else {
                             ToastUtils.show(activity,"下载出问题了,请从官网重新下载");
                         }
+                        if (!activity.isFinishing()&&!activity.isDestroyed()) {
+                            dismiss();
+                        }
                     }
 
                     @Override
