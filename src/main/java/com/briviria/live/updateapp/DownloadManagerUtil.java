@@ -174,6 +174,9 @@ public class DownloadManagerUtil {
                     break;
             }
         }
+        if (!c.isClosed()) {
+            c.close();
+        }
     }
 
     /**
