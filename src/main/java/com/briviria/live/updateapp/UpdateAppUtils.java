@@ -104,8 +104,8 @@ public class UpdateAppUtils {
         if (downloadUtil.getWifiFileExit()) {
             return;
         }
-        // isPeriod becomes true on the first timed run and nothing in this class resets it, so
-        // later calls never post a second chain.
+        // isPeriod becomes true on the first timed run and stopPeriod resets it, so later calls
+        // never post a second chain while one is running.
         if (isPeriod) {
             return;
         }
@@ -148,5 +148,6 @@ public class UpdateAppUtils {
 
     public void stopPeriod() {
         mHandler.removeCallbacks(mTimeCounterRunnable);
+        isPeriod = false;
     }
 }
