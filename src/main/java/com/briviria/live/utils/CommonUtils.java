@@ -149,9 +149,9 @@ public class CommonUtils {
         if (TextUtils.isEmpty(userLevel)){
             return R.mipmap.new_level2;
         }
-        // Only the exact string "LV.16" is capped here. Every value the switch doesn't list goes
+        // Level 16 is capped here, with or without a prefix. Every value the switch doesn't list goes
         // to the default, which shares level 1's branch and returns the level 2 icon.
-        if ("LV.16".equals(userLevel)){
+        if ("16".equals(userLevel.replace("LV.", "").replace("LV", ""))){
             return R.mipmap.new_level16;
         }
         int res;
@@ -216,9 +216,9 @@ public class CommonUtils {
             return R.color.level_color1;
         }
         int res;
-        // Only the "LV." prefix is removed here. Anything that is not 1–16 after that gets
+        // Both the "LV." and "LV" prefixes are removed here. Anything that is not 1–16 after that gets
         // level_color1 through the default branch.
-        switch (userLevel.replace("LV.", "")){
+        switch (userLevel.replace("LV.", "").replace("LV", "")){
             default:
             case "1":
                 res = R.color.level_color1;
