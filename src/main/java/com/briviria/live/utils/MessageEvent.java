@@ -482,6 +482,10 @@ public class MessageEvent {
         return roomContributionRranking;
     }
 
+    public Object getObject() {
+        return object;
+    }
+
     /**
      * 跳转到主页某个 tab / 页面，position 如 "1-8"
      */
