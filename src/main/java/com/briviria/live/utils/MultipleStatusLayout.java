@@ -104,6 +104,9 @@ public class MultipleStatusLayout extends FrameLayout {
 
         this.setVisibility(VISIBLE);
         state_layout.setVisibility(VISIBLE);
+        if (state != PageState.LOADING) {
+            Glide.with(getContext().getApplicationContext()).clear(promptIcon);
+        }
         switch (state) {
             case NORMAL:
                 this.setVisibility(GONE);

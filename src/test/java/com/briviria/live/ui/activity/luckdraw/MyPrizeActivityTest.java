@@ -2,6 +2,7 @@ package com.briviria.live.ui.activity.luckdraw;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
 import android.view.View;
@@ -14,11 +15,15 @@ import java.util.Arrays;
 import java.util.List;
 
 import com.briviria.live.Net;
+import com.briviria.live.R;
+import com.briviria.live.utils.MultipleStatusLayout;
+import com.bumptech.glide.Glide;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
@@ -81,5 +86,17 @@ public class MyPrizeActivityTest {
         JsonObject prize = StandIn.get().store().find("acct_prizes", "luckyId", "2");
         assertTrue(d.waitFor(() -> prize.has("consigneeInfo"), 5000));
         assertEquals("13800000009", J.str(prize.getAsJsonObject("consigneeInfo"), "receiveMobile"));
+    }
+
+    /** The prize list's state sheet turned to error while its loading image is still being read: the error's icon stays. */
+    @Test
+    public void errorIconStaysWhenTheLoadingImageComesLate() {
+        Glide.tearDown(); // the loading image is read anew, as on the app's first sheet
+        Device d = Device.with(Robolectric.buildActivity(android.app.Activity.class).setup());
+        MultipleStatusLayout sheet = new MultipleStatusLayout(d.top()); // made in LOADING
+        sheet.changePageState(MultipleStatusLayout.PageState.ERROR);
+        d.run(1000);
+        android.widget.ImageView icon = sheet.findViewById(R.id.promptIcon);
+        assertEquals(R.mipmap.net_default, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }
