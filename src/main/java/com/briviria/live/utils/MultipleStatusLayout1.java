@@ -83,6 +83,7 @@ public class MultipleStatusLayout1 extends FrameLayout {
         ViewGroup.LayoutParams layoutParams = promptIcon.getLayoutParams();//加载图标
 
         this.setVisibility(VISIBLE);
+        Glide.with(getContext().getApplicationContext()).clear(promptIcon);
         switch (state) {
             case NORMAL:
                 this.setVisibility(GONE);
