@@ -58,10 +58,9 @@ public class MyLifecycleHandler implements Application.ActivityLifecycleCallback
     public void onActivityStopped(Activity activity) {
         ++stopped;
         Log.w("test", "application is visible: " + (started > stopped));
-        // Judged by resumed against paused and not guarded by isInBackground, so every stop while
-        // nothing is resumed reports again. Recreating an activity (pause, stop, start, resume)
-        // reports background and then foreground.
-        if (!isApplicationInForeground()) {
+        // Reports background once, when no activity is visible and the stop is not part of a
+        // configuration change that recreates the activity.
+        if (!isInBackground && !isApplicationVisible() && !activity.isChangingConfigurations()) {
             isInBackground=true;
             TaskStateUploadUtils.whenAppTurnBackGround();
         }
