@@ -609,7 +609,7 @@ public class GamesManager implements IGamesEventHandler {
                 public void run() {
                     // Dismisses only when the Activity is still reachable and the float with this
                     // tag is showing.
-                    if (mContext.get() != null && (EasyFloat.appFloatIsShow(flag))) {
+                    if (mContext.get() != null && (EasyFloat.isShow(mContext.get(), flag))) {
                         EasyFloat.dismiss(mContext.get(), flag);
                     }
                 }
@@ -651,6 +651,8 @@ public class GamesManager implements IGamesEventHandler {
             if (mRunnable != null)
                 mHandler.removeCallbacks(mRunnable);
         }
+        if (mCountDownTimerUtils != null)
+            mCountDownTimerUtils.cancel();
         // The listener is dropped first, so nothing is reported during teardown.
         if (mIGamesEventListener != null)
             mIGamesEventListener = null;
