@@ -401,7 +401,7 @@ public class GamesWebManager implements IGamesEventCallBackHandler {
                         delayRun = actionStartIntervalTime;//重设
                     }
                 } else {
-                    if (delayRun != actionWaitIntervalTime) {
+                    if (actionWaitIntervalTime > 0 && delayRun != actionWaitIntervalTime) {
                         delayRun = actionWaitIntervalTime;//重设
                     }
                 }
