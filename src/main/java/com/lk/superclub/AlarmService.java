@@ -117,7 +117,7 @@ public class AlarmService extends Service {
         // and the chain alarm → AlarmReceive → onStartCommand keeps them coming.
         // setExactAndAllowWhileIdle also fires during Doze.
         if (Build.VERSION.SDK_INT < 19) {
-            alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), TIME_INTERVAL, pendingIntent);
+            alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, TIME_INTERVAL, pendingIntent);
         } else if (Build.VERSION.SDK_INT < 23) {
             alarmManager.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, pendingIntent);
         } else {
