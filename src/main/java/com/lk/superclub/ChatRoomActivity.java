@@ -375,7 +375,7 @@ public class ChatRoomActivity extends AppCompatActivity implements ActivityCompa
                 .subscribe(new CustomObserver<RoomInfoBean>(this, false) {
                     @Override
                     protected void onSuccess(RoomInfoBean bean) {
-                        if (bean.getCode() == 1) {
+                        if (bean.getCode() == 1 && bean.getData() != null) {
                             // One UserEvent instance is posted twice with different types.
                             // MAIN-mode subscribers run synchronously on this main-thread
                             // callback, so each post is seen with its own type.
