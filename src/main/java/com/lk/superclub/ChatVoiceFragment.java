@@ -284,14 +284,16 @@ public class ChatVoiceFragment extends BaseFragment implements ChatRoomEventList
                         @Override
                         public void onClick(View view) {
                             switchMusicView(true);
+                            ChatRoomService.roomBean.setIsDemand(mIsDemand);
+                            isOpenMusic = !isOpenMusic;
                         }
                     });
                     dialog.show();
                 } else {
                     switchMusicView(false);
+                    ChatRoomService.roomBean.setIsDemand(mIsDemand);
+                    isOpenMusic = !isOpenMusic;
                 }
-                ChatRoomService.roomBean.setIsDemand(mIsDemand);
-                isOpenMusic = !isOpenMusic;
             }
         });
     }
@@ -835,7 +837,7 @@ public class ChatVoiceFragment extends BaseFragment implements ChatRoomEventList
                     }
                 } else if (event.type == 2) {
                     Seat seat = mManager.getChannelData().getSeatArray()[event.position];
-                    Member member = mManager.getChannelData().getMember(seat.getRtcId());
+                    Member member = seat == null ? null : mManager.getChannelData().getMember(seat.getRtcId());
                     // Type 2: goes ahead only if the member now in the seat is event.userId. Order
                     // 1005 goes to the anchor and 1010 to that user before this user moves into
                     // the seat.
@@ -967,8 +969,8 @@ public class ChatVoiceFragment extends BaseFragment implements ChatRoomEventList
                 if (chatBottomPanel != null) {
                     chatBottomPanel.updateMicEnable(seat);
                 }
-                if (position == 0 && seat != null) {
-                    if (seat.isMuted() || mManager.getChannelData().isUserMuted(seat.getRtcId())) {
+                if (position == 0) {
+                    if (seat != null && (seat.isMuted() || mManager.getChannelData().isUserMuted(seat.getRtcId()))) {
                         vMutedAnchor.setVisibility(View.VISIBLE);
                     } else {
                         vMutedAnchor.setVisibility(View.GONE);
