@@ -57,8 +57,8 @@ public class CreateVoiceRoomActivity extends CustomActivity implements View.OnCl
     private String patternId = "710875332445212672";
     private List<RoomModeBean.DataBean> roomModeLists;
     /**
-     * Set by updateView after a successful room-info response. createRoom and onActivityResult
-     * read it without a null check.
+     * Set by updateView after a successful room-info response. createRoom reads it without a
+     * null check.
      */
     private RoomInfoBean.DataBean roomInfo;
     private String tagId;
@@ -317,6 +317,9 @@ public class CreateVoiceRoomActivity extends CustomActivity implements View.OnCl
                 // roomInfo keeps its old type in that case.
                 tagId = data.getStringExtra("tagId");// 标签id
                 String name = data.getStringExtra("name");// 标签名
+                if (roomInfo == null) {
+                    roomInfo = new RoomInfoBean.DataBean();
+                }
                 if (!TextUtils.isEmpty(tagId)) {
                     roomInfo.setTypeId(tagId);
                 }
@@ -359,7 +362,12 @@ public class CreateVoiceRoomActivity extends CustomActivity implements View.OnCl
             verifyData();
         } else if (id == R.id.tv_room_role) {
             // The agreement URL comes from the stored user info.
-            String url = SPUtils.getInstance().getUserInfo().getUserAgreement();
+            UserInfo userInfo = SPUtils.getInstance().getUserInfo();
+            if (userInfo == null) {
+                AlertUtil.showToast("请先登录");
+                return;
+            }
+            String url = userInfo.getUserAgreement();
             Intent intent2 = new Intent(this, WebViewActivity.class);
             intent2.putExtra("url", url);
             intent2.putExtra("pageTitle", "语音房间管理规范");
