@@ -64,7 +64,7 @@ public class MusicHistoryListFragment extends BaseFragment {
     private static final int PAGE_SIZE = 20;
     private Disposable mDisposable;
     private BaseRecyclerAdapter<SongBean> mAdapter;
-    private List<SongBean> mData;
+    private List<SongBean> mData = new ArrayList<>();
     /**
      * Pages start at 1. Refresh resets this to 1 and load-more adds one before the request, so the
      * reply handler sees the page it asked for.
@@ -103,7 +103,9 @@ public class MusicHistoryListFragment extends BaseFragment {
 
         chatRoomManager = ChatRoomManager.instance(getContext());
         // Registered here and unregistered only in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mUserInfo = SPUtils.getInstance().getUserInfo();
 
         vRefreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
@@ -157,8 +159,9 @@ public class MusicHistoryListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MusicSearchEvent event) {
-        // A search keeps the current mRoomPage; only refresh resets it to 1.
+        // A search starts again from page 1, as refresh does.
         if (event.getMusicType() == 1) {
+            mRoomPage = 1;
             loadMusicList(event.getMusicName());
         }
     }
@@ -223,10 +226,10 @@ public class MusicHistoryListFragment extends BaseFragment {
                                 } else if (mRoomPage > 1) {
                                     mData.addAll(data);
                                     mAdapter.loadMore(data);
-                                    // The same one-page test on totalNum applies to appended
-                                    // pages. When it passes, the footer closes and a toast says
-                                    // everything is loaded.
-                                    if (bean.getData().getTotalNum() <= PAGE_SIZE) {
+                                    // Appended pages compare the rows loaded so far with
+                                    // totalNum. When they reach it, the footer closes and a toast
+                                    // says everything is loaded.
+                                    if ((mRoomPage - 1) * PAGE_SIZE + data.size() >= bean.getData().getTotalNum()) {
                                         vRefreshLayout.finishLoadMoreWithNoMoreData();
                                         AlertUtil.showToast(getString(R.string.room_load_all_data));
                                     } else {
@@ -244,6 +247,9 @@ public class MusicHistoryListFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (mRoomPage > 1) {
+                            mRoomPage--;
+                        }
                         // Stops the header and footer animations so a failed request does not
                         // leave them spinning.
                         if (vRefreshLayout != null) {
