@@ -29,7 +29,9 @@ import com.lk.superclub.views.recyclerview.EmptyViewHolder;
 import com.supperclub.lib_chatroom.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -53,6 +55,8 @@ public class MusicNewestListFragment extends BaseFragment {
 
     private static final int PAGE_SIZE = 20;
     private Disposable mDisposable;
+    private final CompositeDisposable mAddDisposables = new CompositeDisposable();
+    private String mMusicName = "";
     private BaseRecyclerAdapter<MusicNewestListBean.DataEntity.ListEntity> mAdapter;
     private List<MusicNewestListBean.DataEntity.ListEntity> mData;
     /**
@@ -90,7 +94,7 @@ public class MusicNewestListFragment extends BaseFragment {
                 // 3. Page 3 returns 5 rows, so this becomes 0 and the next tap asks for page 1
                 // again.
                 mRoomPage++;
-                loadMusicList("");
+                loadMusicList(mMusicName);
             }
         });
 
@@ -131,9 +135,11 @@ public class MusicNewestListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MusicSearchEvent event) {
-        // A search sends the current mRoomPage unchanged.
+        // A search starts again from the first page.
         if (event.getMusicType() == 0) {
-            loadMusicList(event.getMusicName());
+            mMusicName = event.getMusicName();
+            mRoomPage = 1;
+            loadMusicList(mMusicName);
         }
     }
 
@@ -207,6 +213,12 @@ public class MusicNewestListFragment extends BaseFragment {
         RetrofitUtils.getService().addMusic(RetrofitUtils.getRequestBody(object))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        mAddDisposables.add(disposable);
+                    }
+                })
                 .subscribe(new CustomObserver<AddMusicBean>(getActivity(), false) {
                     @Override
                     protected void onSuccess(AddMusicBean bean) {
@@ -256,6 +268,7 @@ public class MusicNewestListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mAddDisposables.dispose();
         // Pairs with the register call in onViewCreated.
         EventBus.getDefault().unregister(this);
     }

@@ -1,6 +1,7 @@
 package com.lk.superclub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -85,5 +86,20 @@ public class ClubMusicTest {
         assertTrue(d.waitFor(() -> PushOrderPagesTest.ground(play) != played, 3000) && PushOrderPagesTest.reads(play) >= 4.5);
         d.tap("playMusicTv");
         assertTrue(d.waitFor(() -> PushOrderPagesTest.ground(play) == played, 3000) && PushOrderPagesTest.reads(play) >= 4.5 && Club.text(d, "playMusicTv").contains("播放"));
+    }
+
+    @Test
+    public void theNextBatchOfASearchKeepsItsFilter() {
+        Device d = Club.open();
+        Club.join(d, "武林大会");
+        assertTrue(d.waitFor(() -> d.find("fl_bg_music") != null, 3000));
+        d.tap("fl_bg_music");
+        d.tap("点歌");
+        assertTrue(d.waitFor(() -> d.find("晴天") != null, 3000));
+        d.type("searchMusicTv", "稻香");
+        assertTrue(d.waitFor(() -> d.find("稻香") != null && d.find("晴天") == null, 5000));
+        d.tap("changeMusicLl");
+        assertFalse(d.waitFor(() -> d.find("晴天") != null, 2000));
+        assertTrue(d.find("稻香") != null);
     }
 }
