@@ -157,6 +157,8 @@ public class RedEnvelopeActivity extends CustomActivity {
                                 public int compare(RedPackageSettingBean.DataBean a, RedPackageSettingBean.DataBean b) {
                                     if (a.getOrder() > b.getOrder()){
                                         return 1;
+                                    }else if (a.getOrder() < b.getOrder()){
+                                        return -1;
                                     }else {
                                         return 0;
                                     }
@@ -175,9 +177,12 @@ public class RedEnvelopeActivity extends CustomActivity {
                                 }
                                 if (mDatas.get(i).getRedType() == 1) {
                                     redPackDataBean = mDatas.remove(i);
+                                    i--;
                                 }
                             }
-                            mDatas.add(mDatas.size(), redPackDataBean);
+                            if (redPackDataBean != null){
+                                mDatas.add(mDatas.size(), redPackDataBean);
+                            }
                             mAdapter.refresh(mDatas);
                             // getEditText can still be null right after refresh. The 500 ms delay
                             // lets the grid bind first, and no watcher is attached if it is still
