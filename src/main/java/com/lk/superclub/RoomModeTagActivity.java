@@ -101,9 +101,9 @@ public class RoomModeTagActivity extends CustomActivity {
             }
         });
         if (getIntent() != null) {
-            // id_2 starts as the incoming "id". In tag modes it is sent as patternId to filter the
-            // tag list. In MODE_MODE it is the mode to preselect. Any later selection overwrites
-            // it.
+            // id_2 starts as the incoming "id". In tag modes the incoming "id" is sent as patternId
+            // to filter the tag list. In MODE_MODE it is the mode to preselect. Any later selection
+            // overwrites id_2.
             id_2 = getIntent().getStringExtra("id");
             // A missing "type" reads as -1, which matches no mode. No list is loaded, and save
             // calls updateRoomName with only roomId in the body.
@@ -124,7 +124,7 @@ public class RoomModeTagActivity extends CustomActivity {
     protected void onResume() {
         super.onResume();
         if (type == MODE_TAG || type == MODE_CREATE) {
-            requestRoomTagData(id_2);
+            requestRoomTagData(getIntent().getStringExtra("id"));
         } else if (type == MODE_MODE) {
             requestRoomModeData();
         }
@@ -146,6 +146,7 @@ public class RoomModeTagActivity extends CustomActivity {
                         // Otherwise the group is left as it was.
                         if (roomTypeBean.getCode() == 1 && roomTypeBean.getData() != null && roomTypeBean.getData().size() > 0) {
                             roomTagLists = roomTypeBean.getData();
+                            rgTag.removeAllViews();
                             // Three buttons per row: (screen width − 63dp) / 3. For example, a
                             // 1080px screen at density 3 gives (1080 − 189) / 3 = 297px per
                             // button.
@@ -186,6 +187,7 @@ public class RoomModeTagActivity extends CustomActivity {
                         // Unlike the tag list, data is not checked for null here before the loop.
                         if (roomModeBean.getCode() == 1) {
                             roomModeLists = roomModeBean.getData();
+                            rgTag.removeAllViews();
                             // Mode buttons are sized differently from tag buttons: screen/3 −
                             // 20dp. For example, a 1080px screen at density 3 gives 360 − 60 =
                             // 300px.
