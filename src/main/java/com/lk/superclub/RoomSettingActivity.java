@@ -208,7 +208,7 @@ public class RoomSettingActivity extends CustomActivity implements View.OnClickL
         rlRoomMode.setVisibility(scheduleId == null ? View.GONE : View.GONE);
 
         // These keep the values loaded from the server. Unchecking the password box later relies
-        // on them, and nothing in this class updates them after a new password is set.
+        // on them, and a newly accepted password updates them too.
         isHavePassword = roomInfo.getProhibitPassword();
         passWord = roomInfo.getPassword();
 
@@ -360,8 +360,11 @@ public class RoomSettingActivity extends CustomActivity implements View.OnClickL
                 // fires onCheckedChanged and its password-off path.
                 if (!TextUtils.isEmpty(password) && password.length() == 4) {
                     tvPwd.setText(password);
+                    isHavePassword = 1;
+                    passWord = password;
                 } else {
                     roomPassword.setChecked(false);
+                    return;
                 }
                 break;
             default:
@@ -516,7 +519,7 @@ public class RoomSettingActivity extends CustomActivity implements View.OnClickL
                     msgData.put("videoName", sourceBean.getVideoName());
                     msgData.put("videoMark", sourceBean.getFrontCover());
                 }
-            } else if (code == CODE_ROOM_BG) {//房间背景
+            } else if (code == CODE_ROOM_BG && null != bgBean) {//房间背景
                 msgData.put("backgroundUrl", bgBean.getPictureUrl());
                 msgData.put("backgroundName", bgBean.getName());
                 msgData.put("backgroundId", bgBean.getId());
@@ -606,7 +609,9 @@ public class RoomSettingActivity extends CustomActivity implements View.OnClickL
             // Identifies this screen to RoomSourceActivity. type and fromWhere are fixed values
             // for this entry point.
             intent.putExtra("fromWhere", 1000);
-            intent.putExtra("videoId", roomInfo.getVideoId());
+            if (roomInfo != null) {
+                intent.putExtra("videoId", roomInfo.getVideoId());
+            }
             startActivityForResult(intent, CODE_ROOM_SOURCE);
         } else if (id == R.id.ll_room_bg) { //房间背景
             Intent intent = new Intent(RoomSettingActivity.this, RoomBackgroundActivity.class);

@@ -68,4 +68,23 @@ public class ClubRoomManageTest {
         assertTrue(d.waitFor(() -> d.find("路人甲") == null, 3000));
         assertTrue(StandIn.get().store().filter("lk_room_blacks", a -> "30003".equals(J.str(a, "roomId"))).isEmpty());
     }
+
+    @Test
+    public void passwordSetInSettingsThenUncheckedIsDroppedOnTheServer() {
+        // An earlier test of this class may have left the room open (the app's process stays) and its password on.
+        ChatRoomService.roomBean = null;
+        StandIn.get().store().find("lk_rooms", "id", "30003").addProperty("prohibitPassword", 0);
+        Device d = Club.open();
+        d.tap("创建房间");
+        assertTrue(d.waitFor(() -> "唱歌".equals(Club.text(d, "tv_room_tag")), 5000));
+        d.tap("save");
+        assertTrue(d.waitFor(() -> d.top() instanceof ChatRoomActivity && d.find("iv_room_set") != null, 5000));
+        d.tap("iv_room_set");
+        assertTrue(d.waitFor(() -> !Club.text(d, "tv_room_name").isEmpty(), 3000));
+        d.tap("cb_room_password");
+        d.type("pv_password", "1234");
+        assertTrue(d.waitFor(() -> "1234".equals(Club.text(d, "tv_pwd")), 3000));
+        d.tap("cb_room_password");
+        assertTrue(d.waitFor(() -> J.num(StandIn.get().store().find("lk_rooms", "id", "30003"), "prohibitPassword", 1) == 0, 3000));
+    }
 }
