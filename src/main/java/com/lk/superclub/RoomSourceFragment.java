@@ -132,8 +132,9 @@ public class RoomSourceFragment extends BaseFragment {
     @Override
     protected void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
-        // Requests the current mRoomPage each time the tab becomes visible.
+        // Reloads from page 1 each time the tab becomes visible.
         if (visible) {
+            mRoomPage = 1;
             requestSourceDatas();
         }
     }
@@ -234,13 +235,14 @@ public class RoomSourceFragment extends BaseFragment {
                             if (mRoomPage == 1) {
                                 mData = list;
                                 mAdapter.refresh(list);
+                                vRefreshLayout.setNoMoreData(false);
                             } else {
                                 mData.addAll(list);
                                 mAdapter.loadMore(list);
                             }
-                            // Needs an exact match on the last page: with totalPage 3, page 3
-                            // stops load-more. The toast is skipped when everything fit on page 1.
-                            if (mRoomPage == bean.getData().getTotalPage()) {
+                            // Reaching or passing the last page stops load-more: with totalPage 3,
+                            // page 3 stops it. The toast is skipped when everything fit on page 1.
+                            if (mRoomPage >= bean.getData().getTotalPage()) {
                                 vRefreshLayout.finishLoadMoreWithNoMoreData();
                                 if (mRoomPage > 1) {
                                     AlertUtil.showToast(getString(R.string.room_load_all_data));
