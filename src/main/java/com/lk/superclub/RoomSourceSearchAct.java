@@ -226,6 +226,9 @@ public class RoomSourceSearchAct extends AppCompatActivity {
                 .subscribe(new CustomObserver<RoomResourceBean>(this, true) {
                     @Override
                     protected void onSuccess(RoomResourceBean bean) {
+                        if (!searchContent.equals(evRoom.getText().toString())) {
+                            return;
+                        }
                         if (bean.getCode() == 1) {
                             List<RoomResourceBean.DataBean.ListBean> list;
                             if (bean.getData().getList() == null) {
@@ -238,6 +241,9 @@ public class RoomSourceSearchAct extends AppCompatActivity {
                                 mData = list;
                                 mAdapter.refresh(list);
                             } else {
+                                if (mData == null) {
+                                    mData = new ArrayList<>();
+                                }
                                 mData.addAll(list);
                                 mAdapter.loadMore(list);
                             }
