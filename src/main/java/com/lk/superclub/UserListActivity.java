@@ -477,9 +477,9 @@ public class UserListActivity extends CustomActivity {
             @Override
             public void onOperationClick(int type, int status) {
                 if (type == 1) {
-                    mOrigin.add(mDatas.get(position).setHousingManagement(status));
+                    mDatas.get(position).setHousingManagement(status);
                 } else if (type == 2) {
-                    mOrigin.add(mDatas.get(position).setIsForbidden(status));
+                    mDatas.get(position).setIsForbidden(status);
                 } else if (type == 3) {
                     // Type 3 drops the row from both the visible list and the search snapshot.
                     mOrigin.remove(mDatas.remove(position));
@@ -769,9 +769,9 @@ public class UserListActivity extends CustomActivity {
      * @param data
      */
     private void getSaveUpdateForbidden(int position,UserBaseBean data) {
-        // The current user's id is compared with the row's id. When they match, the request is
-        // refused with a toast.
-        if (SPUtils.getInstance().getUserId().equals(data.getId())) {
+        // The current user's id is compared with the row's user id. When they match, the request
+        // is refused with a toast.
+        if (SPUtils.getInstance().getUserId().equals(data.getUserId())) {
             AlertUtil.showToast("自己不可以解除自己的禁言");
             return;
         }
@@ -1016,6 +1016,9 @@ public class UserListActivity extends CustomActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         // Unregisters from EventBus, matching the register in onCreate.
         if (mAdapter != null) {
             mAdapter = null;
@@ -1046,7 +1049,10 @@ public class UserListActivity extends CustomActivity {
             if(msg.what == TEXT_CHANGE){
                 String str = (String)msg.obj;
                 // Runs the debounced search with the text captured when the message was sent.
-                weakHandler.get().refreshData(str);
+                UserListActivity activity = weakHandler.get();
+                if (activity != null && activity.mAdapter != null) {
+                    activity.refreshData(str);
+                }
             }
         }
     }
