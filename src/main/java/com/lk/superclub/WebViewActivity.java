@@ -63,6 +63,7 @@ public class WebViewActivity extends CustomActivity {
 
                 Log.i(TAG,"语音房间管理规范url-->"+url);
                 pageTitle = "语音房间管理规范";
+                mTitle.setText(pageTitle);
 
             }
 
