@@ -11,6 +11,9 @@ import android.widget.TextView;
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briviria.live.Net;
+import com.briviria.live.ui.activity.MainActivity;
+import com.google.gson.JsonObject;
 import com.lk.superclub.dialog.PasswordDialog;
 
 import org.junit.Test;
@@ -64,5 +67,26 @@ public class ClubRoomJoinTest {
         d.tap("确定");
         assertTrue(d.waitFor(() -> d.find("退出") == null
                 && !J.str(StandIn.get().store().find("lk_rooms", "id", "30002"), "seats").contains("20001"), 3000));
+    }
+
+    /** The club's agreement address holds a percent-encoded character: the room's chat shows its system tip. */
+    @Test
+    public void theSystemTipShowsWithAPercentInTheAgreementAddress() {
+        JsonObject settings = StandIn.get().store().obj("lk_settings");
+        String agreement = J.str(settings, "userAgreement");
+        settings.addProperty("userAgreement", agreement + "?title=%E8%A7%84%E8%8C%83");
+        try {
+            Net.login("10002"); // the room's owner: his entry sends the room's system tip
+            Device d = Device.open(MainActivity.class, null);
+            Club.signIn(d, "10002");
+            Club.join(d, "武林大会");
+            assertTrue(d.show(), d.waitFor(() -> d.find("官方倡导绿色健康交友") != null, 3000));
+            d.back(); // leaves the room through its float window
+            d.tap("退出");
+            d.tap("确定");
+            assertTrue(d.waitFor(() -> d.find("退出") == null, 3000));
+        } finally {
+            settings.addProperty("userAgreement", agreement);
+        }
     }
 }

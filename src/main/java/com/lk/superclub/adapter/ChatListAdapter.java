@@ -137,6 +137,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
 
         holder.tv_msg.setVisibility(View.VISIBLE);
         holder.ll_gift.setVisibility(View.GONE);
+        holder.tv_msg.setText("");
 
         switch (message.getMessageType()){
             //聊天消息
@@ -199,7 +200,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
                 String agreement = SPUtils.getInstance().getUserInfo().getUserAgreement();
                 String agreementHtml = "<font color='#FF9800'>" + "<a href=\"details://?url="+agreement+"\">语音房间管理规范</a>" + "</font>";
                 String content = "官方倡导绿色健康交友，" + "并24小时对语音房间进行巡查。如发现低俗，谩骂等违规行为，官方将进行封号处理。" + "请遵循：" + agreementHtml;
-                String agreementContent = String.format("<img src='"+ R.drawable.icon_attention+"'/>" + "<font color='#FF9800'>" +"系统："+"</font>" + content);
+                String agreementContent = String.format("%s", "<img src='"+ R.drawable.icon_attention+"'/>" + "<font color='#FF9800'>" +"系统："+"</font>" + content);
                 holder.tv_msg.setMovementMethod(LinkMovementMethod.getInstance());
                 holder.tv_msg.setText(Html.fromHtml(agreementContent,getImageGetter(),null));
                 break;
