@@ -147,6 +147,12 @@ public class SeatGridAdapter extends RecyclerView.Adapter<SeatGridAdapter.ViewHo
                         }else {
                             holder.memeGif.setVisibility(View.GONE);
                         }
+                    } else {
+                        holder.tv_seat.setText("");
+                        holder.iv_room_head.setVisibility(View.VISIBLE);
+                        Glide.with(mContext).clear(holder.iv_room_head);
+                        holder.iv_room_head.setImageResource(R.drawable.icon_avatar);
+                        holder.memeGif.setVisibility(View.GONE);
                     }
                     holder.tv_name.setText(member.getName());
                 } else {
