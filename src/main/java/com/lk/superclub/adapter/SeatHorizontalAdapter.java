@@ -98,6 +98,11 @@ public class SeatHorizontalAdapter extends RecyclerView.Adapter<SeatHorizontalAd
                                 .load(member.getAvatarUrl())
                                 .placeholder(R.drawable.icon_avatar)
                                 .into(holder.iv_room_head);
+                    } else {
+                        holder.tv_seat.setText("");
+                        holder.iv_room_head.setVisibility(View.VISIBLE);
+                        Glide.with(mContext).clear(holder.iv_room_head);
+                        holder.iv_room_head.setImageResource(R.drawable.icon_avatar);
                     }
                 } else {
                     holder.tv_seat.setVisibility(View.VISIBLE);
