@@ -12,6 +12,9 @@ import com.lk.superclub.dialog.LoadingDialog;
 import com.lk.superclub.model.UserInfo;
 import com.lk.superclub.utils.SPUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Base fragment that works out real on-screen visibility. It combines activity start/stop, hidden
  * state, user visible hint, window attachment and the parent fragment's visibility, and loads data
@@ -22,6 +25,7 @@ public abstract class BaseFragment
         implements View.OnAttachStateChangeListener, OnFragmentVisibilityChangedListener {
 
     private OnFragmentVisibilityChangedListener mListener;
+    private final List<BaseFragment> mChildFragments = new ArrayList<>();
     /**
      * 父容器
      */
@@ -103,11 +107,11 @@ public abstract class BaseFragment
         info("onAttach");
         super.onAttach(context);
         Fragment parent = getParentFragment();
-        // A parent holds a single listener, so a later child that attaches replaces the earlier
-        // one.
+        // Each nested child registers with its parent, so every attached child follows the
+        // parent's visibility.
         if (parent != null && parent instanceof BaseFragment) {
             mParentFragment = (BaseFragment) parent;
-            mParentFragment.setOnVisibilityChangedListener(this);
+            mParentFragment.mChildFragments.add(this);
         }
         // The requested state only decides whether to recheck. The real visibility is worked out
         // inside checkVisibility.
@@ -118,7 +122,7 @@ public abstract class BaseFragment
     public void onDetach() {
         info("onDetach");
         if (mParentFragment != null) {
-            mParentFragment.setOnVisibilityChangedListener(null);
+            mParentFragment.mChildFragments.remove(this);
         }
         super.onDetach();
         checkVisibility(false);
@@ -208,6 +212,9 @@ public abstract class BaseFragment
         info("==> onFragmentVisibilityChanged = " + visible);
         if (mListener != null) {
             mListener.onFragmentVisibilityChanged(visible);
+        }
+        for (BaseFragment child : new ArrayList<>(mChildFragments)) {
+            child.onFragmentVisibilityChanged(visible);
         }
     }
 
