@@ -106,7 +106,7 @@ public abstract class CustomObserver<T>  implements Observer<T> {
         }
         try {
             // Round-trips the response through JSON to read "code" and "msg" for any type. If
-            // "code" is missing, getInt throws and onSuccess is not called.
+            // "code" is missing, getInt throws and the failure goes to onError.
             String res = new Gson().toJson(response);
             JSONObject object = new JSONObject(res);
             // Code 6 is handled only when a user is stored. With no stored user, the response goes
@@ -122,6 +122,7 @@ public abstract class CustomObserver<T>  implements Observer<T> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onError(e);
         }
 
     }
