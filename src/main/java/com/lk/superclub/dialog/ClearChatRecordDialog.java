@@ -1,5 +1,6 @@
 package com.lk.superclub.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +33,7 @@ public class ClearChatRecordDialog extends DialogFragment {
     private String mRoomId;
     private String mLocalRoomId;
     private String mUserId;
+    private Context mAppContext;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -60,6 +62,7 @@ public class ClearChatRecordDialog extends DialogFragment {
     }
 
     private void clean(int count) {
+        mAppContext = requireContext().getApplicationContext();
         JSONObject params = new JSONObject();
         try {
             params.put("roomId", mLocalRoomId);
@@ -94,6 +97,6 @@ public class ClearChatRecordDialog extends DialogFragment {
             data.put("roomId", mRoomId);
         } catch (JSONException ignored) {
         }
-        ChatRoomManager.instance(requireContext()).sendMessage(104, mRoomId, data.toString());
+        ChatRoomManager.instance(mAppContext).sendMessage(104, mRoomId, data.toString());
     }
 }
