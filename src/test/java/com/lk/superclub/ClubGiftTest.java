@@ -77,6 +77,20 @@ public class ClubGiftTest {
         assertEquals(J.str(StandIn.get().store().user(Net.USER), "coin"), Club.text(d, "tv_demon"));
     }
 
+    /** The gift sheet opened from the room's more panel lets the user choose its recipients (送给 → 麦上全员). */
+    @Test
+    public void recipientsOfTheGiftSheetAreChosen() {
+        Device d = Club.open();
+        Club.join(d, "武林大会");
+        d.tap("ib_add");
+        d.tap("礼物");
+        assertTrue(d.waitFor(() -> d.find("tv_give_type") != null, 3000));
+        d.tap("tv_give_type");
+        assertTrue(d.show(), d.waitFor(() -> d.find("麦上全员") != null, 3000));
+        d.tap("麦上全员");
+        assertEquals("麦上全员", Club.text(d, "tv_give_type"));
+    }
+
     /** Taps the user's own seat, then the seat card's gift entry. */
     private static void openGifts(Device d) {
         d.tap("小河豚");

@@ -581,11 +581,13 @@ public class GiftFragmentDialog extends DialogFragment implements View.OnClickLi
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_send) {
-            dismiss();
             if (verifyData()) {
+                dismiss();
                 givePresent(userId);
             }
-        } else if (id != R.id.tv_give_type) {
+        } else if (id == R.id.tv_give_type) {
+            showGiveGiftTypePop();
+        } else {
             if (id == R.id.tv_gift_count) {
                 showGiftCountPop();
             } else if (id == R.id.rl_recharge) {
