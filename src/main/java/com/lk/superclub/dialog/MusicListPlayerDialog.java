@@ -96,8 +96,8 @@ public class MusicListPlayerDialog extends Dialog implements View.OnClickListene
     private List<MusicPlayerListBean.DataEntity.ListEntity> mData;
 
     /**
-     * Starts true, so the first press of the play button pauses. It is flipped only after the new
-     * config has been sent.
+     * Taken from the stored state when the view is set up, true while playing. It is flipped only
+     * after the new config has been sent.
      */
     private boolean playStatus = true;
 
@@ -203,6 +203,9 @@ public class MusicListPlayerDialog extends Dialog implements View.OnClickListene
             playVolumeTv.setAlpha(0.5f);
         }
         initMusicStatusForRole();
+        if (mChannelData.getMusicSong() != null) {
+            playStatus = "1".equals(mChannelData.getMusicSong().getState());
+        }
 
         // Returning true consumes every touch. Progress is set only from channel data.
         playSeekSb.setOnTouchListener(new View.OnTouchListener() {
@@ -587,6 +590,10 @@ public class MusicListPlayerDialog extends Dialog implements View.OnClickListene
                 .subscribe(new CustomObserver<BaseBean>(getContext(), false) {
                     @Override
                     protected void onSuccess(BaseBean model) {
+                        if (model.code != 1) {
+                            AlertUtil.showToast(model.msg);
+                            return;
+                        }
                         AlertUtil.showToast("置顶成功");
                         // Tells the channel with type 124 and top flag 0, then reloads the list.
                         musicRtm(musicListEntity, 124, 0);
@@ -610,6 +617,10 @@ public class MusicListPlayerDialog extends Dialog implements View.OnClickListene
                 .subscribe(new CustomObserver<BaseBean>(getContext(), false) {
                     @Override
                     protected void onSuccess(BaseBean model) {
+                        if (model.code != 1) {
+                            AlertUtil.showToast(model.msg);
+                            return;
+                        }
                         // Reads mData from before the reload, so index 1 is still the next song.
                         // This must run before getPlayerMusicList replaces mData.
                         if (position == 0) {
