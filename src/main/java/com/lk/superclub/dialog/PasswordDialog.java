@@ -41,7 +41,7 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
         passwordView.setOnInputListener(new PasswordView.OnInputListener() {
             @Override
             public void onInput() {
-
+                PasswordDialog.this.password = null;
             }
 
             @Override
