@@ -208,8 +208,8 @@ public class SeatControlDialog extends Dialog implements View.OnClickListener {
                 mListener.liftClick();
             } else if (id == R.id.ll_gift_layout) {
                 mListener.giftClick();
-            } else if (id == R.id.civ_seat_header) {
-                // A header tap when no seat was found only dismisses.
+            } else if (id == R.id.civ_seat_header || id == R.id.ll_personal) {
+                // A header or personal-center tap when no seat was found only dismisses.
                 Seat seat = this.seat;
                 if (seat != null) {
                     mListener.headerClick(seat.getRtmId());
