@@ -82,7 +82,7 @@ public class GiftControl {
 
     private GiftItem findSame(GiftModel giftModel) {
         for (GiftItem item : mShowing) {
-            if (TextUtils.equals(key(item.model), key(giftModel))) {
+            if (!item.leaving && TextUtils.equals(key(item.model), key(giftModel))) {
                 return item;
             }
         }
@@ -112,6 +112,7 @@ public class GiftControl {
     }
 
     private void remove(GiftItem item) {
+        item.leaving = true;
         AnimatorSet out = mAnim.createOutAnim(item.view);
         out.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -139,6 +140,7 @@ public class GiftControl {
         final GiftModel model;
         final View view;
         int count;
+        boolean leaving;
         final Runnable hideTask = () -> remove(this);
 
         GiftItem(GiftModel model, View view) {
