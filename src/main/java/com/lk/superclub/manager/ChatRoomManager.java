@@ -79,6 +79,7 @@ public final class ChatRoomManager {
     private ChatRoomEventListener mListener;
     private MusicStatusChangerListener mMusicListener;
     private boolean isBroadcaster;
+    private boolean isSeatMuted;
 
     private ChatRoomManager(Context context) {
         mContext = context.getApplicationContext();
@@ -726,12 +727,17 @@ public final class ChatRoomManager {
         // The local role follows the seats: on a seat means broadcaster.
         boolean onSeat = mChannelData.indexOfSeatArray(myRtcId) != -1;
         setBroadcaster(onSeat);
+        boolean seatMuted = false;
         if (onSeat) {
             Seat mySeat = mChannelData.getSeatOfSeatArray(myRtcId);
-            if (mySeat != null && mySeat.isMuted()) {
+            seatMuted = mySeat != null && mySeat.isMuted();
+            if (seatMuted) {
                 mRtcManager.muteLocalAudioStreams(true);
+            } else if (isSeatMuted) {
+                mRtcManager.muteLocalAudioStreams(false);
             }
         }
+        isSeatMuted = seatMuted;
     }
 
     /**
@@ -886,7 +892,7 @@ public final class ChatRoomManager {
             }
             mChannelData.removeMember(userId);
             if (mListener != null) {
-                mListener.onMemberListUpdated(userId);
+                mListener.onMemberListUpdated(left == null ? null : left.getRtcUid());
             }
         }
 
