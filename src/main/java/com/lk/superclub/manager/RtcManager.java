@@ -191,6 +191,10 @@ public final class RtcManager {
             if (mListener != null) {
                 boolean finished = state == Constants.MEDIA_ENGINE_AUDIO_EVENT_MIXING_STOPPED
                         && errorCode == AUDIO_MIXING_REASON_ALL_LOOPS_COMPLETED;
+                if (finished) {
+                    // onAudioMixingFinished reports the end of playback.
+                    return;
+                }
                 mListener.onAudioMixingStateChanged(state == Constants.MEDIA_ENGINE_AUDIO_EVENT_MIXING_PLAY, finished);
             }
         }
