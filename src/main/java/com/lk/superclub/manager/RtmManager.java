@@ -186,6 +186,7 @@ public final class RtmManager {
 
             @Override
             public void onFailure(ErrorInfo errorInfo) {
+                Log.e(TAG, "rtm get channel members fail " + errorInfo);
             }
         });
     }
@@ -199,6 +200,7 @@ public final class RtmManager {
 
             @Override
             public void onFailure(ErrorInfo errorInfo) {
+                Log.e(TAG, "rtm get channel attributes fail " + errorInfo);
             }
         });
     }
