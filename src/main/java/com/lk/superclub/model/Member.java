@@ -123,6 +123,11 @@ public class Member {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return userId == null ? 0 : userId.hashCode();
+    }
     public String toJsonString() {
         Gson gson = new Gson();
         return gson.toJson(this);
