@@ -75,8 +75,12 @@ public class AnimUtils {
                 mGiftAnimSIV.setImageDrawable(drawable);
                 mGiftAnimSIV.startAnimation();
                 AnimatorSet mAnimatorSet = getAnimatorSet();
-                // Stops any entrance still playing before the shared set is reused.
+                // Stops any entrance still playing, without its end callback, before a fresh set
+                // replaces it.
+                mAnimatorSet.removeAllListeners();
                 mAnimatorSet.cancel();
+                mAnimSet = null;
+                mAnimatorSet = getAnimatorSet();
                 animView.clearAnimation();
                 animView.setVisibility(View.VISIBLE);
                 // The view fades in at this offset, then jumps to 500 and slides to 0.
