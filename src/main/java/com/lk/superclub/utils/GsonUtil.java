@@ -74,8 +74,8 @@ public class GsonUtil {
      * @return Map 对象
      */
     public static <K, V> Map<K, V> json2Map(String json, Class<K> clazz, Class<V> clazz1) {
-        return json2Map(json, new TypeToken<Map<K, V>>() {
-        });
+        ParameterizedTypeImpl type = new ParameterizedTypeImpl(Map.class, new Class[]{clazz, clazz1});
+        return gson.fromJson(json, type);
     }
 
     /**
