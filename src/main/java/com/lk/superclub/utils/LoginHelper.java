@@ -146,6 +146,10 @@ public class LoginHelper {
         }
 
         UserInfo userInfo = SPUtils.getInstance().getUserInfo();
+        if (userInfo == null){
+            AlertUtil.showToast("用户未登录或者用户信息为空");
+            return;
+        }
         RetrofitUtils.getService().createNewRoom(RetrofitUtils.getRequestBody(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
