@@ -88,6 +88,9 @@ public class RoomInfoUtil {
                 //同一个房间，直接跳入房间
                 Intent intent = new Intent(context, ChatRoomActivity.class);
                 intent.putExtra("room_data", temp);
+                if (!(context instanceof Activity)) {
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
                 context.startActivity(intent);
             } else {
                 showExitDialog(context, 2, roomId);
