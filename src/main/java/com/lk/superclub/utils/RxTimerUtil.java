@@ -46,8 +46,11 @@ public class RxTimerUtil {
         Observable.timer(milliseconds, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable mOwn;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mOwn = d;
                         mDelayDisposable = d;
                     }
 
@@ -58,12 +61,12 @@ public class RxTimerUtil {
 
                     @Override
                     public void onError(Throwable e) {
-                        cancelDelay();
+                        if (mDelayDisposable == mOwn) cancelDelay();
                     }
 
                     @Override
                     public void onComplete() {
-                        cancelDelay();
+                        if (mDelayDisposable == mOwn) cancelDelay();
                     }
                 });
     }
