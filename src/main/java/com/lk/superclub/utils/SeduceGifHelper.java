@@ -23,8 +23,8 @@ import com.lk.superclub.views.MicSeatView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -34,11 +34,11 @@ public class SeduceGifHelper {
 
     /**
      * The map pairs each received gift with the view it should settle over. showCenterView
-     * consumes one entry per call, and HashMap iteration does not follow insertion order.
+     * consumes one entry per call, and entries are taken in insertion order.
      */
     private final String TAG = "SeduceGifHelper";
     private Handler mHandler = new Handler();
-    private Map<GiftModel, View> giftModels = new HashMap<>();
+    private Map<GiftModel, View> giftModels = new LinkedHashMap<>();
     private int x1;
     private int y1;
     private int x2;
@@ -280,6 +280,9 @@ public class SeduceGifHelper {
                 // than this flight's points.
                 x1 = x2 = y1 = y2 = 0;
                 showCenterView();
+                if (chatVoiceFragmentRootView == null) {
+                    return;
+                }
                 // Removes the first view tagged with the sender id. That is this image unless an
                 // earlier one from the same sender is still attached.
                 View view = chatVoiceFragmentRootView.findViewWithTag(sendId);
