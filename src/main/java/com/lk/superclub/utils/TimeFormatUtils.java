@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 日期时间处理类
@@ -204,6 +205,7 @@ public class TimeFormatUtils {
     public static String getTimeNoYMDH(long timeMillis){
         SimpleDateFormat simpleDateFormat =
                 new SimpleDateFormat("mm:ss", Locale.getDefault());
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // The long is boxed and formatted as a Date. Hours are dropped, so 3725000 ms gives
         // "02:05".
         String hms = simpleDateFormat.format(timeMillis);
