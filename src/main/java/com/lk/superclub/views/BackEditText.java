@@ -37,7 +37,7 @@ public class BackEditText extends AppCompatEditText {
      */
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && listener != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP && listener != null) {
             listener.back(this);
             //隐藏系统键盘
             SoftKeyUtils.hideKeyboard(this);
