@@ -51,6 +51,7 @@ public class GlobalGiftView {
 
     private SVGAImageView highLevelSvga;
     private SVGAParser mSVGAParse;
+    private boolean isParsingSvga;//高价礼物动画解析中
 
     private RelativeLayout welcomeLayout;//新人进入房间动画
     private SVGAImageView welcomSvga;
@@ -227,7 +228,7 @@ public class GlobalGiftView {
         // entry is null or has an effects URL that does not parse, it is dropped, and the queue
         // resumes only on the next add.
         Log.i(TAG,"播放高级礼物动画 ---->" + highLevelSvga.isAnimating());
-        if(highLevelSvga.isAnimating())return;
+        if(highLevelSvga.isAnimating() || isParsingSvga)return;
         if(highGiftLists ==null) return;
         if(highGiftLists.size() == 0) return;
 
@@ -243,9 +244,11 @@ public class GlobalGiftView {
         if(url==null) {
             return;
         }
+        isParsingSvga = true;
         mSVGAParse.parse(url, new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity svgaVideoEntity) {
+                isParsingSvga = false;
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                 highLevelSvga.setImageDrawable(drawable);
                 highLevelSvga.startAnimation();
@@ -253,6 +256,7 @@ public class GlobalGiftView {
 
             @Override
             public void onError() {
+                isParsingSvga = false;
                 Log.i("Tag","播放sgva动画失败");
             }
         });
@@ -317,6 +321,7 @@ public class GlobalGiftView {
     public void playRedPackageAnim(String redPacketId){
         // Both layers are shown here and hidden again by the end callback. That callback is
         // registered after startAnim, so the end must fire later for the layers to hide.
+        if(redPackageRootView == null) return;
         redPackageView.setVisibility(View.VISIBLE);
         redPackageRootView.setVisibility(View.VISIBLE);
         redpackageHelper.startAnim(redPacketId,redPackageRootView);
