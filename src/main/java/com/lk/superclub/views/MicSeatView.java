@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Grid of mic seats, four per row. Tapping a seat opens the control sheet for the room's anchor,
  * and lets anyone else view the occupant or take the seat. Every constructor registers this view
- * with EventBus, and it is unregistered on detach.
+ * with EventBus; it is unregistered on detach and registered again on attach.
  */
 public class MicSeatView extends FrameLayout {
     private GridLayoutManager layoutManager;
@@ -282,6 +282,14 @@ public class MicSeatView extends FrameLayout {
 
     public void setOnSeatUpdateListener(onSeatUpdateListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
