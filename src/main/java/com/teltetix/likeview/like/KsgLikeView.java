@@ -84,7 +84,7 @@ public class KsgLikeView extends RelativeLayout {
         enter.playTogether(ObjectAnimator.ofFloat(imageView, View.ALPHA, 0.3f, 1f),
                 ObjectAnimator.ofFloat(imageView, View.SCALE_X, 0.2f, 1f),
                 ObjectAnimator.ofFloat(imageView, View.SCALE_Y, 0.2f, 1f));
-        enter.setDuration(Math.min(mEnterDuration, 500));
+        enter.setDuration(mEnterDuration);
         enter.setInterpolator(new LinearInterpolator());
 
         ValueAnimator curve = curveAnimator(imageView);
