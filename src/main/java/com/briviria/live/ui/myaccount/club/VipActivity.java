@@ -155,8 +155,8 @@ public class VipActivity extends BaseActivity {
                     }
                     if (adapter.getData().size() == vipBean.getCount())
                         mRefreshLayout.finishLoadMoreWithNoMoreData();
-                }else{
-                    // A null or empty result shows the empty page, whatever page was requested.
+                }else if (pageNo == 1){
+                    // A null or empty first page shows the empty page; an empty later page keeps the rows.
                     state_layout.setEmptyText("暂无数据")
                             .changePageState(MultipleStatusLayout.PageState.EMPTY);
                 }
