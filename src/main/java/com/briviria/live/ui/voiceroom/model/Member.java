@@ -133,6 +133,11 @@ public class Member {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return userId == null ? 0 : userId.hashCode();
+    }
+
     /**
      * Gson writes every field, including nulls as omitted keys.
      */
