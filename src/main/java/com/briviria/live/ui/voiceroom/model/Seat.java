@@ -107,6 +107,14 @@ public class Seat implements Cloneable {
     }
 
     @Override
+    public int hashCode() {
+        int result = userId == null ? 0 : userId.hashCode();
+        result = 31 * result + (isMicClosed ? 1 : 0);
+        result = 31 * result + (isClosed ? 1 : 0);
+        return result;
+    }
+
+    @Override
     public String toString() {
         return "Seat{" +
                 "isMuted=" + isMicClosed +
