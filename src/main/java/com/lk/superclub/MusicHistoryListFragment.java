@@ -35,7 +35,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.supperclub.lib_chatroom.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -63,6 +65,8 @@ public class MusicHistoryListFragment extends BaseFragment {
      */
     private static final int PAGE_SIZE = 20;
     private Disposable mDisposable;
+    private final CompositeDisposable mAddDisposables = new CompositeDisposable();
+    private String mMusicName = "";
     private BaseRecyclerAdapter<SongBean> mAdapter;
     private List<SongBean> mData = new ArrayList<>();
     /**
@@ -114,9 +118,10 @@ public class MusicHistoryListFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 mRoomPage = 1;
-                // Refresh and load-more always send an empty name, so they list the unfiltered
-                // history even after a search.
-                loadMusicList("");
+                // Refresh sends an empty name, so it lists the unfiltered history even after a
+                // search; load-more keeps the name of the list it extends.
+                mMusicName = "";
+                loadMusicList(mMusicName);
             }
         });
         vRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -124,7 +129,7 @@ public class MusicHistoryListFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Any page above 1 is treated by the reply handler as an append.
                 mRoomPage++;
-                loadMusicList("");
+                loadMusicList(mMusicName);
             }
         });
 
@@ -161,8 +166,9 @@ public class MusicHistoryListFragment extends BaseFragment {
     public void onEventMainThread(MusicSearchEvent event) {
         // A search starts again from page 1, as refresh does.
         if (event.getMusicType() == 1) {
+            mMusicName = event.getMusicName();
             mRoomPage = 1;
-            loadMusicList(event.getMusicName());
+            loadMusicList(mMusicName);
         }
     }
 
@@ -195,6 +201,10 @@ public class MusicHistoryListFragment extends BaseFragment {
                 .subscribe(new CustomObserver<ResultBean<ResultBean.ResultDataBean<SongBean>>>(getActivity(), false) {
                     @Override
                     protected void onSuccess(ResultBean<ResultBean.ResultDataBean<SongBean>> bean) {
+                        // A reply to an earlier search text is dropped.
+                        if (!name.equals(mMusicName)) {
+                            return;
+                        }
                         if (bean.getCode() == 1) {
                             List<SongBean> data = bean.getData().getList();
                             // Re-enabled first so that a disable left by an earlier empty first
@@ -290,6 +300,12 @@ public class MusicHistoryListFragment extends BaseFragment {
         RetrofitUtils.getService().addMusic(RetrofitUtils.getRequestBody(object))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        mAddDisposables.add(disposable);
+                    }
+                })
                 .subscribe(new CustomObserver<AddMusicBean>(getActivity(), false) {
                     @Override
                     protected void onSuccess(AddMusicBean bean) {
@@ -342,6 +358,7 @@ public class MusicHistoryListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mAddDisposables.dispose();
         // Pairs with the register call in onViewCreated.
         EventBus.getDefault().unregister(this);
     }
