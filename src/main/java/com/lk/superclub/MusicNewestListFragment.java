@@ -102,7 +102,9 @@ public class MusicNewestListFragment extends BaseFragment {
         roomId = getArguments().getString("local_room_id");
         channelId = getArguments().getString("channel_id");
         chatRoomManager = ChatRoomManager.instance(getContext());
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mUserInfo = SPUtils.getInstance().getUserInfo();
 
         vRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -171,6 +173,10 @@ public class MusicNewestListFragment extends BaseFragment {
                 .subscribe(new CustomObserver<MusicNewestListBean>(getActivity(), false) {
                     @Override
                     protected void onSuccess(MusicNewestListBean bean) {
+                        // A reply to an earlier search text is dropped.
+                        if (!name.equals(mMusicName)) {
+                            return;
+                        }
                         if (bean.getCode() == 1) {
                             List<MusicNewestListBean.DataEntity.ListEntity> data = bean.getData().getList();
                             // A null list clears the rows and wraps paging back to the start.
