@@ -240,6 +240,7 @@ public class RoomSourceSearchAct extends AppCompatActivity {
                             if (mRoomPage == 1) {
                                 mData = list;
                                 mAdapter.refresh(list);
+                                vRefreshLayout.setNoMoreData(false);
                             } else {
                                 if (mData == null) {
                                     mData = new ArrayList<>();
@@ -248,7 +249,7 @@ public class RoomSourceSearchAct extends AppCompatActivity {
                                 mAdapter.loadMore(list);
                             }
 
-                            if (mRoomPage == bean.getData().getTotalPage()) {
+                            if (mRoomPage >= bean.getData().getTotalPage()) {
                                 vRefreshLayout.finishLoadMoreWithNoMoreData();
                                 if (mRoomPage > 1) {
                                     AlertUtil.showToast(getString(R.string.room_load_all_data));
