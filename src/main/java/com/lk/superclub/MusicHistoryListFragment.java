@@ -35,7 +35,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.supperclub.lib_chatroom.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -63,8 +65,10 @@ public class MusicHistoryListFragment extends BaseFragment {
      */
     private static final int PAGE_SIZE = 20;
     private Disposable mDisposable;
+    private final CompositeDisposable mAddDisposables = new CompositeDisposable();
+    private String mMusicName = "";
     private BaseRecyclerAdapter<SongBean> mAdapter;
-    private List<SongBean> mData;
+    private List<SongBean> mData = new ArrayList<>();
     /**
      * Pages start at 1. Refresh resets this to 1 and load-more adds one before the request, so the
      * reply handler sees the page it asked for.
@@ -103,7 +107,9 @@ public class MusicHistoryListFragment extends BaseFragment {
 
         chatRoomManager = ChatRoomManager.instance(getContext());
         // Registered here and unregistered only in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mUserInfo = SPUtils.getInstance().getUserInfo();
 
         vRefreshLayout.setRefreshHeader(new ClassicsHeader(getActivity()));
@@ -112,9 +118,10 @@ public class MusicHistoryListFragment extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 mRoomPage = 1;
-                // Refresh and load-more always send an empty name, so they list the unfiltered
-                // history even after a search.
-                loadMusicList("");
+                // Refresh sends an empty name, so it lists the unfiltered history even after a
+                // search; load-more keeps the name of the list it extends.
+                mMusicName = "";
+                loadMusicList(mMusicName);
             }
         });
         vRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -122,7 +129,7 @@ public class MusicHistoryListFragment extends BaseFragment {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Any page above 1 is treated by the reply handler as an append.
                 mRoomPage++;
-                loadMusicList("");
+                loadMusicList(mMusicName);
             }
         });
 
@@ -157,9 +164,11 @@ public class MusicHistoryListFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MusicSearchEvent event) {
-        // A search keeps the current mRoomPage; only refresh resets it to 1.
+        // A search starts again from page 1, as refresh does.
         if (event.getMusicType() == 1) {
-            loadMusicList(event.getMusicName());
+            mMusicName = event.getMusicName();
+            mRoomPage = 1;
+            loadMusicList(mMusicName);
         }
     }
 
@@ -192,6 +201,10 @@ public class MusicHistoryListFragment extends BaseFragment {
                 .subscribe(new CustomObserver<ResultBean<ResultBean.ResultDataBean<SongBean>>>(getActivity(), false) {
                     @Override
                     protected void onSuccess(ResultBean<ResultBean.ResultDataBean<SongBean>> bean) {
+                        // A reply to an earlier search text is dropped.
+                        if (!name.equals(mMusicName)) {
+                            return;
+                        }
                         if (bean.getCode() == 1) {
                             List<SongBean> data = bean.getData().getList();
                             // Re-enabled first so that a disable left by an earlier empty first
@@ -223,10 +236,10 @@ public class MusicHistoryListFragment extends BaseFragment {
                                 } else if (mRoomPage > 1) {
                                     mData.addAll(data);
                                     mAdapter.loadMore(data);
-                                    // The same one-page test on totalNum applies to appended
-                                    // pages. When it passes, the footer closes and a toast says
-                                    // everything is loaded.
-                                    if (bean.getData().getTotalNum() <= PAGE_SIZE) {
+                                    // Appended pages compare the rows loaded so far with
+                                    // totalNum. When they reach it, the footer closes and a toast
+                                    // says everything is loaded.
+                                    if ((mRoomPage - 1) * PAGE_SIZE + data.size() >= bean.getData().getTotalNum()) {
                                         vRefreshLayout.finishLoadMoreWithNoMoreData();
                                         AlertUtil.showToast(getString(R.string.room_load_all_data));
                                     } else {
@@ -244,6 +257,9 @@ public class MusicHistoryListFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (mRoomPage > 1) {
+                            mRoomPage--;
+                        }
                         // Stops the header and footer animations so a failed request does not
                         // leave them spinning.
                         if (vRefreshLayout != null) {
@@ -284,6 +300,12 @@ public class MusicHistoryListFragment extends BaseFragment {
         RetrofitUtils.getService().addMusic(RetrofitUtils.getRequestBody(object))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        mAddDisposables.add(disposable);
+                    }
+                })
                 .subscribe(new CustomObserver<AddMusicBean>(getActivity(), false) {
                     @Override
                     protected void onSuccess(AddMusicBean bean) {
@@ -336,6 +358,7 @@ public class MusicHistoryListFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mAddDisposables.dispose();
         // Pairs with the register call in onViewCreated.
         EventBus.getDefault().unregister(this);
     }

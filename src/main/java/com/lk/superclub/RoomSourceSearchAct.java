@@ -226,6 +226,9 @@ public class RoomSourceSearchAct extends AppCompatActivity {
                 .subscribe(new CustomObserver<RoomResourceBean>(this, true) {
                     @Override
                     protected void onSuccess(RoomResourceBean bean) {
+                        if (!searchContent.equals(evRoom.getText().toString())) {
+                            return;
+                        }
                         if (bean.getCode() == 1) {
                             List<RoomResourceBean.DataBean.ListBean> list;
                             if (bean.getData().getList() == null) {
@@ -237,12 +240,16 @@ public class RoomSourceSearchAct extends AppCompatActivity {
                             if (mRoomPage == 1) {
                                 mData = list;
                                 mAdapter.refresh(list);
+                                vRefreshLayout.setNoMoreData(false);
                             } else {
+                                if (mData == null) {
+                                    mData = new ArrayList<>();
+                                }
                                 mData.addAll(list);
                                 mAdapter.loadMore(list);
                             }
 
-                            if (mRoomPage == bean.getData().getTotalPage()) {
+                            if (mRoomPage >= bean.getData().getTotalPage()) {
                                 vRefreshLayout.finishLoadMoreWithNoMoreData();
                                 if (mRoomPage > 1) {
                                     AlertUtil.showToast(getString(R.string.room_load_all_data));
