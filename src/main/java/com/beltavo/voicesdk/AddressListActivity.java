@@ -106,7 +106,7 @@ public class AddressListActivity extends BaseActivity {
                 if (view.getId() == R.id.changeAddress) {
                     // The edit button hands over the tapped bean, so RewardAddressActivity opens
                     // in edit mode for that address.
-                    RewardAddressActivity.startActivity(context, (AddressBean) AddressListActivity.this.adapter.getItem(position));
+                    RewardAddressActivity.startActivity(context, AddressListActivity.this.adapter.getItem(position));
                 }
             }
         });
@@ -120,7 +120,7 @@ public class AddressListActivity extends BaseActivity {
                         content("确定是否选择该地址！")
                         .onRightButtonClickListener(dialog -> {
                             //地址填充
-                            fillAddress((AddressBean) AddressListActivity.this.adapter.getItem(position));
+                            fillAddress(AddressListActivity.this.adapter.getItem(position));
                             return false;
                         }).build().show(getSupportFragmentManager(), "address");
             }

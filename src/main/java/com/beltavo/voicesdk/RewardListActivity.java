@@ -131,13 +131,13 @@ public class RewardListActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Clicks on a row's child views go to fillReward. A plain row click only acts for
                 // reward type 1.
-                fillReward((RewardListBean.Reward) RewardListActivity.this.adapter.getItem(position));
+                fillReward(RewardListActivity.this.adapter.getItem(position));
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if ((((RewardListBean.Reward) RewardListActivity.this.adapter.getItem(position)).getRewardType()) == 1) {
+                if ((RewardListActivity.this.adapter.getItem(position).getRewardType()) == 1) {
                     CallbackManager.getInstance().callDiamondList(RewardListActivity.this);
                 }
             }

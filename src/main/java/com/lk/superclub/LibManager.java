@@ -1,7 +1,6 @@
 package com.lk.superclub;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.StrictMode;
 
 import com.bumptech.glide.Glide;
@@ -39,7 +38,7 @@ public class LibManager {
         RtmManager.instance(LibManager.instance).init();
 
         LQREmotionKit.init(instance, (context, url, imageView) ->
-                Glide.with((Context) context)
+                Glide.with(context)
                         .load(url)
                         .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)

@@ -68,11 +68,11 @@ public class VideoSeatGridAdapter extends BaseQuickAdapter<MicListInfo.MicDataLi
         // border GIF gets 40dp and no border GIF gets 30dp.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mRoomHead.getLayoutParams();
         if (TextUtils.isEmpty(item.getAvatarBorderGif())) {
-            layoutParams.width = (int) SizeUtils.dp2px(30);
-            layoutParams.height = (int) SizeUtils.dp2px(30);
+            layoutParams.width = SizeUtils.dp2px(30);
+            layoutParams.height = SizeUtils.dp2px(30);
         } else {
-            layoutParams.width = (int) SizeUtils.dp2px(40);
-            layoutParams.height = (int) SizeUtils.dp2px(40);
+            layoutParams.width = SizeUtils.dp2px(40);
+            layoutParams.height = SizeUtils.dp2px(40);
         }
         mRoomHead.setLayoutParams(layoutParams);
 

@@ -150,7 +150,7 @@ public class QuestionVoteFragment extends BaseLazyFragment {
         // listener is set; otherwise it falls through to the vote dialogs.
         adapter.setQuestionVoteAdapterListener((itemPosition, optionPosition) -> {
             QuestionVoteInfo questionVoteInfo = itemList.get(itemPosition);
-            OptionInfo optionInfo = (OptionInfo) itemList.get(itemPosition).getOption().get(optionPosition);
+            OptionInfo optionInfo = itemList.get(itemPosition).getOption().get(optionPosition);
             if (VoiceRoomManage.getInstance().isHouseOwner() && type == 2) {
                 VoteDetailsActivity.start(mContext,String.valueOf(questionVoteInfo.getId()));
                 return;

@@ -197,7 +197,7 @@ public class RankingListDataFragment extends BaseLazyFragment {
         adapter = new RankingListAdapter(itemList, type, mContext);
         recyclerview.setAdapter(adapter);
         adapter.setOnItemChildClickListener((adp, view, position) -> {
-            RoomMemberInfo info = (RoomMemberInfo) adapter.getItem(position);
+            RoomMemberInfo info = adapter.getItem(position);
             if (view.getId() == R.id.followBtn) {
                 // Passing a null button makes the follow result refresh this adapter row by
                 // position.

@@ -426,7 +426,7 @@ public class GamesManager implements IGamesEventHandler {
                                 public void invoke(View view) {
                                     tvGame = (TextView) view.findViewById(R.id.tv_game);
                                     ivGame = (ImageView) view.findViewById(R.id.iv_game);
-                                    Glide.with((Activity) mContext).load(model.getData().getShowIcon()).into(new SimpleTarget<Drawable>() {
+                                    Glide.with(mContext).load(model.getData().getShowIcon()).into(new SimpleTarget<Drawable>() {
                                         @Override
                                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                             ivGame.setImageDrawable(resource);
@@ -507,7 +507,7 @@ public class GamesManager implements IGamesEventHandler {
                 @Override
                 public void run() {
                     if (tvGame != null && ivGame != null) {
-                        Glide.with((Activity) mContext).load(model.getData().getShowIcon()).into(new SimpleTarget<Drawable>() {
+                        Glide.with(mContext).load(model.getData().getShowIcon()).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 ivGame.setImageDrawable(resource);

@@ -67,7 +67,7 @@ public class GamesWebManager implements IGamesEventCallBackHandler {
     public GamesWebManager(Activity context) {
         // Held weakly because the manager lives in a static field and must not keep the Activity
         // alive.
-        this.mContext = new WeakReference<Activity>((Activity) context);
+        this.mContext = new WeakReference<Activity>(context);
     }
 
     /**

@@ -105,7 +105,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
         if(position >= mChannelData.getMessageList().size()) return;
 
 
-        Message message = (Message) mChannelData.getMessageList().get(position);
+        Message message = mChannelData.getMessageList().get(position);
         String senderId = message.getSendId();
         Member userInfo;
 

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.lk.superclub.model.RoomLiveBean;
-import com.lk.superclub.model.UserBaseBean;
 import com.lk.superclub.views.recyclerview.BaseRecyclerHolder;
 import com.lk.superclub.views.recyclerview.EmptyRecyclerAdapter;
 import com.lk.superclub.views.recyclerview.EmptyViewHolder;
@@ -55,13 +54,13 @@ public class TogetherRoomListAdapter extends EmptyRecyclerAdapter<RoomLiveBean.D
         holder.findViewById(R.id.tv_header_more).setVisibility(View.GONE);
         // Shows up to three user avatars. The "more" mark appears only with three or more users.
         if (item.getVideoUsers() != null && item.getVideoUsers().size() > 0) {
-            Glide.with(context).load(((UserBaseBean) item.getVideoUsers().get(0)).getUserIcon()).placeholder(R.drawable.icon_avatar).into(header1);
+            Glide.with(context).load(item.getVideoUsers().get(0).getUserIcon()).placeholder(R.drawable.icon_avatar).into(header1);
             if (item.getVideoUsers().size() > 1) {
-                Glide.with(context).load(((UserBaseBean) item.getVideoUsers().get(1)).getUserIcon()).placeholder(R.drawable.icon_avatar).into(header2);
+                Glide.with(context).load(item.getVideoUsers().get(1).getUserIcon()).placeholder(R.drawable.icon_avatar).into(header2);
                 header2.setVisibility(View.VISIBLE);
             }
             if (item.getVideoUsers().size() > 2) {
-                Glide.with(context).load(((UserBaseBean) item.getVideoUsers().get(2)).getUserIcon()).placeholder(R.drawable.icon_avatar).into(header3);
+                Glide.with(context).load(item.getVideoUsers().get(2).getUserIcon()).placeholder(R.drawable.icon_avatar).into(header3);
                 header3.setVisibility(View.VISIBLE);
                 holder.findViewById(R.id.tv_header_more).setVisibility(View.VISIBLE);
             }
