@@ -326,9 +326,9 @@ public class EditRoomActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         // Event 284 closes this screen. Event 11 carries a ResourceInfo for the background
         // preview.
-        if (event.getEventType() == 284) {
+        if (event.getEventType() == MessageEvent.room_close_voice_room) {
             finish();
-        } else if (event.getEventType() == 11) {
+        } else if (event.getEventType() == MessageEvent.SELECT_ROOM_BG) {
             resourceInfo = (ResourceInfo) event.getData();
             // The pick only changes the preview. Nothing is sent until save runs.
             updateBg();

@@ -276,9 +276,9 @@ public class RoomSettingsActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.getEventType() == 284) {
+        if (event.getEventType() == MessageEvent.room_close_voice_room) {
             finish();
-        } else if (event.getEventType() == 11) {
+        } else if (event.getEventType() == MessageEvent.SELECT_ROOM_BG) {
             // Holds the pending background choice. It is not sent until save, and only the preview
             // changes here.
             resourceInfo = (ResourceInfo) event.getData();

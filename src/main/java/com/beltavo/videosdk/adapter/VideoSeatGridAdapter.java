@@ -97,7 +97,7 @@ public class VideoSeatGridAdapter extends BaseQuickAdapter<MicListInfo.MicDataLi
             // started. startMicTask is called on every bind of that row.
             if (item.getId().equals(LoginManager.getInstance().getVoiceUserInfo().getId())) {
                 if (!VoiceCountDownTaskManager.getInstance().getMicTask().isStartTask()) {
-                    VoiceEventBus.post(new MessageEvent(358));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.START_MIC_TASK_COUNTDOWN_FINISH));
                 }
                 FamilyTaskManager.getInstance().startMicTask();
             }

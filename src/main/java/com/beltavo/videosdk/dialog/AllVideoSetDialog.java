@@ -302,7 +302,7 @@ public class AllVideoSetDialog extends BaseDialogFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onMessageEvent(MessageEvent event) {
-        if (event.getEventType() == 320) {
+        if (event.getEventType() == MessageEvent.select_video_complete) {
             dismiss();
         }
     }

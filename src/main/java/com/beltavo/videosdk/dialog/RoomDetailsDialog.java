@@ -46,7 +46,7 @@ public class RoomDetailsDialog extends BaseDialogFragment {
     public void onMessageEvent(MessageEvent event) {
         // The base handling runs first; event type 13 then also closes this dialog.
         super.onMessageEvent(event);
-        if (event.getEventType() == 13) {
+        if (event.getEventType() == MessageEvent.VIDEO_DETAILS_CLICK_ADD) {
             dismiss();
         }
     }

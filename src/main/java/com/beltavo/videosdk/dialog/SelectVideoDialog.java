@@ -389,7 +389,7 @@ public class SelectVideoDialog extends BaseDialogFragment {
                                 dismiss();
                             }
                         }
-                        VoiceEventBus.post(new MessageEvent(10));
+                        VoiceEventBus.post(new MessageEvent(MessageEvent.VIDEO_ADD_OR_DEL_LOVE));
                     }
                 });
     }
@@ -458,7 +458,7 @@ public class SelectVideoDialog extends BaseDialogFragment {
                 public void onSuccess(VoiceRoomResp voiceRoomResp) {
                     dismissLoadingDialog();
                     dismiss();
-                    VoiceEventBus.post(new MessageEvent(320));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.select_video_complete));
                 }
 
                 @Override
@@ -487,7 +487,7 @@ public class SelectVideoDialog extends BaseDialogFragment {
                                 ToastUtils.toastS("添加成功");
                                 dismiss();
                                 VideoRoomManager.getInstance().loadVideoList();
-                                VoiceEventBus.post(new MessageEvent(320));
+                                VoiceEventBus.post(new MessageEvent(MessageEvent.select_video_complete));
                             } else {
                                 onError(ApiHttpException.createError(netResponse));
                             }

@@ -276,7 +276,7 @@ public class VideoRoomDetailsFragment extends BaseLazyFragment {
         });
         mHriBtAdd.setOnClickListener(view -> {
             if (startType == 1) {
-                VoiceEventBus.post(new MessageEvent(13));
+                VoiceEventBus.post(new MessageEvent(MessageEvent.VIDEO_DETAILS_CLICK_ADD));
             } else {
                 showAddVideoDialog();
             }
@@ -375,7 +375,7 @@ public class VideoRoomDetailsFragment extends BaseLazyFragment {
                             adapter.remove(position);
                             // Sends itself as the event data, so other subscribers reload while
                             // this fragment skips its own reload.
-                            VoiceEventBus.post(new MessageEvent(321, VideoRoomDetailsFragment.this));
+                            VoiceEventBus.post(new MessageEvent(MessageEvent.update_video_list, VideoRoomDetailsFragment.this));
                         } else {
                             onError(ApiHttpException.createError(data));
                         }

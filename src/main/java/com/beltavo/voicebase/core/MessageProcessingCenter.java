@@ -83,27 +83,27 @@ public class MessageProcessingCenter {
             switch (chatMessage.getMessageType()) {
                 case 1:
                     //系统消息
-                    VoiceEventBus.post(new MessageEvent(258, chatMessage.getContent()));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.without_attention_room_master, chatMessage.getContent()));
                     break;
                 case 2:
                     //送礼
                     SendGiftWarmInfo giftWarmInfo = getGson().fromJson(getGson().toJson(chatMessage.getContent()), SendGiftWarmInfo.class);
-                    VoiceEventBus.post(new MessageEvent(259, giftWarmInfo));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.send_gift_warm, giftWarmInfo));
                     break;
                 case 3:
                     //房间人数数
 
                     int peopleNum = updateRoomPeople(chatMessage.getContent());
-                    VoiceEventBus.post(new MessageEvent(260, peopleNum));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.room_people_num, peopleNum));
 
                     break;
                 case 4:
                     //房主公告
-                    VoiceEventBus.post(new MessageEvent(261, chatMessage.getContent()));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.room_user_rank, chatMessage.getContent()));
                     break;
                 case 5:
                     //系统广播
-                    VoiceEventBus.post(new MessageEvent(262, chatMessage.getContent()));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.offline_warn, chatMessage.getContent()));
 
                     break;
                 case 6://麦位更新
@@ -120,19 +120,19 @@ public class MessageProcessingCenter {
                     break;
                 case 10:
                     //礼物全麦展示
-                    VoiceEventBus.post(new MessageEvent(300, chatMessage.getContent()));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.room_invite_up_seat, chatMessage.getContent()));
                     break;
                 case 12:
                     //游戏更新
-                    VoiceEventBus.post(new MessageEvent(287, chatMessage.getContent()));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.room_join_room_tip, chatMessage.getContent()));
                     break;
                 case 13:
                     //后台喊话
-                    VoiceEventBus.post(new MessageEvent(18, chatMessage.getContent()));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.room_homeowner_exit_room, chatMessage.getContent()));
                     break;
                 case 14:
                     //收到其他用户申请
-                    VoiceEventBus.post(new MessageEvent(298, chatMessage.getContent()));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.room_black_user, chatMessage.getContent()));
                     break;
                 case 15:
                     processRoomManager(chatMessage);
@@ -146,16 +146,16 @@ public class MessageProcessingCenter {
                     processRoomName(chatMessage);
                     break;
                 case 18:
-                    VoiceEventBus.post(new MessageEvent(302, chatMessage.getContent()));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.room_out_room_user, chatMessage.getContent()));
                     break;
                 case 19:
-                    VoiceEventBus.post(new MessageEvent(307, chatMessage.getContent()));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.manager_down_user_seat, chatMessage.getContent()));
                     break;
                 case 20:
-                    VoiceEventBus.post(new MessageEvent(308, chatMessage.getContent()));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.manager_close_user_seat_wheat, chatMessage.getContent()));
                     break;
                 case 21:
-                    VoiceEventBus.post(new MessageEvent(309, chatMessage.getContent()));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.manager_open_user_seat_wheat, chatMessage.getContent()));
                     break;
                 case 22://点歌暂停
                     // Room type 2 routes the payload to the music manager; any other type posts it
@@ -172,16 +172,16 @@ public class MessageProcessingCenter {
 
                     break;
                 case 24:
-                    VoiceEventBus.post(new MessageEvent(326, chatMessage.getContent()));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.delete_user_chat_history, chatMessage.getContent()));
                     break;
                 case 25:
                     // Numbers held as generic content come back as doubles, for example 3.0;
                     // Gson's Integer parsing accepts that text when the value is integral.
                     int integer = getGson().fromJson(getGson().toJson(chatMessage.getContent()), Integer.class);
-                    VoiceEventBus.post(new MessageEvent(324, integer));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.video_update_play_mode, integer));
                     break;
                 case 26:
-                    VoiceEventBus.post(new MessageEvent(327, chatMessage.getContent()));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.update_word_list, chatMessage.getContent()));
 
                     break;
                 case 27:
@@ -194,7 +194,7 @@ public class MessageProcessingCenter {
                     // The state is stored before the event so listeners that read it back from the
                     // room manager get the new value.
                     VoiceRoomManage.getInstance().setUpSeatState(upSeatState);
-                    VoiceEventBus.post(new MessageEvent(337, upSeatState));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.apply_up_seat_state, upSeatState));
                     break;
                 case 29:
                     //竞猜开奖
@@ -243,29 +243,29 @@ public class MessageProcessingCenter {
 
                 case 99:
                     AnimationResp resp = getGson().fromJson(getGson().toJson(chatMessage.getContent()), AnimationResp.class);
-                    VoiceEventBus.post(new MessageEvent(304, resp));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.send_seat_animation, resp));
                     break;
                 // Chat types are both posted as events and appended to the room's chat history,
                 // unlike the other types, which are only posted.
                 case 100://普通消息
-                    VoiceEventBus.post(new MessageEvent(256, chatMessage.getContent()));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.MESSAGE_TEXT, chatMessage.getContent()));
                     VoiceRoomManage.getInstance().addChatMessage(processChatMessage(chatMessage, 100));
                     break;
                 case 101://转盘消息
-                    VoiceEventBus.post(new MessageEvent(257, chatMessage.getContent()));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.MESSAGE_TEXT_GIFT, chatMessage.getContent()));
                     VoiceRoomManage.getInstance().addChatMessage(processChatMessage(chatMessage, 101));
                     break;
                 case 102://活动消息
-                    VoiceEventBus.post(new MessageEvent(153, chatMessage.getContent()));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.MESSAGE_TEXT_GIT, chatMessage.getContent()));
                     VoiceRoomManage.getInstance().addChatMessage(processChatMessage(chatMessage, 102));
                     break;
                 case 201://提示消息
-                    VoiceEventBus.post(new MessageEvent(152, chatMessage.getContent()));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.MESSAGE_TEXT_ANSWER, chatMessage.getContent()));
                     VoiceRoomManage.getInstance().addChatMessage(processChatMessage(chatMessage, 201));
                     break;
                 case 200://竞猜文字
                     GuessInfoMessage guessInfoMessage = getGson().fromJson(getGson().toJson(chatMessage.getContent()), GuessInfoMessage.class);
-                    VoiceEventBus.post(new MessageEvent(339, guessInfoMessage));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.lk_guess_open_close, guessInfoMessage));
                     break;
 
             }
@@ -274,22 +274,22 @@ public class MessageProcessingCenter {
 
     private void processRedEnvelopeRainStart(ChatMessage chatMessage) {
         REROpenContent rerOpenContent = getGson().fromJson(getGson().toJson(chatMessage.getContent()), REROpenContent.class);
-        VoiceEventBus.post(new MessageEvent(361, rerOpenContent));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.RED_ENVELOPE_RAIN_OPEN, rerOpenContent));
     }
 
     private void processRedEnvelopeRainWin(ChatMessage chatMessage) {
         RERWinContent rerWinContent = getGson().fromJson(getGson().toJson(chatMessage.getContent()), RERWinContent.class);
-        VoiceEventBus.post(new MessageEvent(360, rerWinContent));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.RED_ENVELOPE_RAIN_WIN, rerWinContent));
     }
 
     private void processRedEnvelopeRainBarrage(ChatMessage chatMessage) {
         RERBarrageContent rerBarrageContent = getGson().fromJson(getGson().toJson(chatMessage.getContent()), RERBarrageContent.class);
-        VoiceEventBus.post(new MessageEvent(359, rerBarrageContent));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.RED_ENVELOPE_RAIN_BARRAGE, rerBarrageContent));
     }
 
     private void processRedEnvelopeRainCountDown(ChatMessage chatMessage) {
         RERCountDownInfo rerCountDownInfo = getGson().fromJson(getGson().toJson(chatMessage.getContent()), RERCountDownInfo.class);
-        VoiceEventBus.post(new MessageEvent(369, rerCountDownInfo));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.RED_ENVELOPE_RAIN_COUNT_DOWN, rerCountDownInfo));
 
     }
 
@@ -305,7 +305,7 @@ public class MessageProcessingCenter {
                 roomInfo.getMemberInfoResp().setMemberTitle(updateFamilyName.getFamilyTitle());
             }
             LoginManager.getInstance().getVoiceUserInfo().setMemberTitle(updateFamilyName.getFamilyTitle());
-            VoiceEventBus.post(new MessageEvent(375, updateFamilyName));
+            VoiceEventBus.post(new MessageEvent(MessageEvent.UPDATE_FAMILY_NAME, updateFamilyName));
         } else {
             HttpRequest.getApiImpl().getUserInfoByUid(LoginManager.getInstance().getVoiceUserInfo().getId(), VoiceRoomManage.getInstance().getRoomId())
                     .compose(RxUtils.rxSchedulerHelper())
@@ -327,7 +327,7 @@ public class MessageProcessingCenter {
                             // Event 375 carries the message payload in both branches; in this
                             // branch it is posted only after the fetch succeeds, and nothing is
                             // posted on error.
-                            VoiceEventBus.post(new MessageEvent(375, updateFamilyName));
+                            VoiceEventBus.post(new MessageEvent(MessageEvent.UPDATE_FAMILY_NAME, updateFamilyName));
                             LogUtils.voice_i("LoginManager >> 更新用户成功:" + responseInfo);
 
                         }
@@ -340,7 +340,7 @@ public class MessageProcessingCenter {
 
     private void ProcessJoinRoomEffects(ChatMessage chatMessage) {
         JoinRoomEffects joinRoomEffects = getGson().fromJson(getGson().toJson(chatMessage.getContent()), JoinRoomEffects.class);
-        VoiceEventBus.post(new MessageEvent(376, joinRoomEffects));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.FAMILY_MEMBER_JOIN_ROOM_EFFECTS, joinRoomEffects));
     }
 
     /**
@@ -365,7 +365,7 @@ public class MessageProcessingCenter {
             voiceUserInfo.setFamilyJoin(true);
             // The live task starts only once the join has been applied locally.
             FamilyTaskManager.getInstance().startLiveTask();
-            VoiceEventBus.post(new MessageEvent(377, joinFamily));
+            VoiceEventBus.post(new MessageEvent(MessageEvent.JOIN_FAMILY, joinFamily));
         }
     }
 
@@ -386,13 +386,13 @@ public class MessageProcessingCenter {
                 }
                 chatBubble.setLeftBubblePic(message.getLeftBubblePic());
                 chatBubble.setRightBubblePic(message.getRightBubblePic());
-                VoiceEventBus.post(new MessageEvent(378, message));
+                VoiceEventBus.post(new MessageEvent(MessageEvent.FAMILY_CHAT_BUPPLE, message));
             }
         } else if (chatMessage.getMessageType() == 43) {
             if (voiceUserInfo != null && Objects.equals(message.getUserId(), voiceUserInfo.getId())) {
                 voiceUserInfo.setChatBubble(new ChatBubble());
                 voiceUserInfo.setFamilyChatBubble(new ChatBubble());
-                VoiceEventBus.post(new MessageEvent(378, message));
+                VoiceEventBus.post(new MessageEvent(MessageEvent.FAMILY_CHAT_BUPPLE, message));
             }
         }
 
@@ -401,7 +401,7 @@ public class MessageProcessingCenter {
 
     private void processTwistedEggMachineWin(ChatMessage chatMessage) {
         TwistedEggMachine twistedEggMachine = getGson().fromJson(getGson().toJson(chatMessage.getContent()), TwistedEggMachine.class);
-        VoiceEventBus.post(new MessageEvent(370, twistedEggMachine));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.TWISTED_EGG_MACHINE_WIN, twistedEggMachine));
     }
 
     /**
@@ -448,7 +448,7 @@ public class MessageProcessingCenter {
             LogUtils.e(GsonAdapter.getGson().toJson(micList));
             // Event 263 carries the bare seat list here, whereas updateSeatList posts it with the
             // full MicListInfo, so listeners must handle both payload types.
-            VoiceEventBus.post(new MessageEvent(263, micList));
+            VoiceEventBus.post(new MessageEvent(MessageEvent.seat_list, micList));
         }
 
         if (voiceUserInfo != null) {
@@ -466,7 +466,7 @@ public class MessageProcessingCenter {
 
             }
         }
-        VoiceEventBus.post(new MessageEvent(343, propInfo));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.use_prop, propInfo));
     }
 
     /**
@@ -508,7 +508,7 @@ public class MessageProcessingCenter {
 
         }
 
-        VoiceEventBus.post(new MessageEvent(299, content));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.room_set_manager, content));
 
     }
 
@@ -521,7 +521,7 @@ public class MessageProcessingCenter {
         VoiceRoomResp roomInfo = VoiceRoomManage.getInstance().getRoomInfo();
         roomInfo.setTitle(content.getTitle());
         VoiceRoomManage.getInstance().setRoomInfo(roomInfo);
-        VoiceEventBus.post(new MessageEvent(301, content));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.room_setting_room_name, content));
 
     }
 
@@ -530,7 +530,7 @@ public class MessageProcessingCenter {
         VoiceRoomResp roomInfo = VoiceRoomManage.getInstance().getRoomInfo();
         roomInfo.setContent(content.getPostContent());
         VoiceRoomManage.getInstance().setRoomInfo(roomInfo);
-        VoiceEventBus.post(new MessageEvent(272, content));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.room_announcement, content));
 
     }
 
@@ -545,7 +545,7 @@ public class MessageProcessingCenter {
         roomInfo.setBackGroundImgName(content.getBackGroundImgName());
         roomInfo.setBackGroundImgUrl(content.getBackGroundImgUrl());
         VoiceRoomManage.getInstance().setRoomInfo(roomInfo);
-        VoiceEventBus.post(new MessageEvent(264, content));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.room_bg, content));
 
     }
 
@@ -583,7 +583,7 @@ public class MessageProcessingCenter {
         String o = getGson().toJson(content);
         MicListInfo micListInfo = getGson().fromJson(o, MicListInfo.class);
         VoiceRoomManage.getInstance().setMicList(micListInfo.getMicDataList());
-        VoiceEventBus.post(new MessageEvent(263, micListInfo));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.seat_list, micListInfo));
     }
 
 
@@ -631,7 +631,7 @@ public class MessageProcessingCenter {
                         VoiceRoomManage.getInstance().addChatMessage(list, 0);
                         // Posted after the insert so listeners reading the room's chat list
                         // already see the older messages.
-                        VoiceEventBus.post(new MessageEvent(353));
+                        VoiceEventBus.post(new MessageEvent(MessageEvent.UPDATE_FROM_HISTORY));
 
                     }
 
@@ -675,17 +675,17 @@ public class MessageProcessingCenter {
 
     private void processWinningAnswers(ChatMessage chatMessage) {
         WinningAnswers winningAnswers = getGson().fromJson(getGson().toJson(chatMessage.getContent()), WinningAnswers.class);
-        VoiceEventBus.post(new MessageEvent(352, winningAnswers));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.winning_answers, winningAnswers));
     }
 
     private void processOpenWinningAnswer(ChatMessage chatMessage) {
         AnswerNotification winningAnswers = getGson().fromJson(getGson().toJson(chatMessage.getContent()), AnswerNotification.class);
-        VoiceEventBus.post(new MessageEvent(345, winningAnswers));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.open_winning_answer, winningAnswers));
     }
 
     private void processVideoPlayState(ChatMessage chatMessage) {
         MediaResourceInfo musicResp = getGson().fromJson(getGson().toJson(chatMessage.getContent()), MediaResourceInfo.class);
-        VoiceEventBus.post(new MessageEvent(322, musicResp));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.video_update_state, musicResp));
 
     }
 

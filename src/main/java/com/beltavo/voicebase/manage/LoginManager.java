@@ -149,7 +149,7 @@ public class LoginManager {
                         //初始化sdk
                         init();
                         // Event 0 follows a successful login, and event 1 follows logout.
-                        VoiceEventBus.post(new MessageEvent(0));
+                        VoiceEventBus.post(new MessageEvent(MessageEvent.LOGIN));
                         if (onLoginStatusListener != null)
                             onLoginStatusListener.onSuccess();
                     }
@@ -257,7 +257,7 @@ public class LoginManager {
         userInfo = null;
         voiceUserInfo = null;
         LogUtils.voice_i("LoginManager >> 退出登录");
-        VoiceEventBus.post(new MessageEvent(1));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.LOGOUT));
         // Logout ends with a guest login. The stored "user_info" is emptied so the logged-out
         // account cannot be restored.
         SPUtils.getInstance().put("user_info", "");

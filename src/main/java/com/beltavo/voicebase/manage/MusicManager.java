@@ -112,7 +112,7 @@ public class MusicManager {
     public void setCurrentResourceInfo(MediaResourceInfo currentResourceInfo) {
         this.currentResourceInfo = currentResourceInfo;
         isPlaying = currentResourceInfo != null && currentResourceInfo.getPlayStatus() == 1;
-        VoiceEventBus.post(new MessageEvent(265));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.room_music));
     }
 
     public MediaResourceInfo getCurrentResourceInfo() {
@@ -199,7 +199,7 @@ public class MusicManager {
                             }
 
                             // 通知UI操作
-                            VoiceEventBus.post(new MessageEvent(265));
+                            VoiceEventBus.post(new MessageEvent(MessageEvent.room_music));
                             applyMusicSingleLock = false;
                         } else {
                             // Reusing onError notifies the listener once and releases the lock.
@@ -289,7 +289,7 @@ public class MusicManager {
                             if (onDataListener != null) {
                                 onDataListener.onSuccess(currentResourceInfo);
                             }
-                            VoiceEventBus.post(new MessageEvent(265));
+                            VoiceEventBus.post(new MessageEvent(MessageEvent.room_music));
                         } else {
                             onError(ApiHttpException.createError(netResponse));
                         }
@@ -331,7 +331,7 @@ public class MusicManager {
                             if (onDataListener != null) {
                                 onDataListener.onSuccess(currentResourceInfo);
                             }
-                            VoiceEventBus.post(new MessageEvent(265));
+                            VoiceEventBus.post(new MessageEvent(MessageEvent.room_music));
                         } else {
                             onError(ApiHttpException.createError(netResponse));
                         }
@@ -405,7 +405,7 @@ public class MusicManager {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
-        if (messageEvent.getEventType() == 4) {
+        if (messageEvent.getEventType() == MessageEvent.PLAY_MUSIC_ERROR) {
             int state = (Integer) messageEvent.getData();
             switch (state) {
                 case 701:
@@ -416,7 +416,7 @@ public class MusicManager {
                     break;
             }
 
-        }else if(messageEvent.getEventType() == 5){
+        }else if(messageEvent.getEventType() == MessageEvent.PLAY_MUSIC_COMPLETED){
             // 播放完成，顺序播放下一首（如果有）
             playNextMusic();
         }

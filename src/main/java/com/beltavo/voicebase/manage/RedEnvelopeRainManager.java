@@ -88,7 +88,7 @@ public class RedEnvelopeRainManager {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(MessageEvent message) {
         switch (message.getEventType()) {
-            case 369:
+            case MessageEvent.RED_ENVELOPE_RAIN_COUNT_DOWN:
                 RERCountDownInfo info = (RERCountDownInfo) message.getData();
                 startCountDownTimer(info.getTime() * 1000);
                 break;

@@ -91,7 +91,7 @@ public class RoomCallManager {
                             onDataListener.onSuccess(roomCallResp);
                         }
                         // 通知更新
-                        VoiceEventBus.post(new MessageEvent(2));
+                        VoiceEventBus.post(new MessageEvent(MessageEvent.CALL_STATUS_UPDATE));
 
                     }
                 });
@@ -123,7 +123,7 @@ public class RoomCallManager {
                             }
 
                             VoiceRoomManage.getInstance().skipPwdJoinVoiceRoom(context, roomCallInfo.voiceRoomId, null);
-                            VoiceEventBus.post(new MessageEvent(2));
+                            VoiceEventBus.post(new MessageEvent(MessageEvent.CALL_STATUS_UPDATE));
                             updateData();
                         } else {
                             onError(ApiHttpException.createError(netResponse));
@@ -158,7 +158,7 @@ public class RoomCallManager {
                                 onDataListener.onSuccess(roomCallInfo);
                             }
 
-                            VoiceEventBus.post(new MessageEvent(2));
+                            VoiceEventBus.post(new MessageEvent(MessageEvent.CALL_STATUS_UPDATE));
 
                             updateData();
                         } else {
@@ -191,7 +191,7 @@ public class RoomCallManager {
                             if (onDataListener != null) {
                                 onDataListener.onSuccess(null);
                             }
-                            VoiceEventBus.post(new MessageEvent(2));
+                            VoiceEventBus.post(new MessageEvent(MessageEvent.CALL_STATUS_UPDATE));
                             updateData();
                         } else {
                             onError(ApiHttpException.createError(netResponse));
@@ -209,10 +209,10 @@ public class RoomCallManager {
     public void onMessageEvent(MessageEvent messageEvent) {
 
         switch (messageEvent.getEventType()) {
-            case 0:
+            case MessageEvent.LOGIN:
                 updateData();
                 break;
-            case 1:
+            case MessageEvent.LOGOUT:
                 release();
                 break;
         }
@@ -228,6 +228,6 @@ public class RoomCallManager {
         }
         roomCallInfoList.clear();
         totalCount = 0;
-        VoiceEventBus.post(new MessageEvent(2));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.CALL_STATUS_UPDATE));
     }
 }

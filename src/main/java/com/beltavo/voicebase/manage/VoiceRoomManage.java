@@ -783,7 +783,7 @@ public class VoiceRoomManage {
     public void exitVoiceRoom(Context context, boolean showSignActivity) {
         notifyCloseToServer();
         if(isHouseOwner()){
-            VoiceEventBus.post(new MessageEvent(3));
+            VoiceEventBus.post(new MessageEvent(MessageEvent.UPDATE_VOICE_ROOM_LIST));
         }
         if (context != null && isHouseOwner() && showSignActivity) {
             signOutRoom(context);
@@ -854,7 +854,7 @@ public class VoiceRoomManage {
         }
         isMinWindow = false;
         roomId = "";
-        VoiceEventBus.post(new MessageEvent(284));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.room_close_voice_room));
         RtcManager.getInstance().leaveChannel();
         RtmManager.getInstance().leaveChannel();
         MusicManager.getInstance().release();
@@ -890,7 +890,7 @@ public class VoiceRoomManage {
                         @Override
                         public void onNext(ExitRoomResp httpResponse) {
                             LogUtils.voice_i("退出房间成功  roomId：" + roomId);
-                            VoiceEventBus.post(new MessageEvent(306));
+                            VoiceEventBus.post(new MessageEvent(MessageEvent.room_exit_success_callback));
                         }
                     });
         }
@@ -902,20 +902,20 @@ public class VoiceRoomManage {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(MessageEvent event) {
         switch (event.getEventType()) {
-            case 1:
+            case MessageEvent.LOGOUT:
                 // Event 1 closes the room only for the owner; other users ignore it.
                 if (isHouseOwner()) {//关闭房间
                     exitVoiceRoom();
                 }
                 break;
-            case 18:
+            case MessageEvent.room_homeowner_exit_room:
                 ToastUtils.toastS("管理员已关闭房间");
                 exitVoiceRoom();
                 // Event 3 is posted here for every user, while exitVoiceRoom() posts it only for
                 // the owner.
-                VoiceEventBus.post(new MessageEvent(3));
+                VoiceEventBus.post(new MessageEvent(MessageEvent.UPDATE_VOICE_ROOM_LIST));
                 break;
-            case 0:
+            case MessageEvent.LOGIN:
                 // With no known room, only RTM is logged in again; otherwise the room is joined
                 // again with resize on, which is sent as 2.
                 if(StringUtils.isEmpty(getRoomId())){
@@ -924,18 +924,18 @@ public class VoiceRoomManage {
                     joinRoom(getRoomId(),"",true);
                 }
                 break;
-            case 328:
+            case MessageEvent.send_message_to_server:
                 ChatMessage chatMessage = GsonAdapter.getGson().fromJson(String.valueOf(event.getData()), ChatMessage.class);
                 sendMessageToServer(chatMessage);
                 break;
-            case 302:
+            case MessageEvent.room_out_room_user:
                 OutUserContent outUserContent = GsonAdapter.getGson().fromJson(GsonAdapter.getGson().toJson(event.getData()), OutUserContent.class);
                 // Only the user named in the event leaves the room.
                 if(outUserContent.getUserId().equals(LoginManager.getInstance().getVoiceUserInfo().getId())){
                     exitVoiceRoom();
                 }
                 break;
-            case 298:
+            case MessageEvent.room_black_user:
                 BlackUserContent blackUserContent = GsonAdapter.getGson().fromJson(GsonAdapter.getGson().toJson(event.getData()), BlackUserContent.class);
                 // The blacklisted user id is converted with String.valueOf before it is compared
                 // with the login user's id.
@@ -943,19 +943,19 @@ public class VoiceRoomManage {
                     exitVoiceRoom();
                 }
                 break;
-            case 263:
+            case MessageEvent.seat_list:
                 checkSeatStatus();
                 break;
-            case 308://管理员关麦
+            case MessageEvent.manager_close_user_seat_wheat://管理员关麦
                 ToastUtils.toastS("你已被管理员闭麦");
                 break;
-            case 309://管理员开麦
+            case MessageEvent.manager_open_user_seat_wheat://管理员开麦
                 ToastUtils.toastS("你已被管理员开麦");
                 break;
-            case 307://踢下麦
+            case MessageEvent.manager_down_user_seat://踢下麦
                 ToastUtils.toastS("你已被管理员踢下麦");
                 break;
-            case 305:
+            case MessageEvent.rtm_remote_login:
                 ToastUtils.toastS("你的账号已经在其他地方登录");
                 // This only clears local state and leaves the channels; the server is not told and
                 // no sign-out screen is shown.
@@ -999,8 +999,8 @@ public class VoiceRoomManage {
                 @Override
                 protected void onError(ApiHttpException e) {
                     ToastUtils.toastS(e.getMessage());
-                    VoiceEventBus.post(new MessageEvent(303));
-                    VoiceEventBus.post(new MessageEvent(3));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.homeowner_down_seat));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.UPDATE_VOICE_ROOM_LIST));
                 }
 
                 @Override
@@ -1125,7 +1125,7 @@ public class VoiceRoomManage {
     }
 
     public void initAgora() {
-        VoiceEventBus.post(new MessageEvent(285));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.room_join_voice_room));
         RtmManager.getInstance().loginRtm(String.valueOf(roomInfo.getCurrentUserId()), new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void unused) {

@@ -64,7 +64,7 @@ public class VoiceTask {
         // callback posts no event.
         if (countDownCallback != null) {
             countDownCallback.onStart(time);
-            VoiceEventBus.post(new MessageEvent(371));
+            VoiceEventBus.post(new MessageEvent(MessageEvent.ROOM_START_TASK));
         }
     }
 

@@ -102,11 +102,11 @@ public class WordsManager {
     public void onEventMessage(MessageEvent event) {
         switch (event.getEventType()) {
             // 更新过滤词
-            case 327:
+            case MessageEvent.update_word_list:
                 getWordList();
                 break;
             // 登出时取消请求
-            case 284:
+            case MessageEvent.room_close_voice_room:
                 // Words already loaded stay in place on logout; only the pending request is
                 // dropped.
                 if (subscribe != null) {

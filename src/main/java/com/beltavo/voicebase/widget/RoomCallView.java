@@ -74,9 +74,9 @@ public class RoomCallView extends LinearLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(MessageEvent event) {
-        if (event.getEventType() == 2
-                || event.getEventType() == 0
-                || event.getEventType() == 1) {
+        if (event.getEventType() == MessageEvent.CALL_STATUS_UPDATE
+                || event.getEventType() == MessageEvent.LOGIN
+                || event.getEventType() == MessageEvent.LOGOUT) {
             updateUI();
         }
     }

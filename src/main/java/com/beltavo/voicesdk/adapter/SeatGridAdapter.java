@@ -100,7 +100,7 @@ public class SeatGridAdapter extends BaseQuickAdapter<MicListInfo.MicDataListBea
             // posted only while the countdown is not running, so rebinds don't repost it.
             if (item.getId().equals(LoginManager.getInstance().getVoiceUserInfo().getId())) {//开启麦位任务
                 if (!VoiceCountDownTaskManager.getInstance().getMicTask().isStartTask()) {
-                    VoiceEventBus.post(new MessageEvent(358));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.START_MIC_TASK_COUNTDOWN_FINISH));
                 }
                 FamilyTaskManager.getInstance().startMicTask();
             }

@@ -132,7 +132,7 @@ public class FamilyActivityDialog extends BaseDialogFragment {
                     // nothing.
                     if (view.getId() == R.id.downTask && familyActivity.getDealStatus() == 0) {
                         if (refChangeMode == 2) {
-                            VoiceEventBus.post(new MessageEvent(373, familyActivity));
+                            VoiceEventBus.post(new MessageEvent(MessageEvent.FAMILY_SING, familyActivity));
                             // This finishes the whole host activity, not just the dialog.
                             getActivity().finish();
                         } else if (refChangeMode == 3) {

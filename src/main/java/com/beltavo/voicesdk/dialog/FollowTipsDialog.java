@@ -115,7 +115,7 @@ public class FollowTipsDialog extends BaseDialogFragment {
                             dismiss();
                             // Event 8 is posted only after a successful follow, once the dialog
                             // has been dismissed.
-                            VoiceEventBus.post(new MessageEvent(8));
+                            VoiceEventBus.post(new MessageEvent(MessageEvent.FOLLOW_USER));
                         } else {
                             onError(ApiHttpException.createError(netResponse));
                         }

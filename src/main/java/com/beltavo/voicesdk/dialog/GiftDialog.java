@@ -496,7 +496,7 @@ public class GiftDialog extends BaseDialogFragment {
         textMessage.setMessageType(101);
         // The same type-101 message is posted locally as event 286 and then sent over RTM wrapped
         // in a ChatMessage.
-        VoiceEventBus.post(new MessageEvent(286, textMessage));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.room_add_message_to_list, textMessage));
         ChatMessage chatMessage = new ChatMessage();
         chatMessage.setContent(textMessage);
         chatMessage.setMessageType(101);

@@ -340,7 +340,7 @@ public class HeadClickDialog extends BaseDialogFragment implements View.OnClickL
                         .onRightButtonClickListener(view -> {
                             // For the homeowner, leaving the seat means leaving the room, so this
                             // only posts event 303 after confirmation. No seat command is sent.
-                            VoiceEventBus.post(new MessageEvent(303));
+                            VoiceEventBus.post(new MessageEvent(MessageEvent.homeowner_down_seat));
                             return false;
                         }).build().show(getActivity().getSupportFragmentManager(), "HeadClickDialog");
             } else {
@@ -420,7 +420,7 @@ public class HeadClickDialog extends BaseDialogFragment implements View.OnClickL
         textMessage.setMessageType(100);
         chatMessage.setContent(textMessage);
         chatMessage.setMessageType(100);
-        VoiceEventBus.post(new MessageEvent(286, textMessage));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.room_add_message_to_list, textMessage));
         RtmManager.getInstance().sendMessage(new Gson().toJson(chatMessage), null);
     }
 
@@ -507,7 +507,7 @@ public class HeadClickDialog extends BaseDialogFragment implements View.OnClickL
                         if (r.isSuccess()) {
                             userInfo.setIsAttention(isAttention == 1 ? 0 : 1);
                             initAttentionUI(userInfo.getIsAttention());
-                            VoiceEventBus.post(new MessageEvent(8, userInfo.getId()));
+                            VoiceEventBus.post(new MessageEvent(MessageEvent.FOLLOW_USER, userInfo.getId()));
                         } else {
                             onError(ApiHttpException.createError(r));
                             ToastUtils.toastS(r.getMsg());

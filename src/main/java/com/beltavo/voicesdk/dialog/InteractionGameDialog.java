@@ -150,7 +150,7 @@ public class InteractionGameDialog extends BaseDialogFragment {
                 if(LoginManager.getInstance().isGuestAndLogin(mContext))
                     return;
                 //你画我猜
-                VoiceEventBus.post(new MessageEvent(338));
+                VoiceEventBus.post(new MessageEvent(MessageEvent.lk_guess));
                 dismiss();
             }else if (interactionGame.getId() == 7) {
                 // This tile and tile 9 skip the guest check that the other tiles run first.
@@ -289,7 +289,7 @@ public class InteractionGameDialog extends BaseDialogFragment {
             public void onSuccess(Void paramT) {
                 // The message is shown locally only after the RTM send succeeds; a failed send is
                 // dropped silently.
-                VoiceEventBus.post(new MessageEvent(286, msg));
+                VoiceEventBus.post(new MessageEvent(MessageEvent.room_add_message_to_list, msg));
             }
 
             @Override

@@ -138,7 +138,7 @@ public class MoreInteractionDialog extends BaseDialogFragment {
                         dismiss();
                     } else if (interactionGameVS.getId() == 6) {
                         if (LoginManager.getInstance().isGuestAndLogin(mContext)) return;
-                        VoiceEventBus.post(new MessageEvent(338));
+                        VoiceEventBus.post(new MessageEvent(MessageEvent.lk_guess));
                         dismiss();
                     } else if (interactionGameVS.getId() == 7) {
                         // Ids 7 and 9 skip the guest check and open for any user.
@@ -358,7 +358,7 @@ public class MoreInteractionDialog extends BaseDialogFragment {
         RtmManager.getInstance().sendMessage(new Gson().toJson(customContent), new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                VoiceEventBus.post(new MessageEvent(286, textMsg));
+                VoiceEventBus.post(new MessageEvent(MessageEvent.room_add_message_to_list, textMsg));
             }
 
             @Override

@@ -217,7 +217,7 @@ public class PlayVideoListDialog extends BaseDialogFragment {
                             adapter.remove(position);
                             // Event 321 makes every subscriber, this dialog included, reload from
                             // the manager's list.
-                            VoiceEventBus.post(new MessageEvent(321));
+                            VoiceEventBus.post(new MessageEvent(MessageEvent.update_video_list));
                         } else {
                             // A non-success response goes through the same path as a network
                             // error: hide the loader, then toast the message.

@@ -108,7 +108,7 @@ public class VoiceRoomMoreDialog extends Dialog implements View.OnClickListener 
             VoiceRoomManage.getInstance().setMinWindow(true);
             // The minimised flag is set before the event is posted, so the flag is already set
             // when the event is handled.
-            VoiceEventBus.post(new MessageEvent(282));
+            VoiceEventBus.post(new MessageEvent(MessageEvent.room_minimized_window));
             ((Activity) context).overridePendingTransition(0, R.anim.anim_min_zoom_out_vs);
         } else if (id == R.id.outRoom) {
             //退出房间

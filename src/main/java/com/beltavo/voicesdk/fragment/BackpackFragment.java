@@ -381,7 +381,7 @@ public class BackpackFragment extends BaseLazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Only event type 0 reloads the list. Other event types are ignored.
-        if (event.getEventType() == 0) {
+        if (event.getEventType() == MessageEvent.LOGIN) {
             loadData();
         }
     }

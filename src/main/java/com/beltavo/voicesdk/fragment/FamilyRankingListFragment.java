@@ -178,7 +178,7 @@ public class FamilyRankingListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Posts event 374 before closing the host activity.
-                VoiceEventBus.post(new MessageEvent(374));
+                VoiceEventBus.post(new MessageEvent(MessageEvent.FAMILY_SENG_GIFT));
                 getActivity().finish();
             }
         });

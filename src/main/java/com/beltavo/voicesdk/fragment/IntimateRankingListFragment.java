@@ -150,7 +150,7 @@ public class IntimateRankingListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // The event is posted before the host activity is finished.
-                VoiceEventBus.post(new MessageEvent(374));
+                VoiceEventBus.post(new MessageEvent(MessageEvent.FAMILY_SENG_GIFT));
                 getActivity().finish();
             }
         });

@@ -150,7 +150,7 @@ public class MusicLibraryFragment extends BaseFragment {
                             // The first selected item is read next, before the selection is
                             // cleared, and is applied as the current music only if nothing is
                             // playing.
-                            VoiceEventBus.post(new MessageEvent(6));
+                            VoiceEventBus.post(new MessageEvent(MessageEvent.UPDATE_SELECTED_MUSIC_LIST));
                             //提交成功
                             MediaResourceInfo mediaResourceInfo = adapter.getSelectedList().get(0);
                             for (MediaResourceInfo info : adapter.getSelectedList()) {
@@ -260,7 +260,7 @@ public class MusicLibraryFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Event type 7 reloads the library from the first page with the loading status.
-        if (event.getEventType() == 7) {
+        if (event.getEventType() == MessageEvent.UPDATE_MUSIC_LIST) {
             loadData(0);
         }
     }

@@ -227,7 +227,7 @@ public class RoomBgSelectFragment extends BaseLazyFragment {
      */
     private void selectItem(ResourceInfo info) {
         info.setClassifyType(type);
-        VoiceEventBus.post(new MessageEvent(11, info));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.SELECT_ROOM_BG, info));
     }
 
 
@@ -264,7 +264,7 @@ public class RoomBgSelectFragment extends BaseLazyFragment {
                             if (giveType == 1) {
                                 // Event 14 reaches onMessageEvent and reloads from page 1, which
                                 // refreshes the bought item's state.
-                                VoiceEventBus.post(new MessageEvent(14));
+                                VoiceEventBus.post(new MessageEvent(MessageEvent.BUY_BG_SUCCESS));
                                 ToastUtils.toastS("购买成功");
                             } else {
                                 if (type == 2) {
@@ -279,7 +279,7 @@ public class RoomBgSelectFragment extends BaseLazyFragment {
 
                                 // Only gifts are announced in the room chat; purchases are not.
                                 sendMessage(resourceInfo);
-                                VoiceEventBus.post(new MessageEvent(16));
+                                VoiceEventBus.post(new MessageEvent(MessageEvent.GIVE_BG_SUCCESS));
                             }
 
 
@@ -325,7 +325,7 @@ public class RoomBgSelectFragment extends BaseLazyFragment {
         userInfo.setRole(VoiceRoomManage.getInstance().getRoomInfo().getRole());
         textMessage.setUserInfo(userInfo);
         textMessage.setMessageType(101);
-        VoiceEventBus.post(new MessageEvent(286, textMessage));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.room_add_message_to_list, textMessage));
 
         ChatMessage chatMessage = new ChatMessage();
         chatMessage.setContent(textMessage);
@@ -350,7 +350,7 @@ public class RoomBgSelectFragment extends BaseLazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
 
-        if (event.getEventType() == 11) {
+        if (event.getEventType() == MessageEvent.SELECT_ROOM_BG) {
             ResourceInfo roomInfo = (ResourceInfo) event.getData();
             // Clears every other item, so at most one loaded item is marked. If the id is not
             // among the loaded pages, no item stays marked.
@@ -362,10 +362,10 @@ public class RoomBgSelectFragment extends BaseLazyFragment {
                 }
             }
             adapter.notifyDataSetChanged();
-        } else if (event.getEventType() == 14) {
+        } else if (event.getEventType() == MessageEvent.BUY_BG_SUCCESS) {
             // Events 14 and 0 both reload from page 1.
             loadData(false);
-        } else if (event.getEventType() == 0) {
+        } else if (event.getEventType() == MessageEvent.LOGIN) {
             loadData(false);
         }
     }

@@ -223,7 +223,7 @@ public class SelectedMusicFragment extends BaseFragment {
                             // index is the adapter position at the time of the tap.
                             adapter.remove(index);
                             // Event type 7 tells other subscribers the list changed.
-                            VoiceEventBus.post(new MessageEvent(7));
+                            VoiceEventBus.post(new MessageEvent(MessageEvent.UPDATE_MUSIC_LIST));
                             if (ListUtils.isEmpty(adapter.getData())) {
                                 mFsmvStatusLayout.showStatus(2, "暂无音乐");
                             }
@@ -262,12 +262,12 @@ public class SelectedMusicFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.getEventType()) {
-            case 6:
+            case MessageEvent.UPDATE_SELECTED_MUSIC_LIST:
                 // Event type 6 forces a network reload with the full status states; 265 only
                 // rebinds the rows.
                 loadData(true, true);
                 break;
-            case 265:
+            case MessageEvent.room_music:
                 adapter.notifyDataSetChanged();
                 break;
             default:

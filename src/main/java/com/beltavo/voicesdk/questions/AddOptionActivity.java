@@ -370,7 +370,7 @@ public class AddOptionActivity extends BaseActivity implements View.OnClickListe
                                     // The shared request is cleared only after the user confirms.
                                     // Until then it still holds the submitted data.
                                     AddQuestionsActivity.addQuestionsReq = null;
-                                    VoiceEventBus.post(new MessageEvent(15));
+                                    VoiceEventBus.post(new MessageEvent(MessageEvent.ADD_QUESTIONS_SUCCESS));
                                     finish();
                                 })
                                 .show(getSupportFragmentManager(), "questionsTipsDialog");

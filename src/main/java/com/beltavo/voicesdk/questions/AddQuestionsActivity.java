@@ -386,7 +386,7 @@ public class AddQuestionsActivity extends BaseActivity implements View.OnClickLi
     public void onMessageEvent(MessageEvent messageEvent) {
         switch (messageEvent.getEventType()) {
             // Event type 15 closes this screen.
-            case 15:
+            case MessageEvent.ADD_QUESTIONS_SUCCESS:
                 finish();
                 break;
         }

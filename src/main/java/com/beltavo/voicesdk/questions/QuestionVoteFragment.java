@@ -157,7 +157,7 @@ public class QuestionVoteFragment extends BaseLazyFragment {
             }
             if (optionInfo.getType() == 2 && mListener != null) {
                 AnswerAddChatList answerAddChatList = new AnswerAddChatList(questionVoteInfo, optionInfo);
-                VoiceEventBus.post(new MessageEvent(344, answerAddChatList));
+                VoiceEventBus.post(new MessageEvent(MessageEvent.answer_add_message_list, answerAddChatList));
                 mListener.sendVoiceMsg();
                 return;
             }
@@ -351,7 +351,7 @@ public class QuestionVoteFragment extends BaseLazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.getEventType()) {
-            case 15:
+            case MessageEvent.ADD_QUESTIONS_SUCCESS:
                 getQuestionVoteList(true);
                 break;
             default:

@@ -529,7 +529,7 @@ public class RankingListDataFragment extends BaseLazyFragment {
     @Subscribe
     public void onMessageEvent(MessageEvent messageEvent) {
         // Event type 0 reloads the ranking list.
-        if (messageEvent.getEventType() == 0) {//更新排行榜
+        if (messageEvent.getEventType() == MessageEvent.LOGIN) {//更新排行榜
             getRankingList();
         }
     }

@@ -73,9 +73,9 @@ public class RedEnvelopeRainActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
-        if (messageEvent.getEventType() == 284) {
+        if (messageEvent.getEventType() == MessageEvent.room_close_voice_room) {
             finish();
-        } else if (messageEvent.getEventType() == 360) {
+        } else if (messageEvent.getEventType() == MessageEvent.RED_ENVELOPE_RAIN_WIN) {
             // 红包雨中奖消息
             RERWinContent data = (RERWinContent) messageEvent.getData();
             AnswerNotification n = new AnswerNotification();

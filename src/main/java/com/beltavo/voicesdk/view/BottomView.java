@@ -345,7 +345,7 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
         chatMessage.setMessageType(100);
         // Local subscribers get the message before the RTM send. No callback is passed, so they
         // get it whatever the send result.
-        VoiceEventBus.post(new MessageEvent(286, textMessage));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.room_add_message_to_list, textMessage));
         //通过rtm发送消息
         RtmManager.getInstance().sendMessage(GsonAdapter.getGson().toJson(chatMessage), null);
     }

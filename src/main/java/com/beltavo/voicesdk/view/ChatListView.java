@@ -544,7 +544,7 @@ public class ChatListView extends RelativeLayout {
             messageCountHint = 0;
         }
         ChatMessageCountHintBean chatMessageCountHintBean = new ChatMessageCountHintBean(messageCountHint, isNew);
-        MessageEvent messageEvent = new MessageEvent(340, chatMessageCountHintBean);
+        MessageEvent messageEvent = new MessageEvent(MessageEvent.chat_message_count_hint, chatMessageCountHintBean);
         VoiceEventBus.post(messageEvent);
     }
 
@@ -567,7 +567,7 @@ public class ChatListView extends RelativeLayout {
                         if (aBoolean) {
                             AnswerNotification answerNotification = new AnswerNotification();
                             answerNotification.setRoomId("0");
-                            VoiceEventBus.post(new MessageEvent(345, answerNotification));
+                            VoiceEventBus.post(new MessageEvent(MessageEvent.open_winning_answer, answerNotification));
                         }
                     }
                 });
@@ -605,7 +605,7 @@ public class ChatListView extends RelativeLayout {
         chatMessage.setMessageType(201);
 
         //发事件
-        VoiceEventBus.post(new MessageEvent(286, textMessage));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.room_add_message_to_list, textMessage));
         //发广播
         RtmManager.getInstance().sendMessage(new Gson().toJson(chatMessage), null);
 

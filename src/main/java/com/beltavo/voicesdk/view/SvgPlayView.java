@@ -75,7 +75,7 @@ public class SvgPlayView extends FrameLayout {
     public void onMessageEvent(MessageEvent event) {
 
         switch (event.getEventType()) {
-            case 257: {
+            case MessageEvent.MESSAGE_TEXT_GIFT: {
                 // Serialising and parsing again turns whatever object event 257 carries into a
                 // TextMessage, whatever its runtime type.
                 String messageData = GsonAdapter.getGson().toJson(event.getData());
@@ -84,7 +84,7 @@ public class SvgPlayView extends FrameLayout {
                 svgQueueTask.putTask(new SvgTask(String.valueOf(giftItem.getGiftId()),giftItem.getSvga()));
                 break;
             }
-            case 286: {
+            case MessageEvent.room_add_message_to_list: {
                 Object data = event.getData();
                 // Only a TextMessage with a gift model whose gift category is 1 is queued;
                 // anything else is ignored.

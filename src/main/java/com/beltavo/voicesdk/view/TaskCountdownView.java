@@ -81,7 +81,7 @@ public class TaskCountdownView extends LinearLayout implements VoiceTask.CountDo
                     } else {
                         VoiceCountDownTaskManager.getInstance().getMicTask().setIsFinish(false);
                     }
-                    VoiceEventBus.post(new MessageEvent(372, Integer.valueOf(taskType)));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.ROOM_START_TASK_FINISH, Integer.valueOf(taskType)));
                     //跳转页面
                     HtmlActivity.instance(context, 0);
 

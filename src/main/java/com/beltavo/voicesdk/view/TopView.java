@@ -121,7 +121,7 @@ public class TopView extends ConstraintLayout implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(MessageEvent event) {
         // Event 285 refreshes owner and live state from VoiceRoomManage.
-        if (event.getEventType() == 285) {
+        if (event.getEventType() == MessageEvent.room_join_voice_room) {
             updateUI();
         }
     }
