@@ -145,7 +145,7 @@ public class AddressListActivity extends BaseActivity {
                     protected void onError(ApiHttpException e) {
                         dismissLoadingDialog();
                         refreshLayout.finishRefresh();
-                        statusViewLayout.showStatus(3);
+                        statusViewLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                         ToastUtils.toastS(e.getMessage());
                     }
 
@@ -159,7 +159,7 @@ public class AddressListActivity extends BaseActivity {
                             return;
                         }
                         if (addressListBean.getRecords().size() == 0) {
-                            statusViewLayout.showStatus(2);
+                            statusViewLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                             // In redemption mode an empty list skips this screen. The user goes
                             // straight to creating an address, which is sent with the same logId.
                             if (logId != 0) {
@@ -168,7 +168,7 @@ public class AddressListActivity extends BaseActivity {
                                 finish();
                             }
                         } else {
-                            statusViewLayout.showStatus(1);
+                            statusViewLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                             AddressListActivity.this.adapter.setNewData(addressListBean.getRecords());
                         }
                     }

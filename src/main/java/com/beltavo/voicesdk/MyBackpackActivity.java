@@ -67,14 +67,14 @@ public class MyBackpackActivity extends BaseActivity {
     private void getTitleList() {
         // Status 0 is shown while the request runs. The subscription is kept so onDestroy can
         // cancel it.
-        avrlStatusLayout.showStatus(0);
+        avrlStatusLayout.showStatus(StatusViewLayout.STATUS_LOADING);
         subscription = HttpRequest.getApiImpl().getTitleGroup(2)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribe(new HttpSubscriber<List<TitleGroup>>() {
                     @Override
                     protected void onError(ApiHttpException e) {
-                        avrlStatusLayout.showStatus(3);
+                        avrlStatusLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                         LogUtils.e(e.getMessage());
                     }
 
@@ -83,10 +83,10 @@ public class MyBackpackActivity extends BaseActivity {
                         // A null or empty list shows status 2 and returns early, so no adapter is
                         // set and the indicator stays uninitialised.
                         if (ListUtils.isEmpty(titleGroups)) {
-                            avrlStatusLayout.showStatus(2);
+                            avrlStatusLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                             return;
                         }
-                        avrlStatusLayout.showStatus(1);
+                        avrlStatusLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                         loadUI(titleGroups);
                     }
                 });

@@ -123,7 +123,7 @@ public class OnLineUserListActivity extends BaseActivity {
         managerTab.setTextColor(ColorUtil.getColor(tab == 1 ? R.color.voice_sdk_main_color : R.color.voice_sdk_gray_99));
         blackTab.setTextColor(ColorUtil.getColor(tab == 2 ? R.color.voice_sdk_main_color : R.color.voice_sdk_gray_99));
         recyclerView.setAdapter(tab == 0 ? onLineAdapter : tab == 1 ? managerAdapter : blackAdapter);
-        statusViewLayout.showStatus(0);
+        statusViewLayout.showStatus(StatusViewLayout.STATUS_LOADING);
         loadData(true);
     }
 
@@ -142,7 +142,7 @@ public class OnLineUserListActivity extends BaseActivity {
                     protected void onError(ApiHttpException e) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
-                        if (refresh) statusViewLayout.showStatus(3);
+                        if (refresh) statusViewLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                         ToastUtils.toastS(e.getMessage());
                     }
 

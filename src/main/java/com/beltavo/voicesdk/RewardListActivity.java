@@ -268,7 +268,7 @@ public class RewardListActivity extends BaseActivity {
                     protected void onError(ApiHttpException e) {
                         dismissLoadingDialog();
                         finishRefreshLayout();
-                        statusViewLayout.showStatus(3);
+                        statusViewLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                         ToastUtils.toastS(e.getMessage());
                     }
 
@@ -278,9 +278,9 @@ public class RewardListActivity extends BaseActivity {
                         finishRefreshLayout();
                         // Status 1 is shown first and replaced by 2 when the page has no records.
                         // The records are still handed to the adapter either way.
-                        statusViewLayout.showStatus(1);
+                        statusViewLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                         if (ListUtils.isEmpty(rewardListBean.getRecords())) {
-                            statusViewLayout.showStatus(2);
+                            statusViewLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                         }
                         if (isFirst) {
                             adapter.setNewData(rewardListBean.getRecords());

@@ -82,7 +82,7 @@ public class ShopMallActivity extends BaseActivity {
     private void getTitleList() {
         // Status 0 is shown while loading, 3 on error, 2 for an empty list, and 1 once tabs are
         // built.
-        avrlStatusLayout.showStatus(0);
+        avrlStatusLayout.showStatus(StatusViewLayout.STATUS_LOADING);
         subscription = HttpRequest
                 .getApiImpl()
                 .getTitleGroup(1)
@@ -91,16 +91,16 @@ public class ShopMallActivity extends BaseActivity {
                 .subscribe(new HttpSubscriber<List<TitleGroup>>() {
                     @Override
                     protected void onError(ApiHttpException e) {
-                        avrlStatusLayout.showStatus(3);
+                        avrlStatusLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                         LogUtils.e(e.getMessage());
                     }
 
                     @Override
                     public void onNext(List<TitleGroup> t) {
                         if (ListUtils.isEmpty(t)) {
-                            avrlStatusLayout.showStatus(2);
+                            avrlStatusLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                         } else {
-                            avrlStatusLayout.showStatus(1);
+                            avrlStatusLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                             loadUI(t);
                         }
                     }

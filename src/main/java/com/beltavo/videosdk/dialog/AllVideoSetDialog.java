@@ -170,7 +170,7 @@ public class AllVideoSetDialog extends BaseDialogFragment {
     private void loadData() {
         int mType = type == 1 ? 1 : 3;
         // 0 = loading
-        mDavsStatusLayout.showStatus(0);
+        mDavsStatusLayout.showStatus(StatusViewLayout.STATUS_LOADING);
         subscribe = HttpRequest.getApiImpl().getVideoClassify(mType)
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
@@ -179,16 +179,16 @@ public class AllVideoSetDialog extends BaseDialogFragment {
                     protected void onError(ApiHttpException e) {
                         // Status 3 shows on failure, 2 on an empty list and 1 when data arrived.
                         // The reload listener reruns this method.
-                        mDavsStatusLayout.showStatus(3);
+                        mDavsStatusLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                         ToastUtils.toastS(e.getMessage());
                     }
 
                     @Override
                     public void onNext(List<VideoSetTypeInfo> videoSetTypeInfos) {
                         if (ListUtils.isEmpty(videoSetTypeInfos)) {
-                            mDavsStatusLayout.showStatus(2);
+                            mDavsStatusLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                         } else {
-                            mDavsStatusLayout.showStatus(1);
+                            mDavsStatusLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                             loadSuccess(videoSetTypeInfos);
                         }
                     }

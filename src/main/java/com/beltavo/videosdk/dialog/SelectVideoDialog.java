@@ -201,7 +201,7 @@ public class SelectVideoDialog extends BaseDialogFragment {
         // A fresh load restarts at page 1 and turns load-more back on, since an earlier last page
         // may have marked the footer as finished.
         if (!isLoadMore) {
-            mDsvvStatusLayout.showStatus(0);
+            mDsvvStatusLayout.showStatus(StatusViewLayout.STATUS_LOADING);
             pageNum = 1;
             mDsvvFreshLayout.setEnableLoadMore(true);
         }
@@ -221,7 +221,7 @@ public class SelectVideoDialog extends BaseDialogFragment {
                         // Only a first-page failure changes the status layout. A failed load-more
                         // toasts, ends the footer's loading state and keeps the rows already shown.
                         if (!isLoadMore) {
-                            mDsvvStatusLayout.showStatus(3);
+                            mDsvvStatusLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                         } else {
                             mDsvvFreshLayout.finishLoadMore(false);
                         }
@@ -231,7 +231,7 @@ public class SelectVideoDialog extends BaseDialogFragment {
                     @Override
                     public void onNext(VideoListResp videoListResp) {
                         if (!isLoadMore) {
-                            mDsvvStatusLayout.showStatus(1);
+                            mDsvvStatusLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                             adapter.setNewData(videoListResp.getRecords());
                         } else {
                             if (!ListUtils.isEmpty(videoListResp.getRecords())) {

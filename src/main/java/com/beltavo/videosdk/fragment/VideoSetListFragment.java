@@ -82,9 +82,9 @@ public class VideoSetListFragment extends BaseFragment {
     @Override
     protected void initData() {
         if (typeInfo == null || ListUtils.isEmpty(typeInfo.getClassifyList())) {
-            statusViewLayout.showStatus(2);
+            statusViewLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
         } else {
-            statusViewLayout.showStatus(1);
+            statusViewLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
             adapter.setNewData(typeInfo.getClassifyList());
         }
     }

@@ -66,14 +66,14 @@ public class AnimationListDialog extends BaseDialogFragment {
     }
 
     private void loadData() {
-        statusViewLayout.showStatus(0);
+        statusViewLayout.showStatus(StatusViewLayout.STATUS_LOADING);
         subscription = HttpRequest.getApiImpl().getAnimationList()
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribe(new HttpSubscriber<List<AnimationResp>>() {
                     @Override
                     protected void onError(ApiHttpException e) {
-                        statusViewLayout.showStatus(3);
+                        statusViewLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                     }
 
                     @Override

@@ -162,7 +162,7 @@ public class ApplyUpSeatListDialog extends BaseDialogFragment {
         // to page 1 and turns load-more back on.
         if (!isLoadMore) {
             // 加载中
-            statusViewLayout.showStatus(0);
+            statusViewLayout.showStatus(StatusViewLayout.STATUS_LOADING);
             pageNum = 1;
             smartRefreshLayout.setEnableLoadMore(true);
         }
@@ -176,7 +176,7 @@ public class ApplyUpSeatListDialog extends BaseDialogFragment {
                         // A failed load-more keeps the list and status that are already shown.
                         if (!isLoadMore) {
                             // 加载失败
-                            statusViewLayout.showStatus(3);
+                            statusViewLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                             smartRefreshLayout.finishRefresh();
                         }
                     }
@@ -185,13 +185,13 @@ public class ApplyUpSeatListDialog extends BaseDialogFragment {
                     public void onNext(MicApplyList micApplyList) {
                         if (!isLoadMore) {
                             // 加载成功
-                            statusViewLayout.showStatus(1);
+                            statusViewLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                             smartRefreshLayout.finishRefresh();
                             // Status 1 is shown first and then replaced by 2 when there are no
                             // records; the adapter still receives the records.
                             if (ListUtils.isEmpty(micApplyList.getRecords())) {
                                 // 空数据
-                                statusViewLayout.showStatus(2);
+                                statusViewLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                             }
                             adapter.setNewData(micApplyList.getRecords());
                         } else {
@@ -243,7 +243,7 @@ public class ApplyUpSeatListDialog extends BaseDialogFragment {
                         applyCount--;
                         // Handling the last application switches the list to the empty status.
                         if (adapter.getItemCount() == 0) {
-                            statusViewLayout.showStatus(2);
+                            statusViewLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                         }
                         initListener();
                     }

@@ -54,14 +54,14 @@ public class CallFriendsDialog extends BaseDialogFragment {
     }
 
     private void loadData() {
-        statusViewLayout.showStatus(0);
+        statusViewLayout.showStatus(StatusViewLayout.STATUS_LOADING);
         subscription = HttpRequest.getApiImpl().getCallFriendList(VoiceRoomManage.getInstance().getRoomId())
                 .compose(RxUtils.rxSchedulerHelper())
                 .compose(RxUtils.handleResult())
                 .subscribe(new HttpSubscriber<List<RoomCallInfo>>() {
                     @Override
                     protected void onError(ApiHttpException e) {
-                        statusViewLayout.showStatus(3);
+                        statusViewLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                     }
 
                     @Override

@@ -187,7 +187,7 @@ public class FamilyActivityDialog extends BaseDialogFragment {
     private void loadData(int loadType) {
         // Only a first load resets the status layout. A refresh keeps the current content visible.
         if (loadType == 0) {
-            fmlStatusLayout.showStatus(0);
+            fmlStatusLayout.showStatus(StatusViewLayout.STATUS_LOADING);
         }
         // Cancels any request still running, so an older, slower response cannot overwrite newer
         // data.
@@ -204,7 +204,7 @@ public class FamilyActivityDialog extends BaseDialogFragment {
                         // Each load type closes its own indicator. The error message is toasted in
                         // every case.
                         if (loadType == 0) {
-                            fmlStatusLayout.showStatus(3);
+                            fmlStatusLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                         } else if (loadType == 1) {
                             fmlFreshLayout.finishRefresh();
                         } else {
@@ -218,9 +218,9 @@ public class FamilyActivityDialog extends BaseDialogFragment {
                         // An empty or null list switches to status 2 and leaves the adapter's
                         // previous rows in place.
                         if (ListUtils.isEmpty(data)){
-                            fmlStatusLayout.showStatus(2);
+                            fmlStatusLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                         }else {
-                            fmlStatusLayout.showStatus(1);
+                            fmlStatusLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                             fmlFreshLayout.finishRefresh();
                             // Replaces every row. The list never appends.
                             adapter.setNewData(data);

@@ -109,7 +109,7 @@ public class FamilyMemberDialog extends BaseDialogFragment {
      */
     private void loadData(int loadType) {
         if (loadType == 0) {
-            fmlStatusLayout.showStatus(0);
+            fmlStatusLayout.showStatus(StatusViewLayout.STATUS_LOADING);
         }
         // First load and refresh both restart at page 1. They also re-enable load more, which a
         // previous last page may have switched off.
@@ -134,7 +134,7 @@ public class FamilyMemberDialog extends BaseDialogFragment {
                         // pageNo is not advanced on error, so the next load more asks for the same
                         // page again.
                         if (loadType == 0) {
-                            fmlStatusLayout.showStatus(3);
+                            fmlStatusLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                         } else if (loadType == 1) {
                             fmlFreshLayout.finishRefresh();
                         } else {
@@ -149,9 +149,9 @@ public class FamilyMemberDialog extends BaseDialogFragment {
                         // current status.
                         if (loadType ==0){
                             if (ListUtils.isEmpty(familyMemberList.getRecords())){
-                                fmlStatusLayout.showStatus(2);
+                                fmlStatusLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                             }else {
-                                fmlStatusLayout.showStatus(1);
+                                fmlStatusLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                             }
                         }
                         fmlFreshLayout.finishRefresh();

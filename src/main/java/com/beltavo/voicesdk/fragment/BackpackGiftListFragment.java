@@ -136,7 +136,7 @@ public class BackpackGiftListFragment extends BaseLazyFragment {
         // Only the initial load drives the status layout. Refresh and load-more report through the
         // refresh layout instead.
         if (loadType == 0) {
-            firlStatusLayout.showStatus(0);
+            firlStatusLayout.showStatus(StatusViewLayout.STATUS_LOADING);
         }
         final int page = (loadType == 0 || loadType == 1) ? 1 : pageNo;
         if (loadType == 0 || loadType == 1) {
@@ -156,7 +156,7 @@ public class BackpackGiftListFragment extends BaseLazyFragment {
                         // Each load type ends its own indicator on failure. pageNo is not
                         // advanced, so a retry requests the same page.
                         if (loadType == 0) {
-                            firlStatusLayout.showStatus(3);
+                            firlStatusLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                         } else if (loadType == 1) {
                             firlFreshLayout.finishRefresh();
                         } else {
@@ -169,9 +169,9 @@ public class BackpackGiftListFragment extends BaseLazyFragment {
                     public void onNext(ListResponse<PropInfo> giftListListResponse) {
                         if (loadType == 0) {
                             if (ListUtils.isEmpty(giftListListResponse.getRecords())) {
-                                firlStatusLayout.showStatus(2);
+                                firlStatusLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                             } else {
-                                firlStatusLayout.showStatus(1);
+                                firlStatusLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                             }
                         }
                         // Called for every load type, not only for a refresh.

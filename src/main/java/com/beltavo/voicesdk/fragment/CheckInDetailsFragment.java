@@ -67,7 +67,7 @@ public class CheckInDetailsFragment extends BaseFragment {
       // Only the first load switches the status view to state 0; refresh and load-more use the
       // refresh layout's own indicators.
       if (loadType == 0) {
-         mFcdStatusLayout.showStatus(0);
+         mFcdStatusLayout.showStatus(StatusViewLayout.STATUS_LOADING);
       }
 
       final int page = (loadType == 0 || loadType == 1) ? 1 : pageNum;
@@ -98,7 +98,7 @@ public class CheckInDetailsFragment extends BaseFragment {
                   // Each load type closes only the indicator it opened. A first-load failure
                   // switches the status view to state 3 instead.
                   if (loadType == 0) {
-                     mFcdStatusLayout.showStatus(3);
+                     mFcdStatusLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                   } else if (loadType == 1) {
                      mFcdFreshLayout.finishRefresh();
                   } else {
@@ -118,9 +118,9 @@ public class CheckInDetailsFragment extends BaseFragment {
                   } else {
                      if (loadType == 0) {
                         if (ListUtils.isEmpty(records)) {
-                           mFcdStatusLayout.showStatus(2);
+                           mFcdStatusLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                         } else {
-                           mFcdStatusLayout.showStatus(1);
+                           mFcdStatusLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                         }
                      }
                      adapter.setNewData(records);

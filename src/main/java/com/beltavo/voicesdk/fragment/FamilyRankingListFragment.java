@@ -191,7 +191,7 @@ public class FamilyRankingListFragment extends BaseFragment {
      */
     private void loadData(int loadType) {
         if (loadType == 0) {
-            firlStatusLayout.showStatus(0);
+            firlStatusLayout.showStatus(StatusViewLayout.STATUS_LOADING);
         }
 
         if (subscribe != null) {
@@ -206,7 +206,7 @@ public class FamilyRankingListFragment extends BaseFragment {
                     @Override
                     protected void onError(ApiHttpException e) {
                         if (loadType == 0) {
-                            firlStatusLayout.showStatus(3);
+                            firlStatusLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                         } else if (loadType == 1) {
                             firlFreshLayout.finishRefresh();
                         } else {
@@ -220,9 +220,9 @@ public class FamilyRankingListFragment extends BaseFragment {
                         // A non-empty list replaces the adapter data. An empty list only switches
                         // to status 2.
                         if (ListUtils.isEmpty(familyRankInfo.getRankList())) {
-                            firlStatusLayout.showStatus(2);
+                            firlStatusLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                         } else {
-                            firlStatusLayout.showStatus(1);
+                            firlStatusLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                             adapter.setNewData(familyRankInfo.getRankList());
                         }
                         // Called for every load type, so a pull-to-refresh spinner always stops on

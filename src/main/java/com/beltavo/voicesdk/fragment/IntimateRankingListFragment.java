@@ -163,7 +163,7 @@ public class IntimateRankingListFragment extends BaseFragment {
      */
     private void loadData(final int loadType) {
         if (loadType == 0) {
-            firlStatusLayout.showStatus(0);
+            firlStatusLayout.showStatus(StatusViewLayout.STATUS_LOADING);
         }
 
         // Any earlier request is cancelled so that only the latest response updates the views.
@@ -180,7 +180,7 @@ public class IntimateRankingListFragment extends BaseFragment {
                     protected void onError(ApiHttpException exception) {
                         if (loadType == 0) {
                             //如果是首次进入，那就显示错误页面
-                            firlStatusLayout.showStatus(3);
+                            firlStatusLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                         } else if (loadType == 1) {
                             firlFreshLayout.finishRefresh();
                         } else {
@@ -195,9 +195,9 @@ public class IntimateRankingListFragment extends BaseFragment {
                         // An empty list shows the empty status without calling setNewData, so the
                         // adapter keeps whatever rows it already had.
                         if (ListUtils.isEmpty(memberIntimacyRank.getRankList())) {
-                            firlStatusLayout.showStatus(2);
+                            firlStatusLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                         } else {
-                            firlStatusLayout.showStatus(1);
+                            firlStatusLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                             adapter.setNewData(memberIntimacyRank.getRankList());
                         }
                         // Called for every load type; it only has an effect while a

@@ -188,7 +188,7 @@ public class MusicLibraryFragment extends BaseFragment {
 
     private void loadData(final int loadType) {
         if (loadType == 0) {
-            mFmlvStatusLayout.showStatus(0);
+            mFmlvStatusLayout.showStatus(StatusViewLayout.STATUS_LOADING);
         }
         // A first load or a refresh restarts at page 1 and turns load-more back on, because an
         // earlier no-more-data state may have turned it off.
@@ -210,7 +210,7 @@ public class MusicLibraryFragment extends BaseFragment {
                     protected void onError(ApiHttpException exception) {
                         if (loadType == 0) {
                             //如果是首次进入，那就显示错误页面
-                            mFmlvStatusLayout.showStatus(3);
+                            mFmlvStatusLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                         } else if (loadType == 1) {
                             //刷新失败
                             mFmlvFreshLayout.finishRefresh();
@@ -228,9 +228,9 @@ public class MusicLibraryFragment extends BaseFragment {
                         // the status view as it was.
                         if (loadType == 0) {
                             if (ListUtils.isEmpty(videoListResp.getRecords())) {
-                                mFmlvStatusLayout.showStatus(2);
+                                mFmlvStatusLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                             } else {
-                                mFmlvStatusLayout.showStatus(1);
+                                mFmlvStatusLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                             }
                         }
 

@@ -218,7 +218,7 @@ public class MyBackpackFragment extends BaseLazyFragment {
      */
     private void loadData(int loadType) {
         if (loadType == 0) {
-            firlStatusLayout.showStatus(0);
+            firlStatusLayout.showStatus(StatusViewLayout.STATUS_LOADING);
         }
         // Initial load and refresh both restart at page 1 and clear any earlier "no more data"
         // lock on load-more.
@@ -241,7 +241,7 @@ public class MyBackpackFragment extends BaseLazyFragment {
                     protected void onError(ApiHttpException e) {
                         // Each load type ends its own indicator, and pageNo is left unchanged.
                         if (loadType == 0) {
-                            firlStatusLayout.showStatus(3);
+                            firlStatusLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                         } else if (loadType == 1) {
                             firlFreshLayout.finishRefresh();
                         } else {
@@ -256,9 +256,9 @@ public class MyBackpackFragment extends BaseLazyFragment {
                         // refresh just clears the adapter and keeps the content status.
                         if (loadType == 0) {
                             if (ListUtils.isEmpty(data.getRecords())) {
-                                firlStatusLayout.showStatus(2);
+                                firlStatusLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                             } else {
-                                firlStatusLayout.showStatus(1);
+                                firlStatusLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                             }
                         }
                         // Called for every load type; for initial load and load-more it only ends

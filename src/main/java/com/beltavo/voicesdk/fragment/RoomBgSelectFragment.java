@@ -125,7 +125,7 @@ public class RoomBgSelectFragment extends BaseLazyFragment {
         if (!isLoadMore) {
             pageNo = 1;
             mDsrbFreshLayout.setNoMoreData(false);
-            mDsrbStatusLayout.showStatus(0);
+            mDsrbStatusLayout.showStatus(StatusViewLayout.STATUS_LOADING);
         }
         // type 2 lists the user's own backgrounds, the others the room's resources
         subscribe = (type == 2 ? HttpRequest.getApiImpl().getMyBgList(20, pageNo, 5).compose(RxUtils.rxSchedulerHelper()) :
@@ -134,7 +134,7 @@ public class RoomBgSelectFragment extends BaseLazyFragment {
                     @Override
                     protected void onError(ApiHttpException ex) {
                         if (!isLoadMore) {
-                            mDsrbStatusLayout.showStatus(3);
+                            mDsrbStatusLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                         } else {
                             adapter.loadMoreFail();
                             mDsrbFreshLayout.finishLoadMore(false);
@@ -159,9 +159,9 @@ public class RoomBgSelectFragment extends BaseLazyFragment {
                         // nothing but still advances the page number.
                         if (!isLoadMore) {
                             if (ListUtils.isEmpty(resp.getList())) {
-                                mDsrbStatusLayout.showStatus(2);
+                                mDsrbStatusLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                             } else {
-                                mDsrbStatusLayout.showStatus(1);
+                                mDsrbStatusLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                             }
                             adapter.setNewData(resp.getList());
                         } else {

@@ -116,7 +116,7 @@ public class RoomListFragment extends BaseLazyFragment {
     public void loadData(int loadType) {
         // Only the initial load shows status 0; a refresh keeps the current list on screen.
         if (loadType == 0) {
-            mAvrlStatusLayout.showStatus(0);
+            mAvrlStatusLayout.showStatus(StatusViewLayout.STATUS_LOADING);
         }
         // Initial load and refresh start again from page 1. They also re-enable load-more that an
         // earlier last page turned off.
@@ -130,7 +130,7 @@ public class RoomListFragment extends BaseLazyFragment {
             @Override
             protected void onError(ApiHttpException ex) {
                 if (loadType == 0) {
-                    mAvrlStatusLayout.showStatus(3);
+                    mAvrlStatusLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                 }
                 // On error, load-more ends its footer. The initial load and refresh both call the
                 // parent's finishFresh, so this fragment must be hosted inside
@@ -149,9 +149,9 @@ public class RoomListFragment extends BaseLazyFragment {
             public void onNext(VoiceRoomListResp resp) {
                 if (loadType == 0 || loadType == 1) {
                     if (ListUtils.isEmpty(resp.getRecords())) {
-                        mAvrlStatusLayout.showStatus(2);
+                        mAvrlStatusLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                     } else {
-                        mAvrlStatusLayout.showStatus(1);
+                        mAvrlStatusLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                     }
                 }
 

@@ -92,7 +92,7 @@ public class SelectedMusicFragment extends BaseFragment {
         if (ListUtils.isEmpty(musicList) || forceLoad) {
             if (isFirstLoad) {
                 // loading
-                mFsmvStatusLayout.showStatus(0);
+                mFsmvStatusLayout.showStatus(StatusViewLayout.STATUS_LOADING);
             }
             MusicManager.getInstance().loadMusic(new OnDataListener<VideoListResp>() {
                 @Override
@@ -105,10 +105,10 @@ public class SelectedMusicFragment extends BaseFragment {
                     if (isFirstLoad) {
                         if (ListUtils.isEmpty(videoListResp.getRecords())) {
                             // empty
-                            mFsmvStatusLayout.showStatus(2, "暂无音乐");
+                            mFsmvStatusLayout.showStatus(StatusViewLayout.STATUS_EMPTY, "暂无音乐");
                         } else {
                             // content
-                            mFsmvStatusLayout.showStatus(1);
+                            mFsmvStatusLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                         }
                     }
                     // The rows come from the list read from MusicManager at the start of loadData;
@@ -127,7 +127,7 @@ public class SelectedMusicFragment extends BaseFragment {
                     }
                     if (isFirstLoad) {
                         // error
-                        mFsmvStatusLayout.showStatus(3);
+                        mFsmvStatusLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                     }
                     mFsmvFreshLayout.finishRefresh();
                 }
@@ -225,7 +225,7 @@ public class SelectedMusicFragment extends BaseFragment {
                             // Event type 7 tells other subscribers the list changed.
                             VoiceEventBus.post(new MessageEvent(MessageEvent.UPDATE_MUSIC_LIST));
                             if (ListUtils.isEmpty(adapter.getData())) {
-                                mFsmvStatusLayout.showStatus(2, "暂无音乐");
+                                mFsmvStatusLayout.showStatus(StatusViewLayout.STATUS_EMPTY, "暂无音乐");
                             }
                             // Clears the current track only when it was the one deleted.
                             if (item.equals(MusicManager.getInstance().getCurrentResourceInfo())) {

@@ -173,7 +173,7 @@ public class ShopListFragment extends BaseLazyFragment {
         // the refresh layout's own indicators.
         if (loadType == 0) {
             // loading
-            firlStatusLayout.showStatus(0);
+            firlStatusLayout.showStatus(StatusViewLayout.STATUS_LOADING);
         }
         // First load and refresh restart at page 1 and re-enable load more, which an earlier last
         // page may have closed.
@@ -200,7 +200,7 @@ public class ShopListFragment extends BaseLazyFragment {
                         // retrying load more asks for the same page.
                         if (loadType == 0) {
                             // error
-                            firlStatusLayout.showStatus(3);
+                            firlStatusLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                         } else if (loadType == 1) {
                             firlFreshLayout.finishRefresh();
                         } else {
@@ -214,10 +214,10 @@ public class ShopListFragment extends BaseLazyFragment {
                         if (loadType == 0) {
                             if (ListUtils.isEmpty(shopListInfo.getRecords())) {
                                 // empty
-                                firlStatusLayout.showStatus(2);
+                                firlStatusLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                             } else {
                                 // content
-                                firlStatusLayout.showStatus(1);
+                                firlStatusLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                             }
                         }
                         // finishRefresh runs for every load type, not only refresh.

@@ -114,7 +114,7 @@ public class QuestionVoteFragment extends BaseLazyFragment {
         refreshLayout = view.findViewById(R.id.refreshLayout);
         recyclerView = view.findViewById(R.id.recyclerView);
         initAdapter();
-        statusView.showStatus(0);
+        statusView.showStatus(StatusViewLayout.STATUS_LOADING);
     }
 
     @Override
@@ -256,9 +256,9 @@ public class QuestionVoteFragment extends BaseLazyFragment {
                         // Status 1 when anything is listed, 2 for an empty list, 3 when the
                         // request fails.
                         if (itemList.size() > 0) {
-                            statusView.showStatus(1);
+                            statusView.showStatus(StatusViewLayout.STATUS_CONTENT);
                         } else {
-                            statusView.showStatus(2);
+                            statusView.showStatus(StatusViewLayout.STATUS_EMPTY);
                         }
                     }
 
@@ -268,7 +268,7 @@ public class QuestionVoteFragment extends BaseLazyFragment {
                         if (!clear) {
                             pageNo = pageNo - 1;
                         }
-                        statusView.showStatus(3);
+                        statusView.showStatus(StatusViewLayout.STATUS_ERROR);
                         ToastUtils.toastS(e.getMessage());
                     }
                 });

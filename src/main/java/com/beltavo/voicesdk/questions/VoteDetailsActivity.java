@@ -83,7 +83,7 @@ public class VoteDetailsActivity extends BaseActivity {
     private void loadData(int loadType) {
         // StatusViewLayout codes as used here: 0 before the first load, 1 with data, 2 on an empty
         // list, 3 on a failed first load.
-        if (loadType == 0) mStatusLayout.showStatus(0);
+        if (loadType == 0) mStatusLayout.showStatus(StatusViewLayout.STATUS_LOADING);
         final int requestPage = (loadType == 0 || loadType == 1) ? 1 : pageNum;
         if (loadType == 0 || loadType == 1) {
             // A refresh starts again from page 1, so load-more is enabled again.
@@ -101,7 +101,7 @@ public class VoteDetailsActivity extends BaseActivity {
                     protected void onError(ApiHttpException e) {
                         ToastUtils.toastS(e.getMessage());
                         if (loadType == 0) {
-                            mStatusLayout.showStatus(3);
+                            mStatusLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                         } else if (loadType == 1) {
                             mFreshLayout.finishRefresh();
                         } else {
@@ -119,9 +119,9 @@ public class VoteDetailsActivity extends BaseActivity {
                         } else {
                             if (loadType == 0) {
                                 if (ListUtils.isEmpty(list)) {
-                                    mStatusLayout.showStatus(2);
+                                    mStatusLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                                 } else {
-                                    mStatusLayout.showStatus(1);
+                                    mStatusLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                                 }
                             }
                             // First load and refresh replace the whole list.

@@ -82,7 +82,7 @@ public class LuckyDrawRecordActivity extends BaseActivity {
         // Status codes used here: 0 before the first load, 3 when it fails, 2 when it returns no
         // rows, 1 when it has rows.
         if (loadType == 0) {
-            arerStatusView.showStatus(0);
+            arerStatusView.showStatus(StatusViewLayout.STATUS_LOADING);
         }
         // First load and refresh restart at page 1 and re-enable load-more, which an earlier last
         // page may have turned off.
@@ -103,7 +103,7 @@ public class LuckyDrawRecordActivity extends BaseActivity {
                     protected void onError(ApiHttpException ex) {
                         ToastUtils.toastS(ex.getMessage());
                         if (loadType == 0) {
-                            arerStatusView.showStatus(3);
+                            arerStatusView.showStatus(StatusViewLayout.STATUS_ERROR);
                         } else if (loadType == 1) {
                             arerFreshLayout.finishRefresh();
                         } else {
@@ -123,9 +123,9 @@ public class LuckyDrawRecordActivity extends BaseActivity {
                         } else {
                             if (loadType == 0) {
                                 if (ListUtils.isEmpty(newsArrayList)) {
-                                    arerStatusView.showStatus(2);
+                                    arerStatusView.showStatus(StatusViewLayout.STATUS_EMPTY);
                                 } else {
-                                    arerStatusView.showStatus(1);
+                                    arerStatusView.showStatus(StatusViewLayout.STATUS_CONTENT);
                                 }
 
                             }

@@ -59,7 +59,7 @@ public class RedEnvelopeRecordActivity extends BaseActivity {
 
     private void loadData(final int loadType) {
         if (loadType == 0) {
-            arerStatusView.showStatus(0);
+            arerStatusView.showStatus(StatusViewLayout.STATUS_LOADING);
         }
         final int page = (loadType == 0 || loadType == 1) ? 1 : pageNum;
         if (loadType == 0 || loadType == 1) {
@@ -74,7 +74,7 @@ public class RedEnvelopeRecordActivity extends BaseActivity {
                     protected void onError(ApiHttpException e) {
                         ToastUtils.toastS(e.getMessage());
                         if (loadType == 0) {
-                            arerStatusView.showStatus(3);
+                            arerStatusView.showStatus(StatusViewLayout.STATUS_ERROR);
                         } else if (loadType == 1) {
                             arerFreshLayout.finishRefresh();
                         } else {
@@ -92,9 +92,9 @@ public class RedEnvelopeRecordActivity extends BaseActivity {
                         } else {
                             if (loadType == 0) {
                                 if (ListUtils.isEmpty(records)) {
-                                    arerStatusView.showStatus(2);
+                                    arerStatusView.showStatus(StatusViewLayout.STATUS_EMPTY);
                                 } else {
-                                    arerStatusView.showStatus(1);
+                                    arerStatusView.showStatus(StatusViewLayout.STATUS_CONTENT);
                                 }
                             }
                             adapter.setNewData(records);
