@@ -109,8 +109,7 @@ public class DefHintDialog extends BaseDialogFragment {
     public Rect setPadding() {
         // Adds 50dp on the left and right and none on the top and bottom.
         int padding = SizeUtils.dp2px(50);
-        Rect rect = new Rect(padding, 0, padding, 0);
-        return rect;
+        return new Rect(padding, 0, padding, 0);
     }
 
     @Override

@@ -158,8 +158,7 @@ public class PwdJoinRoomDialog extends BaseDialogFragment {
     @Override
     public Rect setPadding() {
         // Adds 40dp on each side.
-        Rect rect = new Rect(SizeUtils.dp2px(40f), 0, SizeUtils.dp2px(40f), 0);
-        return rect;
+        return new Rect(SizeUtils.dp2px(40f), 0, SizeUtils.dp2px(40f), 0);
     }
 
     @Override

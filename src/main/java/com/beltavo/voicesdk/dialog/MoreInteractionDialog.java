@@ -332,8 +332,7 @@ public class MoreInteractionDialog extends BaseDialogFragment {
     private int randomNumber(int c, int d) {
         // Requires c <= d. nextInt(d - c + 1) gives 0..(d - c), so every value in [c,d] is
         // equally likely: (1,3) gives 1..3 and (4,9) gives 4..9.
-        int num = c + new Random().nextInt(d - c + 1);
-        return num;
+        return c + new Random().nextInt(d - c + 1);
     }
 
     /**

@@ -51,8 +51,7 @@ public class RedEnvelopeAdapter extends RecyclerView.Adapter<RedEnvelopeAdapter.
             return new ViewHolder(view);
         }
         view = mInflater.inflate(R.layout.item_red_package_set, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public EditText getEditText(){

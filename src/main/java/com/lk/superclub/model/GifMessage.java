@@ -117,8 +117,7 @@ public class GifMessage {
      */
     public String toJsonString() {
         Gson gson = new Gson();
-        String string = gson.toJson(this);
-        return string;
+        return gson.toJson(this);
     }
 
     /**

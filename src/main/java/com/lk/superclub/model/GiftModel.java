@@ -90,8 +90,7 @@ public class GiftModel {
 
     public String toJsonString() {
         Gson gson = new Gson();
-        String string = gson.toJson(this);
-        return string;
+        return gson.toJson(this);
     }
 
     public static class GiftItemBean {
@@ -274,8 +273,7 @@ public class GiftModel {
      */
     public static GiftModel fromJsonString(String json) {
         Gson gson = new Gson();
-        GiftModel giftModel = gson.fromJson(json, GiftModel.class);
-        return giftModel;
+        return gson.fromJson(json, GiftModel.class);
     }
 
 }

@@ -8,8 +8,7 @@ public class LoginEvent {
     public final boolean login;
 
     public static LoginEvent getInstance(boolean login) {
-        LoginEvent event = new LoginEvent(login);
-        return event;
+        return new LoginEvent(login);
     }
 
     private LoginEvent(boolean login) {

@@ -96,8 +96,7 @@ public class SPUtils {
      */
     public UserInfo getUserInfo() {
         String userInfo = mSp.getString(USER_INFO, "");
-        UserInfo info = new Gson().fromJson(userInfo, UserInfo.class);
-        return info;
+        return new Gson().fromJson(userInfo, UserInfo.class);
     }
 
     public String getUserId() {

@@ -208,8 +208,7 @@ public class TimeFormatUtils {
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // The long is boxed and formatted as a Date. Hours are dropped, so 3725000 ms gives
         // "02:05".
-        String hms = simpleDateFormat.format(timeMillis);
-        return hms;
+        return simpleDateFormat.format(timeMillis);
     }
 
 
