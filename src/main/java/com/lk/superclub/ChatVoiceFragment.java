@@ -1151,7 +1151,7 @@ public class ChatVoiceFragment extends BaseFragment implements ChatRoomEventList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void coinConvertEvent(CoinConvertEvent event) {
         // Type 103 opens the exchange prompt. Confirming it posts CoinConvertEvent(100).
-        if (event.getType() == 103) {
+        if (event.getType() == CoinConvertEvent.COIN_DIALOG) {
             showConvertDialog();
         }
     }
@@ -1332,7 +1332,7 @@ public class ChatVoiceFragment extends BaseFragment implements ChatRoomEventList
         dialog.setOnConfirmClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new CoinConvertEvent(100));
+                EventBus.getDefault().post(new CoinConvertEvent(CoinConvertEvent.COIN_CONVERT));
             }
         });
         dialog.show();

@@ -160,7 +160,7 @@ public class GiftFragmentDialog extends DialogFragment implements View.OnClickLi
         initView(dialog);
         initRvGift();
         getPresentList();
-        EventBus.getDefault().post(new CoinConvertEvent(101));
+        EventBus.getDefault().post(new CoinConvertEvent(CoinConvertEvent.GET_RED_COIN));
         return dialog;
     }
 
@@ -413,7 +413,7 @@ public class GiftFragmentDialog extends DialogFragment implements View.OnClickLi
                             // 发送礼物到聊天室
                             sendGift();
                         } else if (s.getCode() == 21) {
-                            EventBus.getDefault().post(new CoinConvertEvent(103));
+                            EventBus.getDefault().post(new CoinConvertEvent(CoinConvertEvent.COIN_DIALOG));
                         } else {
                             AlertUtil.showToast(s.getMsg());
                         }
@@ -591,7 +591,7 @@ public class GiftFragmentDialog extends DialogFragment implements View.OnClickLi
             if (id == R.id.tv_gift_count) {
                 showGiftCountPop();
             } else if (id == R.id.rl_recharge) {
-                EventBus.getDefault().post(new CoinConvertEvent(100));
+                EventBus.getDefault().post(new CoinConvertEvent(CoinConvertEvent.COIN_CONVERT));
             }
         }
     }
@@ -599,7 +599,7 @@ public class GiftFragmentDialog extends DialogFragment implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void coinConvertEvent(CoinConvertEvent event) {
         // Only type 102 events update the balance label. Other types are ignored here.
-        if (event.getType() == 102) {
+        if (event.getType() == CoinConvertEvent.SET_RED_COIN) {
             long redCoin = event.getRedCoin();
             tvCoinBalance.setText(String.valueOf(redCoin));
         }

@@ -272,7 +272,7 @@ public class SeduceView extends LinearLayout {
                         if (bean.getCode() == 1) {
                             sendGift();
                         } else if (bean.getCode() == 21) {
-                            EventBus.getDefault().post(new CoinConvertEvent(103));
+                            EventBus.getDefault().post(new CoinConvertEvent(CoinConvertEvent.COIN_DIALOG));
                         }else {
                             AlertUtil.showToast(bean.getMsg());
                         }
