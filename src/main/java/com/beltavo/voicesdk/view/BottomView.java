@@ -310,8 +310,8 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
      * The meme button is shown only while the current user holds a seat.
      */
     public void setMemeVisibility() {
-        boolean b = VoiceRoomManage.getInstance().isSeat(LoginManager.getInstance().getVoiceUserInfo().getId());
-        if (b) {
+        boolean isOnSeat = VoiceRoomManage.getInstance().isSeat(LoginManager.getInstance().getVoiceUserInfo().getId());
+        if (isOnSeat) {
             mMeme.setVisibility(VISIBLE);
         } else {
             mMeme.setVisibility(GONE);

@@ -132,8 +132,8 @@ public class TopView extends ConstraintLayout implements View.OnClickListener {
         VoiceEventBus.unregister(this);
     }
 
-    public void setRoomName(String f) {
-        mRoomName.setText(f);
+    public void setRoomName(String roomName) {
+        mRoomName.setText(roomName);
     }
 
     public void setPersonCount(int count) {

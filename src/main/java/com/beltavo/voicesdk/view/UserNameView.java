@@ -59,8 +59,8 @@ public class UserNameView extends LinearLayout {
         VoiceConfig.getInstance().getImageLoadEngine().
                 load(getContext(),iconUrl,userLevel);
         // The level icon is loaded on every call, but shown only when the level config says so.
-        boolean b = ConfigHelper.getLevelConfig().isShowLevel();
-        userLevel.setVisibility(b ? VISIBLE : GONE);
+        boolean showLevel = ConfigHelper.getLevelConfig().isShowLevel();
+        userLevel.setVisibility(showLevel ? VISIBLE : GONE);
     }
 
 

@@ -314,10 +314,10 @@ public class ChannelData {
                 ListIterator<Message> listIterator = mMessageList.listIterator(mMessageList.size());
                 while (listIterator.hasPrevious()) {
                     Message item = listIterator.previous();
-                    boolean b = roomId.equals(item.getRoomId())
+                    boolean removable = roomId.equals(item.getRoomId())
                             && userId.equals(item.getUserInfo().getUserId())
                             && item.getMessageType() != 99 && item.getMessageType() != 1006;
-                    if (b) {
+                    if (removable) {
                         if (msgCount > 0) {
                             listIterator.remove();
                             msgCount--;
