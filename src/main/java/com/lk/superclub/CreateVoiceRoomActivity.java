@@ -354,7 +354,7 @@ public class CreateVoiceRoomActivity extends CustomActivity implements View.OnCl
             Intent intent = new Intent(CreateVoiceRoomActivity.this, RoomModeTagActivity.class);
             intent.putExtra("id", patternId);
             intent.putExtra("tagId", tagId);
-            intent.putExtra("type", 3);
+            intent.putExtra("type", RoomModeTagActivity.MODE_CREATE);
             startActivityForResult(intent, 4);
         } else if (id == R.id.backTv) {
             finish();

@@ -587,7 +587,7 @@ public class RoomSettingActivity extends CustomActivity implements View.OnClickL
             intent.putExtra("id", patternId);
             intent.putExtra("roomId", roomId);
             intent.putExtra("rtcId", rtcId);
-            intent.putExtra("type", 2);
+            intent.putExtra("type", RoomModeTagActivity.MODE_MODE);
             startActivityForResult(intent, CODE_ROOM_MODE);
 
         } else if (id == R.id.ll_room_tag) {
@@ -595,7 +595,7 @@ public class RoomSettingActivity extends CustomActivity implements View.OnClickL
                 return;
             }
             Intent intent = new Intent(RoomSettingActivity.this, RoomModeTagActivity.class);
-            intent.putExtra("type", 1);
+            intent.putExtra("type", RoomModeTagActivity.MODE_TAG);
             // The tag picker also needs patternId, since tags are listed per mode.
             intent.putExtra("id", patternId);
             intent.putExtra("tagId", tagId);
