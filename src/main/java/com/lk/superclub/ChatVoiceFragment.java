@@ -1317,9 +1317,9 @@ public class ChatVoiceFragment extends BaseFragment implements ChatRoomEventList
         } else if (v.getId() == R.id.ll_room_info) {
             // ROLE 2 opens the user list in mode 2; every other role opens it in mode 3.
             if (LibManager.ROLE == 2) {
-                UserListActivity.start(getActivity(), 2, getString(R.string.user_list), mRoomId, mChannelId);
+                UserListActivity.start(getActivity(), UserListActivity.FROM_ONLINE_PEOPLE, getString(R.string.user_list), mRoomId, mChannelId);
             } else {
-                UserListActivity.start(getActivity(), 3, getString(R.string.user_manage), mRoomId, mChannelId);
+                UserListActivity.start(getActivity(), UserListActivity.FROM_USER_MANAGE, getString(R.string.user_manage), mRoomId, mChannelId);
             }
         }
     }

@@ -61,16 +61,16 @@ public class RoomManageActivity extends CustomActivity implements View.OnClickLi
         int from = -1;
         switch (type) {
             case 0:
-                from = 3;
+                from = UserListActivity.FROM_USER_MANAGE;
                 break;
             case 1:
-                from = 4;
+                from = UserListActivity.FROM_MY_MANAGE;
                 break;
             case 2:
-                from = 5;
+                from = UserListActivity.FROM_DISEBLE_SPEAK;
                 break;
             case 3:
-                from = 6;
+                from = UserListActivity.FROM_BLACK_LIST;
                 break;
         }
         Intent intent = new Intent(RoomManageActivity.this, UserListActivity.class);

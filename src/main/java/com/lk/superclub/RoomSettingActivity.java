@@ -605,10 +605,10 @@ public class RoomSettingActivity extends CustomActivity implements View.OnClickL
         } else if (id == R.id.ll_room_source) { //房间资源
             Intent intent = new Intent(RoomSettingActivity.this, RoomSourceActivity.class);
             intent.putExtra("roomId", roomId);
-            intent.putExtra("type", 2004);
+            intent.putExtra("type", RoomSourceActivity.TYPE_SOURCE_VOICE);
             // Identifies this screen to RoomSourceActivity. type and fromWhere are fixed values
             // for this entry point.
-            intent.putExtra("fromWhere", 1000);
+            intent.putExtra("fromWhere", RoomSourceActivity.FROM_ROOMSETTING);
             if (roomInfo != null) {
                 intent.putExtra("videoId", roomInfo.getVideoId());
             }

@@ -235,7 +235,7 @@ public class SeatControlDialog extends Dialog implements View.OnClickListener {
             // down", since it is only shown on their own seat.
             if (mChannelData.isAnchorMyself()) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("from", 7);
+                bundle.putInt("from", UserListActivity.FROM_CHANGE);
                 bundle.putString("title", getContext().getString(R.string.chat_seat_change_mic));
                 // The "rtmId" extra carries the room number, not a user id.
                 bundle.putString("rtmId", mRoomNo);

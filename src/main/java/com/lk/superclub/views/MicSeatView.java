@@ -200,7 +200,7 @@ public class MicSeatView extends FrameLayout {
 
                         Bundle bundle = new Bundle();
                         // All extras travel inside one Bundle under the "data" key.
-                        bundle.putInt("from", 1);
+                        bundle.putInt("from", UserListActivity.FROM_INVITED);
                         bundle.putString("title",context.getString(R.string.invite_mic));
                         bundle.putString("rtmId", mManager.getChannelData().getChannelId());
                         bundle.putInt("mGradeLimit", mGradeLimit);//等级限制
