@@ -115,9 +115,9 @@ public class ApplyUpSeatListDialog extends BaseDialogFragment {
                 String applyId = String.valueOf(ApplyUpSeatListDialog.this.adapter.getData().get(position).getId());
                 if (viewId == R.id.applyAgree) {// 同意上麦
                     // Command 29 agrees and command 30 rejects; both go through applyCmd.
-                    applyCmd(29, position, applyId);
+                    applyCmd(VoiceConnectDialog.CONNECTING, position, applyId);
                 } else if (viewId == R.id.applyReject) {// 拒绝上麦
-                    applyCmd(30, position, applyId);
+                    applyCmd(VoiceConnectDialog.CONNECT_REJECT, position, applyId);
                 }
             }
         });

@@ -82,7 +82,7 @@ public class InteractionGameDialog extends BaseDialogFragment {
         itemList.add(new InteractionGame(4, R.mipmap.voice_game_caiquan, "石头剪刀布"));
         itemList.add(new InteractionGame(5, R.mipmap.voice_game_png_4, "掷骰子"));
 
-        if(roomType == 2 && VoiceRoomManage.getInstance().isHouseOwner()){
+        if(roomType == VoiceRoomManage.ROOM_TYPE_CHAT && VoiceRoomManage.getInstance().isHouseOwner()){
 
             itemList.add(new InteractionGame(6, R.mipmap.icon_huahua_normal, "你画我猜"));
         }
@@ -113,26 +113,26 @@ public class InteractionGameDialog extends BaseDialogFragment {
             if (interactionGame.getId() == 1) {
                 if(LoginManager.getInstance().isGuestAndLogin(mContext))
                     return;
-                if(roomType == 2){
+                if(roomType == VoiceRoomManage.ROOM_TYPE_CHAT){
                     dismiss();
                 }else {
-                    checkPermission(2);
+                    checkPermission(VoiceRoomManage.ROOM_TYPE_CHAT);
                 }
             } else if (interactionGame.getId() == 2) {
                 if(LoginManager.getInstance().isGuestAndLogin(mContext))
                     return;
-                if(roomType == 1){
+                if(roomType == VoiceRoomManage.ROOM_TYPE_VIDEO){
                     dismiss();
                 }else {
-                    checkPermission(1);
+                    checkPermission(VoiceRoomManage.ROOM_TYPE_VIDEO);
                 }
             } else if (interactionGame.getId() == 3) {
                 if(LoginManager.getInstance().isGuestAndLogin(mContext))
                     return;
-                if(roomType == 3) {
+                if(roomType == VoiceRoomManage.ROOM_TYPE_MV) {
                     dismiss();
                 }else {
-                    checkPermission(3);
+                    checkPermission(VoiceRoomManage.ROOM_TYPE_MV);
                 }
             } else if (interactionGame.getId() == 4) {
                 if(LoginManager.getInstance().isGuestAndLogin(mContext))

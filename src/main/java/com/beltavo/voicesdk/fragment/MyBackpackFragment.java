@@ -81,9 +81,9 @@ public class MyBackpackFragment extends BaseLazyFragment {
                     useTagView.setVisibility(View.GONE);
                     int roomType = app.getRoomType();
                     // Any room type other than 1 or 2 shows "一起听".
-                    if (roomType == 1) {
+                    if (roomType == VoiceRoomManage.ROOM_TYPE_VIDEO) {
                         helper.setText(R.id.roomBgTag, "一起看");
-                    } else if (roomType == 2) {
+                    } else if (roomType == VoiceRoomManage.ROOM_TYPE_CHAT) {
                         helper.setText(R.id.roomBgTag, "一起聊");
                     } else {
                         helper.setText(R.id.roomBgTag, "一起听");
