@@ -150,16 +150,16 @@ public class EditRoomActivity extends BaseActivity {
                         dismissLoadingDialog();
                         // Only these five fields are copied into the cached object, which stays
                         // the one other holders of the room info already reference.
-                        VoiceRoomResp roomResp1 = VoiceRoomManage.getInstance().getRoomInfo();
-                        if (roomResp1 == null) {
+                        VoiceRoomResp cachedRoom = VoiceRoomManage.getInstance().getRoomInfo();
+                        if (cachedRoom == null) {
                             VoiceRoomManage.getInstance().setRoomInfo(roomResp);
                             updateUI();
                         } else {
-                            roomResp1.setWelcomeMsg(roomResp.getWelcomeMsg());
-                            roomResp1.setRoomPassword(roomResp.getRoomPassword());
-                            roomResp1.setTitle(roomResp.getTitle());
-                            roomResp1.setContent(roomResp.getContent());
-                            roomResp1.setBackGroundImgUrl(roomResp.getBackGroundImgUrl());
+                            cachedRoom.setWelcomeMsg(roomResp.getWelcomeMsg());
+                            cachedRoom.setRoomPassword(roomResp.getRoomPassword());
+                            cachedRoom.setTitle(roomResp.getTitle());
+                            cachedRoom.setContent(roomResp.getContent());
+                            cachedRoom.setBackGroundImgUrl(roomResp.getBackGroundImgUrl());
                             updateUI();
                         }
                     }

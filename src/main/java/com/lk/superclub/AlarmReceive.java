@@ -26,12 +26,12 @@ public class AlarmReceive extends BroadcastReceiver {
 
         // The session extras pass through unchanged, and each start this causes schedules the next
         // alarm.
-        Intent intent1 = new Intent(context, AlarmService.class);
-        intent1.putExtra("channelId",intent.getStringExtra("channelId"));
-        intent1.putExtra("roomId",intent.getStringExtra("roomId"));//房间ID
-        intent1.putExtra("userId",intent.getStringExtra("userId"));//用户ID
-        intent1.putExtra("token",intent.getStringExtra("token"));
-        intent1.putExtra("isHouseOwner",intent.getIntExtra("isHouseOwner",-1));
-        context.startService(intent1);
+        Intent serviceIntent = new Intent(context, AlarmService.class);
+        serviceIntent.putExtra("channelId",intent.getStringExtra("channelId"));
+        serviceIntent.putExtra("roomId",intent.getStringExtra("roomId"));//房间ID
+        serviceIntent.putExtra("userId",intent.getStringExtra("userId"));//用户ID
+        serviceIntent.putExtra("token",intent.getStringExtra("token"));
+        serviceIntent.putExtra("isHouseOwner",intent.getIntExtra("isHouseOwner",-1));
+        context.startService(serviceIntent);
     }
 }

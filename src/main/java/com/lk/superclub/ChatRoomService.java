@@ -70,17 +70,17 @@ public class ChatRoomService extends Service {
         // If notifications are off, this opens the system settings page: app details on Android O
         // and later, the notification settings page with package and uid extras on older versions.
         if (!PermissionUtils.isNotifyEnabled(this)) {
-            Intent intent2 = new Intent();
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent settingsIntent = new Intent();
+            settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                intent2.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                intent2.setData(Uri.fromParts("package", getPackageName(), null));
+                settingsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                settingsIntent.setData(Uri.fromParts("package", getPackageName(), null));
             } else {
-                intent2.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
-                intent2.putExtra("app_package", getPackageName());
-                intent2.putExtra("app_uid", getApplicationInfo().uid);
+                settingsIntent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                settingsIntent.putExtra("app_package", getPackageName());
+                settingsIntent.putExtra("app_uid", getApplicationInfo().uid);
             }
-            startActivity(intent2);
+            startActivity(settingsIntent);
         }
         Notification.Builder mBuilder = new Notification.Builder(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

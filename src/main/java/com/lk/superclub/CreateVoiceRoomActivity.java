@@ -368,10 +368,10 @@ public class CreateVoiceRoomActivity extends CustomActivity implements View.OnCl
                 return;
             }
             String url = userInfo.getUserAgreement();
-            Intent intent2 = new Intent(this, WebViewActivity.class);
-            intent2.putExtra("url", url);
-            intent2.putExtra("pageTitle", "语音房间管理规范");
-            startActivity(intent2);
+            Intent webIntent = new Intent(this, WebViewActivity.class);
+            webIntent.putExtra("url", url);
+            webIntent.putExtra("pageTitle", "语音房间管理规范");
+            startActivity(webIntent);
         }
     }
 

@@ -111,10 +111,10 @@ public class AnswerScrollAdapter extends BaseNotificationAdapter<AnswerNotificat
             case 5:
                 ((TextView) view.findViewById(R.id.vrern_user_name)).setText(model.getUserName());
                 TextView textView1 = view.findViewById(R.id.content);
-                TwistedEggMachine model1 = model.getTwistedEggMachine();
-                int eventNum = model1.getEventNum();
+                TwistedEggMachine eggMachine = model.getTwistedEggMachine();
+                int eventNum = eggMachine.getEventNum();
                 String s = "每日扭蛋";
-                List<String> reward = model1.getReward();
+                List<String> reward = eggMachine.getReward();
                 StringBuilder stringBuilder = new StringBuilder();
                 // An eventNum of 1 shows only the first reward, or nothing when the list is empty.
                 // Any other value joins every reward with "、" under the ten-draw text.
@@ -123,7 +123,7 @@ public class AnswerScrollAdapter extends BaseNotificationAdapter<AnswerNotificat
                         stringBuilder = new StringBuilder(reward.get(0));
                     }
                     // Action type 1 is labelled 每日扭蛋; every other action type is labelled 神秘扭蛋.
-                    textView1.setText(String.format("参与%s抽奖，获得%s", model1.getActionType() != 1 ? "神秘扭蛋" : s,
+                    textView1.setText(String.format("参与%s抽奖，获得%s", eggMachine.getActionType() != 1 ? "神秘扭蛋" : s,
                             stringBuilder.toString()));
                 } else {
                     for (int i = 0; i < reward.size(); i++) {
@@ -132,7 +132,7 @@ public class AnswerScrollAdapter extends BaseNotificationAdapter<AnswerNotificat
                             stringBuilder.append("、");
                         }
                     }
-                    textView1.setText(String.format("参与%s十连抽获得%s", model1.getActionType() != 1 ? "神秘扭蛋" : s,
+                    textView1.setText(String.format("参与%s十连抽获得%s", eggMachine.getActionType() != 1 ? "神秘扭蛋" : s,
                             stringBuilder.toString()));
                 }
 

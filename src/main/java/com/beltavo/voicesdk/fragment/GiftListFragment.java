@@ -230,9 +230,9 @@ public class GiftListFragment extends BaseLazyFragment {
         if (giftList.size() > 8){
             int i = giftList.size() / 8;
             //处理可以构成完整的固定的宫格礼物
-            for (int i1 = 0; i1 < i; i1++) {
-                // 4 columns by 2 rows, so page i1 starts at 8 * i1.
-                int position = 4 * 2 * i1;
+            for (int pageIndex = 0; pageIndex < i; pageIndex++) {
+                // 4 columns by 2 rows, so page pageIndex starts at 8 * pageIndex.
+                int position = 4 * 2 * pageIndex;
                 datas.add(giftList.subList(position,position + 8));
             }
             //能除尽就算了

@@ -145,10 +145,10 @@ public class AddQuestionsActivity extends BaseActivity implements View.OnClickLi
             // sends neither; changeQuestionsType has already reset all three to 0.
             int type = addQuestionsReq.getType();
             if (type == 1) {
-                String number1 = redDiamondNumber.getText().toString().trim();
-                String number2 = winnerNumber.getText().toString().trim();
-                long reward = Long.parseLong(number1);
-                long rewardNum = Long.parseLong(number2);
+                String diamondText = redDiamondNumber.getText().toString().trim();
+                String winnerText = winnerNumber.getText().toString().trim();
+                long reward = Long.parseLong(diamondText);
+                long rewardNum = Long.parseLong(winnerText);
                 addQuestionsReq.setReward(reward);
                 addQuestionsReq.setRewardNum(rewardNum);
             } else if (type == 3) {
@@ -291,14 +291,14 @@ public class AddQuestionsActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void afterTextChanged(Editable s) {
-        String number1 = redDiamondNumber.getText().toString().trim();
-        String number2 = winnerNumber.getText().toString().trim();
+        String diamondText = redDiamondNumber.getText().toString().trim();
+        String winnerText = winnerNumber.getText().toString().trim();
         String customTimeStr = customTime.getText().toString().trim();
-        if (!TextUtils.isEmpty(number1)) {
+        if (!TextUtils.isEmpty(diamondText)) {
             redDiamondNumber.setHintTextColor(Color.parseColor("#CCCCCC"));
             redDiamondLine.setBackgroundColor(Color.parseColor("#EDEDED"));
         }
-        if (!TextUtils.isEmpty(number2)) {
+        if (!TextUtils.isEmpty(winnerText)) {
             winnerNumber.setHintTextColor(Color.parseColor("#CCCCCC"));
             winnerNumberLine.setBackgroundColor(Color.parseColor("#EDEDED"));
         }
@@ -327,21 +327,21 @@ public class AddQuestionsActivity extends BaseActivity implements View.OnClickLi
             isParameterComplete = false;
         } else {
             // Type 2 has no inputs to check.
-            String number1 = redDiamondNumber.getText().toString().trim();
-            String number2 = winnerNumber.getText().toString().trim();
+            String diamondText = redDiamondNumber.getText().toString().trim();
+            String winnerText = winnerNumber.getText().toString().trim();
             if (questionsTypeId == 1) {
-                if (TextUtils.isEmpty(number1)) {
+                if (TextUtils.isEmpty(diamondText)) {
                     redDiamondNumber.setHintTextColor(Color.parseColor("#FD5151"));
                     redDiamondLine.setBackgroundColor(Color.parseColor("#FD5151"));
                     isParameterComplete = false;
                 }
-                if (TextUtils.isEmpty(number2)) {
+                if (TextUtils.isEmpty(winnerText)) {
                     winnerNumber.setHintTextColor(Color.parseColor("#FD5151"));
                     winnerNumberLine.setBackgroundColor(Color.parseColor("#FD5151"));
                     isParameterComplete = false;
                 }
             } else if (questionsTypeId == 3) {
-                if (TextUtils.isEmpty(number1)) {
+                if (TextUtils.isEmpty(diamondText)) {
                     redDiamondNumber.setHintTextColor(Color.parseColor("#FD5151"));
                     redDiamondLine.setBackgroundColor(Color.parseColor("#FD5151"));
                     isParameterComplete = false;
