@@ -70,17 +70,17 @@ public class VideoChatFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         int eventType = event.getEventType();
-        if (eventType == 287) {//某用户进入房间
+        if (eventType == MessageEvent.room_join_room_tip) {//某用户进入房间
             // The event data is converted to JSON and back, so any payload shape with matching
             // fields becomes a UserComingContent.
             UserComingContent content = GsonAdapter.getGson().fromJson(GsonAdapter.getGson().toJson(event.getData()), UserComingContent.class);
             comingMessageView.setVisibility(View.VISIBLE);
             comingMessageView.setText(mChatListView.getFootText(content.getUserName()));
-        } else if (eventType == 285) {//自己加入房间
+        } else if (eventType == MessageEvent.room_join_voice_room) {//自己加入房间
             initChatContent();
             comingMessageView.setVisibility(View.VISIBLE);
             comingMessageView.setText(mChatListView.getFootText(LoginManager.getInstance().getVoiceUserInfo().getUserName()));
-        } else if (eventType == 286) {//收到房间聊天内容
+        } else if (eventType == MessageEvent.room_add_message_to_list) {//收到房间聊天内容
             // This is a direct cast, so data for event 286 must already be a TextMessage; only
             // events 287 and 257 go through the Gson conversion.
             TextMessage data = (TextMessage) event.getData();
@@ -88,7 +88,7 @@ public class VideoChatFragment extends BaseFragment {
                 addGiftAnim(data);
             }
             VoiceRoomManage.getInstance().addChatMessage(data);
-        } else if (eventType == 257) {//房间礼物打赏
+        } else if (eventType == MessageEvent.MESSAGE_TEXT_GIFT) {//房间礼物打赏
             String jsonStr = GsonAdapter.getGson().toJson(event.getData());
             TextMessage message = GsonAdapter.getGson().fromJson(jsonStr, TextMessage.class);
             addGiftAnim(message);

@@ -390,24 +390,24 @@ public class VideoRoomDetailsFragment extends BaseLazyFragment {
         int eventType = event.getEventType();
         // 272 re-reads the manager's room info, 8 refetches it from the server, and 9 redraws the
         // header from the current copy.
-        if (eventType == 272) {
+        if (eventType == MessageEvent.room_announcement) {
             voiceRoomResp = VoiceRoomManage.getInstance().getRoomInfo();
             updateTopUI();
-        } else if (eventType == 321) {
+        } else if (eventType == MessageEvent.update_video_list) {
             // skip the reload when this fragment posted the event itself
             if (this != event.getData())
                 loadData(false);
-        } else if (eventType == 320) {
+        } else if (eventType == MessageEvent.select_video_complete) {
             loadData(false);
-        } else if (eventType == 285) {
+        } else if (eventType == MessageEvent.room_join_voice_room) {
             updateTopUI();
             loadData(false);
-        } else if (eventType == 323) {
+        } else if (eventType == MessageEvent.video_update_state_ui_playing) {
             // Redraws existing rows without fetching.
             adapter.notifyDataSetChanged();
-        } else if (eventType == 8) {
+        } else if (eventType == MessageEvent.FOLLOW_USER) {
             loadRoomInfo();
-        } else if (eventType == 9) {
+        } else if (eventType == MessageEvent.CONFIG_UPDATE) {
             updateTopUI();
         }
     }

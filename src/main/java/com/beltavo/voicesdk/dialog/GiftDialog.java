@@ -526,9 +526,9 @@ public class GiftDialog extends BaseDialogFragment {
     public void onMessageEvent(MessageEvent event) {
         int eventType = event.getEventType();
         // Event 377 switches the label to "view family". Event 374 jumps to the family gift tab.
-        if (eventType == 377) {
+        if (eventType == MessageEvent.JOIN_FAMILY) {
             mJoinFans.setText("查看家族");
-        } else if (eventType == 374) {
+        } else if (eventType == MessageEvent.FAMILY_SENG_GIFT) {
             viewPager.setCurrentItem(1);
         }
 

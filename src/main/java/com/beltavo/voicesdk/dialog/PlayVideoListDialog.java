@@ -246,7 +246,7 @@ public class PlayVideoListDialog extends BaseDialogFragment {
 
         // Events 321 and 323 both reload the list from the manager. The null check covers events
         // received before initAdapter runs.
-        if ((eventType==321||eventType==323)&&adapter!=null){
+        if ((eventType==MessageEvent.update_video_list||eventType==MessageEvent.video_update_state_ui_playing)&&adapter!=null){
             itemList.clear();
             itemList.addAll(VideoRoomManager.getInstance().getVideoList());
             adapter.notifyDataSetChanged();

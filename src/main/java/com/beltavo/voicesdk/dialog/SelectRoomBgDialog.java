@@ -108,14 +108,14 @@ public class SelectRoomBgDialog extends BaseDialogFragment {
         // The base handling runs first; the events below are extra.
         super.onMessageEvent(messageEvent);
         int eventType = messageEvent.getEventType();
-        if (eventType == 14) {
+        if (eventType == MessageEvent.BUY_BG_SUCCESS) {
             // Index 2 is the third page for the owner. With only two pages, ViewPager clamps an
             // index past the end to the last page, so kind 2 is shown either way.
             mDsrbViewPager.setCurrentItem(2);
-        } else if (eventType == 16) {
+        } else if (eventType == MessageEvent.GIVE_BG_SUCCESS) {
             // Events 16 and 11 both close the dialog.
             dismiss();
-        }else if(eventType == 11){
+        }else if(eventType == MessageEvent.SELECT_ROOM_BG){
             dismiss();
         }
     }

@@ -185,7 +185,7 @@ public class VoiceConnectDialog extends BaseDialogFragment {
         int eventType = event.getEventType();
         // Type 337 carries an UpSeatState payload with the new status and count. Type 300 only
         // closes the dialog.
-        if (eventType == 337) {
+        if (eventType == MessageEvent.apply_up_seat_state) {
             UpSeatState data = (UpSeatState) event.getData();
             status = data.getType();
             mConnectNum = data.getCount();
@@ -193,7 +193,7 @@ public class VoiceConnectDialog extends BaseDialogFragment {
             if (status == CONNECTING) {
                 dismiss();
             }
-        } else if (eventType == 300) {
+        } else if (eventType == MessageEvent.room_invite_up_seat) {
             dismiss();
         }
     }

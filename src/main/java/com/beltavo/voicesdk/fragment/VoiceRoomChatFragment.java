@@ -88,14 +88,14 @@ public class VoiceRoomChatFragment extends BaseFragment {
         // Each handled type returns at once; other types are ignored.
         int type = event.getEventType();
         // Event 285 rebuilds the whole view, then shows the local user's name in the footer line.
-        if (type == 285) {
+        if (type == MessageEvent.room_join_voice_room) {
             updateUI();
             comingMessageView.setVisibility(View.VISIBLE);
             comingMessageView.setText(mChatListView.getFootText(LoginManager.getInstance().getVoiceUserInfo().getUserName()));
             return;
         }
 
-        if (type == 287) {
+        if (type == MessageEvent.room_join_room_tip) {
             // event data is re-serialized to map it onto the model type
             UserComingContent comingContent = GsonAdapter.getGson()
                     .fromJson(GsonAdapter.getGson().toJson(event.getData()), UserComingContent.class);
@@ -106,13 +106,13 @@ public class VoiceRoomChatFragment extends BaseFragment {
         }
 
         // Event 368 shows the local user's name in the footer without rebuilding.
-        if (type == 368) {
+        if (type == MessageEvent.room_join_room_tip_self) {
             comingMessageView.setVisibility(View.VISIBLE);
             comingMessageView.setText(mChatListView.getFootText(LoginManager.getInstance().getVoiceUserInfo().getUserName()));
             return;
         }
 
-        if (type == 261) {
+        if (type == MessageEvent.room_user_rank) {
             String json = GsonAdapter.getGson().toJson(event.getData());
             Type type2 = new TypeToken<List<VoiceRoomRankInfo>>() {
             }.getType();
@@ -126,7 +126,7 @@ public class VoiceRoomChatFragment extends BaseFragment {
         }
 
         // Event 263 only refreshes the bottom view's controls.
-        if (type == 263) {
+        if (type == MessageEvent.seat_list) {
             updateBottomView();
             return;
         }

@@ -141,7 +141,7 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
         int eventType = event.getEventType();
         // Both branches hide the invite button. The mute button is hidden only while the room
         // manager reports the seat view closed.
-        if (eventType == 285) {
+        if (eventType == MessageEvent.room_join_voice_room) {
             if (VoiceRoomManage.getInstance().isCloseSeatView()) {
                 voiceInvite.setVisibility(GONE);
                 mVoiceMute.setVisibility(GONE);
@@ -150,7 +150,7 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
                 mVoiceMute.setVisibility(VISIBLE);
             }
             updateOnLineUI();
-        }else if (eventType == 337) {
+        }else if (eventType == MessageEvent.apply_up_seat_state) {
             // The animation is tried before the badge is refreshed. It has its own guards on state
             // type and on an animation already running.
             startOnLineAnimation();

@@ -137,7 +137,7 @@ public class ChatListView extends RelativeLayout {
         int eventType = event.getEventType();
         // The payload is already a TextMessage here. Only types 100, 101, 102 and 201 are added;
         // any other type is dropped, but the list still scrolls to the bottom.
-        if (eventType == 286) {
+        if (eventType == MessageEvent.room_add_message_to_list) {
             //收到房间消息
             TextMessage textMessage = (TextMessage) event.getData();
             if (textMessage.getMessageType() == 101) {
@@ -150,58 +150,58 @@ public class ChatListView extends RelativeLayout {
                 addItem(textMessage);
             }
             scrollToBottom();
-        } else if (eventType == 256) {  //聊天
+        } else if (eventType == MessageEvent.MESSAGE_TEXT) {  //聊天
             // Serializing and parsing again turns the event payload into a TextMessage whatever
             // its runtime type, as long as its fields match by name.
             String json = GsonAdapter.getGson().toJson(event.getData());
             TextMessage textMessage = GsonAdapter.getGson().fromJson(json, TextMessage.class);
             textMessage.setMessageType(100);
             addItem(textMessage);
-        } else if (eventType == 152) {
+        } else if (eventType == MessageEvent.MESSAGE_TEXT_ANSWER) {
             String json = GsonAdapter.getGson().toJson(event.getData());
             TextMessage textMessage = GsonAdapter.getGson().fromJson(json, TextMessage.class);
             textMessage.setMessageType(201);
             addItem(textMessage);
-        } else if (eventType == 257) {
+        } else if (eventType == MessageEvent.MESSAGE_TEXT_GIFT) {
             String json = GsonAdapter.getGson().toJson(event.getData());
             TextMessage textMessage = GsonAdapter.getGson().fromJson(json, TextMessage.class);
             textMessage.setMessageType(101);
             addGiftItem(textMessage);
-        } else if (eventType == 153) {
+        } else if (eventType == MessageEvent.MESSAGE_TEXT_GIT) {
             String json = GsonAdapter.getGson().toJson(event.getData());
             TextMessage textMessage = GsonAdapter.getGson().fromJson(json, TextMessage.class);
             textMessage.setMessageType(102);
             addItem(textMessage);
-        } else if (eventType == 272) {
+        } else if (eventType == MessageEvent.room_announcement) {
             VoiceRoomResp roomInfo = VoiceRoomManage.getInstance().getRoomInfo();
             if (roomInfo != null) {
                 AnnouncementContent announcementContent = (AnnouncementContent) event.getData();
                 roomInfo.getType();
             }
-        } else if (eventType == 326) {
+        } else if (eventType == MessageEvent.delete_user_chat_history) {
             String json = GsonAdapter.getGson().toJson(event.getData());
             DeleteUserChatHistory deleteUserChatHistoryBean = GsonAdapter.getGson().fromJson(json, DeleteUserChatHistory.class);
             deleteUserChatHistory(deleteUserChatHistoryBean.getUid());
-        } else if (eventType == 9) {
+        } else if (eventType == MessageEvent.CONFIG_UPDATE) {
             adapter.notifyDataSetChanged();
-        } else if (eventType == 341) {
+        } else if (eventType == MessageEvent.chat_message_count_hint_click) {
             scrollToBottom();
-        } else if (eventType == 344) {
+        } else if (eventType == MessageEvent.answer_add_message_list) {
             AnswerAddChatList answerBean = (AnswerAddChatList) event.getData();
             sendAnswer(answerBean.getQuestionVoteInfo(), answerBean.getOptionInfo());
-        } else if (eventType == 343) { // 使用道具
+        } else if (eventType == MessageEvent.use_prop) { // 使用道具
             PropInfo propInfo = (PropInfo) event.getData();
             // Both lists are updated. Items added through addItem are copies, so the manager's
             // list does not share them with this view's list.
             processUseProp(propInfo, mMessageList);
             List<TextMessage> list = VoiceRoomManage.getInstance().getMessageList();
             processUseProp(propInfo, list);
-        } else if (eventType == 353) { // 上滑加载更多
+        } else if (eventType == MessageEvent.UPDATE_FROM_HISTORY) { // 上滑加载更多
             List<TextMessage> list = VoiceRoomManage.getInstance().getMessageList();
             setMessageListData2Top(list);
-        } else if (eventType == 375) {
+        } else if (eventType == MessageEvent.UPDATE_FAMILY_NAME) {
             updateFamilyTitle(LoginManager.getInstance().getVoiceUserInfo().getMemberTitle());
-        } else if (eventType == 378) {
+        } else if (eventType == MessageEvent.FAMILY_CHAT_BUPPLE) {
             processFamilyBupple((FamilyBuppleMessage) event.getData());
         }
     }
