@@ -150,16 +150,16 @@ public class EditRoomActivity extends BaseActivity {
                         dismissLoadingDialog();
                         // Only these five fields are copied into the cached object, which stays
                         // the one other holders of the room info already reference.
-                        VoiceRoomResp roomResp1 = VoiceRoomManage.getInstance().getRoomInfo();
-                        if (roomResp1 == null) {
+                        VoiceRoomResp cachedRoom = VoiceRoomManage.getInstance().getRoomInfo();
+                        if (cachedRoom == null) {
                             VoiceRoomManage.getInstance().setRoomInfo(roomResp);
                             updateUI();
                         } else {
-                            roomResp1.setWelcomeMsg(roomResp.getWelcomeMsg());
-                            roomResp1.setRoomPassword(roomResp.getRoomPassword());
-                            roomResp1.setTitle(roomResp.getTitle());
-                            roomResp1.setContent(roomResp.getContent());
-                            roomResp1.setBackGroundImgUrl(roomResp.getBackGroundImgUrl());
+                            cachedRoom.setWelcomeMsg(roomResp.getWelcomeMsg());
+                            cachedRoom.setRoomPassword(roomResp.getRoomPassword());
+                            cachedRoom.setTitle(roomResp.getTitle());
+                            cachedRoom.setContent(roomResp.getContent());
+                            cachedRoom.setBackGroundImgUrl(roomResp.getBackGroundImgUrl());
                             updateUI();
                         }
                     }
@@ -326,9 +326,9 @@ public class EditRoomActivity extends BaseActivity {
     public void onMessageEvent(MessageEvent event) {
         // Event 284 closes this screen. Event 11 carries a ResourceInfo for the background
         // preview.
-        if (event.getEventType() == 284) {
+        if (event.getEventType() == MessageEvent.room_close_voice_room) {
             finish();
-        } else if (event.getEventType() == 11) {
+        } else if (event.getEventType() == MessageEvent.SELECT_ROOM_BG) {
             resourceInfo = (ResourceInfo) event.getData();
             // The pick only changes the preview. Nothing is sent until save runs.
             updateBg();

@@ -131,13 +131,13 @@ public class RewardListActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Clicks on a row's child views go to fillReward. A plain row click only acts for
                 // reward type 1.
-                fillReward((RewardListBean.Reward) RewardListActivity.this.adapter.getItem(position));
+                fillReward(RewardListActivity.this.adapter.getItem(position));
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if ((((RewardListBean.Reward) RewardListActivity.this.adapter.getItem(position)).getRewardType()) == 1) {
+                if ((RewardListActivity.this.adapter.getItem(position).getRewardType()) == 1) {
                     CallbackManager.getInstance().callDiamondList(RewardListActivity.this);
                 }
             }
@@ -268,7 +268,7 @@ public class RewardListActivity extends BaseActivity {
                     protected void onError(ApiHttpException e) {
                         dismissLoadingDialog();
                         finishRefreshLayout();
-                        statusViewLayout.showStatus(3);
+                        statusViewLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                         ToastUtils.toastS(e.getMessage());
                     }
 
@@ -278,9 +278,9 @@ public class RewardListActivity extends BaseActivity {
                         finishRefreshLayout();
                         // Status 1 is shown first and replaced by 2 when the page has no records.
                         // The records are still handed to the adapter either way.
-                        statusViewLayout.showStatus(1);
+                        statusViewLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                         if (ListUtils.isEmpty(rewardListBean.getRecords())) {
-                            statusViewLayout.showStatus(2);
+                            statusViewLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                         }
                         if (isFirst) {
                             adapter.setNewData(rewardListBean.getRecords());

@@ -587,7 +587,7 @@ public class RoomSettingActivity extends CustomActivity implements View.OnClickL
             intent.putExtra("id", patternId);
             intent.putExtra("roomId", roomId);
             intent.putExtra("rtcId", rtcId);
-            intent.putExtra("type", 2);
+            intent.putExtra("type", RoomModeTagActivity.MODE_MODE);
             startActivityForResult(intent, CODE_ROOM_MODE);
 
         } else if (id == R.id.ll_room_tag) {
@@ -595,7 +595,7 @@ public class RoomSettingActivity extends CustomActivity implements View.OnClickL
                 return;
             }
             Intent intent = new Intent(RoomSettingActivity.this, RoomModeTagActivity.class);
-            intent.putExtra("type", 1);
+            intent.putExtra("type", RoomModeTagActivity.MODE_TAG);
             // The tag picker also needs patternId, since tags are listed per mode.
             intent.putExtra("id", patternId);
             intent.putExtra("tagId", tagId);
@@ -605,10 +605,10 @@ public class RoomSettingActivity extends CustomActivity implements View.OnClickL
         } else if (id == R.id.ll_room_source) { //房间资源
             Intent intent = new Intent(RoomSettingActivity.this, RoomSourceActivity.class);
             intent.putExtra("roomId", roomId);
-            intent.putExtra("type", 2004);
+            intent.putExtra("type", RoomSourceActivity.TYPE_SOURCE_VOICE);
             // Identifies this screen to RoomSourceActivity. type and fromWhere are fixed values
             // for this entry point.
-            intent.putExtra("fromWhere", 1000);
+            intent.putExtra("fromWhere", RoomSourceActivity.FROM_ROOMSETTING);
             if (roomInfo != null) {
                 intent.putExtra("videoId", roomInfo.getVideoId());
             }

@@ -68,11 +68,11 @@ public class VideoSeatGridAdapter extends BaseQuickAdapter<MicListInfo.MicDataLi
         // border GIF gets 40dp and no border GIF gets 30dp.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mRoomHead.getLayoutParams();
         if (TextUtils.isEmpty(item.getAvatarBorderGif())) {
-            layoutParams.width = (int) SizeUtils.dp2px(30);
-            layoutParams.height = (int) SizeUtils.dp2px(30);
+            layoutParams.width = SizeUtils.dp2px(30);
+            layoutParams.height = SizeUtils.dp2px(30);
         } else {
-            layoutParams.width = (int) SizeUtils.dp2px(40);
-            layoutParams.height = (int) SizeUtils.dp2px(40);
+            layoutParams.width = SizeUtils.dp2px(40);
+            layoutParams.height = SizeUtils.dp2px(40);
         }
         mRoomHead.setLayoutParams(layoutParams);
 
@@ -97,7 +97,7 @@ public class VideoSeatGridAdapter extends BaseQuickAdapter<MicListInfo.MicDataLi
             // started. startMicTask is called on every bind of that row.
             if (item.getId().equals(LoginManager.getInstance().getVoiceUserInfo().getId())) {
                 if (!VoiceCountDownTaskManager.getInstance().getMicTask().isStartTask()) {
-                    VoiceEventBus.post(new MessageEvent(358));
+                    VoiceEventBus.post(new MessageEvent(MessageEvent.START_MIC_TASK_COUNTDOWN_FINISH));
                 }
                 FamilyTaskManager.getInstance().startMicTask();
             }

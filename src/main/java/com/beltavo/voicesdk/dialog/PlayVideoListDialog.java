@@ -217,7 +217,7 @@ public class PlayVideoListDialog extends BaseDialogFragment {
                             adapter.remove(position);
                             // Event 321 makes every subscriber, this dialog included, reload from
                             // the manager's list.
-                            VoiceEventBus.post(new MessageEvent(321));
+                            VoiceEventBus.post(new MessageEvent(MessageEvent.update_video_list));
                         } else {
                             // A non-success response goes through the same path as a network
                             // error: hide the loader, then toast the message.
@@ -246,7 +246,7 @@ public class PlayVideoListDialog extends BaseDialogFragment {
 
         // Events 321 and 323 both reload the list from the manager. The null check covers events
         // received before initAdapter runs.
-        if ((eventType==321||eventType==323)&&adapter!=null){
+        if ((eventType==MessageEvent.update_video_list||eventType==MessageEvent.video_update_state_ui_playing)&&adapter!=null){
             itemList.clear();
             itemList.addAll(VideoRoomManager.getInstance().getVideoList());
             adapter.notifyDataSetChanged();

@@ -150,7 +150,7 @@ public class MusicLibraryFragment extends BaseFragment {
                             // The first selected item is read next, before the selection is
                             // cleared, and is applied as the current music only if nothing is
                             // playing.
-                            VoiceEventBus.post(new MessageEvent(6));
+                            VoiceEventBus.post(new MessageEvent(MessageEvent.UPDATE_SELECTED_MUSIC_LIST));
                             //提交成功
                             MediaResourceInfo mediaResourceInfo = adapter.getSelectedList().get(0);
                             for (MediaResourceInfo info : adapter.getSelectedList()) {
@@ -188,7 +188,7 @@ public class MusicLibraryFragment extends BaseFragment {
 
     private void loadData(final int loadType) {
         if (loadType == 0) {
-            mFmlvStatusLayout.showStatus(0);
+            mFmlvStatusLayout.showStatus(StatusViewLayout.STATUS_LOADING);
         }
         // A first load or a refresh restarts at page 1 and turns load-more back on, because an
         // earlier no-more-data state may have turned it off.
@@ -210,7 +210,7 @@ public class MusicLibraryFragment extends BaseFragment {
                     protected void onError(ApiHttpException exception) {
                         if (loadType == 0) {
                             //如果是首次进入，那就显示错误页面
-                            mFmlvStatusLayout.showStatus(3);
+                            mFmlvStatusLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                         } else if (loadType == 1) {
                             //刷新失败
                             mFmlvFreshLayout.finishRefresh();
@@ -228,9 +228,9 @@ public class MusicLibraryFragment extends BaseFragment {
                         // the status view as it was.
                         if (loadType == 0) {
                             if (ListUtils.isEmpty(videoListResp.getRecords())) {
-                                mFmlvStatusLayout.showStatus(2);
+                                mFmlvStatusLayout.showStatus(StatusViewLayout.STATUS_EMPTY);
                             } else {
-                                mFmlvStatusLayout.showStatus(1);
+                                mFmlvStatusLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                             }
                         }
 
@@ -260,7 +260,7 @@ public class MusicLibraryFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Event type 7 reloads the library from the first page with the loading status.
-        if (event.getEventType() == 7) {
+        if (event.getEventType() == MessageEvent.UPDATE_MUSIC_LIST) {
             loadData(0);
         }
     }

@@ -92,7 +92,7 @@ public class SelectedMusicFragment extends BaseFragment {
         if (ListUtils.isEmpty(musicList) || forceLoad) {
             if (isFirstLoad) {
                 // loading
-                mFsmvStatusLayout.showStatus(0);
+                mFsmvStatusLayout.showStatus(StatusViewLayout.STATUS_LOADING);
             }
             MusicManager.getInstance().loadMusic(new OnDataListener<VideoListResp>() {
                 @Override
@@ -105,10 +105,10 @@ public class SelectedMusicFragment extends BaseFragment {
                     if (isFirstLoad) {
                         if (ListUtils.isEmpty(videoListResp.getRecords())) {
                             // empty
-                            mFsmvStatusLayout.showStatus(2, "暂无音乐");
+                            mFsmvStatusLayout.showStatus(StatusViewLayout.STATUS_EMPTY, "暂无音乐");
                         } else {
                             // content
-                            mFsmvStatusLayout.showStatus(1);
+                            mFsmvStatusLayout.showStatus(StatusViewLayout.STATUS_CONTENT);
                         }
                     }
                     // The rows come from the list read from MusicManager at the start of loadData;
@@ -127,7 +127,7 @@ public class SelectedMusicFragment extends BaseFragment {
                     }
                     if (isFirstLoad) {
                         // error
-                        mFsmvStatusLayout.showStatus(3);
+                        mFsmvStatusLayout.showStatus(StatusViewLayout.STATUS_ERROR);
                     }
                     mFsmvFreshLayout.finishRefresh();
                 }
@@ -223,9 +223,9 @@ public class SelectedMusicFragment extends BaseFragment {
                             // index is the adapter position at the time of the tap.
                             adapter.remove(index);
                             // Event type 7 tells other subscribers the list changed.
-                            VoiceEventBus.post(new MessageEvent(7));
+                            VoiceEventBus.post(new MessageEvent(MessageEvent.UPDATE_MUSIC_LIST));
                             if (ListUtils.isEmpty(adapter.getData())) {
-                                mFsmvStatusLayout.showStatus(2, "暂无音乐");
+                                mFsmvStatusLayout.showStatus(StatusViewLayout.STATUS_EMPTY, "暂无音乐");
                             }
                             // Clears the current track only when it was the one deleted.
                             if (item.equals(MusicManager.getInstance().getCurrentResourceInfo())) {
@@ -262,12 +262,12 @@ public class SelectedMusicFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.getEventType()) {
-            case 6:
+            case MessageEvent.UPDATE_SELECTED_MUSIC_LIST:
                 // Event type 6 forces a network reload with the full status states; 265 only
                 // rebinds the rows.
                 loadData(true, true);
                 break;
-            case 265:
+            case MessageEvent.room_music:
                 adapter.notifyDataSetChanged();
                 break;
             default:

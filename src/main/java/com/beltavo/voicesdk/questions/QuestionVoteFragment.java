@@ -114,7 +114,7 @@ public class QuestionVoteFragment extends BaseLazyFragment {
         refreshLayout = view.findViewById(R.id.refreshLayout);
         recyclerView = view.findViewById(R.id.recyclerView);
         initAdapter();
-        statusView.showStatus(0);
+        statusView.showStatus(StatusViewLayout.STATUS_LOADING);
     }
 
     @Override
@@ -150,14 +150,14 @@ public class QuestionVoteFragment extends BaseLazyFragment {
         // listener is set; otherwise it falls through to the vote dialogs.
         adapter.setQuestionVoteAdapterListener((itemPosition, optionPosition) -> {
             QuestionVoteInfo questionVoteInfo = itemList.get(itemPosition);
-            OptionInfo optionInfo = (OptionInfo) itemList.get(itemPosition).getOption().get(optionPosition);
+            OptionInfo optionInfo = itemList.get(itemPosition).getOption().get(optionPosition);
             if (VoiceRoomManage.getInstance().isHouseOwner() && type == 2) {
                 VoteDetailsActivity.start(mContext,String.valueOf(questionVoteInfo.getId()));
                 return;
             }
             if (optionInfo.getType() == 2 && mListener != null) {
                 AnswerAddChatList answerAddChatList = new AnswerAddChatList(questionVoteInfo, optionInfo);
-                VoiceEventBus.post(new MessageEvent(344, answerAddChatList));
+                VoiceEventBus.post(new MessageEvent(MessageEvent.answer_add_message_list, answerAddChatList));
                 mListener.sendVoiceMsg();
                 return;
             }
@@ -256,9 +256,9 @@ public class QuestionVoteFragment extends BaseLazyFragment {
                         // Status 1 when anything is listed, 2 for an empty list, 3 when the
                         // request fails.
                         if (itemList.size() > 0) {
-                            statusView.showStatus(1);
+                            statusView.showStatus(StatusViewLayout.STATUS_CONTENT);
                         } else {
-                            statusView.showStatus(2);
+                            statusView.showStatus(StatusViewLayout.STATUS_EMPTY);
                         }
                     }
 
@@ -268,7 +268,7 @@ public class QuestionVoteFragment extends BaseLazyFragment {
                         if (!clear) {
                             pageNo = pageNo - 1;
                         }
-                        statusView.showStatus(3);
+                        statusView.showStatus(StatusViewLayout.STATUS_ERROR);
                         ToastUtils.toastS(e.getMessage());
                     }
                 });
@@ -351,7 +351,7 @@ public class QuestionVoteFragment extends BaseLazyFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.getEventType()) {
-            case 15:
+            case MessageEvent.ADD_QUESTIONS_SUCCESS:
                 getQuestionVoteList(true);
                 break;
             default:

@@ -197,7 +197,7 @@ public class RankingListDataFragment extends BaseLazyFragment {
         adapter = new RankingListAdapter(itemList, type, mContext);
         recyclerview.setAdapter(adapter);
         adapter.setOnItemChildClickListener((adp, view, position) -> {
-            RoomMemberInfo info = (RoomMemberInfo) adapter.getItem(position);
+            RoomMemberInfo info = adapter.getItem(position);
             if (view.getId() == R.id.followBtn) {
                 // Passing a null button makes the follow result refresh this adapter row by
                 // position.
@@ -529,7 +529,7 @@ public class RankingListDataFragment extends BaseLazyFragment {
     @Subscribe
     public void onMessageEvent(MessageEvent messageEvent) {
         // Event type 0 reloads the ranking list.
-        if (messageEvent.getEventType() == 0) {//更新排行榜
+        if (messageEvent.getEventType() == MessageEvent.LOGIN) {//更新排行榜
             getRankingList();
         }
     }

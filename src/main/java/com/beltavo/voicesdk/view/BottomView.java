@@ -141,7 +141,7 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
         int eventType = event.getEventType();
         // Both branches hide the invite button. The mute button is hidden only while the room
         // manager reports the seat view closed.
-        if (eventType == 285) {
+        if (eventType == MessageEvent.room_join_voice_room) {
             if (VoiceRoomManage.getInstance().isCloseSeatView()) {
                 voiceInvite.setVisibility(GONE);
                 mVoiceMute.setVisibility(GONE);
@@ -150,7 +150,7 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
                 mVoiceMute.setVisibility(VISIBLE);
             }
             updateOnLineUI();
-        }else if (eventType == 337) {
+        }else if (eventType == MessageEvent.apply_up_seat_state) {
             // The animation is tried before the badge is refreshed. It has its own guards on state
             // type and on an animation already running.
             startOnLineAnimation();
@@ -310,8 +310,8 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
      * The meme button is shown only while the current user holds a seat.
      */
     public void setMemeVisibility() {
-        boolean b = VoiceRoomManage.getInstance().isSeat(LoginManager.getInstance().getVoiceUserInfo().getId());
-        if (b) {
+        boolean isOnSeat = VoiceRoomManage.getInstance().isSeat(LoginManager.getInstance().getVoiceUserInfo().getId());
+        if (isOnSeat) {
             mMeme.setVisibility(VISIBLE);
         } else {
             mMeme.setVisibility(GONE);
@@ -345,7 +345,7 @@ public class BottomView extends RelativeLayout implements View.OnClickListener {
         chatMessage.setMessageType(100);
         // Local subscribers get the message before the RTM send. No callback is passed, so they
         // get it whatever the send result.
-        VoiceEventBus.post(new MessageEvent(286, textMessage));
+        VoiceEventBus.post(new MessageEvent(MessageEvent.room_add_message_to_list, textMessage));
         //通过rtm发送消息
         RtmManager.getInstance().sendMessage(GsonAdapter.getGson().toJson(chatMessage), null);
     }

@@ -69,8 +69,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
     @Override
     public ChatListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.item_chat_msg_text, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -105,7 +104,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ViewHo
         if(position >= mChannelData.getMessageList().size()) return;
 
 
-        Message message = (Message) mChannelData.getMessageList().get(position);
+        Message message = mChannelData.getMessageList().get(position);
         String senderId = message.getSendId();
         Member userInfo;
 
