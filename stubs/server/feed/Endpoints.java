@@ -44,7 +44,7 @@ public class Endpoints implements StandIn.Part {
         return !store.filter(list, o -> J.str(o, f1).equals(String.valueOf(v1)) && J.str(o, f2).equals(String.valueOf(v2))).isEmpty();
     }
 
-    /* ---------------- J7 follow feed: the social part's circles ("circles"; members its "circle_members" {uid, circleId}) and posts ("circle_posts"), likes ---------------- */
+    /* ---------------- follow feed: the social part's circles ("circles"; members its "circle_members" {uid, circleId}) and posts ("circle_posts"), likes ---------------- */
 
     void follow(StandIn s) {
         s.on(API + "homepage/attention/query_interested_circle_list", r -> ok(circles(me(r), false)));
@@ -118,7 +118,7 @@ public class Endpoints implements StandIn.Part {
         return all.size() > pageNo * size ? 1 : 0;
     }
 
-    /* ---------------- home tab: J8 recommend feed, J11 news / activities / specials / custom menus ---------------- */
+    /* ---------------- home tab: recommend feed, news / activities / specials / custom menus ---------------- */
 
     void home(StandIn s) {
         s.on(API + "search/get_hot_keywords", r -> ok(store.list("feed_hot_keywords")));
@@ -174,7 +174,7 @@ public class Endpoints implements StandIn.Part {
         return ok(J.obj(listName, page(all, pageNo, 10), "hasNextMark", hasNext(all, pageNo, 10)));
     }
 
-    /* ---------------- J10 河豚号 creators ("feed_hth" {toUid}: users), follows {userId, toUid}, news and their likes ---------------- */
+    /* ---------------- 河豚号 creators ("feed_hth" {toUid}: users), follows {userId, toUid}, news and their likes ---------------- */
 
     void puffer(StandIn s) {
         s.on(API + "hetunhao/following", r -> {
@@ -247,7 +247,7 @@ public class Endpoints implements StandIn.Part {
         });
     }
 
-    /* ---------------- J9 tipster plans ("feed_plans": the list's planListInfo and the details' shape), PDF sheets ---------------- */
+    /* ---------------- tipster plans ("feed_plans": the list's planListInfo and the details' shape), PDF sheets ---------------- */
 
     void plans(StandIn s) {
         s.on(API + "homepage/plan/init_plan_list_menu", r -> ok(J.obj("planMenuInfo", J.obj("planMenuList", store.list("feed_plan_menus")))));
@@ -356,7 +356,7 @@ public class Endpoints implements StandIn.Part {
                 "planListInfoList", page(plans, pageNo, size), "hasNextMark", hasNext(plans, pageNo, size));
     }
 
-    /* ---------------- J12 image column: types, galleries ("feed_galleries"), likes {userId, columnId} ---------------- */
+    /* ---------------- image column: types, galleries ("feed_galleries"), likes {userId, columnId} ---------------- */
 
     void images(StandIn s) {
         s.on(API + "photo/column/type", r -> ok(store.list("feed_gallery_types")));
@@ -396,7 +396,7 @@ public class Endpoints implements StandIn.Part {
         return o;
     }
 
-    /* ---------------- J13 search: news and plans whose titles (or authors) hold the words ---------------- */
+    /* ---------------- search: news and plans whose titles (or authors) hold the words ---------------- */
 
     void search(StandIn s) {
         s.on(API + "search/query_all_data", r -> {
@@ -440,7 +440,7 @@ public class Endpoints implements StandIn.Part {
     }
 
     /*
-     * ---------------- J12 comments of a business (gallery ...): "feed_comments" {id, businessId, businessType,
+     * ---------------- comments of a business (gallery ...): "feed_comments" {id, businessId, businessType,
      * oneCommentId (0: first level), replyUid, uid, content, time (ms)}, likes "feed_comment_likes" {userId, commentId} ----------------
      */
 

@@ -70,7 +70,7 @@ public class Endpoints implements StandIn.Part {
         Videos.register(s, this);
     }
 
-    /** J24, the room's other lives sheet: the rooms live now but the one the viewer is in (uid). */
+    /** The room's other lives sheet: the rooms live now but the one the viewer is in (uid). */
     private Object otherLives(Req r) {
         JsonArray list = new JsonArray();
         for (JsonObject room : store.filter("player_rooms", o -> J.num(o, "liveMark", 0) == 1 && !J.str(o, "roomId").equals(r.get("uid", "")))) {

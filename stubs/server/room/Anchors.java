@@ -13,8 +13,8 @@ import standin.StandIn;
 import standin.Store;
 
 /**
- * J24, a room's contribution ranks (the gems its viewers gave: "room_contributions" {anchorId, userId,
- * today, week, total}); J32, following an anchor ("anchor_follows" {userId, anchorId}), the anchor's card
+ * A room's contribution ranks (the gems its viewers gave: "room_contributions" {anchorId, userId,
+ * today, week, total}); following an anchor ("anchor_follows" {userId, anchorId}), the anchor's card
  * and the matches the anchor will broadcast ("room_anchor_reserves" {anchorId, eventId}; only the anchor
  * changes them) and the anchor's recorded videos ("room_anchor_videos" {anchorId, title, videoFileUrl, ...}).
  */

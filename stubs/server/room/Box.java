@@ -8,7 +8,7 @@ import standin.StandIn;
 import standin.Store;
 
 /**
- * J33, an anchor's box (voice) room: its state "room_boxes" {roomId, status 1 open / 0 closed,
+ * An anchor's box (voice) room: its state "room_boxes" {roomId, status 1 open / 0 closed,
  * personCount, seats}, and the viewers the anchor took off a seat for the rest of the show
  * ("room_box_blacklist" {key, roomId, userId}). Only the room's anchor closes it or takes a viewer off.
  */

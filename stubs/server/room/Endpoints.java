@@ -3,10 +3,10 @@ package room;
 import standin.StandIn;
 
 /**
- * Stand-in for the app backend's endpoints of the room part's jobs: the live tab (J15), the fans club
- * and guard (J22), the intimacy group (J23), room ranks and the anchor's plans (J24), connecting the mic
- * (J25), the room's games (J27), following an anchor (J32), the anchor's box room (J33) and publishing a
- * tipster plan (J14). Data: data/room.json.
+ * Stand-in for the app backend's endpoints of the room part: the live tab, the fans club
+ * and guard, the intimacy group, room ranks and the anchor's plans, connecting the mic,
+ * the room's games, following an anchor, the anchor's box room and publishing a
+ * tipster plan. Data: data/room.json.
  */
 public class Endpoints implements StandIn.Part {
 

@@ -13,7 +13,7 @@ import standin.StandIn;
 import standin.Store;
 
 /**
- * J22, an anchor's fans club (header, members, tasks, ranks, join, rename) and guard gifts; J23, the
+ * An anchor's fans club (header, members, tasks, ranks, join, rename) and guard gifts; the
  * anchor's intimacy group (my intimacy, tasks, members, popularity rank, open it). Members are the
  * "room_fans_members" records {anchorId, userId, memberLevel, monthValue, days, diamond}; the club's
  * name and price are fields of the anchor's "room_anchors" record (fansGroupName, needCoin). Tasks are

@@ -18,7 +18,7 @@ import standin.StandIn;
 import standin.Store;
 
 /**
- * J15, the live tab: the anchors on air, the hot focus events, the anchors' top three (fans, gifts,
+ * The live tab: the anchors on air, the hot focus events, the anchors' top three (fans, gifts,
  * fans teams), the match schedule's dates and events, and reserving a match reminder. Anchors are
  * the "room_anchors" records; matches the "room_events" records (startTime in ms); a user's
  * reminders the "room_event_reserves" records {userId, eventId}; follows "anchor_follows" {userId, anchorId}.

@@ -18,7 +18,7 @@ import standin.StandIn;
 import standin.Store;
 
 /**
- * J25, connecting the mic with the anchor of a live room. A viewer's place is a "room_mic" record
+ * Connecting the mic with the anchor of a live room. A viewer's place is a "room_mic" record
  * {key, roomId, userId, state: applying | inviting | connected, muted, createTime (ms)}. What the anchor
  * does (accept an application, invite a viewer) comes from the anchor's own app, which is not this one:
  * {@link #accept} and {@link #invite} do it here (the anchor accepts an application {@link #ANSWER_MS}

@@ -13,7 +13,7 @@ import standin.StandIn;
 import standin.Store;
 
 /**
- * J14, a tipster publishes a plan on a match: the sports and play types ("room_plan_sports",
+ * A tipster publishes a plan on a match: the sports and play types ("room_plan_sports",
  * "room_play_types"), the sport's leagues and matches (the "room_events" of the sport's eventType),
  * a match's market values and odds ("room_market_odds"), and the plan itself, kept with all plans in
  * "feed_plans" (in the shape of the feed's plan lists, with its match's eventId; the event lists count them as planCount).
@@ -37,7 +37,7 @@ final class Plans {
         s.on("live/api/schedule/plan/get_plan_list_by_event_id", r -> byEvent(st, r));
     }
 
-    /** J24, the room's plans sheet: the plans published on a match, newest first, ten a page. */
+    /** The room's plans sheet: the plans published on a match, newest first, ten a page. */
     private static Object byEvent(Store st, Req r) {
         String event = r.get("eventId", "");
         List<JsonObject> plans = st.filter("feed_plans", p -> J.str(p, "eventId").equals(event));

@@ -137,7 +137,7 @@ public class Endpoints implements StandIn.Part {
         }
     }
 
-    /* ---------------- circles: J51, J53, J54 ---------------- */
+    /* ---------------- circles ---------------- */
 
     static boolean member(String uid, Object circleId) {
         return !store.filter("circle_members", m -> J.str(m, "uid").equals(uid) && J.str(m, "circleId").equals(String.valueOf(circleId))).isEmpty();
@@ -299,7 +299,7 @@ public class Endpoints implements StandIn.Part {
         return store.filter("circle_signs", x -> J.str(x, "circleId").equals(circleId) && J.str(x, "day").equals(day));
     }
 
-    /* ---------------- posts: J51, J54, J55, J56, J58 ---------------- */
+    /* ---------------- posts ---------------- */
 
     /** A post as PostInfoList reads it (a list row), seen by uid. */
     public static JsonObject row(JsonObject p, String uid) {
@@ -456,7 +456,7 @@ public class Endpoints implements StandIn.Part {
         });
     }
 
-    /** Publishes a post (J56): text, the uploaded images or video, topics and a vote, in the body's JSON. */
+    /** Publishes a post: text, the uploaded images or video, topics and a vote, in the body's JSON. */
     static Object save(Req r) {
         if (r.user() == null) {
             return needLogin();
@@ -521,7 +521,7 @@ public class Endpoints implements StandIn.Part {
                 "shareLink", "");
     }
 
-    /* ---------------- a user's centre: J58 ---------------- */
+    /* ---------------- a user's centre ---------------- */
 
     void centre(StandIn s) {
         s.on(API + "homepage/circle/get_circle_user_info", r -> {
@@ -562,7 +562,7 @@ public class Endpoints implements StandIn.Part {
         return store.filter("feed_plans", p -> J.str(p.getAsJsonObject("details").getAsJsonObject("anchorInfo"), "uid").equals(uid));
     }
 
-    /* ---------------- the square: J52 ---------------- */
+    /* ---------------- the square ---------------- */
 
     static JsonArray imageInfo(JsonObject a) {
         return J.arr(List.of(J.obj("info", J.obj("imageUrl", J.str(a, "image")))));
@@ -596,7 +596,7 @@ public class Endpoints implements StandIn.Part {
         });
     }
 
-    /* ---------------- topics: J57 ---------------- */
+    /* ---------------- topics ---------------- */
 
     static int topicPosts(JsonObject t) {
         return store.filter("circle_posts", p -> hasTopic(p, J.str(t, "id"))).size();
@@ -607,7 +607,7 @@ public class Endpoints implements StandIn.Part {
     }
 
     void topics(StandIn s) {
-        // the topic picker of a new post (J56): the topics' types, then the topics of a type or with a title
+        // the topic picker of a new post: the topics' types, then the topics of a type or with a title
         s.on(API + "homepage/topic/query_topic_types_info", r -> {
             JsonArray types = new JsonArray();
             List<String> seen = new ArrayList<>();
@@ -642,7 +642,7 @@ public class Endpoints implements StandIn.Part {
         });
     }
 
-    /* ---------------- comments under posts (and short videos): J55, J60 ---------------- */
+    /* ---------------- comments under posts (and short videos) ---------------- */
 
     static List<JsonObject> commentsOf(String kind, Object targetId) {
         return store.filter("social_comments", c -> J.str(c, "kind").equals(kind) && J.str(c, "targetId").equals(String.valueOf(targetId)));

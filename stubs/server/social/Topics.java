@@ -16,7 +16,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The legacy PHP topic comments (part social, J57: TopicDetailsActivity's CommentListView, PublishingTopicActivity,
+ * The legacy PHP topic comments (part social: TopicDetailsActivity's CommentListView, PublishingTopicActivity,
  * ReplyMsgDialog), {@code index.php?g=Wwapi&m=Topic&a=...} in the envelope HotJsonBean reads ({@code status, ret, msg,
  * total, success, data}; status "700" asks for a login). From data/social.json: "topic_comments" {id, topicId, uid,
  * content, replyTo (0, or the comment replied under), toUid (whom a reply answers), image [{url}], video, video_img,

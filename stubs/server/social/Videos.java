@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * Short videos (part social, J59-J61): the follow, recommended and discover lists, play lists, likes and collections, from
+ * Short videos (part social): the follow, recommended and discover lists, play lists, likes and collections, from
  * data/social.json's "short_videos" and "video_collections"; likes are "social_likes" of kind "video", follows the room part's "anchor_follows".
  */
 final class Videos {
@@ -103,7 +103,7 @@ final class Videos {
                 "nextQueryId", page.size() == 0 ? after : num(all.get(from + page.size() - 1), "id")));
     }
 
-    /** The video collections after the queryId cursor (J61), with their video and play counts. */
+    /** The video collections after the queryId cursor, with their video and play counts. */
     static Object collections(Req r) {
         int after = r.num("queryId", 0);
         List<JsonObject> all = store.filter("video_collections", c -> num(c, "id") > after);
@@ -122,7 +122,7 @@ final class Videos {
         return J.obj("status", status, "message", message, "data", data);
     }
 
-    /** Keeps an uploaded file of the signed-in user and answers its URL (J62). */
+    /** Keeps an uploaded file of the signed-in user and answers its URL. */
     static Object upload(Req r, String ext) {
         if (store.userByToken(r.get("token")) == null) {
             return php("700", "请先登录", "");
@@ -131,7 +131,7 @@ final class Videos {
     }
 
     static void register(StandIn s) {
-        // publishing a short video (J62): the labels are the collections; submitVideos names its fields as the app sends them
+        // publishing a short video: the labels are the collections; submitVideos names its fields as the app sends them
         s.on("api/public/?service=Video.getCollectionLabels", r -> {
             JsonArray labels = new JsonArray();
             store.filter("video_collections", c -> true).forEach(c -> labels.add(J.obj("id", J.str(c, "id"), "title", J.str(c, "collectionName"))));
@@ -190,7 +190,7 @@ final class Videos {
         });
         s.on(API + "shortvideo/video/get_short_video_info", Videos::list);
         s.on(API + "shortvideo/video/get_recommend_short_video_info", Videos::recommend);
-        // a video's comments (J60): as the posts' comments, the list named as VideoCommentInfo reads it
+        // a video's comments: as the posts' comments, the list named as VideoCommentInfo reads it
         s.on(API + "shortvideo/comment/query_comments_info", r -> {
             JsonObject page = Endpoints.commentPage("video", r.get("videoId"), r);
             page.add("videoCommentInfo", page.remove("baseUserOneLevelCommentInfoDTOS"));
