@@ -22,7 +22,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J42: 一起看 offers to go on with the video last watched; the room opens playing it, shows its play list and the owner sets its notice (J41) and adds a video to it by multi-select (with the owner's check-ins, J44). */
+/** 一起看 offers to go on with the video last watched; the room opens playing it, shows its play list and the owner sets its notice and adds a video to it by multi-select (with the owner's check-ins). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRoomCreateTest {
 
@@ -34,7 +34,7 @@ public class VideoRoomCreateTest {
         assertTrue(d.waitFor(() -> Voice.text(d, "davsv_tv_media_title").equals("继续看:喜剧之王"), 5000));
         d.tap("davsv_bt_play");
         assertTrue(d.waitFor(() -> d.find("dcr_et_pwd") != null, 5000));
-        TextView pwd = (TextView) d.find("dcr_et_pwd"); // J35: the password step says what it takes, read on the white box
+        TextView pwd = (TextView) d.find("dcr_et_pwd"); // the password step says what it takes, read on the white box
         assertEquals("房间密码", String.valueOf(pwd.getHint()));
         assertTrue(ColorUtils.calculateContrast(pwd.getCurrentHintTextColor(), Color.WHITE) >= 4.5);
         d.tap("上一步"); // the password box's back closes it; 播放 opens it again

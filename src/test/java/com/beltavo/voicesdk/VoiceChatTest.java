@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
 
-/** J37: in a room, what the user says reaches the others, what they say shows with the server's filtered words masked, and on a seat the user sends an animation; in his own room the bar's hint reads on one line. */
+/** In a room, what the user says reaches the others, what they say shows with the server's filtered words masked, and on a seat the user sends an animation; in his own room the bar's hint reads on one line. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceChatTest {
 

@@ -25,7 +25,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J35: the hall's create button, 一起聊, a title and a password (each field saying what it takes and seen on the white sheet): the new room opens with its owner on the first seat; he closes it and is told nothing more. */
+/** The hall's create button, 一起聊, a title and a password (each field saying what it takes and seen on the white sheet): the new room opens with its owner on the first seat; he closes it and is told nothing more. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoiceCreateRoomTest {

@@ -20,7 +20,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J44: from the gift panel the user joins the owner's family at its sale price; a non-member's family task asks to join; the family page and the panel no longer offer the join; its members, activities and rankings list it (its badges their own size); a member's 每日签到 is done and adds its intimacy; the owner renames it (not to an empty name) and the family page shows the new name. */
+/** From the gift panel the user joins the owner's family at its sale price; a non-member's family task asks to join; the family page and the panel no longer offer the join; its members, activities and rankings list it (its badges their own size); a member's 每日签到 is done and adds its intimacy; the owner renames it (not to an empty name) and the family page shows the new name. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceFamilyTest {
 

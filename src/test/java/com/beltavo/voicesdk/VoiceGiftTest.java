@@ -22,7 +22,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J39: a gift to the owner takes its price off the balance, one above the balance is refused, a prop given from the backpack leaves it, and a family gift of a non-member opens the join (then, a member, it is sent in a custom count). */
+/** A gift to the owner takes its price off the balance, one above the balance is refused, a prop given from the backpack leaves it, and a family gift of a non-member opens the join (then, a member, it is sent in a custom count). */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceGiftTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
 
-/** J34: the live tab's 语音 page opens the voice-room hall, which lists the open rooms by type from the server. */
+/** The live tab's 语音 page opens the voice-room hall, which lists the open rooms by type from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceHallTest {
 

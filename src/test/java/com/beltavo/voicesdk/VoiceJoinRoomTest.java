@@ -20,7 +20,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J36: joining a room from the hall: a password room, at random (and back in from the hall), and from a passphrase a friend sent. */
+/** Joining a room from the hall: a password room, at random (and back in from the hall), and from a passphrase a friend sent. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceJoinRoomTest {
 

@@ -14,7 +14,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J38: in a room where the mic is by application the user applies for a seat; the owner, signed in on this phone, agrees in his room and the user takes the seat. */
+/** In a room where the mic is by application the user applies for a seat; the owner, signed in on this phone, agrees in his room and the user takes the seat. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceMicApplyTest {
 

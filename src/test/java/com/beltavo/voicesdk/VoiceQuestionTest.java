@@ -15,7 +15,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J43: questions in a room: the owner asks one with a reward (off the balance) and sees its reward; a guest votes on the owner's question. */
+/** Questions in a room: the owner asks one with a reward (off the balance) and sees its reward; a guest votes on the owner's question. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceQuestionTest {
 

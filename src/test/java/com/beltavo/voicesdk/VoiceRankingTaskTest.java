@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import device.Device;
 import standin.StandIn;
 
-/** J44: the hall's ranking of the biggest spenders by day, week and month from the gifts sent; in a room the 5-minute task counts down and is done on the server. */
+/** The hall's ranking of the biggest spenders by day, week and month from the gifts sent; in a room the 5-minute task counts down and is done on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRankingTaskTest {
 

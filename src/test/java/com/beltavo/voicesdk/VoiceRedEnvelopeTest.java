@@ -22,7 +22,7 @@ import com.beltavo.voicesdk.redenveloprain.RedEnvelopeRainActivity;
 import standin.J;
 import standin.StandIn;
 
-/** J43: the owner sends a red-envelope rain from the room's games: its amount comes off the balance and the rain starts in the room. */
+/** The owner sends a red-envelope rain from the room's games: its amount comes off the balance and the rain starts in the room. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRedEnvelopeTest {
 

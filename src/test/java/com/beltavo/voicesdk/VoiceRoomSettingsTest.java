@@ -15,7 +15,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J41: the settings titled, password and welcome hinted; the owner renames the room, sets its welcome notice and picks a background in the room's settings, and uses one bought into 我的背景; the room and the settings show them again; he closes it and is told nothing more. */
+/** The settings titled, password and welcome hinted; the owner renames the room, sets its welcome notice and picks a background in the room's settings, and uses one bought into 我的背景; the room and the settings show them again; he closes it and is told nothing more. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomSettingsTest {
 

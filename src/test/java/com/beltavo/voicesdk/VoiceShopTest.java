@@ -15,7 +15,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J45: a real prize among the user's rewards takes a delivery address, which is edited and deleted; the shop (which nothing starts) sells into the backpack. */
+/** A real prize among the user's rewards takes a delivery address, which is edited and deleted; the shop (which nothing starts) sells into the backpack. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceShopTest {
 

@@ -16,7 +16,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J40: the user's card and the room's invites: follow from the card, decline a friend's invite; the owner invites a friend and blacklists a user. */
+/** The user's card and the room's invites: follow from the card, decline a friend's invite; the owner invites a friend and blacklists a user. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceUserCardTest {
 

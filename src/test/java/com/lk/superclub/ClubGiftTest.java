@@ -26,7 +26,7 @@ import standin.J;
 import standin.StandIn;
 
 /**
- * J48: the room's chat hint reads; on a mic seat the user opens the gift panel from the seat's card, which shows the
+ * The room's chat hint reads; on a mic seat the user opens the gift panel from the seat's card, which shows the
  * red-diamond balance the app answers from the server; the chosen lollipop's price reads, and sent it is taken off
  * the balance and shown in the room with its count whole; a meme plays on the user's
  * seat; a gift over the balance offers the exchange ("马上兑换"), which opens the wallet's exchange screen.

@@ -22,7 +22,7 @@ import standin.J;
 import standin.StandIn;
 
 /**
- * J50: in a room with music on, the play list shows the room's queue; songs chosen from the library join it,
+ * In a room with music on, the play list shows the room's queue; songs chosen from the library join it,
  * up to five of one user, the sixth refused; a song of the user's deleted leaves the server's queue. The room's
  * owner then pins a queued song: it comes right after the one playing, which plays on, and 下一首 plays it; he pauses
  * it and plays it again, the play button's words read on each of its two grounds.

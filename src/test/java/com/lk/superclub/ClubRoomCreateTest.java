@@ -22,7 +22,7 @@ import standin.J;
 import standin.StandIn;
 
 /**
- * J47: the create form starts from the user's room on the server; a tag and a notice are chosen, the agreement
+ * The create form starts from the user's room on the server; a tag and a notice are chosen, the agreement
  * opens; a ticked password must be given and a name over 12 characters is refused; saving opens the room as its
  * owner, locked with its password, its chat hint read, and the club's list, opened again, shows it.
  */

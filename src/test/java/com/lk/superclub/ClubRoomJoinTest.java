@@ -27,7 +27,7 @@ import standin.J;
 import standin.StandIn;
 
 /**
- * J46: the club's room list shows the server's open rooms; a locked one refuses a wrong password with the
+ * The club's room list shows the server's open rooms; a locked one refuses a wrong password with the
  * server's word and takes its own; a free mic seat is taken there. Back leaves the room's float window, whose 退出
  * leaves the room.
  */

@@ -12,7 +12,7 @@ import standin.J;
 import standin.StandIn;
 
 /**
- * J49: the owner, in the room, changes its name, notice, password, background and video source from the title
+ * The owner, in the room, changes its name, notice, password, background and video source from the title
  * bar's settings, which the settings opened again show from the server; from the menu's room management the
  * owner takes the admin role from the room's admin and takes a user off the blacklist, whom the lists then lack.
  */

@@ -30,7 +30,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J32: following the room's anchor from the room; the room's offer to follow, a minute in, with a countdown. */
+/** Following the room's anchor from the room; the room's offer to follow, a minute in, with a countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowAnchorDialogTest {
 

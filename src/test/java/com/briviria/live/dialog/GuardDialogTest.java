@@ -16,7 +16,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J22: the room's guard sheet lists the guard gifts; guarding sends one, its price off my gems, or is refused. */
+/** The room's guard sheet lists the guard gifts; guarding sends one, its price off my gems, or is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class GuardDialogTest {
 

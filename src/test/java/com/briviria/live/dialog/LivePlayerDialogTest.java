@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import device.Device;
 import standin.StandIn;
 
-/** J32: the room's 主播预约 sheet of stand-in anchor 3001: the anchor's card and the matches they will broadcast. */
+/** The room's 主播预约 sheet of stand-in anchor 3001: the anchor's card and the matches they will broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerDialogTest {
 

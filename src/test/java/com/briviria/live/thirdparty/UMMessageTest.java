@@ -27,7 +27,7 @@ import java.util.List;
 
 import device.Device;
 
-/** J5 push: a push handed to the handlers the app registered with the push SDK opens its target (after the server's region check). */
+/** Push: a push handed to the handlers the app registered with the push SDK opens its target (after the server's region check). */
 @RunWith(RobolectricTestRunner.class)
 public class UMMessageTest {
 

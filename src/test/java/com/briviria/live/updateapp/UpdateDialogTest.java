@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import device.Device;
 import standin.StandIn;
 
-/** J6 update: the start's update check answers from the server's config; a newer version opens the update dialog. */
+/** Update: the start's update check answers from the server's config; a newer version opens the update dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDialogTest {
 

@@ -21,7 +21,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J54: a circle's page from the circle tab: its header, joining and the daily check-in kept on the server, the check-in rank, its posts. */
+/** A circle's page from the circle tab: its header, joining and the daily check-in kept on the server, the check-in rank, its posts. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleDetailActivityV2Test {
 

@@ -25,7 +25,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J67/J80: the Me tab's game hall and mall open their H5 pages with the user's token; the page's bridge and links do their part. */
+/** The Me tab's game hall and mall open their H5 pages with the user's token; the page's bridge and links do their part. */
 @RunWith(RobolectricTestRunner.class)
 public class HtmlGameActivityTest {
 

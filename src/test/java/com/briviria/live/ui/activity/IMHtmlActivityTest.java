@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J64: the IM page opened from a room loads the chat PWA for the signed-in user, without the title bar. */
+/** The IM page opened from a room loads the chat PWA for the signed-in user, without the title bar. */
 @RunWith(RobolectricTestRunner.class)
 public class IMHtmlActivityTest {
 

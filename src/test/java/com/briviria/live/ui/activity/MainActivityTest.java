@@ -30,7 +30,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J2 main shell: the start-up calls answered by the server, and the five bottom tabs, each showing its fragment. */
+/** Main shell: the start-up calls answered by the server, and the five bottom tabs, each showing its fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

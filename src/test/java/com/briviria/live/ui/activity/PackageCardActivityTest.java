@@ -22,7 +22,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J72 card pack from the Me tab: a coupon used with the details asked; the use history's used and expired ones with their states. */
+/** Card pack from the Me tab: a coupon used with the details asked; the use history's used and expired ones with their states. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageCardActivityTest {
 

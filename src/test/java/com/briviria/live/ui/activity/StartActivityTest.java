@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import device.Device;
 import standin.StandIn;
 
-/** J1 cold start: launcher, splash with the server's start-page ad (kept from the last start), then the main tabs. */
+/** Cold start: launcher, splash with the server's start-page ad (kept from the last start), then the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 

@@ -27,7 +27,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J65 task centre: opened from the Me tab it signs the user in for the day, shows the reward, the title, the sign-in days and the tasks; a task done shows 已完成 and its reward. */
+/** Task centre: opened from the Me tab it signs the user in for the day, shows the reward, the title, the sign-in days and the tasks; a task done shows 已完成 and its reward. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskActivityTest {
 

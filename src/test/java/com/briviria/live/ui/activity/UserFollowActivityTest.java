@@ -15,7 +15,7 @@ import standin.J;
 import standin.StandIn;
 import standin.Store;
 
-/** J75 my follows from the Me tab: counts and fans from the server, following a fan back, my fan groups. */
+/** My follows from the Me tab: counts and fans from the server, following a fan back, my fan groups. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFollowActivityTest {
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import device.Device;
 
-/** J20 in landscape: text typed in the landscape controls' input (HorizontalInputDialog, ChatRoomService, SocketChatRoom) reaches the room's other viewer and the landscape chat. */
+/** In landscape: text typed in the landscape controls' input (HorizontalInputDialog, ChatRoomService, SocketChatRoom) reaches the room's other viewer and the landscape chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomServiceTest {
 

@@ -54,7 +54,7 @@ public class HomeCircleFragmentTest {
         }
     }
 
-    /** J52, J51 as a visitor: the tab opens on the square (no login screen), its activities open their pages; 我的 recommends circles. */
+    /** As a visitor: the tab opens on the square (no login screen), its activities open their pages; 我的 recommends circles. */
     @Test
     public void visitorSeesTheSquareAndRecommendedCircles() throws java.io.IOException {
         Device d = CircleTab.open();
@@ -81,11 +81,11 @@ public class HomeCircleFragmentTest {
         assertTrue(d.top() instanceof MainActivity);
     }
 
-    /** J51: my circles and their posts; a like counts on the server; the more button opens the circle list. */
+    /** My circles and their posts; a like counts on the server; the more button opens the circle list. */
     @Test
     public void myCirclesShowJoinedCirclesAndTheirPosts() {
         Net.login();
-        StandIn.get().store().add("circle_members", J.obj("uid", Net.USER, "circleId", "11")); // joined before, as J53 joins
+        StandIn.get().store().add("circle_members", J.obj("uid", Net.USER, "circleId", "11")); // joined before, as joining from the circle list does
         Device d = CircleTab.open();
         d.tap("我的");
         assertTrue(d.waitFor(() -> d.find("加入的圈子") != null && d.find("皇马今晚首发预测") != null && d.windows().size() == 1, 10000));
@@ -103,7 +103,7 @@ public class HomeCircleFragmentTest {
         assertTrue(d.waitFor(() -> d.find("NBA夜话") != null, 5000));
     }
 
-    /** J53: circles by type; joining one is kept on the server; the ranks list circles by fans and by heat; 首页's 更多 opens the list (each label above its circles, a circle on one line) where a second is joined and left. */
+    /** Circles by type; joining one is kept on the server; the ranks list circles by fans and by heat; 首页's 更多 opens the list (each label above its circles, a circle on one line) where a second is joined and left. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the join button's ground drawn
     public void circleGroupsJoinACircleAndRankThem() {
@@ -144,7 +144,7 @@ public class HomeCircleFragmentTest {
         assertEquals(0, StandIn.get().store().filter("circle_members", m -> J.str(m, "uid").equals(Net.USER) && J.str(m, "circleId").equals("11")).size());
     }
 
-    /** J53: a type of more than five circles, opened by its 查看更多, stays open when a circle shown by it is joined. */
+    /** A type of more than five circles, opened by its 查看更多, stays open when a circle shown by it is joined. */
     @Test
     public void anOpenedTypeStaysOpenWhenOneOfItsCirclesIsJoined() {
         Net.login();

@@ -25,7 +25,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J55: a post's page from a circle: a comment with its reply, liked; following the author, commenting; a vote in percent. J31: sharing the picture post and the text post opens the share sheet. */
+/** A post's page from a circle: a comment with its reply, liked; following the author, commenting; a vote in percent. Sharing the picture post and the text post opens the share sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailsActivityTest {
 

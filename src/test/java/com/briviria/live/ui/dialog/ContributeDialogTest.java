@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
 
-/** J24: the room's contribution ranking (day, week, all time) of stand-in anchor 3001, with the viewer's own place. */
+/** The room's contribution ranking (day, week, all time) of stand-in anchor 3001, with the viewer's own place. */
 @RunWith(RobolectricTestRunner.class)
 public class ContributeDialogTest {
 

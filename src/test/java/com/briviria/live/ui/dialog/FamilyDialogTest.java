@@ -25,7 +25,7 @@ import standin.StandIn;
 import standin.Store;
 
 /**
- * J23: the anchor's intimacy group (family) of stand-in anchor 3001: tasks, opening it, its members. No
+ * The anchor's intimacy group (family) of stand-in anchor 3001: tasks, opening it, its members. No
  * screen opens FamilyDialog in the tree; it is shown over the anchor's room as the room's other sheets are.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J27: the room's game list from the games API; a viewer's game opens in the room with the user's token. */
+/** The room's game list from the games API; a viewer's game opens in the room with the user's token. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePalyGameDialogTest {
 

@@ -21,7 +21,7 @@ import standin.J;
 import standin.StandIn;
 
 /**
- * J25: a viewer in stand-in room 3001 connects the mic with the anchor: applies, sees the applicants, is
+ * A viewer in stand-in room 3001 connects the mic with the anchor: applies, sees the applicants, is
  * accepted by the anchor (the stand-in's, room.Mic), mutes, leaves; then refuses and accepts invitations. In room
  * 3002, whose mic is for its fans, a viewer outside its fans club joins it from the fans dialog, then applies.
  */

@@ -17,7 +17,7 @@ import standin.J;
 import standin.StandIn;
 import standin.Store;
 
-/** J22: the fans club sheet of stand-in anchor 3001's room, opened from the room's 粉丝团 entry. */
+/** The fans club sheet of stand-in anchor 3001's room, opened from the room's 粉丝团 entry. */
 @RunWith(RobolectricTestRunner.class)
 public class FansClubDialogTest {
 

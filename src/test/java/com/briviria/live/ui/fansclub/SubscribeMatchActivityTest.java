@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J32: the matches stand-in anchor 3001 will broadcast (no screen starts this one in the tree; SubscribeMatchActivity.start). */
+/** The matches stand-in anchor 3001 will broadcast (no screen starts this one in the tree; SubscribeMatchActivity.start). */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeMatchActivityTest {
 

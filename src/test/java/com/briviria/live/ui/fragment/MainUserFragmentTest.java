@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import device.Device;
 
-/** J69: the Me tab shows the user's profile, balances and unread messages from the server; reading them clears the badge. J65's reward toast only for a reward given. */
+/** The Me tab shows the user's profile, balances and unread messages from the server; reading them clears the badge. The task centre's reward toast only for a reward given. */
 @RunWith(RobolectricTestRunner.class)
 public class MainUserFragmentTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
 
-/** J63 the welfare home and J64 chat with friends, from the welfare tab of the main screen. */
+/** The welfare home and chat with friends, from the welfare tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGemFragmentTest {
 

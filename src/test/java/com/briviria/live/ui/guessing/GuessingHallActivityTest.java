@@ -24,7 +24,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J66 guessing: from the Me tab the hall shows the guesses and my gems; a bet takes its stake off them and shows in the ticker and my records. */
+/** Guessing: from the Me tab the hall shows the guesses and my gems; a bet takes its stake off them and shows in the ticker and my records. */
 @RunWith(RobolectricTestRunner.class)
 public class GuessingHallActivityTest {
 

@@ -17,7 +17,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J66 in-room quiz: the room's quiz button lists its anchor's guesses; a bet from there takes the stake off my gems. */
+/** In-room quiz: the room's quiz button lists its anchor's guesses; a bet from there takes the stake off my gems. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGuessTest {
 

@@ -24,7 +24,7 @@ import standin.J;
 import standin.StandIn;
 import standin.Store;
 
-/** J7: the home tab's "关注" page: the circles strip, the posts of followed users, a like; a post published in a circle joined there. */
+/** The home tab's "关注" page: the circles strip, the posts of followed users, a like; a post published in a circle joined there. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFollowFeedTest {
 

@@ -20,7 +20,7 @@ import device.Device;
 import standin.StandIn;
 import standin.Store;
 
-/** J10: the home tab's "河豚号" page: creators' news, a like, a follow, the list of creators and a creator's own page. */
+/** The home tab's "河豚号" page: creators' news, a like, a follow, the list of creators and a creator's own page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHthFollowActivityTest {
 

@@ -24,7 +24,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J12: the image column lists galleries by type; a gallery opens, takes the user's like, comments, a reply and a comment like; without an id it closes. */
+/** The image column lists galleries by type; a gallery opens, takes the user's like, comments, a reply and a comment like; without an id it closes. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeImageDetailActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import device.Device;
 
 
-/** J7-J14: the home tab, started as MainActivity starts it, with its fixed pages, search and publish menu. */
+/** The home tab, started as MainActivity starts it, with its fixed pages, search and publish menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageFragmentTest {
 

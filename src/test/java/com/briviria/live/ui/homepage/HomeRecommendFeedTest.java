@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
 
-/** J8: the app opens on the home tab's "推荐" page, filled from the server: banners, topics, matches, guesses, goods, games and the feed. */
+/** The app opens on the home tab's "推荐" page, filled from the server: banners, topics, matches, guesses, goods, games and the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRecommendFeedTest {
 

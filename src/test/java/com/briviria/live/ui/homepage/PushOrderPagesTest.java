@@ -32,7 +32,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J9: the home tab's plan menu lists plans and PDF sheets from the server; a plan's author followed stays followed; a king author's plan takes rewards; the reward ranking counts them; an author's own plan offers no follow; an unknown plan asks to reload; publishing and "more experts" need a login. */
+/** The home tab's plan menu lists plans and PDF sheets from the server; a plan's author followed stays followed; a king author's plan takes rewards; the reward ranking counts them; an author's own plan offers no follow; an unknown plan asks to reload; publishing and "more experts" need a login. */
 @RunWith(RobolectricTestRunner.class)
 public class PushOrderPagesTest {
 

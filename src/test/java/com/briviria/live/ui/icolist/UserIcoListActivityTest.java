@@ -17,7 +17,7 @@ import standin.J;
 import standin.StandIn;
 import standin.Store;
 
-/** J74 avatar icons from the Me tab: my icons from the server, one set in use a kind, another deleted on the manage screen. */
+/** Avatar icons from the Me tab: my icons from the server, one set in use a kind, another deleted on the manage screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UserIcoListActivityTest {
 

@@ -27,7 +27,7 @@ import standin.StandIn;
 import standin.Store;
 
 /**
- * J78 identity certification (no screen of the tree starts it; the missing anchor screens mean to): the banks
+ * Identity certification (no screen of the tree starts it; the missing anchor screens mean to): the banks
  * from the server, the SMS code sent to the number, the application goes to review; a wrong code is refused.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import standin.J;
 import standin.StandIn;
 
 /**
- * J14: from the home tab's 发布 menu a tipster publishes an e-sports, a football and a basketball plan on the sport's
+ * From the home tab's 发布 menu a tipster publishes an e-sports, a football and a basketball plan on the sport's
  * first match (football and basketball with a market and odd picked in their rows; an analysis under 50 characters
  * keeps 发送 off; a league search that finds nothing says so); each is then listed in the home tab's 推单, the
  * author's centre and the 推单 of the room on its match.

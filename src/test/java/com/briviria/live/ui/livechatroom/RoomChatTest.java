@@ -22,7 +22,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J20: a room's chat shows its history on joining; my text with an emoji comes back through the chat into the room's list and reaches the others. */
+/** A room's chat shows its history on joining; my text with an emoji comes back through the chat into the room's list and reaches the others. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomChatTest {
 

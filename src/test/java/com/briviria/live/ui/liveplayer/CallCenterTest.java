@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import device.Device;
 import standin.StandIn;
 
-/** J30: the live tab's 客服 lists the server's service lines, a line opens its page; in a room the helper opens the help sheet; both offer to add the helper to the desktop. */
+/** The live tab's 客服 lists the server's service lines, a line opens its page; in a room the helper opens the help sheet; both offer to add the helper to the desktop. */
 @RunWith(RobolectricTestRunner.class)
 public class CallCenterTest {
 

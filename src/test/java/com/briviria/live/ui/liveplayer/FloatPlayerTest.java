@@ -23,7 +23,7 @@ import java.util.Collection;
 import device.Device;
 import standin.StandIn;
 
-/** J29: line 2 rejoins the room's chat on the server's other line; leaving the room keeps it playing in a floating window over the app, whose tap opens the room again; 投屏 lists the TV of the network and casts the stream to it. */
+/** Line 2 rejoins the room's chat on the server's other line; leaving the room keeps it playing in a floating window over the app, whose tap opens the room again; 投屏 lists the TV of the network and casts the stream to it. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatPlayerTest {
 

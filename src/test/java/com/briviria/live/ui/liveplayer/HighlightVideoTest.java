@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
 
-/** J17: the 原创 page lists the video kinds from the server; a kind lists its videos; a video plays in its room with its title, comments and notice. */
+/** The 原创 page lists the video kinds from the server; a kind lists its videos; a video plays in its room with its title, comments and notice. */
 @RunWith(RobolectricTestRunner.class)
 public class HighlightVideoTest {
 

@@ -27,7 +27,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J18/J19: a room opens from the live tab with the server's room info, its stream playing and its chat joined; a follow shows in its header and stays. */
+/** A room opens from the live tab with the server's room info, its stream playing and its chat joined; a follow shows in its header and stays. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
 
-/** J16: the 清流 page lists the day's matches from the server; a channel opens the match stream with the match's live score. */
+/** The 清流 page lists the day's matches from the server; a channel opens the match stream with the match's live score. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchStreamTest {
 

@@ -29,7 +29,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J28: a paid room asks for its price (opened from a room too); paying takes the gems off the balance and the stream plays; a guest is stopped when the allowed time is used up and logs in from there, back to the room. */
+/** A paid room asks for its price (opened from a room too); paying takes the gems off the balance and the stream plays; a guest is stopped when the allowed time is used up and logs in from there, back to the room. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidRoomTest {
 

@@ -21,7 +21,7 @@ import standin.J;
 import standin.StandIn;
 
 /**
- * J26: a room's lucky money opens as the room is entered, is grabbed once (its gems added, the chat's 恭喜 line),
+ * A room's lucky money opens as the room is entered, is grabbed once (its gems added, the chat's 恭喜 line),
  * a second grab refused; the room lists its red envelopes as the chat sends them (one sender's at once as one, with
  * their count); 抢 opens one while the list ticks; grabbing one adds its gems to the balance, the sender's left reads 已抢.
  */

@@ -19,7 +19,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J31: the room's share sheet, from the landscape controls: QQ answers that it is not installed; the link copied is the room's page from the server and counts the share task. */
+/** The room's share sheet, from the landscape controls: QQ answers that it is not installed; the link copied is the room's page from the server and counts the share task. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareRoomTest {
 

@@ -16,7 +16,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J71 the exchange centre from the Me tab: a reward exchanged takes its gems off the balance and shows in the records. */
+/** The exchange centre from the Me tab: a reward exchanged takes its gems off the balance and shows in the records. */
 @RunWith(RobolectricTestRunner.class)
 public class ExchangeCentreTest {
 

@@ -28,7 +28,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J71 wallet from the Me tab: the balances and the rate from the server; gems exchanged into red diamonds come off the balance, too many are refused; a partner exchange sent; their records; the rewards given; an anchor's withdrawals and received gifts. */
+/** Wallet from the Me tab: the balances and the rate from the server; gems exchanged into red diamonds come off the balance, too many are refused; a partner exchange sent; their records; the rewards given; an anchor's withdrawals and received gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountActivityTest {
 

@@ -28,7 +28,7 @@ import standin.J;
 import standin.StandIn;
 import standin.Store;
 
-/** J77 my tipster page from the Me tab: my intro and plans from the server, a plan's detail; the experts followed, an unfollow there holds; a reward takes gems off the balance, its giver listed with the time. */
+/** My tipster page from the Me tab: my intro and plans from the server, a plan's detail; the experts followed, an unfollow there holds; a reward takes gems off the balance, its giver listed with the time. */
 @RunWith(RobolectricTestRunner.class)
 public class TalentDetailsActivityTest {
 

@@ -30,7 +30,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J21: the gift sheet (and the landscape gift panel) lists the server's gifts; a gift sent takes its price off the balance and reaches the room; a gift above the balance is refused. */
+/** The gift sheet (and the landscape gift panel) lists the server's gifts; a gift sent takes its price off the balance and reaches the room; a gift above the balance is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftTest {
 

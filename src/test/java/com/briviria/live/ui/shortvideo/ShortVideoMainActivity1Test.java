@@ -20,13 +20,13 @@ import standin.J;
 import standin.StandIn;
 
 /**
- * J59: the home tab's 视频: 精选 plays the stand-in's videos; 关注 recommends the users not followed and, after a
+ * The home tab's 视频: 精选 plays the stand-in's videos; 关注 recommends the users not followed and, after a
  * follow, lists the followed user's video; 发现 lists every video and a like is kept on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoMainActivity1Test {
 
-    /** J59 signed out: the 关注 tab's 登录 is readable on the black page. */
+    /** Signed out: the 关注 tab's 登录 is readable on the black page. */
     @Test
     public void signedOutFollowTabShowsALoginToRead() {
         Device d = Device.open(MainActivity.class, null);

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
 
-/** J61: the circle tab's video entry: 精选 plays the videos, 全部 lists the collections; a collection plays its videos. */
+/** The circle tab's video entry: 精选 plays the videos, 全部 lists the collections; a collection plays its videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoListActivityTest {
 

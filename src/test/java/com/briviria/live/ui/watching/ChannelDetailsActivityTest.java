@@ -16,7 +16,7 @@ import standin.J;
 import standin.StandIn;
 import standin.Store;
 
-/** J61: a channel (opened by nothing in the app: README) shows its name and videos; an unknown channel turns to the reload page. */
+/** A channel (opened by nothing in the app: README) shows its name and videos; an unknown channel turns to the reload page. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelDetailsActivityTest {
 

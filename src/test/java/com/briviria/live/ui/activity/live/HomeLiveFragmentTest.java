@@ -25,7 +25,7 @@ import device.Device;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-/** J15: on the live tab an anchor of the grid and a hot match open their rooms; the schedule lists its days and shows a reminder given in the 更多 sheet. */
+/** On the live tab an anchor of the grid and a hot match open their rooms; the schedule lists its days and shows a reminder given in the 更多 sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLiveFragmentTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import device.Device;
 import standin.StandIn;
 
-/** J3: the seeded user logs in from the Me tab by password, and by SMS code after the captcha; a wrong code is refused. */
+/** The seeded user logs in from the Me tab by password, and by SMS code after the captcha; a wrong code is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
 

@@ -27,7 +27,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J4 scan a QR code: the home's scan button opens the camera; a PC login code is confirmed, a room code opens the room. */
+/** Scan a QR code: the home's scan button opens the camera; a PC login code is confirmed, a room code opens the room. */
 @RunWith(RobolectricTestRunner.class)
 public class QrocdeLoginActivityTest {
 

@@ -30,7 +30,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J68 turntable prizes: my prizes from the Me tab, a delivery address added, a prize claimed to the chosen address. */
+/** Turntable prizes: my prizes from the Me tab, a delivery address added, a prize claimed to the chosen address. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPrizeActivityTest {
 

@@ -21,7 +21,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J70 edit profile from the Me tab: a preset avatar becomes the user's, a new nickname goes to review (free the first time). */
+/** Edit profile from the Me tab: a preset avatar becomes the user's, a new nickname goes to review (free the first time). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsActivityTest {
 

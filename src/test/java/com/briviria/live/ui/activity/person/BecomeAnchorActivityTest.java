@@ -17,7 +17,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J78 becoming an anchor from the Me tab: the application's form sent for review. */
+/** Becoming an anchor from the Me tab: the application's form sent for review. */
 @RunWith(RobolectricTestRunner.class)
 public class BecomeAnchorActivityTest {
 

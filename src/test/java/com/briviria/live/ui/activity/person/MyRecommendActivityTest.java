@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
 
-/** J79 invite friends from the Me tab: my recommend code and its link from the server, the people who signed up with it. */
+/** Invite friends from the Me tab: my recommend code and its link from the server, the people who signed up with it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyRecommendActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import device.Device;
 
-/** Settings: the push switch (J5) is remembered; "check for updates" (J6) with the server's version the same shows none. */
+/** Settings: the push switch is remembered; "check for updates" with the server's version the same shows none. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 

@@ -24,7 +24,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J81: settings from the Me tab - logout, the line switch (the stand-in stays the host), the cache, feedback, contact us, the bound mobile changed, the test environment shown in About. */
+/** Settings from the Me tab - logout, the line switch (the stand-in stays the host), the cache, feedback, contact us, the bound mobile changed, the test environment shown in About. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsLogoutLineAboutTest {
 

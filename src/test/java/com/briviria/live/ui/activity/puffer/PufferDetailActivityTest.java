@@ -39,7 +39,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J76 my 河豚号 page from the Me tab (the king user 20001): my head from the server, the intro saved, the ranking; the page needs an id; only a king may recommend; a creator's page shows what they made. */
+/** My 河豚号 page from the Me tab (the king user 20001): my head from the server, the intro saved, the ranking; the page needs an id; only a king may recommend; a creator's page shows what they made. */
 @RunWith(RobolectricTestRunner.class)
 public class PufferDetailActivityTest {
 

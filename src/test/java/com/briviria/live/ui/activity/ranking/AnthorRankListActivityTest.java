@@ -14,7 +14,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J24: the anchor rankings (fans, gifts, fans clubs) from the live tab's rank banner; following from the list. */
+/** The anchor rankings (fans, gifts, fans clubs) from the live tab's rank banner; following from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class AnthorRankListActivityTest {
 

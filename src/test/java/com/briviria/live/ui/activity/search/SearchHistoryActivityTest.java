@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
 
-/** J13: search from the home tab shows hot words and finds news, videos and plans, and one type alone; it keeps the last ten distinct words (newest first) and refuses an empty word. */
+/** Search from the home tab shows hot words and finds news, videos and plans, and one type alone; it keeps the last ten distinct words (newest first) and refuses an empty word. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryActivityTest {
 

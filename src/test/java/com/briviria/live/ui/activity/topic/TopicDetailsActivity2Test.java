@@ -28,7 +28,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J57: hot topics and a topic's posts from the stand-in; the legacy topic's comments, praises, replies and joining it. */
+/** Hot topics and a topic's posts from the stand-in; the legacy topic's comments, praises, replies and joining it. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailsActivity2Test {
 
@@ -44,7 +44,7 @@ public class TopicDetailsActivity2Test {
         return true;
     }
 
-    /** J57: the home page's 更多话题 and the circle tab's topics come from the stand-in, their ranks read; a topic's page shows its header and its posts. */
+    /** The home page's 更多话题 and the circle tab's topics come from the stand-in, their ranks read; a topic's page shows its header and its posts. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the rank badges drawn
     public void hotTopicsOpenATopicWithItsPosts() {
@@ -68,7 +68,7 @@ public class TopicDetailsActivity2Test {
         assertNull(d.find("湖人三连胜"));
     }
 
-    /** J57 legacy (opened by nothing: README): a topic's comments; a praise, a reply and joining the topic show in the next reads. */
+    /** Legacy (opened by nothing: README): a topic's comments; a praise, a reply and joining the topic show in the next reads. */
     @Test
     public void legacyTopicListsCommentsTakesAPraiseAReplyAndAJoin() {
         Net.login();

@@ -32,7 +32,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J58: a user's centre: its header with the follow, the works, posts and plans from the stand-in; an anchor's own centre. */
+/** A user's centre: its header with the follow, the works, posts and plans from the stand-in; an anchor's own centre. */
 @RunWith(RobolectricTestRunner.class)
 public class KingCenterActivityTest {
 

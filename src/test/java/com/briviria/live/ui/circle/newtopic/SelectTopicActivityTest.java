@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
 
-/** J56: the topic picker shows the server's topic types and the topics of the type tapped. */
+/** The topic picker shows the server's topic types and the topics of the type tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectTopicActivityTest {
 

@@ -38,7 +38,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J56: a post with two gallery pictures, seen on the form, and a vote, published from a topic's form in a circle picked there, is kept on the server and shows in the topic with its pictures. */
+/** A post with two gallery pictures, seen on the form, and a vote, published from a topic's form in a circle picked there, is kept on the server and shows in the topic with its pictures. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures the lists load are decoded to their pixels
 public class PublishingCircleActivityTest {
@@ -49,7 +49,7 @@ public class PublishingCircleActivityTest {
     @Test
     public void publishAPostWithPicturesAndAVoteFromATopicAndSeeItInTheTopic() throws Exception {
         Net.login();
-        StandIn.get().store().add("circle_members", J.obj("uid", Net.USER, "circleId", "11")); // joined before, as J53 joins
+        StandIn.get().store().add("circle_members", J.obj("uid", Net.USER, "circleId", "11")); // joined before, as joining from the circle list does
         Device d = CircleTab.open();
         d.tap("话题");
         assertTrue(d.waitFor(() -> d.find("关闭") != null, 10000)); // the page's advert (seeded), once a day

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
 
-/** J24/J27: the sheets of stand-in room 3001 (its match 501): its plans, 热门, lineup and more lives, read on their grounds, and the H5 activities. */
+/** The sheets of stand-in room 3001 (its match 501): its plans, 热门, lineup and more lives, read on their grounds, and the H5 activities. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomSheetsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import device.Device;
 import standin.StandIn;
 
-/** J73 VIP club from the Me tab: the level from the server, the VIP-only game's tip, activities and their content. */
+/** VIP club from the Me tab: the level from the server, the VIP-only game's tip, activities and their content. */
 @RunWith(RobolectricTestRunner.class)
 public class ClubActivity2Test {
 

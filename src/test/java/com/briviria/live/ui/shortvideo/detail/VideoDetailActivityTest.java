@@ -20,7 +20,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J60: a short video: like, follow and comment (tapped right after the like), reward, kept on the server; the collections drawer lists the collections. */
+/** A short video: like, follow and comment (tapped right after the like), reward, kept on the server; the collections drawer lists the collections. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailActivityTest {
 

@@ -29,7 +29,7 @@ import device.Device;
 import standin.J;
 import standin.StandIn;
 
-/** J62: an anchor publishes a short video from the home tab's 发布 menu: picked, labelled by name, uploaded, then listed in 发现. */
+/** An anchor publishes a short video from the home tab's 发布 menu: picked, labelled by name, uploaded, then listed in 发现. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the labels' wheel draws its items' names as the start command's phone does
 public class ShortVideoPublishingActivityTest {

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import device.Device;
 
 /**
- * J33: the anchor 3001 opens the "box" voice room; a viewer asks for a seat over RTM and gets it. No screen in
+ * The anchor 3001 opens the "box" voice room; a viewer asks for a seat over RTM and gets it. No screen in
  * the tree starts VoiceRoomActivity: the intent is the one the box info (ReplyRtcBoxMode, "BoxInfo") makes.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import device.Device;
 
-/** J26: a red packet broadcast in the box room is listed and a signed-in viewer opens it to grab it. */
+/** A red packet broadcast in the box room is listed and a signed-in viewer opens it to grab it. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRoomRedPacketTest {
 
