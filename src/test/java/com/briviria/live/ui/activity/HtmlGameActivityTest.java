@@ -31,8 +31,7 @@ public class HtmlGameActivityTest {
 
     private static Device meTab() {
         Net.login();
-        Device d = MainUserFragmentTest.meTab();
-        return d;
+        return MainUserFragmentTest.meTab();
     }
 
     @Test
