@@ -3,7 +3,7 @@ package account;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /**
@@ -20,35 +20,35 @@ final class Cards {
     static void register(StandIn s) {
         s.on("live/api/cardpackage/query_coupon_list", r -> {
             if (r.user() == null) {
-                return A.needLogin();
+                return AccountSupport.needLogin();
             }
             int type = r.num("queryType", 1);
             long cursor = r.num("queryId", 0);
             JsonArray page = new JsonArray();
             int more = 0;
-            for (JsonObject c : A.store().filter("acct_coupons", c -> J.str(c, "uid").equals(J.str(r.user(), "id"))
-                    && type == queryType(A.num(c, "status", 0)) && A.num(c, "receiveId", 0) > cursor)) {
+            for (JsonObject c : AccountSupport.store().filter("acct_coupons", c -> Json.str(c, "uid").equals(Json.str(r.user(), "id"))
+                    && type == queryType(AccountSupport.num(c, "status", 0)) && AccountSupport.num(c, "receiveId", 0) > cursor)) {
                 if (page.size() == 10) {
                     more = 1;
                     break;
                 }
                 page.add(c);
             }
-            return A.ok(J.obj("cardCouponInfoDTOS", page, "hasNextMark", more));
+            return AccountSupport.ok(Json.obj("cardCouponInfoDTOS", page, "hasNextMark", more));
         });
         s.on("live/api/cardpackage/use_coupon", r -> {
             if (r.user() == null) {
-                return A.needLogin();
+                return AccountSupport.needLogin();
             }
-            JsonObject c = A.store().find("acct_coupons", "receiveId", r.get("couponId"));
-            if (c == null || !J.str(c, "uid").equals(J.str(r.user(), "id")) || A.num(c, "status", 0) != 0) {
-                return A.fail("param_error", "卡券不可使用");
+            JsonObject c = AccountSupport.store().find("acct_coupons", "receiveId", r.get("couponId"));
+            if (c == null || !Json.str(c, "uid").equals(Json.str(r.user(), "id")) || AccountSupport.num(c, "status", 0) != 0) {
+                return AccountSupport.fail("param_error", "卡券不可使用");
             }
             for (String f : new String[]{"receiver", "telephone", "address", "contactAcount", "remark"}) {
                 c.addProperty(f, r.get(f, ""));
             }
             c.addProperty("status", 2);
-            return A.ok(null);
+            return AccountSupport.ok(null);
         });
     }
 

@@ -10,7 +10,7 @@ import standin.StandIn;
 public class Endpoints implements StandIn.Part {
     @Override
     public void register(StandIn s) {
-        A.store = s.store();
+        AccountSupport.store = s.store();
         Me.register(s);
         Welfare.register(s);
         Guess.register(s);

@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import standin.J;
+import standin.Json;
 import standin.Req;
 import standin.StandIn;
 
@@ -19,25 +19,25 @@ final class Guess {
     static void register(StandIn s) {
         s.on("live/api/guess/get_guess_hall_head_info", r -> {
             JsonArray latest = new JsonArray();
-            for (JsonElement e : A.store().list("acct_guess_bets")) {
+            for (JsonElement e : AccountSupport.store().list("acct_guess_bets")) {
                 JsonObject bet = e.getAsJsonObject();
-                JsonObject better = A.store().user(J.str(bet, "uid"));
-                latest.add(J.obj("userInfo", J.obj("avatar", J.str(better, "avatar"), "username", J.str(better, "user_nicename")),
-                        "betDiamond", J.str(bet, "diamond"), "dateFormat", J.str(bet, "dateFormat"), "status", 0));
+                JsonObject better = AccountSupport.store().user(Json.str(bet, "uid"));
+                latest.add(Json.obj("userInfo", Json.obj("avatar", Json.str(better, "avatar"), "username", Json.str(better, "user_nicename")),
+                        "betDiamond", Json.str(bet, "diamond"), "dateFormat", Json.str(bet, "dateFormat"), "status", 0));
             }
-            JsonObject head = J.obj("dateList", latest);
+            JsonObject head = Json.obj("dateList", latest);
             if (r.user() != null) {
-                head.addProperty("diamond", String.valueOf(A.num(r.user(), "coin", 0)));
+                head.addProperty("diamond", String.valueOf(AccountSupport.num(r.user(), "coin", 0)));
             }
-            return A.ok(head);
+            return AccountSupport.ok(head);
         });
         s.on("live/api/guess/get_guess_data_info_list", r -> {
             int optionType = r.num("optionType", 1);
             if (optionType == 3 && r.user() == null) {
-                return A.needLogin();
+                return AccountSupport.needLogin();
             }
             JsonArray all = optionType == 2 ? list(r.user(), 0, r.get("roomId")) : list(r.user(), optionType);
-            return A.ok(J.obj("dataList", A.page(all, r, "pageNo", 1, "pageSize", 10)));
+            return AccountSupport.ok(Json.obj("dataList", AccountSupport.page(all, r, "pageNo", 1, "pageSize", 10)));
         });
         s.on("live/api/guess/guess_bet", Guess::bet);
     }
@@ -49,10 +49,10 @@ final class Guess {
 
     private static JsonArray list(JsonObject user, int optionType, String roomId) {
         JsonArray out = new JsonArray();
-        for (JsonElement e : A.store().list("acct_guesses")) {
+        for (JsonElement e : AccountSupport.store().list("acct_guesses")) {
             JsonObject g = e.getAsJsonObject();
-            JsonObject bet = bet(user, J.str(g, "guessId"));
-            if ((optionType == 3 && bet == null) || (roomId != null && !roomId.equals(J.str(g.getAsJsonObject("userInfo"), "uid")))) {
+            JsonObject bet = bet(user, Json.str(g, "guessId"));
+            if ((optionType == 3 && bet == null) || (roomId != null && !roomId.equals(Json.str(g.getAsJsonObject("userInfo"), "uid")))) {
                 continue;
             }
             out.add(shown(g, bet));
@@ -64,68 +64,68 @@ final class Guess {
         if (user == null) {
             return null;
         }
-        String uid = J.str(user, "id");
-        return A.store().filter("acct_guess_bets", b -> uid.equals(J.str(b, "uid")) && guessId.equals(J.str(b, "guessId")))
+        String uid = Json.str(user, "id");
+        return AccountSupport.store().filter("acct_guess_bets", b -> uid.equals(Json.str(b, "uid")) && guessId.equals(Json.str(b, "guessId")))
                 .stream().findFirst().orElse(null);
     }
 
     /** A guess with the user's part in it: the chosen option, the stake, bet (2) or not yet (3), won (1) or lost (0) when settled. */
     private static JsonObject shown(JsonObject g, JsonObject bet) {
-        JsonObject info = J.copy(g);
+        JsonObject info = Json.copy(g);
         JsonObject owner = info.remove("userInfo").getAsJsonObject();
         int result = 3;
         if (bet != null) {
-            info.addProperty("userChooseOptionId", A.num(bet, "optionId", 0));
-            info.addProperty("betDiamond", J.str(bet, "diamond"));
-            long win = A.num(g, "guessWinOptionId", 0);
-            result = A.num(g, "guessStatus", 1) != 5 ? 2 : win == A.num(bet, "optionId", 0) ? 1 : 0;
+            info.addProperty("userChooseOptionId", AccountSupport.num(bet, "optionId", 0));
+            info.addProperty("betDiamond", Json.str(bet, "diamond"));
+            long win = AccountSupport.num(g, "guessWinOptionId", 0);
+            result = AccountSupport.num(g, "guessStatus", 1) != 5 ? 2 : win == AccountSupport.num(bet, "optionId", 0) ? 1 : 0;
         }
         info.addProperty("guessResultStatus", result);
-        return J.obj("guessInfo", info, "userInfo", owner);
+        return Json.obj("guessInfo", info, "userInfo", owner);
     }
 
     private static Object bet(Req r) {
         JsonObject user = r.user();
         if (user == null) {
-            return A.needLogin();
+            return AccountSupport.needLogin();
         }
-        JsonObject g = A.store().find("acct_guesses", "guessId", r.get("guessId"));
+        JsonObject g = AccountSupport.store().find("acct_guesses", "guessId", r.get("guessId"));
         long stake = r.num("diamond", 0);
-        if (g == null || A.num(g, "guessStatus", 1) != 1) {
-            return A.fail("guess_closed", "竞猜已封盘");
+        if (g == null || AccountSupport.num(g, "guessStatus", 1) != 1) {
+            return AccountSupport.fail("guess_closed", "竞猜已封盘");
         }
         if (stake <= 0) {
-            return A.fail("param_error", "请输入投注宝石数");
+            return AccountSupport.fail("param_error", "请输入投注宝石数");
         }
-        if (bet(user, J.str(g, "guessId")) != null) {
-            return A.fail("guess_repeat", "您已投注过本局竞猜");
+        if (bet(user, Json.str(g, "guessId")) != null) {
+            return AccountSupport.fail("guess_repeat", "您已投注过本局竞猜");
         }
         JsonObject option = null;
         for (JsonElement o : g.getAsJsonArray("optionList")) {
-            if (J.str(o.getAsJsonObject(), "optionId").equals(r.get("optionId"))) {
+            if (Json.str(o.getAsJsonObject(), "optionId").equals(r.get("optionId"))) {
                 option = o.getAsJsonObject();
             }
         }
         if (option == null) {
-            return A.fail("param_error", "请选择下注选项");
+            return AccountSupport.fail("param_error", "请选择下注选项");
         }
-        if (A.num(user, "coin", 0) < stake) {
-            return A.fail("users_diamond_not_enough", "宝石不足");
+        if (AccountSupport.num(user, "coin", 0) < stake) {
+            return AccountSupport.fail("users_diamond_not_enough", "宝石不足");
         }
-        A.add(user, "coin", -stake);
-        A.add(option, "portionDiamond", stake);
-        g.addProperty("rewardPool", String.valueOf(A.num(g, "rewardPool", 0) + stake));
-        g.addProperty("participantCount", String.valueOf(A.num(g, "participantCount", 0) + 1));
+        AccountSupport.add(user, "coin", -stake);
+        AccountSupport.add(option, "portionDiamond", stake);
+        g.addProperty("rewardPool", String.valueOf(AccountSupport.num(g, "rewardPool", 0) + stake));
+        g.addProperty("participantCount", String.valueOf(AccountSupport.num(g, "participantCount", 0) + 1));
         long total = 0;
         for (JsonElement o : g.getAsJsonArray("optionList")) {
-            total += A.num(o.getAsJsonObject(), "portionDiamond", 0);
+            total += AccountSupport.num(o.getAsJsonObject(), "portionDiamond", 0);
         }
         for (JsonElement o : g.getAsJsonArray("optionList")) {
-            o.getAsJsonObject().addProperty("portionRatio", total == 0 ? 0 : A.num(o.getAsJsonObject(), "portionDiamond", 0) * 100 / total);
+            o.getAsJsonObject().addProperty("portionRatio", total == 0 ? 0 : AccountSupport.num(o.getAsJsonObject(), "portionDiamond", 0) * 100 / total);
         }
-        JsonObject bet = A.store().add("acct_guess_bets", J.obj("uid", J.str(user, "id"), "guessId", J.str(g, "guessId"),
-                "optionId", option.get("optionId"), "diamond", String.valueOf(stake), "dateFormat", A.now().substring(11, 16)));
+        JsonObject bet = AccountSupport.store().add("acct_guess_bets", Json.obj("uid", Json.str(user, "id"), "guessId", Json.str(g, "guessId"),
+                "optionId", option.get("optionId"), "diamond", String.valueOf(stake), "dateFormat", AccountSupport.now().substring(11, 16)));
         Tasks.done(user, "first_quiz");
-        return A.ok(shown(g, bet));
+        return AccountSupport.ok(shown(g, bet));
     }
 }

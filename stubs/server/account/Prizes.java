@@ -3,7 +3,7 @@ package account;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import standin.J;
+import standin.Json;
 import standin.Req;
 import standin.StandIn;
 
@@ -19,57 +19,57 @@ final class Prizes {
     static void register(StandIn s) {
         s.on("live/api/turntable/get_prize_list_by_uid", r -> {
             if (r.user() == null) {
-                return A.needLogin();
+                return AccountSupport.needLogin();
             }
             long cursor = r.num("queryId", 0);
             int size = r.num("pageSize", 10);
             JsonArray mine = new JsonArray();
-            JsonArray all = A.mine("acct_prizes", r.user());
+            JsonArray all = AccountSupport.mine("acct_prizes", r.user());
             for (int i = all.size() - 1; i >= 0; i--) {
                 JsonObject p = all.get(i).getAsJsonObject();
-                if ((cursor == 0 || A.num(p, "luckyId", 0) < cursor) && mine.size() < size) {
+                if ((cursor == 0 || AccountSupport.num(p, "luckyId", 0) < cursor) && mine.size() < size) {
                     mine.add(p);
                 }
             }
-            return A.ok(J.obj("luckyInfoList", mine, "hasNextMark", mine.size() == size ? 1 : 0));
+            return AccountSupport.ok(Json.obj("luckyInfoList", mine, "hasNextMark", mine.size() == size ? 1 : 0));
         });
         s.on("live/api/turntable/get_prize_details_by_id", r -> {
             JsonObject p = prize(r);
-            return p == null ? A.fail("param_error", "奖品不存在") : A.ok(J.obj("luckyInfo", p, "consigneeInfo", p.get("consigneeInfo")));
+            return p == null ? AccountSupport.fail("param_error", "奖品不存在") : AccountSupport.ok(Json.obj("luckyInfo", p, "consigneeInfo", p.get("consigneeInfo")));
         });
         s.on("live/api/turntable/post_prize_order_info", r -> {
             JsonObject p = prize(r);
-            if (p == null || A.num(p, "isAddress", 0) != 1) {
-                return A.fail("param_error", "奖品已领取");
+            if (p == null || AccountSupport.num(p, "isAddress", 0) != 1) {
+                return AccountSupport.fail("param_error", "奖品已领取");
             }
-            p.add("consigneeInfo", J.obj("receiveName", r.get("receiveName"), "receiveMobile", r.get("receiveMobile"),
+            p.add("consigneeInfo", Json.obj("receiveName", r.get("receiveName"), "receiveMobile", r.get("receiveMobile"),
                     "receiveAddress", r.get("receiveAddress")));
             p.addProperty("isAddress", 0);
             p.addProperty("deliverStatus", "1"); // 1 未派发: to be sent to that address
-            return A.ok(null);
+            return AccountSupport.ok(null);
         });
-        s.on("live/api/mall/get_base_addresss", r -> A.ok(J.obj("addressList", A.store().list("acct_regions"))));
-        s.on("live/api/mall/get_user_address_list", r -> r.user() == null ? A.needLogin()
-                : A.ok(J.obj("addressList", A.mine("acct_addresses", r.user()))));
+        s.on("live/api/mall/get_base_addresss", r -> AccountSupport.ok(Json.obj("addressList", AccountSupport.store().list("acct_regions"))));
+        s.on("live/api/mall/get_user_address_list", r -> r.user() == null ? AccountSupport.needLogin()
+                : AccountSupport.ok(Json.obj("addressList", AccountSupport.mine("acct_addresses", r.user()))));
         s.on("live/api/mall/create_consignee_address", r -> {
             if (r.user() == null) {
-                return A.needLogin();
+                return AccountSupport.needLogin();
             }
-            JsonObject a = A.store().add("acct_addresses", J.obj("addressId", A.store().nextId("acct_addresses"), "uid", J.str(r.user(), "id")));
-            return A.ok(J.obj("addAddressInfo", fill(a, r)));
+            JsonObject a = AccountSupport.store().add("acct_addresses", Json.obj("addressId", AccountSupport.store().nextId("acct_addresses"), "uid", Json.str(r.user(), "id")));
+            return AccountSupport.ok(Json.obj("addAddressInfo", fill(a, r)));
         });
         s.on("live/api/mall/update_consignee_address", r -> {
-            JsonObject a = A.store().find("acct_addresses", "addressId", r.get("addressId"));
-            if (r.user() == null || a == null || !J.str(a, "uid").equals(J.str(r.user(), "id"))) {
-                return A.fail("param_error", "地址不存在");
+            JsonObject a = AccountSupport.store().find("acct_addresses", "addressId", r.get("addressId"));
+            if (r.user() == null || a == null || !Json.str(a, "uid").equals(Json.str(r.user(), "id"))) {
+                return AccountSupport.fail("param_error", "地址不存在");
             }
-            return A.ok(J.obj("addAddressInfo", fill(a, r)));
+            return AccountSupport.ok(Json.obj("addAddressInfo", fill(a, r)));
         });
     }
 
     private static JsonObject prize(Req r) {
-        JsonObject p = A.store().find("acct_prizes", "luckyId", r.get("luckyId"));
-        return p != null && r.user() != null && J.str(p, "uid").equals(J.str(r.user(), "id")) ? p : null;
+        JsonObject p = AccountSupport.store().find("acct_prizes", "luckyId", r.get("luckyId"));
+        return p != null && r.user() != null && Json.str(p, "uid").equals(Json.str(r.user(), "id")) ? p : null;
     }
 
     private static JsonObject fill(JsonObject a, Req r) {

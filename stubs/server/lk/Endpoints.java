@@ -9,7 +9,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.J;
+import standin.Json;
 import standin.Req;
 import standin.StandIn;
 import standin.Store;
@@ -35,21 +35,21 @@ public class Endpoints implements StandIn.Part {
         on("sms/send", this::smsSend);
         on("userInfo/login", this::login);
         on("rtcToken/getRtmToken", r -> withUser(r, me -> ok(new JsonPrimitive("rtm-" + me.get("id").getAsString()))));
-        on("appSetting/getByOne", r -> ok(J.obj("userAgreement", abs(J.str(settings(), "userAgreement")),
-                "privacyPolicy", abs(J.str(settings(), "privacyPolicy")), "aboutUs", J.str(settings(), "aboutUs"))));
-        on("userInfo/getCoinById", r -> withUser(r, me -> ok(J.obj("id", me.get("id"), "nickname", me.get("nickname"),
+        on("appSetting/getByOne", r -> ok(Json.obj("userAgreement", abs(Json.str(settings(), "userAgreement")),
+                "privacyPolicy", abs(Json.str(settings(), "privacyPolicy")), "aboutUs", Json.str(settings(), "aboutUs"))));
+        on("userInfo/getCoinById", r -> withUser(r, me -> ok(Json.obj("id", me.get("id"), "nickname", me.get("nickname"),
                 "icon", icon(me), "coin", coin(me)))));
         on("userInfo/getByIds", this::usersByIds);
         on("sensitive/get_list", r -> ok(store.list("lk_sensitive")));
         s.on("get_play/img/*", r -> StandIn.Reply.bytes("image/png", png(r.path)));
         // the club's pages (lk_pages by the path's last part)
         s.on("get_play/h5/*", r -> StandIn.Reply.bytes("text/html; charset=utf-8",
-                J.str(store.obj("lk_pages"), r.path.substring(r.path.lastIndexOf('/') + 1)).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+                Json.str(store.obj("lk_pages"), r.path.substring(r.path.lastIndexOf('/') + 1)).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         // the app's own checks before creating a room (LKVoiceActivity)
         s.on("live/api/play/box/create_verify", r -> r.user() == null ? NEEDS_APP_LOGIN
-                : app(J.obj("boxStatus", 1, "msg1", "", "boxCountStatus", 1, "msg2", "")));
-        s.on("live/api/play/box/get_user_level_info", r -> r.user() == null ? NEEDS_APP_LOGIN : app(J.obj("level",
-                (int) J.num(settings(), r.num("type", 2) == 1 ? "createLevel" : "seatLevel", 1))));
+                : app(Json.obj("boxStatus", 1, "msg1", "", "boxCountStatus", 1, "msg2", "")));
+        s.on("live/api/play/box/get_user_level_info", r -> r.user() == null ? NEEDS_APP_LOGIN : app(Json.obj("level",
+                (int) Json.num(settings(), r.num("type", 2) == 1 ? "createLevel" : "seatLevel", 1))));
         // the wallet's balances and its exchange rate (acct_wallet; the club's gift panel reads redDiamond through
         // the host) and the exchange's terms (lk_diamond_calc)
         s.on("live/api/diamond/conversion/get_diamond_calc_info", r -> {
@@ -57,10 +57,10 @@ public class Endpoints implements StandIn.Part {
             if (u == null) {
                 return NEEDS_APP_LOGIN;
             }
-            JsonObject calc = J.copy(store.obj("lk_diamond_calc"));
+            JsonObject calc = Json.copy(store.obj("lk_diamond_calc"));
             calc.addProperty("systemCurrentTimestamp", System.currentTimeMillis());
-            return app(J.obj("userInfo", J.obj("coin", J.str(u, "coin"), "fishBall", J.str(u, "fishBall"),
-                    "redDiamond", J.str(u, "redDiamond"), "avatar", J.str(u, "avatar"), "rate", J.str(store.obj("acct_wallet"), "redDiamondRate")),
+            return app(Json.obj("userInfo", Json.obj("coin", Json.str(u, "coin"), "fishBall", Json.str(u, "fishBall"),
+                    "redDiamond", Json.str(u, "redDiamond"), "avatar", Json.str(u, "avatar"), "rate", Json.str(store.obj("acct_wallet"), "redDiamondRate")),
                     "diamondCalcInfo", calc));
         });
         Rooms.register(this);
@@ -83,23 +83,23 @@ public class Endpoints implements StandIn.Part {
     }
 
     static JsonObject ok(Object data) {
-        return J.obj("code", 1, "msg", "success", "data", data);
+        return Json.obj("code", 1, "msg", "success", "data", data);
     }
 
     static JsonObject ok() {
-        return J.obj("code", 1, "msg", "success");
+        return Json.obj("code", 1, "msg", "success");
     }
 
     static JsonObject fail(int code, String msg) {
-        return J.obj("code", code, "msg", msg);
+        return Json.obj("code", code, "msg", msg);
     }
 
     /** The app API's "needs login" answer (NetJsonBean code 700). */
-    static final JsonObject NEEDS_APP_LOGIN = J.obj("code", "700", "msg", "请先登录", "success", false);
+    static final JsonObject NEEDS_APP_LOGIN = Json.obj("code", "700", "msg", "请先登录", "success", false);
 
     /** The app API's envelope (NetJsonBean). */
     static JsonObject app(Object data) {
-        return J.obj("code", "200", "msg", "success", "success", true, "data", data);
+        return Json.obj("code", "200", "msg", "success", "success", true, "data", data);
     }
 
     interface UserHandler {
@@ -114,7 +114,7 @@ public class Endpoints implements StandIn.Part {
 
     JsonObject me(Req r) {
         JsonObject appUser = r.user();
-        return appUser == null ? null : store.find("lk_users", "relevancePlatformId", J.str(appUser, "id"));
+        return appUser == null ? null : store.find("lk_users", "relevancePlatformId", Json.str(appUser, "id"));
     }
 
     JsonObject clubUser(String id) {
@@ -123,12 +123,12 @@ public class Endpoints implements StandIn.Part {
 
     /** The app user behind a club user. */
     JsonObject appUser(JsonObject clubUser) {
-        return store.user(J.str(clubUser, "relevancePlatformId"));
+        return store.user(Json.str(clubUser, "relevancePlatformId"));
     }
 
     long coin(JsonObject clubUser) {
         JsonObject u = appUser(clubUser);
-        return u == null ? 0 : (long) J.num(u, "redDiamond", 0);
+        return u == null ? 0 : (long) Json.num(u, "redDiamond", 0);
     }
 
     void setCoin(JsonObject clubUser, long coin) {
@@ -144,7 +144,7 @@ public class Endpoints implements StandIn.Part {
     }
 
     String icon(JsonObject clubUser) {
-        return abs(J.str(clubUser, "icon"));
+        return abs(Json.str(clubUser, "icon"));
     }
 
     /** A placeholder picture: one solid square, its colour from the path (avatars, backgrounds, gifts). */
@@ -163,25 +163,25 @@ public class Endpoints implements StandIn.Part {
 
     /** The club user as the app's UserInfo reads it, with its token and balance. */
     JsonObject userInfo(JsonObject clubUser, String token) {
-        JsonObject u = J.copy(clubUser);
+        JsonObject u = Json.copy(clubUser);
         u.addProperty("icon", icon(clubUser));
         u.addProperty("token", token);
-        u.addProperty("rtmToken", "rtm-" + J.str(clubUser, "id"));
+        u.addProperty("rtmToken", "rtm-" + Json.str(clubUser, "id"));
         u.addProperty("coin", coin(clubUser));
         u.addProperty("isInit", 1);
-        u.addProperty("userAgreement", abs(J.str(settings(), "userAgreement")));
-        JsonObject room = store.find("lk_rooms", "masterId", J.str(clubUser, "id"));
+        u.addProperty("userAgreement", abs(Json.str(settings(), "userAgreement")));
+        JsonObject room = store.find("lk_rooms", "masterId", Json.str(clubUser, "id"));
         if (room != null) {
-            u.addProperty("roomId", J.str(room, "id"));
+            u.addProperty("roomId", Json.str(room, "id"));
         }
         return u;
     }
 
     /** The club user as a room's user lists read it (UserBaseBean). */
     JsonObject userBase(JsonObject clubUser) {
-        return J.obj("userId", clubUser.get("id"), "nickName", clubUser.get("nickname"), "nickname", clubUser.get("nickname"),
+        return Json.obj("userId", clubUser.get("id"), "nickName", clubUser.get("nickname"), "nickname", clubUser.get("nickname"),
                 "userIcon", icon(clubUser), "icon", icon(clubUser), "grade", clubUser.get("grade"),
-                "sex", J.num(clubUser, "sex", 0), "relevancePlatformId", J.num(clubUser, "relevancePlatformId", 0));
+                "sex", Json.num(clubUser, "sex", 0), "relevancePlatformId", Json.num(clubUser, "relevancePlatformId", 0));
     }
 
     static List<String> strings(JsonElement array) {
@@ -202,7 +202,7 @@ public class Endpoints implements StandIn.Part {
     static JsonObject pageOf(List<? extends JsonElement> all, Req r, int defSize) {
         int page = Math.max(1, r.num("page", 1));
         int size = Math.max(1, r.num("pageSize", defSize));
-        return J.obj("list", J.page(all, page, 1, size), "totalNum", all.size(),
+        return Json.obj("list", Json.page(all, page, 1, size), "totalNum", all.size(),
                 "totalPage", Math.max(1, (all.size() + size - 1) / size), "pageNo", page, "pageSize", size);
     }
 
@@ -210,7 +210,7 @@ public class Endpoints implements StandIn.Part {
     static JsonObject results(List<? extends JsonElement> all, Req r, int defSize) {
         int page = Math.max(1, r.num("page", 1));
         int size = Math.max(1, r.num("pageSize", defSize));
-        return J.obj("resultsData", J.page(all, page, 1, size), "totalCount", all.size(),
+        return Json.obj("resultsData", Json.page(all, page, 1, size), "totalCount", all.size(),
                 "pageCount", Math.max(1, (all.size() + size - 1) / size));
     }
 
@@ -221,23 +221,23 @@ public class Endpoints implements StandIn.Part {
         String code = String.format("%06d", new java.util.Random().nextInt(1000000));
         store.obj("lk_sms_codes").addProperty(phone, code);
         StandIn.log("club SMS code for " + phone + ": " + code);
-        return J.obj("code", 1, "msg", "success", "data", "验证码已发送");
+        return Json.obj("code", 1, "msg", "success", "data", "验证码已发送");
     }
 
     /** The club's own login (LKVoiceActivity): the phone and the SMS code sent to it; answers the club user with its token. */
     private Object login(Req r) {
         String phone = r.get("username", "");
-        String code = J.str(store.obj("lk_sms_codes"), phone);
+        String code = Json.str(store.obj("lk_sms_codes"), phone);
         if (code.isEmpty() || !code.equals(r.get("vcode", ""))) {
             return fail(0, "验证码错误");
         }
         store.obj("lk_sms_codes").remove(phone);
         JsonObject appUser = store.find("users", "mobile", phone);
-        JsonObject me = appUser == null ? null : store.find("lk_users", "relevancePlatformId", J.str(appUser, "id"));
+        JsonObject me = appUser == null ? null : store.find("lk_users", "relevancePlatformId", Json.str(appUser, "id"));
         if (me == null) {
             return fail(0, "该手机号未注册");
         }
-        String token = store.login(J.str(appUser, "id"));
+        String token = store.login(Json.str(appUser, "id"));
         JsonObject info = userInfo(me, token);
         info.addProperty("relevancePlatformToken", token);
         return ok(info);
@@ -250,8 +250,8 @@ public class Endpoints implements StandIn.Part {
         for (String id : strings(ids)) {
             JsonObject u = clubUser(id);
             if (u != null) {
-                out.add(J.obj("id", u.get("id"), "nickname", u.get("nickname"), "icon", icon(u),
-                        "sex", J.num(u, "sex", 0), "grade", u.get("grade"), "relevancePlatformId", J.num(u, "relevancePlatformId", 0)));
+                out.add(Json.obj("id", u.get("id"), "nickname", u.get("nickname"), "icon", icon(u),
+                        "sex", Json.num(u, "sex", 0), "grade", u.get("grade"), "relevancePlatformId", Json.num(u, "relevancePlatformId", 0)));
             }
         }
         return ok(out);

@@ -13,7 +13,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import io.agora.rtm.RtmClient;
-import standin.J;
+import standin.Json;
 import standin.Req;
 import standin.Store;
 
@@ -36,12 +36,12 @@ final class Gifts {
         Gifts gifts = new Gifts(api);
         api.on("present/get_present_list", gifts::giftList);
         api.on("present/wangZheGivePresent", r -> api.withUser(r, me -> gifts.give(r, me)));
-        api.on("rechargeSetting/getOne", r -> ok(J.obj("description", J.str(api.settings(), "rechargeDescription"),
-                "url", J.str(api.settings(), "rechargeUrl"))));
+        api.on("rechargeSetting/getOne", r -> ok(Json.obj("description", Json.str(api.settings(), "rechargeDescription"),
+                "url", Json.str(api.settings(), "rechargeUrl"))));
         api.on("redPackageSetting/getAll", r -> {
             List<JsonObject> all = api.store().filter("lk_red_settings", o -> true);
-            all.sort(Comparator.comparingDouble(o -> J.num(o, "order", 0)));
-            return ok(J.arr(all));
+            all.sort(Comparator.comparingDouble(o -> Json.num(o, "order", 0)));
+            return ok(Json.arr(all));
         });
         api.on("redPackage/sendRedPackage", r -> api.withUser(r, me -> gifts.sendRedPackage(r, me)));
         api.on("redPackage/receiveRedPackage", r -> api.withUser(r, me -> gifts.grab(r, me)));
@@ -50,9 +50,9 @@ final class Gifts {
     private Object giftList(Req r) {
         String tag = r.get("tag", "");
         List<JsonObject> all = new ArrayList<>();
-        for (JsonObject g : store.filter("lk_gifts", g -> tag.isEmpty() || tag.equals(J.str(g, "tag")))) {
-            JsonObject o = J.copy(g);
-            o.addProperty("image", api.abs(J.str(g, "image")));
+        for (JsonObject g : store.filter("lk_gifts", g -> tag.isEmpty() || tag.equals(Json.str(g, "tag")))) {
+            JsonObject o = Json.copy(g);
+            o.addProperty("image", api.abs(Json.str(g, "image")));
             all.add(o);
         }
         return ok(Endpoints.results(all, r, 100));
@@ -65,13 +65,13 @@ final class Gifts {
         }
         JsonElement body = r.json();
         List<String> to = strings(body != null && body.isJsonObject() ? body.getAsJsonObject().get("beSentUserIds") : null);
-        long price = (long) J.num(gift, "value", 0) * Math.max(1, r.num("num", 1)) * to.size();
+        long price = (long) Json.num(gift, "value", 0) * Math.max(1, r.num("num", 1)) * to.size();
         long coin = api.coin(me);
         if (price > coin) {
             return fail(21, "红钻余额不足");
         }
         api.setCoin(me, coin - price);
-        return J.obj("code", 1, "msg", "success", "data", String.valueOf(coin - price));
+        return Json.obj("code", 1, "msg", "success", "data", String.valueOf(coin - price));
     }
 
     private Object sendRedPackage(Req r, JsonObject me) {
@@ -84,9 +84,9 @@ final class Gifts {
             return fail(21, "红钻余额不足");
         }
         api.setCoin(me, coin - amount);
-        JsonObject packet = store.add("lk_red_packages", J.obj("roomNo", r.get("roomNo", ""), "userId", me.get("id"),
+        JsonObject packet = store.add("lk_red_packages", Json.obj("roomNo", r.get("roomNo", ""), "userId", me.get("id"),
                 "userName", me.get("nickname"), "coin", amount, "left", amount, "userList", new JsonArray()));
-        announce(J.str(packet, "roomNo"), 110, me, J.str(me, "nickname") + "发了一个红包", packet);
+        announce(Json.str(packet, "roomNo"), 110, me, Json.str(me, "nickname") + "发了一个红包", packet);
         return ok();
     }
 
@@ -98,29 +98,29 @@ final class Gifts {
         }
         JsonArray grabs = packet.getAsJsonArray("userList");
         for (JsonElement g : grabs) {
-            if (J.str(g.getAsJsonObject(), "id").equals(J.str(me, "id"))) {
+            if (Json.str(g.getAsJsonObject(), "id").equals(Json.str(me, "id"))) {
                 return fail(0, "已经抢过这个红包了");
             }
         }
-        int left = (int) J.num(packet, "left", 0);
+        int left = (int) Json.num(packet, "left", 0);
         if (left <= 0) {
             return fail(0, "红包已被抢完");
         }
         int share = left <= 2 ? left : left / 2;
         packet.addProperty("left", left - share);
-        grabs.add(J.obj("id", me.get("id"), "nickname", me.get("nickname"), "coin", share));
+        grabs.add(Json.obj("id", me.get("id"), "nickname", me.get("nickname"), "coin", share));
         api.setCoin(me, api.coin(me) + share);
-        announce(J.str(packet, "roomNo"), 111, me, J.str(me, "nickname") + "抢到了" + share + "个钻石", packet);
+        announce(Json.str(packet, "roomNo"), 111, me, Json.str(me, "nickname") + "抢到了" + share + "个钻石", packet);
         return ok(String.valueOf(share));
     }
 
     /** Sends a room message carrying the packet (Message.data) to the room's channel. */
     private void announce(String channelId, int type, JsonObject from, String content, JsonObject packet) {
-        JsonObject data = J.obj("id", packet.get("id").getAsString(), "userId", packet.get("userId"), "userName", packet.get("userName"),
+        JsonObject data = Json.obj("id", packet.get("id").getAsString(), "userId", packet.get("userId"), "userName", packet.get("userName"),
                 "coin", packet.get("coin"), "userList", packet.get("userList"));
-        JsonObject member = J.obj("rtcUid", from.get("relevancePlatformId"), "userId", from.get("id"), "name", from.get("nickname"),
+        JsonObject member = Json.obj("rtcUid", from.get("relevancePlatformId"), "userId", from.get("id"), "name", from.get("nickname"),
                 "avatarUrl", api.icon(from), "role", "2", "level", from.get("grade"), "gender", from.get("sex"));
-        JsonObject message = J.obj("messageType", type, "content", content, "sendId", "system", "roomId", channelId,
+        JsonObject message = Json.obj("messageType", type, "content", content, "sendId", "system", "roomId", channelId,
                 "sessionType", "0", "userInfo", member, "data", data);
         try {
             RtmClient rtm = standin.Members.client("system");

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import standin.J;
+import standin.Json;
 import standin.Req;
 import standin.StandIn;
 import standin.Store;
@@ -36,16 +36,16 @@ final class Anchors {
         String anchor = r.get("anchorid", "");
         String time = r.get("time", "");
         String field = "today".equals(time) ? "today" : "week".equals(time) ? "week" : "total";
-        List<JsonObject> all = st.filter("room_contributions", c -> J.str(c, "anchorId").equals(anchor) && J.num(c, field, 0) > 0);
-        all.sort(Comparator.comparingDouble((JsonObject c) -> J.num(c, field, 0)).reversed());
+        List<JsonObject> all = st.filter("room_contributions", c -> Json.str(c, "anchorId").equals(anchor) && Json.num(c, field, 0) > 0);
+        all.sort(Comparator.comparingDouble((JsonObject c) -> Json.num(c, field, 0)).reversed());
         List<JsonObject> rows = new ArrayList<>();
         String me = r.get("uid", "");
-        JsonObject own = J.obj("avatar", Out.avatar(st, me), "user_nicename", Out.name(st, me, me),
+        JsonObject own = Json.obj("avatar", Out.avatar(st, me), "user_nicename", Out.name(st, me, me),
                 "level", Out.level(st, me), "ranking", "", "gap_desc", "暂未上榜");
         for (int i = 0; i < all.size(); i++) {
             JsonObject c = all.get(i);
-            String uid = J.str(c, "userId");
-            rows.add(J.obj("uid", uid, "avatar", Out.avatar(st, uid), "user_nicename", Out.name(st, uid, uid),
+            String uid = Json.str(c, "userId");
+            rows.add(Json.obj("uid", uid, "avatar", Out.avatar(st, uid), "user_nicename", Out.name(st, uid, uid),
                     "level", Out.level(st, uid), "count", String.valueOf(Out.num(c, field))));
             if (uid.equals(me)) {
                 own.addProperty("ranking", String.valueOf(i + 1));
@@ -53,7 +53,7 @@ final class Anchors {
             }
         }
         int page = r.num("p", 1);
-        return Out.ret(J.obj("info", J.obj("list", J.page(rows, page, 1, 20), "own", own, "is_hasnext_page", page * 20 < rows.size())));
+        return Out.ret(Json.obj("info", Json.obj("list", Json.page(rows, page, 1, 20), "own", own, "is_hasnext_page", page * 20 < rows.size())));
     }
 
     private static Object anchorInfo(Store st, Req r) {
@@ -62,9 +62,9 @@ final class Anchors {
         if (a == null) {
             return Out.fail("anchor_not_exist", "主播不存在");
         }
-        return Out.ok(J.obj("anchorInfo", J.obj("username", J.str(a, "username"), "avatar", J.str(a, "avatar"), "isKing", 0,
-                "userLevel", Out.level(st, id)), "livePv", Out.num(a, "pageView"), "liveTitle", J.str(a, "title"),
-                "anchorPost", J.str(a, "notice"), "fansTotal", LiveTab.fans(st, id)));
+        return Out.ok(Json.obj("anchorInfo", Json.obj("username", Json.str(a, "username"), "avatar", Json.str(a, "avatar"), "isKing", 0,
+                "userLevel", Out.level(st, id)), "livePv", Out.num(a, "pageView"), "liveTitle", Json.str(a, "title"),
+                "anchorPost", Json.str(a, "notice"), "fansTotal", LiveTab.fans(st, id)));
     }
 
     private static boolean reserved(Store st, String anchor, String eventId) {
@@ -75,22 +75,22 @@ final class Anchors {
     private static Object reserves(Store st, Req r) {
         String anchor = r.get("uid", "");
         boolean self = anchor.equals(Out.uid(r));
-        List<JsonObject> events = st.filter("room_events", e -> self || reserved(st, anchor, J.str(e, "eventId")));
+        List<JsonObject> events = st.filter("room_events", e -> self || reserved(st, anchor, Json.str(e, "eventId")));
         events.sort(Comparator.comparingLong(LiveTab::start));
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject e : events) {
             JsonObject o = LiveTab.eventInfo(st, e, null);
-            o.addProperty("reserveMark", reserved(st, anchor, J.str(e, "eventId")) ? 1 : 0);
+            o.addProperty("reserveMark", reserved(st, anchor, Json.str(e, "eventId")) ? 1 : 0);
             rows.add(o);
         }
-        JsonArray page = J.page(rows, r.num("pageNo", 1), 1, r.num("pageSize", 20));
-        return Out.ok(J.obj("reserveEventsList", page, "count", rows.size()));
+        JsonArray page = Json.page(rows, r.num("pageNo", 1), 1, r.num("pageSize", 20));
+        return Out.ok(Json.obj("reserveEventsList", page, "count", rows.size()));
     }
 
     private static Object videos(Store st, Req r) {
         String anchor = r.get("uid", "");
-        List<JsonObject> rows = st.filter("room_anchor_videos", v -> J.str(v, "anchorId").equals(anchor));
-        return Out.ok(J.obj("videoList", J.page(rows, r.num("pageNo", 1), 1, r.num("pageSize", 20))));
+        List<JsonObject> rows = st.filter("room_anchor_videos", v -> Json.str(v, "anchorId").equals(anchor));
+        return Out.ok(Json.obj("videoList", Json.page(rows, r.num("pageNo", 1), 1, r.num("pageSize", 20))));
     }
 
     private static Object reserve(Store st, Req r) {
@@ -108,7 +108,7 @@ final class Anchors {
         }
         st.remove("room_anchor_reserves", "key", me + ":" + id);
         if (r.num("reserveStatus", 0) == 1) {
-            st.add("room_anchor_reserves", J.obj("key", me + ":" + id, "anchorId", me, "eventId", id));
+            st.add("room_anchor_reserves", Json.obj("key", me + ":" + id, "anchorId", me, "eventId", id));
         }
         return Out.ok();
     }

@@ -2,7 +2,7 @@ package room;
 
 import com.google.gson.JsonObject;
 
-import standin.J;
+import standin.Json;
 import standin.Req;
 import standin.StandIn;
 import standin.Store;
@@ -25,7 +25,7 @@ final class Box {
             String room = r.get("roomId", "");
             String user = r.get("userId", "");
             JsonObject u = st.user(user);
-            return Out.ok(J.obj("roomId", room, "userId", user, "userLevel", u == null ? 0 : (int) J.num(u, "level", 0),
+            return Out.ok(Json.obj("roomId", room, "userId", user, "userLevel", u == null ? 0 : (int) Json.num(u, "level", 0),
                     "isDownWheat", st.find("room_box_blacklist", "key", room + ":" + user) != null));
         });
         s.on(api + "update_room_box_person_count", r -> {
@@ -44,7 +44,7 @@ final class Box {
 
     private static JsonObject box(Store st, String roomId) {
         JsonObject box = st.find("room_boxes", "roomId", roomId);
-        return box != null ? box : st.add("room_boxes", J.obj("roomId", roomId, "status", 1, "personCount", 0));
+        return box != null ? box : st.add("room_boxes", Json.obj("roomId", roomId, "status", 1, "personCount", 0));
     }
 
     private static Object close(Store st, Req r) {
@@ -68,7 +68,7 @@ final class Box {
         }
         String user = r.get("userId", "");
         st.remove("room_box_blacklist", "key", room + ":" + user);
-        st.add("room_box_blacklist", J.obj("key", room + ":" + user, "roomId", room, "userId", user));
+        st.add("room_box_blacklist", Json.obj("key", room + ":" + user, "roomId", room, "userId", user));
         return Out.ok();
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import standin.J;
+import standin.Json;
 import standin.Req;
 import standin.StandIn;
 import standin.Store;
@@ -49,12 +49,12 @@ final class Fans {
     }
 
     static List<JsonObject> members(Store st, String anchorId) {
-        return st.filter("room_fans_members", m -> J.str(m, "anchorId").equals(anchorId));
+        return st.filter("room_fans_members", m -> Json.str(m, "anchorId").equals(anchorId));
     }
 
     static JsonObject member(Store st, String anchorId, String userId) {
         for (JsonObject m : members(st, anchorId)) {
-            if (J.str(m, "userId").equals(userId)) {
+            if (Json.str(m, "userId").equals(userId)) {
                 return m;
             }
         }
@@ -64,7 +64,7 @@ final class Fans {
     private static long sum(List<JsonObject> list, String field) {
         long n = 0;
         for (JsonObject o : list) {
-            n += (long) J.num(o, field, 0);
+            n += (long) Json.num(o, field, 0);
         }
         return n;
     }
@@ -78,21 +78,21 @@ final class Fans {
         String me = Out.uid(r);
         List<JsonObject> ms = members(st, id);
         JsonArray labels = new JsonArray();
-        labels.add(J.obj("lableName", "成员", "lableCode", 1));
-        labels.add(J.obj("lableName", "任务," + st.list("room_fans_tasks").size() + "项", "lableCode", 2));
-        labels.add(J.obj("lableName", "特权," + st.list("room_fans_privileges").size() + "项", "lableCode", 3));
-        return Out.ok(J.obj("anchorName", J.str(a, "username"), "fansGroupName", J.str(a, "fansGroupName"),
-                "fansGroupIcon", "", "anchorImg", J.str(a, "avatar"), "sumFanRank", String.valueOf(sum(ms, "monthValue")),
-                "circleId", J.str(a, "circleId"), "userStatus", me != null && member(st, id, me) != null ? 2 : 3,
+        labels.add(Json.obj("lableName", "成员", "lableCode", 1));
+        labels.add(Json.obj("lableName", "任务," + st.list("room_fans_tasks").size() + "项", "lableCode", 2));
+        labels.add(Json.obj("lableName", "特权," + st.list("room_fans_privileges").size() + "项", "lableCode", 3));
+        return Out.ok(Json.obj("anchorName", Json.str(a, "username"), "fansGroupName", Json.str(a, "fansGroupName"),
+                "fansGroupIcon", "", "anchorImg", Json.str(a, "avatar"), "sumFanRank", String.valueOf(sum(ms, "monthValue")),
+                "circleId", Json.str(a, "circleId"), "userStatus", me != null && member(st, id, me) != null ? 2 : 3,
                 "fansTeamMemberTotal", String.valueOf(ms.size()), "needCoin", Out.num(a, "needCoin"),
-                "lableList", labels, "liveInputType", Out.num(a, "liveInputType"), "title", J.str(a, "title"),
-                "coverImage", J.str(a, "coverImage"), "isAnchor", id.equals(me) ? 1 : 0, "isLive", Out.num(a, "isLive")));
+                "lableList", labels, "liveInputType", Out.num(a, "liveInputType"), "title", Json.str(a, "title"),
+                "coverImage", Json.str(a, "coverImage"), "isAnchor", id.equals(me) ? 1 : 0, "isLive", Out.num(a, "isLive")));
     }
 
     /** Takes price gems off the user's balance; false when they have too few. */
     static boolean pay(Store st, String userId, long price) {
         JsonObject u = st.user(userId);
-        long coin = (long) J.num(u, "coin", 0);
+        long coin = (long) Json.num(u, "coin", 0);
         if (u == null || coin < price) {
             return false;
         }
@@ -116,7 +116,7 @@ final class Fans {
         if (!pay(st, me, Out.num(a, "needCoin"))) {
             return Out.fail("users_diamond_not_enough", "宝石不足");
         }
-        st.add("room_fans_members", J.obj("anchorId", id, "userId", me, "memberLevel", 1, "monthValue", 0, "days", 1, "diamond", 0));
+        st.add("room_fans_members", Json.obj("anchorId", id, "userId", me, "memberLevel", 1, "monthValue", 0, "days", 1, "diamond", 0));
         return Out.ok();
     }
 
@@ -138,10 +138,10 @@ final class Fans {
     }
 
     private static JsonObject memberInfo(Store st, JsonObject m, JsonObject a) {
-        String uid = J.str(m, "userId");
-        return J.obj("memberName", Out.name(st, uid, uid), "memberId", Integer.parseInt(uid),
+        String uid = Json.str(m, "userId");
+        return Json.obj("memberName", Out.name(st, uid, uid), "memberId", Integer.parseInt(uid),
                 "currentMonthValue", String.valueOf(Out.num(m, "monthValue")), "currentMonthDays", String.valueOf(Out.num(m, "days")),
-                "memberLevel", Out.num(m, "memberLevel"), "fansGroupName", J.str(a, "fansGroupName"),
+                "memberLevel", Out.num(m, "memberLevel"), "fansGroupName", Json.str(a, "fansGroupName"),
                 "memberImg", Out.avatar(st, uid), "userLevel", Out.level(st, uid));
     }
 
@@ -154,10 +154,10 @@ final class Fans {
         int page = r.num("pageNo", 1);
         int size = r.num("pageSize", 15);
         List<JsonObject> ms = members(st, id);
-        ms.sort(Comparator.comparingDouble((JsonObject m) -> J.num(m, "monthValue", 0)).reversed());
+        ms.sort(Comparator.comparingDouble((JsonObject m) -> Json.num(m, "monthValue", 0)).reversed());
         List<JsonObject> infos = new ArrayList<>();
         ms.forEach(m -> infos.add(memberInfo(st, m, a)));
-        JsonObject data = J.obj("hasNextMark", page * size < infos.size() ? 1 : 0, "memberList", J.page(infos, page, 1, size));
+        JsonObject data = Json.obj("hasNextMark", page * size < infos.size() ? 1 : 0, "memberList", Json.page(infos, page, 1, size));
         String me = Out.uid(r);
         JsonObject mine = me == null ? null : member(st, id, me);
         if (mine != null) {
@@ -178,9 +178,9 @@ final class Fans {
             String period = periods[i];
             JsonArray list = new JsonArray();
             long reward = 0;
-            for (JsonObject t : st.filter("room_fans_tasks", t -> J.str(t, "period").equals(period))) {
-                JsonObject task = J.copy(t);
-                String tid = J.str(t, "taskId");
+            for (JsonObject t : st.filter("room_fans_tasks", t -> Json.str(t, "period").equals(period))) {
+                JsonObject task = Json.copy(t);
+                String tid = Json.str(t, "taskId");
                 JsonObject done = me == null ? null : st.find("room_fans_task_done", "key", me + ":" + id + ":" + tid);
                 int finished = done == null ? 0 : Out.num(done, "count");
                 task.addProperty("userFinishQuota", finished);
@@ -206,10 +206,10 @@ final class Fans {
         if (t == null) {
             return Out.fail("task_not_exist", "任务不存在");
         }
-        String key = me + ":" + r.get("anchorId", "") + ":" + J.str(t, "taskId");
+        String key = me + ":" + r.get("anchorId", "") + ":" + Json.str(t, "taskId");
         JsonObject done = st.find("room_fans_task_done", "key", key);
         if (done == null) {
-            done = st.add("room_fans_task_done", J.obj("key", key, "count", 0));
+            done = st.add("room_fans_task_done", Json.obj("key", key, "count", 0));
         }
         done.addProperty("count", Math.min(Math.max(1, Out.num(t, "taskDayQuota")), Out.num(done, "count") + 1));
         return Out.ok();
@@ -221,44 +221,44 @@ final class Fans {
         JsonObject mine = st.find("room_intimacy_members", "key", key);
         JsonObject task = st.find("room_intimacy_tasks", "jumpCode", "share_live_room");
         if (mine != null && task != null && st.find("room_intimacy_done", "key", key + ":share_live_room") == null) {
-            st.add("room_intimacy_done", J.obj("key", key + ":share_live_room"));
+            st.add("room_intimacy_done", Json.obj("key", key + ":share_live_room"));
             mine.addProperty("intimacyValue", Out.num(mine, "intimacyValue") + Out.num(task.getAsJsonObject("taskInfo"), "rewardIntimacyValues"));
         }
-        return J.obj("intimacy_level", mine == null ? "0" : String.valueOf(Out.num(mine, "levelId")),
+        return Json.obj("intimacy_level", mine == null ? "0" : String.valueOf(Out.num(mine, "levelId")),
                 "intimacy_level_name", mine == null ? "" : levelName(st, mine), "msg", "分享成功");
     }
 
     private static JsonObject userInfo(Store st, String uid) {
         JsonObject a = anchor(st, uid);
         if (a != null) {
-            return J.obj("uid", uid, "username", J.str(a, "username"), "avatar", J.str(a, "avatar"),
-                    "avatarThumbnail", J.str(a, "avatar"), "isLive", Out.num(a, "isLive"), "title", J.str(a, "title"),
-                    "pullm3u8", J.str(a, "pullm3u8"), "liveInputType", J.str(a, "liveInputType"));
+            return Json.obj("uid", uid, "username", Json.str(a, "username"), "avatar", Json.str(a, "avatar"),
+                    "avatarThumbnail", Json.str(a, "avatar"), "isLive", Out.num(a, "isLive"), "title", Json.str(a, "title"),
+                    "pullm3u8", Json.str(a, "pullm3u8"), "liveInputType", Json.str(a, "liveInputType"));
         }
-        return J.obj("uid", uid, "username", Out.name(st, uid, uid), "avatar", Out.avatar(st, uid),
+        return Json.obj("uid", uid, "username", Out.name(st, uid, uid), "avatar", Out.avatar(st, uid),
                 "avatarThumbnail", Out.avatar(st, uid), "isLive", 0);
     }
 
     /** One anchor's fans team as the team ranks show it (RankInfo). */
     private static JsonObject teamEntry(Store st, JsonObject a, int rank) {
-        String uid = J.str(a, "uid");
+        String uid = Json.str(a, "uid");
         List<JsonObject> ms = members(st, uid);
-        JsonObject team = J.obj("rank", rank, "accompanyValutToal", String.valueOf(sum(ms, "monthValue")),
+        JsonObject team = Json.obj("rank", rank, "accompanyValutToal", String.valueOf(sum(ms, "monthValue")),
                 "accompanyValutToalParam", String.valueOf(sum(ms, "monthValue")), "diamond", String.valueOf(sum(ms, "diamond")),
                 "diamondParam", String.valueOf(sum(ms, "diamond")), "teamMemberTotal", String.valueOf(ms.size()));
-        return J.obj("fansTeamInfo", team, "userInfo", userInfo(st, uid),
-                "userMark", J.obj("fansMark", J.obj("name", J.str(a, "fansGroupName"), "level", "1"), "userLevel", Out.level(st, uid)));
+        return Json.obj("fansTeamInfo", team, "userInfo", userInfo(st, uid),
+                "userMark", Json.obj("fansMark", Json.obj("name", Json.str(a, "fansGroupName"), "level", "1"), "userLevel", Out.level(st, uid)));
     }
 
     /** The anchors' fans teams by their month's companionship, most first (the live tab's third list). */
     static JsonObject teamRank(Store st, int size) {
         List<JsonObject> all = st.filter("room_anchors", a -> true);
-        all.sort(Comparator.comparingLong((JsonObject a) -> sum(members(st, J.str(a, "uid")), "monthValue")).reversed());
+        all.sort(Comparator.comparingLong((JsonObject a) -> sum(members(st, Json.str(a, "uid")), "monthValue")).reversed());
         JsonArray list = new JsonArray();
         for (int i = 0; i < Math.min(size, all.size()); i++) {
             list.add(teamEntry(st, all.get(i), i + 1));
         }
-        return J.obj("hasNextMark", all.size() > size ? 1 : 0, "rankList", list);
+        return Json.obj("hasNextMark", all.size() > size ? 1 : 0, "rankList", list);
     }
 
     private static Object rank(Store st, Req r) {
@@ -269,9 +269,9 @@ final class Fans {
         if (type == 1) {
             JsonObject all = teamRank(st, Integer.MAX_VALUE);
             JsonArray ranks = all.getAsJsonArray("rankList");
-            JsonObject data = J.obj("hasNextMark", page * size < ranks.size() ? 1 : 0, "rankList", J.page(ranks, page, 1, size));
+            JsonObject data = Json.obj("hasNextMark", page * size < ranks.size() ? 1 : 0, "rankList", Json.page(ranks, page, 1, size));
             for (int i = 0; i < ranks.size(); i++) {
-                if (J.str(ranks.get(i).getAsJsonObject().getAsJsonObject("userInfo"), "uid").equals(id)) {
+                if (Json.str(ranks.get(i).getAsJsonObject().getAsJsonObject("userInfo"), "uid").equals(id)) {
                     data.add("mineInfo", ranks.get(i));
                 }
             }
@@ -283,24 +283,24 @@ final class Fans {
         }
         String field = type == 2 ? "diamond" : "monthValue";
         List<JsonObject> ms = members(st, id);
-        ms.sort(Comparator.comparingDouble((JsonObject m) -> J.num(m, field, 0)).reversed());
+        ms.sort(Comparator.comparingDouble((JsonObject m) -> Json.num(m, field, 0)).reversed());
         JsonArray ranks = new JsonArray();
         String me = Out.uid(r);
         JsonObject mine = null;
         for (int i = 0; i < ms.size(); i++) {
             JsonObject m = ms.get(i);
-            String uid = J.str(m, "userId");
-            JsonObject team = J.obj("rank", i + 1, "accompanyValutToal", String.valueOf(Out.num(m, "monthValue")),
+            String uid = Json.str(m, "userId");
+            JsonObject team = Json.obj("rank", i + 1, "accompanyValutToal", String.valueOf(Out.num(m, "monthValue")),
                     "diamond", String.valueOf(Out.num(m, "diamond")), "teamMemberTotal", String.valueOf(ms.size()));
-            JsonObject e = J.obj("fansTeamInfo", team, "userInfo", userInfo(st, uid), "userMark",
-                    J.obj("fansMark", J.obj("name", J.str(a, "fansGroupName"), "level", String.valueOf(Out.num(m, "memberLevel"))),
+            JsonObject e = Json.obj("fansTeamInfo", team, "userInfo", userInfo(st, uid), "userMark",
+                    Json.obj("fansMark", Json.obj("name", Json.str(a, "fansGroupName"), "level", String.valueOf(Out.num(m, "memberLevel"))),
                             "userLevel", Out.level(st, uid)));
             ranks.add(e);
             if (uid.equals(me)) {
                 mine = e;
             }
         }
-        JsonObject data = J.obj("hasNextMark", page * size < ranks.size() ? 1 : 0, "rankList", J.page(ranks, page, 1, size));
+        JsonObject data = Json.obj("hasNextMark", page * size < ranks.size() ? 1 : 0, "rankList", Json.page(ranks, page, 1, size));
         if (mine != null) {
             data.add("mineInfo", mine);
         }
@@ -310,17 +310,17 @@ final class Fans {
     private static Object guardGifts(Store st) {
         JsonArray list = new JsonArray();
         for (JsonObject g : st.filter("player_gifts", g -> g.has("guardLv"))) {
-            list.add(J.obj("id", Out.num(g, "giftId"), "giftname", J.str(g, "giftName"), "gifticon", J.str(g, "giftImgUrl"),
-                    "needcoin", Out.num(g, "giftValue"), "guard_lv", J.str(g, "guardLv")));
+            list.add(Json.obj("id", Out.num(g, "giftId"), "giftname", Json.str(g, "giftName"), "gifticon", Json.str(g, "giftImgUrl"),
+                    "needcoin", Out.num(g, "giftValue"), "guard_lv", Json.str(g, "guardLv")));
         }
-        return J.obj("code", 0, "msg", "", "data", J.obj("list", list, "explain", J.str(st.obj("room_texts"), "guardRule")));
+        return Json.obj("code", 0, "msg", "", "data", Json.obj("list", list, "explain", Json.str(st.obj("room_texts"), "guardRule")));
     }
 
     /* ---------------- the intimacy group ---------------- */
 
     static List<JsonObject> intimates(Store st, String anchorId) {
-        List<JsonObject> ms = st.filter("room_intimacy_members", m -> J.str(m, "anchorId").equals(anchorId));
-        ms.sort(Comparator.comparingDouble((JsonObject m) -> J.num(m, "intimacyValue", 0)).reversed());
+        List<JsonObject> ms = st.filter("room_intimacy_members", m -> Json.str(m, "anchorId").equals(anchorId));
+        ms.sort(Comparator.comparingDouble((JsonObject m) -> Json.num(m, "intimacyValue", 0)).reversed());
         return ms;
     }
 
@@ -331,13 +331,13 @@ final class Fans {
     }
 
     private static String levelName(Store st, JsonObject member) {
-        return J.str(level(st, Out.num(member, "levelId")), "levelName");
+        return Json.str(level(st, Out.num(member, "levelId")), "levelName");
     }
 
     /** The groups' popularity: the sum of their members' intimacy, most first. */
     private static List<JsonObject> groups(Store st) {
         List<JsonObject> all = st.filter("room_anchors", a -> true);
-        all.sort(Comparator.comparingLong((JsonObject a) -> sum(intimates(st, J.str(a, "uid")), "intimacyValue")).reversed());
+        all.sort(Comparator.comparingLong((JsonObject a) -> sum(intimates(st, Json.str(a, "uid")), "intimacyValue")).reversed());
         return all;
     }
 
@@ -351,20 +351,20 @@ final class Fans {
         int popularity = 0;
         List<JsonObject> gs = groups(st);
         for (int i = 0; i < gs.size(); i++) {
-            if (J.str(gs.get(i), "uid").equals(id)) {
+            if (Json.str(gs.get(i), "uid").equals(id)) {
                 popularity = i + 1;
             }
         }
-        JsonObject data = J.obj("intimacyGroupMemberCount", String.valueOf(intimates(st, id).size()),
+        JsonObject data = Json.obj("intimacyGroupMemberCount", String.valueOf(intimates(st, id).size()),
                 "intimacyGroupPopularityRank", String.valueOf(popularity), "neededDiamonds", Out.num(a, "intimacyCoin"),
                 "unclaimedIntimacyValue", String.valueOf(Out.num(a, "intimacyGift")));
         JsonObject mine = me == null ? null : st.find("room_intimacy_members", "key", id + ":" + me);
         if (mine != null) {
             JsonObject next = level(st, Out.num(mine, "levelId") + 1);
-            data.add("fansIntimacyLevelVo", J.obj("levelId", Out.num(mine, "levelId"), "levelName", levelName(st, mine),
+            data.add("fansIntimacyLevelVo", Json.obj("levelId", Out.num(mine, "levelId"), "levelName", levelName(st, mine),
                     "intimacyValue", Out.num(mine, "intimacyValue"),
                     "nextLevelIntimacy", String.valueOf(Math.max(0, Out.num(next, "intimacy") - Out.num(mine, "intimacyValue"))),
-                    "nextLevelName", J.str(next, "levelName")));
+                    "nextLevelName", Json.str(next, "levelName")));
         }
         return Out.ok(data);
     }
@@ -375,8 +375,8 @@ final class Fans {
         boolean joined = me != null && st.find("room_intimacy_members", "key", id + ":" + me) != null;
         JsonArray tasks = new JsonArray();
         for (JsonObject t : st.filter("room_intimacy_tasks", t -> true)) {
-            JsonObject task = J.copy(t);
-            String code = J.str(t, "jumpCode");
+            JsonObject task = Json.copy(t);
+            String code = Json.str(t, "jumpCode");
             boolean done = "init_intimacy_group".equals(code) ? joined
                     : me != null && st.find("room_intimacy_done", "key", id + ":" + me + ":" + code) != null;
             JsonObject progress = task.has("progressInfo") ? task.getAsJsonObject("progressInfo") : new JsonObject();
@@ -385,12 +385,12 @@ final class Fans {
             task.add("progressInfo", progress);
             tasks.add(task);
         }
-        return Out.ok(J.obj("taskList", tasks));
+        return Out.ok(Json.obj("taskList", tasks));
     }
 
     private static JsonObject intimateEntry(Store st, JsonObject m) {
-        String uid = J.str(m, "userId");
-        return J.obj("uid", uid, "userName", Out.name(st, uid, uid), "avatarThumb", Out.avatar(st, uid),
+        String uid = Json.str(m, "userId");
+        return Json.obj("uid", uid, "userName", Out.name(st, uid, uid), "avatarThumb", Out.avatar(st, uid),
                 "intimacyValue", Out.num(m, "intimacyValue"), "intimacyLevelId", Out.num(m, "levelId"),
                 "intimacyLevelName", levelName(st, m), "userLevel", Out.level(st, uid));
     }
@@ -401,7 +401,7 @@ final class Fans {
         int size = r.num("pageSize", 20);
         List<JsonObject> list = new ArrayList<>();
         intimates(st, id).forEach(m -> list.add(intimateEntry(st, m)));
-        return Out.ok(J.obj("intimacyGroupMemberList", J.page(list, page, 1, size), "hasNextMark", page * size < list.size() ? 1 : 0));
+        return Out.ok(Json.obj("intimacyGroupMemberList", Json.page(list, page, 1, size), "hasNextMark", page * size < list.size() ? 1 : 0));
     }
 
     /** operateType 1 and 2: the groups by popularity (today, yesterday); 3 and 4: this group's members by contribution. */
@@ -413,8 +413,8 @@ final class Fans {
         List<JsonObject> list = new ArrayList<>();
         if (type <= 2) {
             for (JsonObject a : groups(st)) {
-                String uid = J.str(a, "uid");
-                list.add(J.obj("uid", uid, "userName", J.str(a, "username"), "avatarThumb", J.str(a, "avatar"),
+                String uid = Json.str(a, "uid");
+                list.add(Json.obj("uid", uid, "userName", Json.str(a, "username"), "avatarThumb", Json.str(a, "avatar"),
                         "popularityValue", sum(intimates(st, uid), "intimacyValue"), "userLevel", Out.level(st, uid)));
             }
         } else {
@@ -424,7 +424,7 @@ final class Fans {
                 list.add(e);
             }
         }
-        return Out.ok(J.obj("intimacyGroupMemberList", J.page(list, page, 1, size), "hasNextMark", page * size < list.size() ? 1 : 0));
+        return Out.ok(Json.obj("intimacyGroupMemberList", Json.page(list, page, 1, size), "hasNextMark", page * size < list.size() ? 1 : 0));
     }
 
     /** taskType 1 opens the group (its price off the balance), 2 signs in for the day. */
@@ -446,18 +446,18 @@ final class Fans {
                 if (!pay(st, me, Out.num(a, "intimacyCoin"))) {
                     return Out.fail("balance_not_enough", "宝石余额不足");
                 }
-                mine = st.add("room_intimacy_members", J.obj("key", key, "anchorId", id, "userId", me,
+                mine = st.add("room_intimacy_members", Json.obj("key", key, "anchorId", id, "userId", me,
                         "intimacyValue", Out.num(a, "intimacyGift"), "levelId", 1));
             }
         } else if (mine != null && type == 2 && st.find("room_intimacy_done", "key", key + ":daily_check_in") == null) {
-            st.add("room_intimacy_done", J.obj("key", key + ":daily_check_in"));
+            st.add("room_intimacy_done", Json.obj("key", key + ":daily_check_in"));
             JsonObject task = st.find("room_intimacy_tasks", "jumpCode", "daily_check_in");
             int reward = task == null ? 0 : Out.num(task.getAsJsonObject("taskInfo"), "rewardIntimacyValues");
             mine.addProperty("intimacyValue", Out.num(mine, "intimacyValue") + reward);
         }
         JsonObject out = Out.ok();
         if (mine != null) {
-            out.add("intimacyInfoBean", J.obj("fansIntimacyLevelVo", J.obj("levelId", Out.num(mine, "levelId"),
+            out.add("intimacyInfoBean", Json.obj("fansIntimacyLevelVo", Json.obj("levelId", Out.num(mine, "levelId"),
                     "levelName", levelName(st, mine), "intimacyValue", Out.num(mine, "intimacyValue"))));
         }
         return out;

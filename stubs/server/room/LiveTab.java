@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import standin.J;
+import standin.Json;
 import standin.Req;
 import standin.StandIn;
 import standin.Store;
@@ -34,8 +34,8 @@ final class LiveTab {
         s.on("live/api/play/anchor/query_top_three_list", r -> topThree(st, r));
         s.on("live/api/play/anchor/query_anchor_fans_list", r -> Out.ok(fansRank(st, r, r.num("pageSize", 10))));
         s.on("live/api/play/anchor/query_anchor_gift_list", r -> Out.ok(giftRank(st, r, r.num("pageSize", 10))));
-        s.on("live/api/schedule/event/init_date", r -> Out.ok(J.obj("dateList", dates(st), "eventTypeList", eventTypes(st))));
-        s.on("live/api/focus/event/init_date", r -> Out.ok(J.obj("dateList", dates(st))));
+        s.on("live/api/schedule/event/init_date", r -> Out.ok(Json.obj("dateList", dates(st), "eventTypeList", eventTypes(st))));
+        s.on("live/api/focus/event/init_date", r -> Out.ok(Json.obj("dateList", dates(st))));
         s.on("live/api/focus/event/query_focus_event_list", r -> focusEvents(st, r));
         s.on("live/api/focus/event/reserve", r -> reserve(st, r));
     }
@@ -45,17 +45,17 @@ final class LiveTab {
     }
 
     static long start(JsonObject event) {
-        return (long) J.num(event, "startTime", 0);
+        return (long) Json.num(event, "startTime", 0);
     }
 
     /** The anchor's card as the lists show it (OnLineAnchorListInfo.AnchorInfoList). */
     static JsonObject card(JsonObject a) {
-        JsonObject o = J.obj("title", J.str(a, "title"), "coverImage", J.str(a, "coverImage"),
-                "pageView", J.str(a, "pageView"), "liveTypeDetail", J.str(a, "liveTypeDetail"),
-                "labelUrl", "", "isLive", Out.num(a, "isLive"), "liveInputType", J.str(a, "liveInputType"),
-                "pullm3u8", J.str(a, "pullm3u8"), "attentionCount", Out.num(a, "attentionCount"));
-        o.add("anchorInfo", J.obj("uid", Out.num(a, "uid"), "username", J.str(a, "username"),
-                "avatar", J.str(a, "avatar"), "avatarThumbnail", J.str(a, "avatar")));
+        JsonObject o = Json.obj("title", Json.str(a, "title"), "coverImage", Json.str(a, "coverImage"),
+                "pageView", Json.str(a, "pageView"), "liveTypeDetail", Json.str(a, "liveTypeDetail"),
+                "labelUrl", "", "isLive", Out.num(a, "isLive"), "liveInputType", Json.str(a, "liveInputType"),
+                "pullm3u8", Json.str(a, "pullm3u8"), "attentionCount", Out.num(a, "attentionCount"));
+        o.add("anchorInfo", Json.obj("uid", Out.num(a, "uid"), "username", Json.str(a, "username"),
+                "avatar", Json.str(a, "avatar"), "avatarThumbnail", Json.str(a, "avatar")));
         return o;
     }
 
@@ -66,41 +66,41 @@ final class LiveTab {
         List<JsonObject> cards = new ArrayList<>();
         all.forEach(a -> cards.add(card(a)));
         int size = 10;
-        JsonArray items = J.page(cards, page, 1, size);
-        return Out.ok(J.obj("pageNo", page, "hasNextMark", page * size < cards.size() ? 1 : 0, "anchorInfoList", items));
+        JsonArray items = Json.page(cards, page, 1, size);
+        return Out.ok(Json.obj("pageNo", page, "hasNextMark", page * size < cards.size() ? 1 : 0, "anchorInfoList", items));
     }
 
     private static Object hotEvents(Store st) {
         JsonArray list = new JsonArray();
         for (JsonObject e : st.filter("room_events", e -> Out.num(e, "hot") == 1)) {
-            JsonObject a = st.find("room_anchors", "uid", J.str(e, "anchorUid"));
-            JsonObject info = J.obj("eventName", J.str(e, "eventName"),
+            JsonObject a = st.find("room_anchors", "uid", Json.str(e, "anchorUid"));
+            JsonObject info = Json.obj("eventName", Json.str(e, "eventName"),
                     "startTime", new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date(start(e))),
-                    "homeTeam", J.str(e, "homeTeam"), "awayTeam", J.str(e, "awayTeam"));
-            JsonObject anchor = a == null ? J.obj("internetFlag", 0)
-                    : J.obj("internetFlag", 0, "webPagePath", "", "liveInputType", J.str(a, "liveInputType"),
-                    "title", J.str(a, "title"), "pullm3u8", J.str(a, "pullm3u8"), "uid", Out.num(a, "uid"),
-                    "avatar", J.str(a, "avatar"));
-            list.add(J.obj("eventInfo", info, "eventAnchorInfo", anchor));
+                    "homeTeam", Json.str(e, "homeTeam"), "awayTeam", Json.str(e, "awayTeam"));
+            JsonObject anchor = a == null ? Json.obj("internetFlag", 0)
+                    : Json.obj("internetFlag", 0, "webPagePath", "", "liveInputType", Json.str(a, "liveInputType"),
+                    "title", Json.str(a, "title"), "pullm3u8", Json.str(a, "pullm3u8"), "uid", Out.num(a, "uid"),
+                    "avatar", Json.str(a, "avatar"));
+            list.add(Json.obj("eventInfo", info, "eventAnchorInfo", anchor));
         }
-        return Out.ok(J.obj("eventInfoList", list));
+        return Out.ok(Json.obj("eventInfoList", list));
     }
 
     static int fans(Store st, String anchorId) {
-        return st.filter("anchor_follows", f -> J.str(f, "anchorId").equals(anchorId)).size();
+        return st.filter("anchor_follows", f -> Json.str(f, "anchorId").equals(anchorId)).size();
     }
 
     static boolean follows(Store st, String userId, String anchorId) {
         return userId != null && !st.filter("anchor_follows",
-                f -> J.str(f, "anchorId").equals(anchorId) && J.str(f, "userId").equals(userId)).isEmpty();
+                f -> Json.str(f, "anchorId").equals(anchorId) && Json.str(f, "userId").equals(userId)).isEmpty();
     }
 
     private static JsonObject rankItem(Store st, JsonObject a, int rank, String me) {
-        String uid = J.str(a, "uid");
+        String uid = Json.str(a, "uid");
         int fans = fans(st, uid);
-        long diamonds = (long) J.num(a, "diamonds", 0);
-        return J.obj("uid", uid, "nickname", J.str(a, "username"), "avatar", J.str(a, "avatar"),
-                "avatarThumb", J.str(a, "avatar"), "rank", rank, "follow", follows(st, me, uid) ? 1 : 0,
+        long diamonds = (long) Json.num(a, "diamonds", 0);
+        return Json.obj("uid", uid, "nickname", Json.str(a, "username"), "avatar", Json.str(a, "avatar"),
+                "avatarThumb", Json.str(a, "avatar"), "rank", rank, "follow", follows(st, me, uid) ? 1 : 0,
                 "fansNum", fans, "fansNumStr", String.valueOf(fans), "diamonds", diamonds,
                 "diamondsStr", String.valueOf(diamonds));
     }
@@ -108,7 +108,7 @@ final class LiveTab {
     /** Anchors by their followers, most first. */
     static JsonArray fansRank(Store st, Req r, int size) {
         List<JsonObject> all = st.filter("room_anchors", a -> true);
-        all.sort(Comparator.comparingInt((JsonObject a) -> fans(st, J.str(a, "uid"))).reversed());
+        all.sort(Comparator.comparingInt((JsonObject a) -> fans(st, Json.str(a, "uid"))).reversed());
         JsonArray out = new JsonArray();
         for (int i = 0; i < Math.min(size, all.size()); i++) {
             out.add(rankItem(st, all.get(i), i + 1, Out.uid(r)));
@@ -119,7 +119,7 @@ final class LiveTab {
     /** Anchors by the gems given to them, most first. */
     static JsonArray giftRank(Store st, Req r, int size) {
         List<JsonObject> all = st.filter("room_anchors", a -> true);
-        all.sort(Comparator.comparingDouble((JsonObject a) -> J.num(a, "diamonds", 0)).reversed());
+        all.sort(Comparator.comparingDouble((JsonObject a) -> Json.num(a, "diamonds", 0)).reversed());
         JsonArray out = new JsonArray();
         for (int i = 0; i < Math.min(size, all.size()); i++) {
             out.add(rankItem(st, all.get(i), i + 1, Out.uid(r)));
@@ -129,7 +129,7 @@ final class LiveTab {
 
     private static Object topThree(Store st, Req r) {
         JsonObject teams = Fans.teamRank(st, 3);
-        return Out.ok(J.obj("query_anchor_fans_list", fansRank(st, r, 3), "query_anchor_gift_list", giftRank(st, r, 3),
+        return Out.ok(Json.obj("query_anchor_fans_list", fansRank(st, r, 3), "query_anchor_gift_list", giftRank(st, r, 3),
                 "fans_team_rank_list", teams));
     }
 
@@ -139,7 +139,7 @@ final class LiveTab {
         events.sort(Comparator.comparingLong(LiveTab::start));
         events.forEach(e -> days.add(day(start(e))));
         JsonArray out = new JsonArray();
-        days.forEach(d -> out.add(J.obj("dateTime", d)));
+        days.forEach(d -> out.add(Json.obj("dateTime", d)));
         return out;
     }
 
@@ -147,18 +147,18 @@ final class LiveTab {
         Set<Integer> types = new LinkedHashSet<>();
         st.filter("room_events", e -> true).forEach(e -> types.add(Out.num(e, "eventType")));
         JsonArray out = new JsonArray();
-        types.forEach(t -> out.add(J.obj("eventType", t)));
+        types.forEach(t -> out.add(Json.obj("eventType", t)));
         return out;
     }
 
     /** A match as the event lists show it (ReserveEventInfo), with this user's reminder mark. */
     static JsonObject eventInfo(Store st, JsonObject e, String me) {
-        JsonObject o = J.copy(e);
-        String id = J.str(e, "eventId");
+        JsonObject o = Json.copy(e);
+        String id = Json.str(e, "eventId");
         boolean reserved = me != null && !st.filter("room_event_reserves",
-                x -> J.str(x, "eventId").equals(id) && J.str(x, "userId").equals(me)).isEmpty();
+                x -> Json.str(x, "eventId").equals(id) && Json.str(x, "userId").equals(me)).isEmpty();
         o.addProperty("reserveMark", reserved ? 1 : 0);
-        o.addProperty("planCount", st.filter("feed_plans", p -> J.str(p, "eventId").equals(id)).size());
+        o.addProperty("planCount", st.filter("feed_plans", p -> Json.str(p, "eventId").equals(id)).size());
         return o;
     }
 
@@ -168,10 +168,10 @@ final class LiveTab {
         String me = Out.uid(r);
         JsonArray list = new JsonArray();
         for (JsonObject e : st.filter("room_events", e -> day(start(e)).equals(date)
-                && (type == null || "-1".equals(type) && Out.num(e, "hot") == 1 || J.str(e, "eventType").equals(type)))) {
+                && (type == null || "-1".equals(type) && Out.num(e, "hot") == 1 || Json.str(e, "eventType").equals(type)))) {
             list.add(eventInfo(st, e, me));
         }
-        return Out.ok(J.obj("reserveEventsList", list, "count", list.size()));
+        return Out.ok(Json.obj("reserveEventsList", list, "count", list.size()));
     }
 
     private static Object reserve(Store st, Req r) {
@@ -185,7 +185,7 @@ final class LiveTab {
         }
         st.remove("room_event_reserves", "key", me + ":" + id);
         if (r.num("reserveMark", 0) == 1) {
-            st.add("room_event_reserves", J.obj("key", me + ":" + id, "userId", me, "eventId", id));
+            st.add("room_event_reserves", Json.obj("key", me + ":" + id, "userId", me, "eventId", id));
         }
         return Out.ok();
     }

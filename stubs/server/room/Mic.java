@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmClient;
 
-import standin.J;
+import standin.Json;
 import standin.Members;
 import standin.Req;
 import standin.StandIn;
@@ -49,8 +49,8 @@ public final class Mic {
             if (me == null) {
                 return Out.needLogin();
             }
-            for (JsonObject m : st.filter("room_mic", x -> J.str(x, "userId").equals(me) && "applying".equals(J.str(x, "state")))) {
-                st.remove("room_mic", "key", J.str(m, "key"));
+            for (JsonObject m : st.filter("room_mic", x -> Json.str(x, "userId").equals(me) && "applying".equals(Json.str(x, "state")))) {
+                st.remove("room_mic", "key", Json.str(m, "key"));
             }
             return Out.ok();
         });
@@ -74,26 +74,26 @@ public final class Mic {
         }
         String room = r.get("roomId", "");
         JsonObject mine = st.find("room_mic", "key", key(room, me));
-        if (mine != null && "connected".equals(J.str(mine, "state"))) {
+        if (mine != null && "connected".equals(Json.str(mine, "state"))) {
             return Out.fail("already_connected", "您已在连麦中");
         }
         st.remove("room_mic", "key", key(room, me));
-        st.add("room_mic", J.obj("key", key(room, me), "roomId", room, "userId", me, "state", "applying", "muted", 0,
+        st.add("room_mic", Json.obj("key", key(room, me), "roomId", room, "userId", me, "state", "applying", "muted", 0,
                 "createTime", System.currentTimeMillis()));
         ANCHOR.schedule(() -> accept(room, me), ANSWER_MS, TimeUnit.MILLISECONDS);
         return Out.ok();
     }
 
     private static Object list(Store st, String room, String state) {
-        List<JsonObject> mics = st.filter("room_mic", m -> J.str(m, "roomId").equals(room) && J.str(m, "state").equals(state));
+        List<JsonObject> mics = st.filter("room_mic", m -> Json.str(m, "roomId").equals(room) && Json.str(m, "state").equals(state));
         JsonArray users = new JsonArray();
         for (JsonObject m : mics) {
-            String uid = J.str(m, "userId");
-            users.add(J.obj("uid", uid, "userName", Out.name(st, uid, uid), "avatar", Out.avatar(st, uid),
+            String uid = Json.str(m, "userId");
+            users.add(Json.obj("uid", uid, "userName", Out.name(st, uid, uid), "avatar", Out.avatar(st, uid),
                     "micMuted", Out.num(m, "muted"), "micBanned", 0, "userLevel", Out.level(st, uid),
-                    "createTime", J.str(m, "createTime")));
+                    "createTime", Json.str(m, "createTime")));
         }
-        return Out.ok(J.obj("count", users.size(), "micConnectUserVoList", users));
+        return Out.ok(Json.obj("count", users.size(), "micConnectUserVoList", users));
     }
 
     /** Removes the signed-in viewer's place in the given state; event tells the room when set. */
@@ -104,7 +104,7 @@ public final class Mic {
         }
         String room = r.get("roomId", "");
         JsonObject mine = st.find("room_mic", "key", key(room, me));
-        if (mine == null || !state.equals(J.str(mine, "state"))) {
+        if (mine == null || !state.equals(Json.str(mine, "state"))) {
             return Out.fail("mic_state_error", "当前不在该状态");
         }
         st.remove("room_mic", "key", key(room, me));
@@ -121,7 +121,7 @@ public final class Mic {
         }
         String room = r.get("roomId", "");
         JsonObject mine = st.find("room_mic", "key", key(room, me));
-        if (mine == null || !"inviting".equals(J.str(mine, "state"))) {
+        if (mine == null || !"inviting".equals(Json.str(mine, "state"))) {
             return Out.fail("invite_expired", "邀请已失效");
         }
         mine.addProperty("state", "connected");
@@ -134,7 +134,7 @@ public final class Mic {
         String me = Out.uid(r);
         String room = r.get("roomId", "");
         JsonObject mine = me == null ? null : st.find("room_mic", "key", key(room, me));
-        if (mine == null || !"connected".equals(J.str(mine, "state"))) {
+        if (mine == null || !"connected".equals(Json.str(mine, "state"))) {
             return Out.fail("mic_state_error", "当前不在连麦中");
         }
         boolean muted = Out.num(mine, "muted") == 0;
@@ -146,7 +146,7 @@ public final class Mic {
     /** The anchor accepts the viewer's application. */
     public static void accept(String roomId, String userId) {
         JsonObject mine = StandIn.get().store().find("room_mic", "key", key(roomId, userId));
-        if (mine != null && "applying".equals(J.str(mine, "state"))) {
+        if (mine != null && "applying".equals(Json.str(mine, "state"))) {
             mine.addProperty("state", "connected");
             toUser(userId, "applying_accept");
             toChannel(roomId, "applying_accept", userId);
@@ -157,7 +157,7 @@ public final class Mic {
     public static void invite(String roomId, String userId) {
         Store st = StandIn.get().store();
         st.remove("room_mic", "key", key(roomId, userId));
-        st.add("room_mic", J.obj("key", key(roomId, userId), "roomId", roomId, "userId", userId, "state", "inviting", "muted", 0,
+        st.add("room_mic", Json.obj("key", key(roomId, userId), "roomId", roomId, "userId", userId, "state", "inviting", "muted", 0,
                 "createTime", System.currentTimeMillis()));
         toUser(userId, "invite");
     }
@@ -168,11 +168,11 @@ public final class Mic {
 
     private static synchronized void toUser(String userId, String event) {
         client().sendMessageToPeer("live" + userId,
-                client().createMessage(J.obj("event", event, "objectUid", userId).toString()), null, null);
+                client().createMessage(Json.obj("event", event, "objectUid", userId).toString()), null, null);
     }
 
     private static synchronized void toChannel(String roomId, String event, String userId) {
         RtmChannel channel = Members.channel(SERVER_ID, "live" + roomId);
-        channel.sendMessage(client().createMessage(J.obj("event", event, "objectUid", userId).toString()), null);
+        channel.sendMessage(client().createMessage(Json.obj("event", event, "objectUid", userId).toString()), null);
     }
 }

@@ -3,7 +3,7 @@ package room;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import standin.J;
+import standin.Json;
 import standin.Req;
 import standin.Store;
 
@@ -16,7 +16,7 @@ final class Out {
     }
 
     static JsonObject ok(Object data) {
-        return J.obj("code", "success", "msg", "成功", "success", true, "data", data == null ? new JsonObject() : data);
+        return Json.obj("code", "success", "msg", "成功", "success", true, "data", data == null ? new JsonObject() : data);
     }
 
     static JsonObject ok() {
@@ -24,7 +24,7 @@ final class Out {
     }
 
     static JsonObject fail(String code, String msg) {
-        return J.obj("code", code, "msg", msg, "success", false);
+        return Json.obj("code", code, "msg", msg, "success", false);
     }
 
     static JsonObject needLogin() {
@@ -33,39 +33,39 @@ final class Out {
 
     /** The old PHP API's envelope. */
     static JsonObject ret(Object data) {
-        return J.obj("ret", "200", "msg", "", "data", data);
+        return Json.obj("ret", "200", "msg", "", "data", data);
     }
 
     /** The signed-in user's id, or null. */
     static String uid(Req r) {
         JsonObject u = r.user();
-        return u == null ? null : J.str(u, "id");
+        return u == null ? null : Json.str(u, "id");
     }
 
     /** A user's shown name (users' user_nicename), else the record's own name. */
     static String name(Store s, Object userId, String def) {
         JsonObject u = s.user(userId);
-        String n = u == null ? "" : J.str(u, "user_nicename");
+        String n = u == null ? "" : Json.str(u, "user_nicename");
         return n.isEmpty() ? def : n;
     }
 
     static String avatar(Store s, Object userId) {
         JsonObject u = s.user(userId);
-        return u == null ? "" : J.str(u, "avatar");
+        return u == null ? "" : Json.str(u, "avatar");
     }
 
     /** A user's level (users' level), "1" when the store holds none. */
     static String level(Store s, Object userId) {
         JsonObject u = s.user(userId);
-        String l = u == null ? "" : J.str(u, "level");
+        String l = u == null ? "" : Json.str(u, "level");
         return l.isEmpty() ? "1" : l;
     }
 
     static int num(JsonObject o, String f) {
-        return (int) J.num(o, f, 0);
+        return (int) Json.num(o, f, 0);
     }
 
     static JsonElement tree(Object o) {
-        return J.tree(o);
+        return Json.tree(o);
     }
 }

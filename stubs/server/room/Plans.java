@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import standin.J;
+import standin.Json;
 import standin.Req;
 import standin.StandIn;
 import standin.Store;
@@ -25,11 +25,11 @@ final class Plans {
     static void register(StandIn s) {
         Store st = s.store();
         String api = "live/api/personal_center/plan/";
-        s.on(api + "init_play_type", r -> Out.ok(J.obj("playTypeList", st.list("room_play_types"))));
+        s.on(api + "init_play_type", r -> Out.ok(Json.obj("playTypeList", st.list("room_play_types"))));
         s.on(api + "get_sports_type", r -> {
             JsonArray list = new JsonArray();
-            st.list("room_plan_sports").forEach(e -> list.add(J.obj("sportsType", J.str(e.getAsJsonObject(), "sportsType"))));
-            return Out.ok(J.obj("portsTypeList", list));
+            st.list("room_plan_sports").forEach(e -> list.add(Json.obj("sportsType", Json.str(e.getAsJsonObject(), "sportsType"))));
+            return Out.ok(Json.obj("portsTypeList", list));
         });
         s.on(api + "get_league_match", r -> leagues(st, r));
         s.on("live/api/play/data/query_market_odds", r -> Out.ok(st.find("room_market_odds", "dataId", r.get("dataId", ""))));
@@ -40,14 +40,14 @@ final class Plans {
     /** The room's plans sheet: the plans published on a match, newest first, ten a page. */
     private static Object byEvent(Store st, Req r) {
         String event = r.get("eventId", "");
-        List<JsonObject> plans = st.filter("feed_plans", p -> J.str(p, "eventId").equals(event));
+        List<JsonObject> plans = st.filter("feed_plans", p -> Json.str(p, "eventId").equals(event));
         plans.sort(java.util.Comparator.comparingLong((JsonObject p) -> p.get("createTime").getAsLong()).reversed());
         int page = r.num("pageNo", 1);
         JsonArray list = new JsonArray();
         for (JsonObject p : plans.subList(Math.min(plans.size(), (page - 1) * 10), Math.min(plans.size(), page * 10))) {
-            list.add(J.obj("planListInfo", p.get("planListInfo").deepCopy()));
+            list.add(Json.obj("planListInfo", p.get("planListInfo").deepCopy()));
         }
-        return Out.ok(J.obj("planListInfoList", list, "isCurrentEventPlan", !plans.isEmpty(),
+        return Out.ok(Json.obj("planListInfoList", list, "isCurrentEventPlan", !plans.isEmpty(),
                 "isContinueRedPlan", false, "hasNextMark", plans.size() > page * 10 ? 1 : 0));
     }
 
@@ -62,12 +62,12 @@ final class Plans {
         List<JsonObject> events = st.filter("room_events", e -> Out.num(e, "eventType") == type);
         events.sort(java.util.Comparator.comparingLong(LiveTab::start));
         for (JsonObject e : events) {
-            byLeague.computeIfAbsent(J.str(e, "eventName"), k -> new JsonArray()).add(J.obj("eventName",
-                    J.str(e, "homeTeam") + " VS " + J.str(e, "awayTeam"), "eventId", Out.num(e, "eventId"), "dataId", Out.num(e, "eventId")));
+            byLeague.computeIfAbsent(Json.str(e, "eventName"), k -> new JsonArray()).add(Json.obj("eventName",
+                    Json.str(e, "homeTeam") + " VS " + Json.str(e, "awayTeam"), "eventId", Out.num(e, "eventId"), "dataId", Out.num(e, "eventId")));
         }
         JsonArray leagues = new JsonArray();
-        byLeague.forEach((name, list) -> leagues.add(J.obj("leagueMatch", name, "eventList", list)));
-        return Out.ok(J.obj("leagueMatchList", leagues));
+        byLeague.forEach((name, list) -> leagues.add(Json.obj("leagueMatch", name, "eventList", list)));
+        return Out.ok(Json.obj("leagueMatchList", leagues));
     }
 
     private static Object publish(Store st, Req r) {
@@ -86,24 +86,24 @@ final class Plans {
         }
         JsonObject sport = st.find("room_plan_sports", "eventType", Out.num(match, "eventType"));
         String play = "";
-        for (JsonObject t : st.filter("room_play_types", t -> J.str(t, "ballType").equals(J.str(sport, "sportsType")))) {
+        for (JsonObject t : st.filter("room_play_types", t -> Json.str(t, "ballType").equals(Json.str(sport, "sportsType")))) {
             for (com.google.gson.JsonElement c : t.getAsJsonArray("playTypeContents")) {
-                if (J.str(c.getAsJsonObject(), "playId").equals(r.get("playType", ""))) {
-                    play = J.str(c.getAsJsonObject(), "playTypeContent");
+                if (Json.str(c.getAsJsonObject(), "playId").equals(r.get("playType", ""))) {
+                    play = Json.str(c.getAsJsonObject(), "playTypeContent");
                 }
             }
         }
         int id = st.nextId("feed_plans");
-        JsonObject author = J.obj("uid", me, "username", Out.name(st, me, ""), "avatar", Out.avatar(st, me), "isKing", Out.num(st.user(me), "isKing"));
-        st.add("feed_plans", J.obj("id", id, "queryType", Out.num(sport, "queryType"), "eventId", event, "createTime", System.currentTimeMillis(),
-                "planListInfo", J.obj("planInfo", J.obj("planId", String.valueOf(id), "planTitle", title, "playTypeContent", play, "planStatus", "",
-                        "startTimestamp", LiveTab.start(match), "leagueMatch", J.str(match, "eventName"), "homeTeam", J.str(match, "homeTeam"),
-                        "awayTeam", J.str(match, "awayTeam")), "anchorSummaryInfo", J.obj("anchorInfo", author, "winLabelList", new JsonArray(),
-                        "specialSkill", new JsonArray()), "eventInfo", J.obj("eventType", J.str(sport, "sportsType"), "hitNum", "0", "rewardDiamond", "0",
+        JsonObject author = Json.obj("uid", me, "username", Out.name(st, me, ""), "avatar", Out.avatar(st, me), "isKing", Out.num(st.user(me), "isKing"));
+        st.add("feed_plans", Json.obj("id", id, "queryType", Out.num(sport, "queryType"), "eventId", event, "createTime", System.currentTimeMillis(),
+                "planListInfo", Json.obj("planInfo", Json.obj("planId", String.valueOf(id), "planTitle", title, "playTypeContent", play, "planStatus", "",
+                        "startTimestamp", LiveTab.start(match), "leagueMatch", Json.str(match, "eventName"), "homeTeam", Json.str(match, "homeTeam"),
+                        "awayTeam", Json.str(match, "awayTeam")), "anchorSummaryInfo", Json.obj("anchorInfo", author, "winLabelList", new JsonArray(),
+                        "specialSkill", new JsonArray()), "eventInfo", Json.obj("eventType", Json.str(sport, "sportsType"), "hitNum", "0", "rewardDiamond", "0",
                         "commentCount", "0")),
-                "details", J.obj("showMark", 1, "anchorInfo", author.deepCopy(), "planDetailsInfo", J.obj("planId", id, "planTitle", title,
-                        "leagueMatch", J.str(match, "eventName"), "startTime", new java.text.SimpleDateFormat("MM-dd HH:mm").format(LiveTab.start(match)),
-                        "homeTeam", J.str(match, "homeTeam"), "awayTeam", J.str(match, "awayTeam"), "sportsType", J.str(sport, "sportsType"),
+                "details", Json.obj("showMark", 1, "anchorInfo", author.deepCopy(), "planDetailsInfo", Json.obj("planId", id, "planTitle", title,
+                        "leagueMatch", Json.str(match, "eventName"), "startTime", new java.text.SimpleDateFormat("MM-dd HH:mm").format(LiveTab.start(match)),
+                        "homeTeam", Json.str(match, "homeTeam"), "awayTeam", Json.str(match, "awayTeam"), "sportsType", Json.str(sport, "sportsType"),
                         "playTypeContent", play, "planContent", r.get("planContent", ""), "planAnalysis", r.get("planAnalysis", ""),
                         "marketValue", r.get("marketValue", ""), "odds", r.get("odds", ""), "currentRecommend", r.get("currentRecommend", ""),
                         "matchStartStatus", 0), "specialSkill", new JsonArray(), "winLabelList", new JsonArray())));

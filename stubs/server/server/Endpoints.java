@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Random;
 
-import standin.J;
+import standin.Json;
 import standin.Req;
 import standin.StandIn;
 import standin.Store;
@@ -43,15 +43,15 @@ public class Endpoints implements StandIn.Part {
         s.on(PHP + "Geetest.startCaptcha", r -> {
             String challenge = Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
             store.obj("server_captcha").addProperty(challenge, true);
-            return J.obj("ret", 200, "data", J.obj("success", 1, "gt", "standin-gt", "challenge", challenge, "new_captcha", true), "msg", "");
+            return Json.obj("ret", 200, "data", Json.obj("success", 1, "gt", "standin-gt", "challenge", challenge, "new_captcha", true), "msg", "");
         });
-        s.on(PHP + "Geetest.verifyLogin", r -> J.obj("status",
+        s.on(PHP + "Geetest.verifyLogin", r -> Json.obj("status",
                 captchaOk(r.get("geetest_challenge"), r.get("geetest_validate")) ? "success" : "fail"));
         s.on(PHP + "Login.getLoginCode", this::sendCode);
         s.on(PHP + "Login.getForgetCode", this::sendCode);
         s.on(PHP + "Login.userLogin", r -> {
             JsonObject user = store.find("users", "mobile", r.get("user_login"));
-            if (user == null || !J.str(user, "user_pass").equals(r.get("user_pass"))) {
+            if (user == null || !Json.str(user, "user_pass").equals(r.get("user_pass"))) {
                 return refuse("账号或密码错误");
             }
             return signIn(user);
@@ -71,7 +71,7 @@ public class Endpoints implements StandIn.Part {
             if (store.find("users", "mobile", mobile) != null) {
                 return refuse("该手机号已注册");
             }
-            JsonObject user = J.obj("id", String.valueOf(store.nextId("users")), "mobile", mobile,
+            JsonObject user = Json.obj("id", String.valueOf(store.nextId("users")), "mobile", mobile,
                     "user_pass", r.get("user_pass"), "user_nicename", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
             store.add("users", user);
             return signIn(user);
@@ -85,7 +85,7 @@ public class Endpoints implements StandIn.Part {
                 return refuse("该手机号未注册");
             }
             user.addProperty("user_pass", r.get("user_pass"));
-            return php(J.obj("msg", "密码修改成功"));
+            return php(Json.obj("msg", "密码修改成功"));
         });
         s.on(PHP + "Login.logout", r -> {
             store.logout(r.token());
@@ -95,19 +95,19 @@ public class Endpoints implements StandIn.Part {
             JsonObject user = r.user();
             return user == null ? phpNeedsLogin() : php(userInfo(user, null));
         });
-        s.on(PHP + "Home.getConfig", r -> php(abs(s, J.copy(store.obj("server_config")), "apk_url")));
+        s.on(PHP + "Home.getConfig", r -> php(abs(s, Json.copy(store.obj("server_config")), "apk_url")));
         s.on("live/api/homepage/advert/get_app_start_banner_image", r -> {
-            JsonObject ad = J.copy(store.obj("server_start_ad"));
+            JsonObject ad = Json.copy(store.obj("server_start_ad"));
             abs(s, ad.getAsJsonObject("bannerInfo"), "logo");
             abs(s, ad.getAsJsonObject("eventInfo"), "pointUrl");
-            return ok(J.obj("appStartImage", ad));
+            return ok(Json.obj("appStartImage", ad));
         });
         s.on("server/img/*", r -> StandIn.Reply.bytes("image/png", png(0xFF00BD7E)));
         s.on("server/h5/*", r -> StandIn.Reply.bytes("text/html; charset=utf-8",
                 "<html><body><h3>河豚直播</h3></body></html>".getBytes(StandardCharsets.UTF_8)));
         s.on("server/apk/*", r -> StandIn.Reply.bytes("application/vnd.android.package-archive", new byte[1024]));
         s.on("live/api/init/upload_device_info", r -> {
-            store.add("server_devices", J.obj("uid", r.user() == null ? "" : J.str(r.user(), "id"),
+            store.add("server_devices", Json.obj("uid", r.user() == null ? "" : Json.str(r.user(), "id"),
                     "uniqueToken", r.get("uniqueToken"), "model", r.get("model"), "terminal", r.get("terminal")));
             return ok(null);
         });
@@ -117,13 +117,13 @@ public class Endpoints implements StandIn.Part {
     /** MainActivity's start-up calls: flow reminder, festival theme, gift effects, king status, notices, card pack, IM. */
     private void startUp(StandIn s) {
         s.on("live/api/play/chat/get_flow_reminder", r -> ok(store.obj("server_flow_reminder")));
-        s.on("live/api/home/theme/get_theme_by_festival", r -> ok(J.obj("themeList", store.list("server_festival_theme"))));
-        s.on("live/api/play/chat/get_gift_special_efficiency_image_info", r -> ok(J.obj("giftSpecialEffectInfo", store.list("server_gift_effects"))));
+        s.on("live/api/home/theme/get_theme_by_festival", r -> ok(Json.obj("themeList", store.list("server_festival_theme"))));
+        s.on("live/api/play/chat/get_gift_special_efficiency_image_info", r -> ok(Json.obj("giftSpecialEffectInfo", store.list("server_gift_effects"))));
         s.on("live/api/king/init_king_status_info", r -> {
             JsonObject user = r.user();
             // a guest has applied for nothing (MainActivity asks at every start, signed in or not)
-            return ok(J.obj("applyStatus", user == null ? 0 : (int) J.num(user, "kingApplyStatus", 0),
-                    "showFlag", user == null ? 1 : (int) J.num(user, "kingShowFlag", 1)));
+            return ok(Json.obj("applyStatus", user == null ? 0 : (int) Json.num(user, "kingApplyStatus", 0),
+                    "showFlag", user == null ? 1 : (int) Json.num(user, "kingShowFlag", 1)));
         });
         // the user's lottery cards to collect ("server_card_volumes" {uid, cardVolumeId, potTakeImageUrl})
         s.on("live/api/cardpackage/init_lottery_card_volume_info", r -> {
@@ -131,10 +131,10 @@ public class Endpoints implements StandIn.Part {
             if (user == null) {
                 return needsLogin();
             }
-            JsonArray cards = J.arr(store.filter("server_card_volumes", c -> J.str(c, "uid").equals(J.str(user, "id"))));
-            return ok(J.obj("hasLotteryVolume", cards.size() > 0 ? 1 : 0, "cardVolumeInfoList", cards));
+            JsonArray cards = Json.arr(store.filter("server_card_volumes", c -> Json.str(c, "uid").equals(Json.str(user, "id"))));
+            return ok(Json.obj("hasLotteryVolume", cards.size() > 0 ? 1 : 0, "cardVolumeInfoList", cards));
         });
-        s.on(PHP + "Red.getRedEnvelope", r -> J.obj("ret", 200, "data", J.obj("code", 0, "msg", "",
+        s.on(PHP + "Red.getRedEnvelope", r -> Json.obj("ret", 200, "data", Json.obj("code", 0, "msg", "",
                 "info", store.obj("server_red_envelope")), "msg", ""));
     }
 
@@ -148,7 +148,7 @@ public class Endpoints implements StandIn.Part {
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         store.obj("server_sms").addProperty(mobile, code);
         StandIn.log("SMS code for " + mobile + ": " + code);
-        return php(J.obj("msg", "发送成功"));
+        return php(Json.obj("msg", "发送成功"));
     }
 
     /** A challenge this server gave out, with the validate computed from it (used once). */
@@ -181,13 +181,13 @@ public class Endpoints implements StandIn.Part {
     /* ---------------- sign-in ---------------- */
 
     private JsonObject signIn(JsonObject user) {
-        String id = J.str(user, "id");
+        String id = Json.str(user, "id");
         String token = store.login(id);
         JsonObject info = userInfo(user, token);
-        JsonObject lk = J.obj("token", store.login(id), "rtmToken", "rtm-" + id, "id", id);
+        JsonObject lk = Json.obj("token", store.login(id), "rtmToken", "rtm-" + id, "id", id);
         JsonObject answer = php(info);
         answer.getAsJsonObject("data").add("lk_info", lk);
-        StandIn.log("login " + id + " (" + J.str(user, "user_nicename") + ")");
+        StandIn.log("login " + id + " (" + Json.str(user, "user_nicename") + ")");
         return answer;
     }
 
@@ -196,20 +196,20 @@ public class Endpoints implements StandIn.Part {
      * its token and, in "json", the profile counters the Me tab reads.
      */
     static JsonObject userInfo(JsonObject user, String token) {
-        JsonObject info = J.copy(user);
+        JsonObject info = Json.copy(user);
         info.remove("user_pass");
         if (token != null) {
             info.addProperty("token", token);
         }
-        info.add("json", J.obj("userinfo", J.obj(
-                "modifyBirthdayTimes", (int) J.num(user, "modifyBirthdayTimes", 0),
-                "modifyBirthdayInYear", (int) J.num(user, "modifyBirthdayInYear", 1))));
+        info.add("json", Json.obj("userinfo", Json.obj(
+                "modifyBirthdayTimes", (int) Json.num(user, "modifyBirthdayTimes", 0),
+                "modifyBirthdayInYear", (int) Json.num(user, "modifyBirthdayInYear", 1))));
         return info;
     }
 
     /** A field that holds a path on this server as a full URL (the social part's activities too). */
     public static JsonObject abs(StandIn s, JsonObject o, String field) {
-        String v = J.str(o, field);
+        String v = Json.str(o, field);
         if (!v.isEmpty() && !v.startsWith("http")) {
             o.addProperty(field, s.base() + v);
         }
@@ -234,26 +234,26 @@ public class Endpoints implements StandIn.Part {
     static JsonObject php(JsonObject info) {
         JsonArray list = new JsonArray();
         list.add(info);
-        return J.obj("ret", 200, "data", J.obj("code", 0, "msg", "", "info", list), "msg", "");
+        return Json.obj("ret", 200, "data", Json.obj("code", 0, "msg", "", "info", list), "msg", "");
     }
 
     static JsonObject refuse(String msg) {
-        return J.obj("ret", 400, "data", J.obj("code", 1001, "msg", msg), "msg", msg);
+        return Json.obj("ret", 400, "data", Json.obj("code", 1001, "msg", msg), "msg", msg);
     }
 
     static JsonObject phpNeedsLogin() {
-        return J.obj("ret", 200, "data", J.obj("code", 700, "msg", "请先登录", "info", new JsonArray()), "msg", "");
+        return Json.obj("ret", 200, "data", Json.obj("code", 700, "msg", "请先登录", "info", new JsonArray()), "msg", "");
     }
 
     static JsonObject ok(Object data) {
-        JsonObject o = J.obj("code", "success", "msg", "", "success", true);
+        JsonObject o = Json.obj("code", "success", "msg", "", "success", true);
         if (data != null) {
-            o.add("data", J.tree(data));
+            o.add("data", Json.tree(data));
         }
         return o;
     }
 
     static JsonObject needsLogin() {
-        return J.obj("code", "700", "msg", "请先登录", "success", false);
+        return Json.obj("code", "700", "msg", "请先登录", "success", false);
     }
 }

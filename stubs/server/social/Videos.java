@@ -10,7 +10,7 @@ import static social.Endpoints.uid;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import standin.J;
+import standin.Json;
 import standin.Req;
 import standin.StandIn;
 
@@ -27,11 +27,11 @@ final class Videos {
 
     /** A video as VideoOrLiveInfo.VideoInfo reads it, seen by uid. */
     static JsonObject info(JsonObject v, String uid) {
-        JsonObject u = Endpoints.user(J.str(v, "uid"));
-        JsonObject o = J.copy(v);
+        JsonObject u = Endpoints.user(Json.str(v, "uid"));
+        JsonObject o = Json.copy(v);
         o.addProperty("videoId", num(v, "id"));
-        o.addProperty("avatar", J.str(u, "avatar"));
-        o.addProperty("avatarThumb", J.str(u, "avatar"));
+        o.addProperty("avatar", Json.str(u, "avatar"));
+        o.addProperty("avatarThumb", Json.str(u, "avatar"));
         o.addProperty("likeCount", Endpoints.likes("video", num(v, "id")));
         o.addProperty("liked", Endpoints.liked(uid, "video", num(v, "id")));
         return o;
@@ -44,13 +44,13 @@ final class Videos {
             return Endpoints.needLogin();
         }
         int after = r.num("videoId", 0);
-        List<JsonObject> all = store.filter("short_videos", v -> (r.num("categoryId", 4) != 3 || Endpoints.follows(uid, J.str(v, "uid")))
+        List<JsonObject> all = store.filter("short_videos", v -> (r.num("categoryId", 4) != 3 || Endpoints.follows(uid, Json.str(v, "uid")))
                 && (after == 0 || num(v, "id") < after));
         all.sort((a, b) -> num(b, "id") - num(a, "id"));
         int size = r.num("pageSize", 10);
         JsonArray page = new JsonArray();
-        all.stream().limit(size).forEach(v -> page.add(J.obj("infoType", 2, "shortVideoInfo", info(v, uid))));
-        return ok(J.obj("shortVideoInfoList", page, "hasNextMark", all.size() > size ? 1 : 0,
+        all.stream().limit(size).forEach(v -> page.add(Json.obj("infoType", 2, "shortVideoInfo", info(v, uid))));
+        return ok(Json.obj("shortVideoInfoList", page, "hasNextMark", all.size() > size ? 1 : 0,
                 "lastVideoId", page.size() == 0 ? 0 : num(all.get(page.size() - 1), "id"), "lastLiveUid", 0));
     }
 
@@ -60,32 +60,32 @@ final class Videos {
      */
     static Object recommend(Req r) {
         String uid = uid(r);
-        List<JsonObject> all = store.filter("short_videos", v -> !J.str(v, "uid").equals(uid) && !Endpoints.follows(uid, J.str(v, "uid")));
+        List<JsonObject> all = store.filter("short_videos", v -> !Json.str(v, "uid").equals(uid) && !Endpoints.follows(uid, Json.str(v, "uid")));
         all.sort((a, b) -> num(b, "id") - num(a, "id"));
-        List<String> owners = all.stream().map(v -> J.str(v, "uid")).distinct().collect(Collectors.toList());
+        List<String> owners = all.stream().map(v -> Json.str(v, "uid")).distinct().collect(Collectors.toList());
         int pageNo = r.num("pageNo", 1);
         int size = r.num("pageSize", 10);
         JsonArray page = new JsonArray();
         owners.stream().skip((long) (pageNo - 1) * size).limit(size).forEach(o -> {
             JsonObject u = Endpoints.user(o);
             JsonArray videos = new JsonArray();
-            all.stream().filter(v -> J.str(v, "uid").equals(o)).limit(3).forEach(v -> videos.add(J.obj("uid", num(v, "uid"), "videoId", num(v, "id"),
-                    "coverImageUrl", J.str(v, "coverImageUrl"), "firstFrameUrl", J.str(v, "firstFrameUrl"))));
-            page.add(J.obj("anchorBaseInfo", J.obj("uid", num(u, "id"), "avatar", J.str(u, "avatar"), "username", J.str(u, "user_nicename")),
+            all.stream().filter(v -> Json.str(v, "uid").equals(o)).limit(3).forEach(v -> videos.add(Json.obj("uid", num(v, "uid"), "videoId", num(v, "id"),
+                    "coverImageUrl", Json.str(v, "coverImageUrl"), "firstFrameUrl", Json.str(v, "firstFrameUrl"))));
+            page.add(Json.obj("anchorBaseInfo", Json.obj("uid", num(u, "id"), "avatar", Json.str(u, "avatar"), "username", Json.str(u, "user_nicename")),
                     "shortVideoList", videos));
         });
-        return ok(J.obj("anchorShortVideoInfoList", page, "hasNextMark", owners.size() > pageNo * size ? 1 : 0));
+        return ok(Json.obj("anchorShortVideoInfoList", page, "hasNextMark", owners.size() > pageNo * size ? 1 : 0));
     }
 
     /** A video as VideoListResp.ShortVideoList reads it, seen by uid. */
     static JsonObject play(JsonObject v, String uid) {
-        JsonObject u = Endpoints.user(J.str(v, "uid"));
-        return J.obj("videoId", num(v, "id"), "collectionId", num(v, "collectionId"), "videoUrl", J.str(v, "videoLink"),
-                "videoTitle", J.str(v, "videoTitle"), "coverImageUrl", J.str(v, "coverImageUrl"), "pageView", J.str(v, "pageView"),
-                "createTimestamp", (long) J.num(v, "createTime", 0) / 1000,
-                "userInfo", J.obj("uid", J.str(u, "id"), "username", J.str(u, "user_nicename"), "avatar", J.str(u, "avatar")),
-                "userAction", J.obj("isLike", Endpoints.liked(uid, "video", num(v, "id")) ? 1 : 0,
-                        "isAttention", Endpoints.follows(uid, J.str(v, "uid")) ? 1 : 0, "likeTotalNum", Endpoints.likes("video", num(v, "id")),
+        JsonObject u = Endpoints.user(Json.str(v, "uid"));
+        return Json.obj("videoId", num(v, "id"), "collectionId", num(v, "collectionId"), "videoUrl", Json.str(v, "videoLink"),
+                "videoTitle", Json.str(v, "videoTitle"), "coverImageUrl", Json.str(v, "coverImageUrl"), "pageView", Json.str(v, "pageView"),
+                "createTimestamp", (long) Json.num(v, "createTime", 0) / 1000,
+                "userInfo", Json.obj("uid", Json.str(u, "id"), "username", Json.str(u, "user_nicename"), "avatar", Json.str(u, "avatar")),
+                "userAction", Json.obj("isLike", Endpoints.liked(uid, "video", num(v, "id")) ? 1 : 0,
+                        "isAttention", Endpoints.follows(uid, Json.str(v, "uid")) ? 1 : 0, "likeTotalNum", Endpoints.likes("video", num(v, "id")),
                         "commentTotalNum", Endpoints.commentsOf("video", num(v, "id")).size()));
     }
 
@@ -99,7 +99,7 @@ final class Videos {
         int size = r.num("pageSize", 10);
         JsonArray page = new JsonArray();
         all.stream().skip(from).limit(size).forEach(v -> page.add(play(v, uid(r))));
-        return ok(J.obj("shortVideoList", page, "hasNextMark", all.size() > from + size ? 1 : 0,
+        return ok(Json.obj("shortVideoList", page, "hasNextMark", all.size() > from + size ? 1 : 0,
                 "nextQueryId", page.size() == 0 ? after : num(all.get(from + page.size() - 1), "id")));
     }
 
@@ -110,16 +110,16 @@ final class Videos {
         int size = r.num("pageSize", 20);
         JsonArray page = new JsonArray();
         all.stream().limit(size).forEach(c -> {
-            List<JsonObject> videos = store.filter("short_videos", v -> J.str(v, "collectionId").equals(J.str(c, "id")));
-            page.add(J.obj("collectionId", num(c, "id"), "collectionName", J.str(c, "collectionName"), "coverImageUrl", J.str(c, "coverImageUrl"),
+            List<JsonObject> videos = store.filter("short_videos", v -> Json.str(v, "collectionId").equals(Json.str(c, "id")));
+            page.add(Json.obj("collectionId", num(c, "id"), "collectionName", Json.str(c, "collectionName"), "coverImageUrl", Json.str(c, "coverImageUrl"),
                     "videoCount", videos.size(), "playTotalCount", videos.stream().mapToInt(v -> num(v, "pageView")).sum()));
         });
-        return J.obj("code", 200, "msg", "", "data", J.obj("collections", page, "hasNextMark", all.size() > size ? 1 : 0));
+        return Json.obj("code", 200, "msg", "", "data", Json.obj("collections", page, "hasNextMark", all.size() > size ? 1 : 0));
     }
 
     /** The old PHP API's answer (BaseMapInfo2). */
     static JsonObject php(String status, String message, Object data) {
-        return J.obj("status", status, "message", message, "data", data);
+        return Json.obj("status", status, "message", message, "data", data);
     }
 
     /** Keeps an uploaded file of the signed-in user and answers its URL. */
@@ -134,7 +134,7 @@ final class Videos {
         // publishing a short video: the labels are the collections; submitVideos names its fields as the app sends them
         s.on("api/public/?service=Video.getCollectionLabels", r -> {
             JsonArray labels = new JsonArray();
-            store.filter("video_collections", c -> true).forEach(c -> labels.add(J.obj("id", J.str(c, "id"), "title", J.str(c, "collectionName"))));
+            store.filter("video_collections", c -> true).forEach(c -> labels.add(Json.obj("id", Json.str(c, "id"), "title", Json.str(c, "collectionName"))));
             return php("200", "", labels);
         });
         s.on("api/public/?service=Upload.video", r -> upload(r, "mp4"));
@@ -144,7 +144,7 @@ final class Videos {
             if (u == null) {
                 return php("700", "请先登录", "");
             }
-            store.add("short_videos", J.obj("id", store.nextId("short_videos"), "uid", J.str(u, "id"), "collectionId", r.num("description", 0),
+            store.add("short_videos", Json.obj("id", store.nextId("short_videos"), "uid", Json.str(u, "id"), "collectionId", r.num("description", 0),
                     "videoTitle", r.get("title", ""), "videoLink", r.get("labels", ""), "coverImageUrl", r.get("upload_id", ""),
                     "firstFrameUrl", "", "timeDistance", "刚刚", "pageView", 0, "createTime", System.currentTimeMillis()));
             return php("200", "发布成功", "");
@@ -156,29 +156,29 @@ final class Videos {
             if (c == null) {
                 return fail("fail", "频道不存在");
             }
-            List<JsonObject> all = store.filter("short_videos", v -> J.str(v, "collectionId").equals(J.str(c, "id")));
+            List<JsonObject> all = store.filter("short_videos", v -> Json.str(v, "collectionId").equals(Json.str(c, "id")));
             int pageNo = r.num("pageNo", 1);
             int size = r.num("pageSize", 10);
             JsonArray list = new JsonArray();
-            all.stream().skip((long) (pageNo - 1) * size).limit(size).forEach(v -> list.add(J.obj("videoId", J.str(v, "id"),
-                    "coverImageUrl", J.str(v, "coverImageUrl"), "videoTitle", J.str(v, "videoTitle"))));
-            return ok(J.obj("watchVideoInfoList", list, "typeName", J.str(c, "collectionName"), "backgroundUrl", J.str(c, "coverImageUrl"),
-                    "hasNextMark", all.size() > pageNo * size ? 1 : 0, "videoCount", String.valueOf(all.size()), "leadContent", J.str(c, "leadContent")));
+            all.stream().skip((long) (pageNo - 1) * size).limit(size).forEach(v -> list.add(Json.obj("videoId", Json.str(v, "id"),
+                    "coverImageUrl", Json.str(v, "coverImageUrl"), "videoTitle", Json.str(v, "videoTitle"))));
+            return ok(Json.obj("watchVideoInfoList", list, "typeName", Json.str(c, "collectionName"), "backgroundUrl", Json.str(c, "coverImageUrl"),
+                    "hasNextMark", all.size() > pageNo * size ? 1 : 0, "videoCount", String.valueOf(all.size()), "leadContent", Json.str(c, "leadContent")));
         });
         s.on(API + "shortvideo/video/query_short_video_by_collection", r -> {
             JsonArray list = new JsonArray();
-            store.filter("short_videos", v -> J.str(v, "collectionId").equals(r.get("collectionId")) && num(v, "id") > r.num("queryId", 0))
-                    .stream().limit(r.num("pageSize", 10)).forEach(v -> list.add(J.obj("videoId", num(v, "id"), "videoTitle", J.str(v, "videoTitle"),
-                            "coverImageUrl", J.str(v, "coverImageUrl"), "username", Endpoints.name(J.str(v, "uid")), "playCount", num(v, "pageView"))));
-            return J.obj("code", 200, "msg", "", "data", J.obj("shortVideoList", list));
+            store.filter("short_videos", v -> Json.str(v, "collectionId").equals(r.get("collectionId")) && num(v, "id") > r.num("queryId", 0))
+                    .stream().limit(r.num("pageSize", 10)).forEach(v -> list.add(Json.obj("videoId", num(v, "id"), "videoTitle", Json.str(v, "videoTitle"),
+                            "coverImageUrl", Json.str(v, "coverImageUrl"), "username", Endpoints.name(Json.str(v, "uid")), "playCount", num(v, "pageView"))));
+            return Json.obj("code", 200, "msg", "", "data", Json.obj("shortVideoList", list));
         });
         // a collection's videos (VideoDetailActivity from a collection)
         s.on(API + "shortvideo/video/get_video_play_info", r -> plays(store.filter("short_videos",
-                v -> r.num("collectionId", 0) == 0 || J.str(v, "collectionId").equals(r.get("collectionId"))), r));
+                v -> r.num("collectionId", 0) == 0 || Json.str(v, "collectionId").equals(r.get("collectionId"))), r));
         // one video first, then the others (VideoDetailActivity from a video)
         s.on(API + "shortvideo/video/get_short_video_detail_info", r -> {
-            List<JsonObject> all = store.filter("short_videos", v -> J.str(v, "id").equals(r.get("videoId")));
-            all.addAll(store.filter("short_videos", v -> !J.str(v, "id").equals(r.get("videoId"))));
+            List<JsonObject> all = store.filter("short_videos", v -> Json.str(v, "id").equals(r.get("videoId")));
+            all.addAll(store.filter("short_videos", v -> !Json.str(v, "id").equals(r.get("videoId"))));
             return plays(all, r);
         });
         s.on(API + "shortvideo/video/watch_short_video", r -> {
@@ -213,7 +213,7 @@ final class Videos {
             if (store.find("short_videos", "id", r.get("videoId")) == null) {
                 return fail("fail", "视频不存在");
             }
-            return ok(J.obj("likeTotalNum", Endpoints.like(uid(r), "video", r.get("videoId"), r.num("operationType", 1))));
+            return ok(Json.obj("likeTotalNum", Endpoints.like(uid(r), "video", r.get("videoId"), r.num("operationType", 1))));
         });
     }
 }

@@ -171,11 +171,11 @@ public final class Sockets {
     private void joinGame(SocketIOClient client, String roomId) {
         client.joinRoom(gameRoom(roomId));
         long now = System.currentTimeMillis();
-        for (JsonObject g : store.filter("lk_games", x -> roomId.equals(J.str(x, "roomId")))) {
+        for (JsonObject g : store.filter("lk_games", x -> roomId.equals(Json.str(x, "roomId")))) {
             if (!g.has("beginningTime")) {
-                g.addProperty("beginningTime", now - (long) J.num(g, "startedAgo", 0));
+                g.addProperty("beginningTime", now - (long) Json.num(g, "startedAgo", 0));
             }
-            toGame(roomId, J.obj("category", g.get("category"), "eventType", g.get("eventType"), "message", J.obj("gameId", g.get("gameId"),
+            toGame(roomId, Json.obj("category", g.get("category"), "eventType", g.get("eventType"), "message", Json.obj("gameId", g.get("gameId"),
                     "beginningTime", g.get("beginningTime"), "gameDuration", g.get("gameDuration"), "waitingReward", g.get("waitingReward"),
                     "serverTime", now)).toString());
         }
@@ -186,23 +186,23 @@ public final class Sockets {
     private void chat() {
         on("conn", (io, client, text) -> {
             JsonObject conn = JsonParser.parseString(text).getAsJsonObject();
-            String room = J.str(conn, "roomnum");
-            JsonObject user = store.userByToken(J.str(conn, "token"));
+            String room = Json.str(conn, "roomnum");
+            JsonObject user = store.userByToken(Json.str(conn, "token"));
             client.set(ROOM, room);
-            client.set(UID, user != null ? J.str(user, "id") : J.str(conn, "uid"));
+            client.set(UID, user != null ? Json.str(user, "id") : Json.str(conn, "uid"));
             client.joinRoom(room);
-            send(client, "conn", J.obj("retcode", "000000", "retmsg", "OK").toString());
+            send(client, "conn", Json.obj("retcode", "000000", "retmsg", "OK").toString());
             JsonArray history = new JsonArray();
-            store.filter("server_chat", m -> room.equals(J.str(m, "room"))).forEach(m -> history.add(m.get("msg")));
-            send(client, "loadhistory", J.obj("msg", history).toString());
+            store.filter("server_chat", m -> room.equals(Json.str(m, "room"))).forEach(m -> history.add(m.get("msg")));
+            send(client, "loadhistory", Json.obj("msg", history).toString());
             for (Listener join : joins) {
                 join.on(this, client, text);
             }
             if (user != null) { // the room sees who enters: ct holds the user, as an entry message reads it
-                String name = J.str(user, "user_nicename");
-                toRoom(room, "broadcastingListen", J.obj("msg", J.arr(List.of(J.obj("_method_", "SendMsg", "msgtype", "0",
-                        "uid", J.str(user, "id"), "ct", J.obj("id", J.str(user, "id"), "user_nicename", name,
-                        "unameAfterReplace", name, "level", J.str(user, "level"), "avatar", J.str(user, "avatar")))))).toString());
+                String name = Json.str(user, "user_nicename");
+                toRoom(room, "broadcastingListen", Json.obj("msg", Json.arr(List.of(Json.obj("_method_", "SendMsg", "msgtype", "0",
+                        "uid", Json.str(user, "id"), "ct", Json.obj("id", Json.str(user, "id"), "user_nicename", name,
+                        "unameAfterReplace", name, "level", Json.str(user, "level"), "avatar", Json.str(user, "avatar")))))).toString());
             }
         });
         on("broadcast", (io, client, text) -> {
@@ -215,29 +215,29 @@ public final class Sockets {
             for (JsonElement e : all.getAsJsonArray("msg")) {
                 JsonObject msg = e.getAsJsonObject();
                 if (!msg.has("unameAfterReplace")) {
-                    msg.addProperty("unameAfterReplace", J.str(msg, "uname"));
+                    msg.addProperty("unameAfterReplace", Json.str(msg, "uname"));
                 }
                 if (!msg.has("avatar") && sender != null) {
-                    msg.addProperty("avatar", J.str(sender, "avatar"));
+                    msg.addProperty("avatar", Json.str(sender, "avatar"));
                 }
                 msg.addProperty("send_time", System.currentTimeMillis());
-                store.add("server_chat", J.obj("room", room, "msg", msg));
+                store.add("server_chat", Json.obj("room", room, "msg", msg));
             }
             toRoom(room, "broadcastingListen", all.toString());
         });
         on("box_status", (io, client, text) -> {
             JsonObject box = JsonParser.parseString(text).getAsJsonObject();
-            String room = J.str(box, "roomid");
+            String room = Json.str(box, "roomid");
             store.obj("server_box").add(room, box.get("status"));
-            toRoom(room, "box_status", J.obj("status", box.get("status")).toString());
+            toRoom(room, "box_status", Json.obj("status", box.get("status")).toString());
         });
         on("box_OnlineStatus", (io, client, text) -> {
             JsonElement status = store.obj("server_box").get(String.valueOf(room(client)));
-            send(client, "box_status", J.obj("status", status != null && status.getAsBoolean()).toString());
+            send(client, "box_status", Json.obj("status", status != null && status.getAsBoolean()).toString());
         });
         on("update_fans_group", (io, client, text) ->
-                client.set("fans_group", J.str(JsonParser.parseString(text).getAsJsonObject(), "roomid")));
-        on("enterRoom", (io, client, text) -> joinGame(client, J.str(JsonParser.parseString(text).getAsJsonObject(), "roomId")));
+                client.set("fans_group", Json.str(JsonParser.parseString(text).getAsJsonObject(), "roomid")));
+        on("enterRoom", (io, client, text) -> joinGame(client, Json.str(JsonParser.parseString(text).getAsJsonObject(), "roomId")));
     }
 
     /** The event's argument as text: gzip (as byte[] or its base64) unpacked and unwrapped, else as sent. */
@@ -256,7 +256,7 @@ public final class Sockets {
         }
         client.set(ZIP, bytes != null);
         if (bytes == null) {
-            return data instanceof String ? (String) data : J.tree(data).toString();
+            return data instanceof String ? (String) data : Json.tree(data).toString();
         }
         String s = new String(gunzip(bytes), StandardCharsets.UTF_8);
         try {

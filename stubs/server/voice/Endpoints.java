@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import standin.J;
+import standin.Json;
 import standin.Req;
 import standin.StandIn;
 import standin.Store;
@@ -37,12 +37,12 @@ public class Endpoints implements StandIn.Part {
             JsonArray follows = store.list("voice_follows");
             for (int i = follows.size() - 1; i >= 0; i--) {
                 JsonObject f = follows.get(i).getAsJsonObject();
-                if (J.str(f, "userId").equals(id(u)) && J.str(f, "followId").equals(r.get("userId"))) {
+                if (Json.str(f, "userId").equals(id(u)) && Json.str(f, "followId").equals(r.get("userId"))) {
                     follows.remove(i);
                 }
             }
             if (r.num("operateType", 1) == 1) {
-                store.add("voice_follows", J.obj("userId", id(u), "followId", r.get("userId")));
+                store.add("voice_follows", Json.obj("userId", id(u), "followId", r.get("userId")));
             }
             return ok("");
         });
@@ -53,8 +53,8 @@ public class Endpoints implements StandIn.Part {
         // the gifts' SVGA animations, which the app fetches ahead after its login
         s.on("voice/api/config/getSvgList", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject g : store.filter("voice_gifts", x -> !J.str(x, "svga").isEmpty())) {
-                out.add(J.obj("svga", J.str(g, "svga")));
+            for (JsonObject g : store.filter("voice_gifts", x -> !Json.str(x, "svga").isEmpty())) {
+                out.add(Json.obj("svga", Json.str(g, "svga")));
             }
             return ok(out);
         });
@@ -70,11 +70,11 @@ public class Endpoints implements StandIn.Part {
     /* ---------------- answers ---------------- */
 
     static JsonObject ok(Object data) {
-        return J.obj("code", "200", "msg", "成功", "data", data);
+        return Json.obj("code", "200", "msg", "成功", "data", data);
     }
 
     static JsonObject fail(String code, String msg) {
-        return J.obj("code", code, "msg", msg);
+        return Json.obj("code", code, "msg", msg);
     }
 
     static JsonObject needLogin() {
@@ -90,11 +90,11 @@ public class Endpoints implements StandIn.Part {
      */
     private static Object login(Req r) {
         JsonObject user = store.userByToken(r.get("platformToken"));
-        if (user == null || !J.str(user, "id").equals(r.get("platformUserId"))) {
-            return ok(J.obj("id", "0", "userName", "游客", "guest", true));
+        if (user == null || !Json.str(user, "id").equals(r.get("platformUserId"))) {
+            return ok(Json.obj("id", "0", "userName", "游客", "guest", true));
         }
         JsonObject info = userInfo(user, null, null);
-        info.addProperty("token", store.login(J.str(user, "id")));
+        info.addProperty("token", store.login(Json.str(user, "id")));
         return ok(info);
     }
 
@@ -104,7 +104,7 @@ public class Endpoints implements StandIn.Part {
     }
 
     static String id(JsonObject o) {
-        return J.str(o, "id");
+        return Json.str(o, "id");
     }
 
     /** A user of the app, else one of voice_people, by id (null when neither). */
@@ -115,8 +115,8 @@ public class Endpoints implements StandIn.Part {
 
     static String name(JsonObject u) {
         for (String f : new String[]{"userName", "user_nicename", "nickname"}) {
-            if (!J.str(u, f).isEmpty()) {
-                return J.str(u, f);
+            if (!Json.str(u, f).isEmpty()) {
+                return Json.str(u, f);
             }
         }
         return "";
@@ -127,9 +127,9 @@ public class Endpoints implements StandIn.Part {
         if (u == null) {
             return null;
         }
-        JsonObject info = J.obj("id", id(u), "userName", name(u), "avatar", J.str(u, "avatar"),
-                "signature", J.str(u, "signature"), "showLevel", J.str(u, "showLevel"), "guest", false);
-        info.addProperty("fansStr", String.valueOf(store.filter("voice_follows", f -> J.str(f, "followId").equals(id(u))).size()));
+        JsonObject info = Json.obj("id", id(u), "userName", name(u), "avatar", Json.str(u, "avatar"),
+                "signature", Json.str(u, "signature"), "showLevel", Json.str(u, "showLevel"), "guest", false);
+        info.addProperty("fansStr", String.valueOf(store.filter("voice_follows", f -> Json.str(f, "followId").equals(id(u))).size()));
         for (String f : new String[]{"avatarBorder", "avatarBorderGif", "chatBubble"}) {
             if (u.has(f)) {
                 info.add(f, u.get(f));
@@ -142,8 +142,8 @@ public class Endpoints implements StandIn.Part {
         JsonObject member = Family.membership(id(u));
         if (member != null) {
             info.addProperty("familyJoin", true);
-            info.addProperty("memberTitle", J.str(member, "memberTitle"));
-            info.addProperty("memberLevel", J.str(member, "memberLevel"));
+            info.addProperty("memberTitle", Json.str(member, "memberTitle"));
+            info.addProperty("memberLevel", Json.str(member, "memberLevel"));
         }
         if (viewer != null) {
             info.addProperty("isAttention", follows(id(viewer), id(u)) ? 1 : 0);
@@ -153,17 +153,17 @@ public class Endpoints implements StandIn.Part {
 
     /** Whether user a follows user b (voice_follows: {userId, followId}). */
     static boolean follows(String a, String b) {
-        return !store.filter("voice_follows", f -> J.str(f, "userId").equals(a) && J.str(f, "followId").equals(b)).isEmpty();
+        return !store.filter("voice_follows", f -> Json.str(f, "userId").equals(a) && Json.str(f, "followId").equals(b)).isEmpty();
     }
 
     /** The name of the platform's currency (voice_platform_config). */
     static String currency() {
-        return J.str(store.obj("voice_platform_config"), "currency");
+        return Json.str(store.obj("voice_platform_config"), "currency");
     }
 
     /** The user's balance (the app's coins). */
     static long coin(JsonObject u) {
-        return (long) J.num(u, "coin", 0);
+        return (long) Json.num(u, "coin", 0);
     }
 
     /** Takes price off the balance; false (and nothing taken) when the balance is short. */
@@ -180,7 +180,7 @@ public class Endpoints implements StandIn.Part {
     static JsonObject page(java.util.List<? extends JsonElement> all, Req r, String numField, String sizeField) {
         int num = r.num(numField, 1);
         int size = r.num(sizeField, 10);
-        JsonArray records = J.page(all, num, 1, size);
-        return J.obj("records", records, "next", all.size() > num * size ? num + 1 : 0);
+        JsonArray records = Json.page(all, num, 1, size);
+        return Json.obj("records", records, "next", all.size() > num * size ? num + 1 : 0);
     }
 }

@@ -9,7 +9,7 @@ import static voice.Endpoints.store;
 
 import com.google.gson.JsonObject;
 
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** Room games: red-envelope rain (voice_red_envelopes), questions and voting, the answer game. */
@@ -36,10 +36,10 @@ final class Games {
             if (!Endpoints.pay(u, amount)) {
                 return fail("10002", "余额不足");
             }
-            JsonObject red = store.add("voice_red_envelopes", J.obj("roomId", id(room), "userId", id(u),
+            JsonObject red = store.add("voice_red_envelopes", Json.obj("roomId", id(room), "userId", id(u),
                     "type", r.num("type", 1), "amount", amount, "count", count, "left", amount,
                     "createTime", java.time.LocalDateTime.now().toString().replace('T', ' ').substring(0, 19)));
-            Rtm.toChannel(J.str(room, "channelId"), MSG_RAIN_START, J.obj("redId", J.str(red, "id"), "userName", Endpoints.name(u)));
+            Rtm.toChannel(Json.str(room, "channelId"), MSG_RAIN_START, Json.obj("redId", Json.str(red, "id"), "userName", Endpoints.name(u)));
             return ok(true);
         });
         // Each user opens a rain once: an equal share (type 2) or a share of what is left; the last one takes the rest.
@@ -49,40 +49,40 @@ final class Games {
             if (u == null || red == null) {
                 return u == null ? needLogin() : fail("404", "红包不存在");
             }
-            java.util.List<JsonObject> opened = store.filter("voice_red_opens", o -> J.str(o, "redId").equals(id(red)));
-            if (opened.stream().anyMatch(o -> J.str(o, "userId").equals(id(u)))) {
+            java.util.List<JsonObject> opened = store.filter("voice_red_opens", o -> Json.str(o, "redId").equals(id(red)));
+            if (opened.stream().anyMatch(o -> Json.str(o, "userId").equals(id(u)))) {
                 return fail("400", "你已经抢过了");
             }
-            int left = (int) J.num(red, "left", 0);
+            int left = (int) Json.num(red, "left", 0);
             int share = 0;
-            if (opened.size() < J.num(red, "count", 0)) {
-                share = opened.size() + 1 == J.num(red, "count", 0) ? left
-                        : J.num(red, "type", 1) == 2 ? (int) (J.num(red, "amount", 0) / J.num(red, "count", 1)) : Math.max(1, left / 2);
+            if (opened.size() < Json.num(red, "count", 0)) {
+                share = opened.size() + 1 == Json.num(red, "count", 0) ? left
+                        : Json.num(red, "type", 1) == 2 ? (int) (Json.num(red, "amount", 0) / Json.num(red, "count", 1)) : Math.max(1, left / 2);
             }
             red.addProperty("left", left - share);
             u.addProperty("coin", Endpoints.coin(u) + share);
-            store.add("voice_red_opens", J.obj("redId", id(red), "userId", id(u), "userName", Endpoints.name(u), "avatar", J.str(u, "avatar"),
+            store.add("voice_red_opens", Json.obj("redId", id(red), "userId", id(u), "userName", Endpoints.name(u), "avatar", Json.str(u, "avatar"),
                     "isWin", share > 0 ? 1 : 0, "winAmount", share, "prizeName", Endpoints.currency(), "createTime", java.time.LocalDateTime.now().toString().replace('T', ' ').substring(0, 19)));
-            return ok(J.obj("isWin", share > 0 ? 1 : 0, "prizeType", 3, "winAmount", share, "prizeName", Endpoints.currency(), "image", ""));
+            return ok(Json.obj("isWin", share > 0 ? 1 : 0, "prizeType", 3, "winAmount", share, "prizeName", Endpoints.currency(), "image", ""));
         });
         // The rains the user sent, newest first, and who opened one.
         s.on("voice/api/redEnvelope/getRedEnvelopeRainRecord", r -> {
             JsonObject u = me(r);
             java.util.List<JsonObject> list = new java.util.ArrayList<>();
-            for (JsonObject red : store.filter("voice_red_envelopes", e -> u != null && J.str(e, "userId").equals(id(u)))) {
-                list.add(0, J.obj("id", id(red), "redPacketType", J.num(red, "type", 1), "redPacketMoney", J.str(red, "amount"),
-                        "redPacketNum", J.str(red, "count"), "prizeName", Endpoints.currency(), "createTime", J.str(red, "createTime")));
+            for (JsonObject red : store.filter("voice_red_envelopes", e -> u != null && Json.str(e, "userId").equals(id(u)))) {
+                list.add(0, Json.obj("id", id(red), "redPacketType", Json.num(red, "type", 1), "redPacketMoney", Json.str(red, "amount"),
+                        "redPacketNum", Json.str(red, "count"), "prizeName", Endpoints.currency(), "createTime", Json.str(red, "createTime")));
             }
             return ok(Endpoints.page(list, r, "pageNum", "pageSize"));
         });
         s.on("voice/api/redEnvelope/getLuckyDrawRecord", r -> ok(Endpoints.page(
-                store.filter("voice_red_opens", o -> J.str(o, "redId").equals(r.get("redId", ""))), r, "pageNum", "pageSize")));
+                store.filter("voice_red_opens", o -> Json.str(o, "redId").equals(r.get("redId", ""))), r, "pageNum", "pageSize")));
         // Questions (voice_questions, type 1 platform, 2 a room owner's) and the votes on them (voice_votes).
         s.on("voice/api/question/getQuestionVoteList", r -> {
             JsonObject u = me(r);
             java.util.List<JsonObject> list = new java.util.ArrayList<>();
-            for (JsonObject q : store.filter("voice_questions", q -> J.num(q, "type", 1) == r.num("type", 1)
-                    && (r.num("type", 1) == 1 || J.str(q, "roomId").equals(r.get("roomId", ""))))) {
+            for (JsonObject q : store.filter("voice_questions", q -> Json.num(q, "type", 1) == r.num("type", 1)
+                    && (r.num("type", 1) == 1 || Json.str(q, "roomId").equals(r.get("roomId", ""))))) {
                 list.add(0, question(q, u));
             }
             return ok(Endpoints.page(list, r, "pageNum", "pageSize"));
@@ -96,18 +96,18 @@ final class Games {
             }
             JsonObject option = null;
             for (com.google.gson.JsonElement o : q.getAsJsonArray("option")) {
-                option = J.str(o.getAsJsonObject(), "id").equals(r.get("voteTabId")) ? o.getAsJsonObject() : option;
+                option = Json.str(o.getAsJsonObject(), "id").equals(r.get("voteTabId")) ? o.getAsJsonObject() : option;
             }
-            if (option == null || J.num(q, "orderType", 1) != 1 || question(q, u).get("voteTabId").getAsInt() != 0) {
+            if (option == null || Json.num(q, "orderType", 1) != 1 || question(q, u).get("voteTabId").getAsInt() != 0) {
                 return fail("400", "不能投票");
             }
-            long stake = J.num(q, "aqType", 1) == 3 ? (long) J.num(q, "betAmount", 0) : 0;
+            long stake = Json.num(q, "aqType", 1) == 3 ? (long) Json.num(q, "betAmount", 0) : 0;
             if (!Endpoints.pay(u, stake)) {
                 return fail("10002", "余额不足");
             }
-            option.addProperty("total", J.num(option, "total", 0) + 1);
-            store.add("voice_votes", J.obj("voteId", id(q), "voteTabId", id(option), "userId", id(u), "userName", Endpoints.name(u),
-                    "avatar", J.str(u, "avatar"), "tabName", J.str(option, "name"), "aqType", J.num(q, "aqType", 1),
+            option.addProperty("total", Json.num(option, "total", 0) + 1);
+            store.add("voice_votes", Json.obj("voteId", id(q), "voteTabId", id(option), "userId", id(u), "userName", Endpoints.name(u),
+                    "avatar", Json.str(u, "avatar"), "tabName", Json.str(option, "name"), "aqType", Json.num(q, "aqType", 1),
                     "rewardNum", String.valueOf(stake), "createTime", java.time.LocalDateTime.now().toString().replace('T', ' ').substring(0, 19)));
             return ok(question(q, u));
         });
@@ -130,30 +130,30 @@ final class Games {
             com.google.gson.JsonArray options = new com.google.gson.JsonArray();
             com.google.gson.JsonElement given = r.json().getAsJsonObject().get("option");
             for (int i = 0; given != null && given.isJsonArray() && i < given.getAsJsonArray().size(); i++) {
-                options.add(J.obj("id", i + 1, "name", given.getAsJsonArray().get(i).getAsString(), "total", 0, "type", 1));
+                options.add(Json.obj("id", i + 1, "name", given.getAsJsonArray().get(i).getAsString(), "total", 0, "type", 1));
             }
-            store.add("voice_questions", J.obj("type", 2, "roomId", id(room), "userId", id(u), "questionName", r.get("title"),
+            store.add("voice_questions", Json.obj("type", 2, "roomId", id(room), "userId", id(u), "questionName", r.get("title"),
                     "aqType", r.num("type", 1), "mode", r.num("mode", 1), "betAmount", r.num("betAmount", 0), "orderType", 1,
                     "showTime", end, "reward", r.num("reward", 0), "rewardNum", r.num("rewardNum", 0), "option", options));
             return ok(true);
         });
         s.on("voice/api/question/getVoteDetailsList", r -> ok(Endpoints.page(
-                store.filter("voice_votes", v -> J.str(v, "voteId").equals(r.get("voteId", ""))), r, "pageNum", "pageSize")));
+                store.filter("voice_votes", v -> Json.str(v, "voteId").equals(r.get("voteId", ""))), r, "pageNum", "pageSize")));
         // A question's reward: rewardType 1 the platform's currency, else a prize with its name and picture.
         s.on("voice/api/question/rewardDetail", r -> {
             JsonObject q = store.find("voice_questions", "id", r.get("id"));
-            return q == null ? fail("404", "问答不存在") : ok(J.obj("rewardType", J.num(q, "rewardType", 1), "rewardTypeName", J.str(q, "rewardTypeName"), "rewardName", J.str(q, "rewardName"),
-                    "rewardNum", J.num(q, "reward", 0), "rewardNumber", J.num(q, "rewardNum", 0), "rewardImage", J.str(q, "rewardImage"), "voteStatus", J.num(q, "orderType", 1)));
+            return q == null ? fail("404", "问答不存在") : ok(Json.obj("rewardType", Json.num(q, "rewardType", 1), "rewardTypeName", Json.str(q, "rewardTypeName"), "rewardName", Json.str(q, "rewardName"),
+                    "rewardNum", Json.num(q, "reward", 0), "rewardNumber", Json.num(q, "rewardNum", 0), "rewardImage", Json.str(q, "rewardImage"), "voteStatus", Json.num(q, "orderType", 1)));
         });
     }
 
     /** A question as the user sees it: how many voted and the option the user chose (0: none yet). */
     private static JsonObject question(JsonObject q, JsonObject u) {
-        JsonObject view = J.copy(q);
-        java.util.List<JsonObject> votes = store.filter("voice_votes", v -> J.str(v, "voteId").equals(id(q)));
+        JsonObject view = Json.copy(q);
+        java.util.List<JsonObject> votes = store.filter("voice_votes", v -> Json.str(v, "voteId").equals(id(q)));
         view.addProperty("attentionCount", votes.size());
-        view.addProperty("voteTabId", votes.stream().filter(v -> u != null && J.str(v, "userId").equals(id(u)))
-                .mapToInt(v -> (int) J.num(v, "voteTabId", 0)).findFirst().orElse(0));
+        view.addProperty("voteTabId", votes.stream().filter(v -> u != null && Json.str(v, "userId").equals(id(u)))
+                .mapToInt(v -> (int) Json.num(v, "voteTabId", 0)).findFirst().orElse(0));
         return view;
     }
 }

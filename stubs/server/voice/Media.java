@@ -6,7 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** Music of the chat rooms and videos of the watch-together rooms (voice_media), a room's list and what plays. */
@@ -24,7 +24,7 @@ final class Media {
             JsonElement last = lastPlays(Endpoints.id(u)).get(String.valueOf(r.num("type", 1)));
             JsonObject m = last == null ? null : info(last.getAsJsonObject().get("id").getAsString());
             if (m != null) {
-                m.addProperty("playTime", (long) J.num(last.getAsJsonObject(), "playTime", 0));
+                m.addProperty("playTime", (long) Json.num(last.getAsJsonObject(), "playTime", 0));
             }
             return Endpoints.ok(m);
         });
@@ -37,7 +37,7 @@ final class Media {
             }
             room.addProperty("playing", Long.parseLong(r.get("id", "0")));
             room.addProperty("playTime", Long.parseLong(r.get("playTime", "0")));
-            lastPlays(Endpoints.id(u)).add(String.valueOf(classifyType(r.get("id", "0"))), J.obj("id", Long.parseLong(r.get("id", "0")),
+            lastPlays(Endpoints.id(u)).add(String.valueOf(classifyType(r.get("id", "0"))), Json.obj("id", Long.parseLong(r.get("id", "0")),
                     "playTime", Long.parseLong(r.get("playTime", "0"))));
             return Endpoints.ok(null);
         });
@@ -59,11 +59,11 @@ final class Media {
             JsonArray loves = loves(u);
             long set = Long.parseLong(r.get("classifyId", "-1"));
             java.util.List<JsonObject> list = new java.util.ArrayList<>();
-            for (JsonObject m : store.filter("voice_media", m -> r.num("isLove", 0) == 1 ? Rooms.in(loves, J.str(m, "id"))
-                    : set == -1 ? J.num(m, "type", 0) == 1 : J.num(m, "classifyId", 0) == set)) {
+            for (JsonObject m : store.filter("voice_media", m -> r.num("isLove", 0) == 1 ? Rooms.in(loves, Json.str(m, "id"))
+                    : set == -1 ? Json.num(m, "type", 0) == 1 : Json.num(m, "classifyId", 0) == set)) {
                 JsonObject o = m.deepCopy();
-                o.addProperty("add", room != null && Rooms.in(Rooms.ids(room, "media"), J.str(m, "id")));
-                o.addProperty("isFavorite", Rooms.in(loves, J.str(m, "id")) ? 1 : 0);
+                o.addProperty("add", room != null && Rooms.in(Rooms.ids(room, "media"), Json.str(m, "id")));
+                o.addProperty("isFavorite", Rooms.in(loves, Json.str(m, "id")) ? 1 : 0);
                 list.add(o);
             }
             return Endpoints.ok(Endpoints.page(list, r, "pageNum", "pageSize"));
@@ -76,7 +76,7 @@ final class Media {
             return Endpoints.ok(ids);
         });
         // Whether the user loves every media of the set.
-        s.on("voice/api/media/isAllAdd", r -> Endpoints.ok(J.obj("allAdd", allLoved(loves(Endpoints.me(r)), Long.parseLong(r.get("classifyId", "0"))))));
+        s.on("voice/api/media/isAllAdd", r -> Endpoints.ok(Json.obj("allAdd", allLoved(loves(Endpoints.me(r)), Long.parseLong(r.get("classifyId", "0"))))));
         // The user's favourites: one media (type 2) or the whole set (1), added (operatorType 1) or taken off (2).
         s.on("voice/api/media/addOrDel", r -> {
             JsonObject u = Endpoints.me(r);
@@ -85,14 +85,14 @@ final class Media {
             }
             JsonArray loves = loves(u);
             long set = Long.parseLong(r.get("classifyId", "0"));
-            java.util.List<JsonObject> media = r.num("type", 1) == 1 ? inSet(set) : store.filter("voice_media", m -> J.str(m, "id").equals(r.get("resourceId")));
+            java.util.List<JsonObject> media = r.num("type", 1) == 1 ? inSet(set) : store.filter("voice_media", m -> Json.str(m, "id").equals(r.get("resourceId")));
             for (JsonObject m : media) {
-                Rooms.removeId(loves, J.str(m, "id"));
+                Rooms.removeId(loves, Json.str(m, "id"));
                 if (r.num("operatorType", 1) == 1) {
                     loves.add(m.get("id"));
                 }
             }
-            return Endpoints.ok(J.obj("allAdd", allLoved(loves, set)));
+            return Endpoints.ok(Json.obj("allAdd", allLoved(loves, set)));
         });
         // The owner adds media (a JSON list of ids) to the room's list, or takes them off it.
         s.on("voice/api/media/addToVoiceRoom", r -> editList(r, true));
@@ -100,11 +100,11 @@ final class Media {
         // Video sets by classify (voice_video_classify: type 1 videos, 3 MVs), each set with its count of videos.
         s.on("voice/api/media/getVideoClassify", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject c : store.filter("voice_video_classify", c -> J.num(c, "type", 1) == r.num("type", 1))) {
+            for (JsonObject c : store.filter("voice_video_classify", c -> Json.num(c, "type", 1) == r.num("type", 1))) {
                 JsonObject o = c.deepCopy();
                 for (JsonElement set : o.getAsJsonArray("classifyList")) {
                     long id = set.getAsJsonObject().get("id").getAsLong();
-                    set.getAsJsonObject().addProperty("count", store.filter("voice_media", m -> J.num(m, "classifyId", 0) == id).size());
+                    set.getAsJsonObject().addProperty("count", store.filter("voice_media", m -> Json.num(m, "classifyId", 0) == id).size());
                 }
                 out.add(o);
             }
@@ -129,7 +129,7 @@ final class Media {
 
     /** The media of a set. */
     private static java.util.List<JsonObject> inSet(long set) {
-        return store.filter("voice_media", m -> J.num(m, "classifyId", 0) == set);
+        return store.filter("voice_media", m -> Json.num(m, "classifyId", 0) == set);
     }
 
     /** The ids the user loves (voice_loves: user id -> ids; empty for no user). */
@@ -146,7 +146,7 @@ final class Media {
 
     private static boolean allLoved(JsonArray loves, long set) {
         java.util.List<JsonObject> media = inSet(set);
-        return !media.isEmpty() && media.stream().allMatch(m -> Rooms.in(loves, J.str(m, "id")));
+        return !media.isEmpty() && media.stream().allMatch(m -> Rooms.in(loves, Json.str(m, "id")));
     }
 
     /** The user's last plays by classify type (made empty when absent). */
@@ -163,8 +163,8 @@ final class Media {
         JsonObject m = store.find("voice_media", "id", mediaId);
         for (JsonObject c : store.filter("voice_video_classify", c -> true)) {
             for (JsonElement set : c.getAsJsonArray("classifyList")) {
-                if (m != null && J.num(set.getAsJsonObject(), "id", -1) == J.num(m, "classifyId", 0)) {
-                    return (int) J.num(c, "type", 1);
+                if (m != null && Json.num(set.getAsJsonObject(), "id", -1) == Json.num(m, "classifyId", 0)) {
+                    return (int) Json.num(c, "type", 1);
                 }
             }
         }
@@ -196,8 +196,8 @@ final class Media {
         }
         JsonObject m = info(room.get("playing").getAsString());
         if (m != null) {
-            m.addProperty("playStatus", (int) J.num(room, "playStatus", 1));
-            m.addProperty("playTime", (long) J.num(room, "playTime", 0));
+            m.addProperty("playStatus", (int) Json.num(room, "playStatus", 1));
+            m.addProperty("playTime", (long) Json.num(room, "playTime", 0));
         }
         return m;
     }

@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.J;
+import standin.Json;
 import standin.Req;
 import standin.StandIn;
 
@@ -52,37 +52,37 @@ final class Rooms {
             if (u == null) {
                 return needLogin();
             }
-            List<JsonObject> mine = store.filter("voice_rooms", o -> isOpen(o) && J.str(o, "createUserId").equals(id(u)));
+            List<JsonObject> mine = store.filter("voice_rooms", o -> isOpen(o) && Json.str(o, "createUserId").equals(id(u)));
             return ok(mine.isEmpty() ? null : Integer.valueOf(id(mine.get(mine.size() - 1))));
         });
         s.on("voice/api/room/isPrivateRoom", r -> {
             JsonObject room = open(r.get("roomId"));
-            return room == null ? fail("404", "房间已关闭") : ok(J.num(room, "isPrivate", 0) == 1);
+            return room == null ? fail("404", "房间已关闭") : ok(Json.num(room, "isPrivate", 0) == 1);
         });
         s.on("voice/api/room/checkPassword", r -> {
             JsonObject room = open(r.get("roomId"));
-            return room == null ? fail("404", "房间已关闭") : ok(J.str(room, "password").equals(r.get("password")));
+            return room == null ? fail("404", "房间已关闭") : ok(Json.str(room, "password").equals(r.get("password")));
         });
         s.on("voice/api/room/randomRoom", r -> {
-            List<JsonObject> rooms = store.filter("voice_rooms", o -> isOpen(o) && J.num(o, "isPrivate", 0) != 1);
+            List<JsonObject> rooms = store.filter("voice_rooms", o -> isOpen(o) && Json.num(o, "isPrivate", 0) != 1);
             return rooms.isEmpty() ? fail("404", "暂无可进入的房间")
                     : ok(id(rooms.get(new java.util.Random().nextInt(rooms.size()))));
         });
         s.on("voice/api/room/updateRoomInfo", Rooms::update);
         // Backgrounds: voice_resources by classifyType (1 default, 2 featured); "my" backgrounds are props of type 5.
         s.on("voice/api/room/getRoomResourceList", r -> {
-            JsonObject page = Endpoints.page(store.filter("voice_resources", o -> J.num(o, "classifyType", 0) == r.num("classifyType", 1)),
+            JsonObject page = Endpoints.page(store.filter("voice_resources", o -> Json.num(o, "classifyType", 0) == r.num("classifyType", 1)),
                     r, "pageNum", "pageSize");
-            return ok(J.obj("list", page.get("records"), "next", page.get("next")));
+            return ok(Json.obj("list", page.get("records"), "next", page.get("next")));
         });
         s.on("voice/api/room/getMyBgList", r -> {
             JsonObject u = me(r);
             if (u == null) {
                 return needLogin();
             }
-            JsonObject page = Endpoints.page(store.filter("voice_props", o -> J.str(o, "userId").equals(id(u)) && J.num(o, "type", 0) == 5),
+            JsonObject page = Endpoints.page(store.filter("voice_props", o -> Json.str(o, "userId").equals(id(u)) && Json.num(o, "type", 0) == 5),
                     r, "pageNum", "pageSize");
-            return ok(J.obj("list", page.get("records"), "next", page.get("next")));
+            return ok(Json.obj("list", page.get("records"), "next", page.get("next")));
         });
         // A background for sale (voice_resources) bought by the owner (giveType 1) or given to the owner (2):
         // its price off the balance, and a background among the owner's (voice_props type 5).
@@ -92,13 +92,13 @@ final class Rooms {
             if (u == null || bg == null) {
                 return u == null ? needLogin() : fail("404", "背景不存在");
             }
-            if (!Endpoints.pay(u, (long) J.num(bg, "amount", 0))) {
+            if (!Endpoints.pay(u, (long) Json.num(bg, "amount", 0))) {
                 return fail("10002", "余额不足");
             }
-            store.add("voice_props", J.obj("userId", r.num("giveType", 1) == 1 ? id(u) : r.get("userId"), "name", J.str(bg, "name"),
-                    "nameAlias", J.str(bg, "name"), "type", 5, "url", J.str(bg, "url"), "useStatus", 0, "isActive", 0,
-                    "useEndTimeStr", J.num(bg, "aging", 0) > 0 ? (long) J.num(bg, "aging", 0) + "天" : "永久", "origin", r.num("giveType", 1) == 1 ? 1 : 3,
-                    "resourceId", Integer.valueOf(id(bg)), "expiryDate", (int) J.num(bg, "aging", 0)));
+            store.add("voice_props", Json.obj("userId", r.num("giveType", 1) == 1 ? id(u) : r.get("userId"), "name", Json.str(bg, "name"),
+                    "nameAlias", Json.str(bg, "name"), "type", 5, "url", Json.str(bg, "url"), "useStatus", 0, "isActive", 0,
+                    "useEndTimeStr", Json.num(bg, "aging", 0) > 0 ? (long) Json.num(bg, "aging", 0) + "天" : "永久", "origin", r.num("giveType", 1) == 1 ? 1 : 3,
+                    "resourceId", Integer.valueOf(id(bg)), "expiryDate", (int) Json.num(bg, "aging", 0)));
             return ok(null);
         });
         s.on("voice/api/room/createPassphrase", r -> {
@@ -106,7 +106,7 @@ final class Rooms {
             if (room == null) {
                 return fail("404", "房间已关闭");
             }
-            return ok("【" + J.str(room, "title") + "】#" + passphrase(room) + "#【复制本条消息】打开App即可进入语音房");
+            return ok("【" + Json.str(room, "title") + "】#" + passphrase(room) + "#【复制本条消息】打开App即可进入语音房");
         });
         s.on("voice/api/room/parsePassphrase", r -> {
             String text = r.get("passphrase", "");
@@ -144,7 +144,7 @@ final class Rooms {
             if (r.get("content", "").isEmpty()) {
                 return fail("400", "请输入反馈内容");
             }
-            store.add("voice_feedback", J.obj("content", r.get("content"), "contact", r.get("contact", ""),
+            store.add("voice_feedback", Json.obj("content", r.get("content"), "contact", r.get("contact", ""),
                     "roomId", r.get("roomId", ""), "userId", me(r) == null ? "" : id(me(r))));
             return ok(null);
         });
@@ -161,7 +161,7 @@ final class Rooms {
                 return u == null ? needLogin() : fail("404", "房间已关闭");
             }
             JsonObject apply = application(room, id(u));
-            return ok(J.obj("status", apply == null ? 31 : (int) J.num(apply, "status", 28), "count", seated(room)));
+            return ok(Json.obj("status", apply == null ? 31 : (int) Json.num(apply, "status", 28), "count", seated(room)));
         });
         s.on("voice/api/mic/applyMicCmd", Rooms::apply);
         s.on("voice/api/mic/getMicApplyList", r -> {
@@ -170,10 +170,10 @@ final class Rooms {
                 return fail("404", "房间已关闭");
             }
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject a : store.filter("voice_mic_applies", a -> J.str(a, "roomId").equals(id(room)) && J.num(a, "status", 0) == 28)) {
-                JsonObject info = userInfo(person(J.str(a, "userId")), id(room), null);
-                info.addProperty("showTime", J.str(a, "showTime"));
-                info.addProperty("showConsumption", J.str(person(J.str(a, "userId")), "showConsumption"));
+            for (JsonObject a : store.filter("voice_mic_applies", a -> Json.str(a, "roomId").equals(id(room)) && Json.num(a, "status", 0) == 28)) {
+                JsonObject info = userInfo(person(Json.str(a, "userId")), id(room), null);
+                info.addProperty("showTime", Json.str(a, "showTime"));
+                info.addProperty("showConsumption", Json.str(person(Json.str(a, "userId")), "showConsumption"));
                 list.add(info);
             }
             return ok(Endpoints.page(list, r, "pageNum", "pageSize"));
@@ -185,18 +185,18 @@ final class Rooms {
                 return needLogin();
             }
             JsonArray invite = new JsonArray();
-            for (JsonObject c : store.filter("voice_calls", c -> J.str(c, "toUserId").equals(id(u)) && J.num(c, "status", 0) == 0)) {
-                JsonObject from = userInfo(person(J.str(c, "fromUserId")), null, null);
-                JsonObject room = open(J.str(c, "roomId"));
+            for (JsonObject c : store.filter("voice_calls", c -> Json.str(c, "toUserId").equals(id(u)) && Json.num(c, "status", 0) == 0)) {
+                JsonObject from = userInfo(person(Json.str(c, "fromUserId")), null, null);
+                JsonObject room = open(Json.str(c, "roomId"));
                 if (from == null || room == null) {
                     continue;
                 }
                 from.addProperty("id", id(c));
                 from.addProperty("voiceRoomId", Integer.valueOf(id(room)));
-                from.addProperty("voiceRoomName", J.str(room, "title"));
+                from.addProperty("voiceRoomName", Json.str(room, "title"));
                 invite.add(from);
             }
-            return ok(J.obj("invite", invite, "totalInvite", invite.size()));
+            return ok(Json.obj("invite", invite, "totalInvite", invite.size()));
         });
         s.on("voice/api/call/getCallFriendList", r -> {
             JsonObject u = me(r);
@@ -204,14 +204,14 @@ final class Rooms {
                 return needLogin();
             }
             JsonArray list = new JsonArray();
-            for (JsonObject f : store.filter("voice_follows", f -> J.str(f, "userId").equals(id(u)))) {
-                JsonObject info = userInfo(person(J.str(f, "followId")), null, null);
+            for (JsonObject f : store.filter("voice_follows", f -> Json.str(f, "userId").equals(id(u)))) {
+                JsonObject info = userInfo(person(Json.str(f, "followId")), null, null);
                 if (info == null) {
                     continue;
                 }
                 String to = id(info);
-                info.addProperty("isInvite", !store.filter("voice_calls", c -> J.str(c, "toUserId").equals(to)
-                        && J.str(c, "roomId").equals(r.get("roomId")) && J.num(c, "status", 0) == 0).isEmpty());
+                info.addProperty("isInvite", !store.filter("voice_calls", c -> Json.str(c, "toUserId").equals(to)
+                        && Json.str(c, "roomId").equals(r.get("roomId")) && Json.num(c, "status", 0) == 0).isEmpty());
                 list.add(info);
             }
             return ok(list);
@@ -222,8 +222,8 @@ final class Rooms {
             if (u == null || room == null) {
                 return u == null ? needLogin() : fail("404", "房间已关闭");
             }
-            store.add("voice_calls", J.obj("fromUserId", id(u), "toUserId", r.get("userId"), "roomId", id(room), "status", 0));
-            Rtm.toUser(r.get("userId"), MSG_CALL, J.obj("userId", id(u)));
+            store.add("voice_calls", Json.obj("fromUserId", id(u), "toUserId", r.get("userId"), "roomId", id(room), "status", 0));
+            Rtm.toUser(r.get("userId"), MSG_CALL, Json.obj("userId", id(u)));
             return ok(null);
         });
         s.on("voice/api/call/rejectCall", r -> {
@@ -232,7 +232,7 @@ final class Rooms {
                 return needLogin();
             }
             int type = r.num("type", 1);
-            for (JsonObject c : store.filter("voice_calls", c -> J.str(c, "toUserId").equals(id(u)) && J.num(c, "status", 0) == 0)) {
+            for (JsonObject c : store.filter("voice_calls", c -> Json.str(c, "toUserId").equals(id(u)) && Json.num(c, "status", 0) == 0)) {
                 if (type == 2 || id(c).equals(r.get("id"))) {
                     c.addProperty("status", type == 3 ? 1 : 2);
                 }
@@ -244,7 +244,7 @@ final class Rooms {
     /* ---------------- rooms ---------------- */
 
     static boolean isOpen(JsonObject room) {
-        return !"closed".equals(J.str(room, "status"));
+        return !"closed".equals(Json.str(room, "status"));
     }
 
     static JsonObject open(String roomId) {
@@ -277,7 +277,7 @@ final class Rooms {
     }
 
     static String role(JsonObject room, String userId) {
-        if (J.str(room, "createUserId").equals(userId)) {
+        if (Json.str(room, "createUserId").equals(userId)) {
             return "HOMEOWNER";
         }
         return in(ids(room, "managers"), userId) ? "MANAGER" : "NORMAL";
@@ -309,7 +309,7 @@ final class Rooms {
         if (!room.has("seats")) {
             JsonArray seats = new JsonArray();
             for (int i = 1; i <= SEATS; i++) {
-                seats.add(J.obj("micNum", i, "micLocationStatus", 2, "micStatus", 1));
+                seats.add(Json.obj("micNum", i, "micLocationStatus", 2, "micStatus", 1));
             }
             room.add("seats", seats);
         }
@@ -318,7 +318,7 @@ final class Rooms {
 
     static JsonObject seatOf(JsonObject room, String userId) {
         for (JsonElement e : seats(room)) {
-            if (J.str(e.getAsJsonObject(), "userId").equals(userId)) {
+            if (Json.str(e.getAsJsonObject(), "userId").equals(userId)) {
                 return e.getAsJsonObject();
             }
         }
@@ -328,7 +328,7 @@ final class Rooms {
     static int seated(JsonObject room) {
         int n = 0;
         for (JsonElement e : seats(room)) {
-            n += J.num(e.getAsJsonObject(), "micLocationStatus", 2) == 1 ? 1 : 0;
+            n += Json.num(e.getAsJsonObject(), "micLocationStatus", 2) == 1 ? 1 : 0;
         }
         return n;
     }
@@ -338,9 +338,9 @@ final class Rooms {
         JsonArray out = new JsonArray();
         for (JsonElement e : seats(room)) {
             JsonObject seat = e.getAsJsonObject();
-            JsonObject bean = J.obj("micNum", seat.get("micNum"), "micLocationStatus", seat.get("micLocationStatus"),
+            JsonObject bean = Json.obj("micNum", seat.get("micNum"), "micLocationStatus", seat.get("micLocationStatus"),
                     "micStatus", seat.get("micStatus"));
-            String uid = J.str(seat, "userId");
+            String uid = Json.str(seat, "userId");
             JsonObject u = uid.isEmpty() ? null : userInfo(person(uid), id(room), null);
             if (u != null) {
                 for (String f : new String[]{"id", "userName", "avatar", "role", "avatarBorder", "avatarBorderGif",
@@ -356,24 +356,24 @@ final class Rooms {
     }
 
     static void pushSeats(JsonObject room) {
-        Rtm.toChannel(J.str(room, "channelId"), MSG_SEATS, J.obj("micDataList", micList(room)));
+        Rtm.toChannel(Json.str(room, "channelId"), MSG_SEATS, Json.obj("micDataList", micList(room)));
     }
 
     static void pushPeople(JsonObject room) {
-        Rtm.toChannel(J.str(room, "channelId"), MSG_PEOPLE, J.obj("peopleNum", room.get("enterNum")));
+        Rtm.toChannel(Json.str(room, "channelId"), MSG_PEOPLE, Json.obj("peopleNum", room.get("enterNum")));
     }
 
     /** A room as the hall lists it (VoiceRoomListInfo). */
     static JsonObject listInfo(JsonObject room) {
-        JsonObject o = J.obj("id", id(room), "title", J.str(room, "title"), "type", room.get("type"),
-                "enterNum", room.get("enterNum"), "content", J.str(room, "content"), "channelId", J.str(room, "channelId"),
-                "createUserId", J.str(room, "createUserId"), "roomIcon", J.str(room, "roomIcon"),
-                "pcBackGroundImgUrl", J.str(room, "pcBackGroundImgUrl"), "backGroundImgUrl", J.str(room, "backGroundImgUrl"));
-        JsonObject owner = userInfo(person(J.str(room, "createUserId")), null, null);
+        JsonObject o = Json.obj("id", id(room), "title", Json.str(room, "title"), "type", room.get("type"),
+                "enterNum", room.get("enterNum"), "content", Json.str(room, "content"), "channelId", Json.str(room, "channelId"),
+                "createUserId", Json.str(room, "createUserId"), "roomIcon", Json.str(room, "roomIcon"),
+                "pcBackGroundImgUrl", Json.str(room, "pcBackGroundImgUrl"), "backGroundImgUrl", Json.str(room, "backGroundImgUrl"));
+        JsonObject owner = userInfo(person(Json.str(room, "createUserId")), null, null);
         o.add("homeOwner", owner);
         JsonArray users = new JsonArray();
         for (JsonElement e : seats(room)) {
-            String uid = J.str(e.getAsJsonObject(), "userId");
+            String uid = Json.str(e.getAsJsonObject(), "userId");
             if (!uid.isEmpty()) {
                 users.add(userInfo(person(uid), null, null));
             }
@@ -388,14 +388,14 @@ final class Rooms {
 
     /** A room as VoiceRoomResp, seen by viewer (role, currentUserId, follow state, family membership). */
     static JsonObject view(JsonObject room, JsonObject viewer) {
-        JsonObject o = J.obj("id", id(room), "title", J.str(room, "title"), "type", room.get("type"),
-                "content", J.str(room, "content"), "channelId", J.str(room, "channelId"), "rtcToken", "", "rtmToken", "",
-                "createUserId", J.str(room, "createUserId"), "enterNum", room.get("enterNum"),
-                "micAccess", (int) J.num(room, "micAccess", 1), "micStatus", (int) J.num(room, "micStatus", 1),
-                "isPrivate", (int) J.num(room, "isPrivate", 0), "welcomeMsg", J.str(room, "welcomeMsg"),
-                "backGroundImgId", (int) J.num(room, "backGroundImgId", 0), "backGroundImgUrl", J.str(room, "backGroundImgUrl"),
-                "backGroundImgName", J.str(room, "backGroundImgName"), "playModel", (int) J.num(room, "playModel", 1));
-        o.add("homeOwner", userInfo(person(J.str(room, "createUserId")), id(room), viewer));
+        JsonObject o = Json.obj("id", id(room), "title", Json.str(room, "title"), "type", room.get("type"),
+                "content", Json.str(room, "content"), "channelId", Json.str(room, "channelId"), "rtcToken", "", "rtmToken", "",
+                "createUserId", Json.str(room, "createUserId"), "enterNum", room.get("enterNum"),
+                "micAccess", (int) Json.num(room, "micAccess", 1), "micStatus", (int) Json.num(room, "micStatus", 1),
+                "isPrivate", (int) Json.num(room, "isPrivate", 0), "welcomeMsg", Json.str(room, "welcomeMsg"),
+                "backGroundImgId", (int) Json.num(room, "backGroundImgId", 0), "backGroundImgUrl", Json.str(room, "backGroundImgUrl"),
+                "backGroundImgName", Json.str(room, "backGroundImgName"), "playModel", (int) Json.num(room, "playModel", 1));
+        o.add("homeOwner", userInfo(person(Json.str(room, "createUserId")), id(room), viewer));
         o.add("micInfo", micList(room));
         o.add("musicLibraries", Media.roomList(room));
         JsonObject playing = Media.playing(room);
@@ -405,9 +405,9 @@ final class Rooms {
         if (viewer != null) {
             o.addProperty("currentUserId", id(viewer));
             o.addProperty("role", role(room, id(viewer)));
-            o.addProperty("followHomeOwner", Endpoints.follows(id(viewer), J.str(room, "createUserId")));
-            if (J.str(room, "createUserId").equals(id(viewer))) {
-                o.addProperty("roomPassword", J.str(room, "password"));
+            o.addProperty("followHomeOwner", Endpoints.follows(id(viewer), Json.str(room, "createUserId")));
+            if (Json.str(room, "createUserId").equals(id(viewer))) {
+                o.addProperty("roomPassword", Json.str(room, "password"));
             }
         }
         JsonObject family = Family.memberInfo(room, viewer);
@@ -421,10 +421,10 @@ final class Rooms {
     static JsonObject member(JsonObject room, String userId, JsonObject viewer) {
         JsonObject u = userInfo(person(userId), id(room), viewer);
         if (u == null) {
-            return J.obj("id", userId);
+            return Json.obj("id", userId);
         }
         JsonObject seat = seatOf(room, userId);
-        u.addProperty("micNum", seat == null ? 0 : (int) J.num(seat, "micNum", 0));
+        u.addProperty("micNum", seat == null ? 0 : (int) Json.num(seat, "micNum", 0));
         u.addProperty("manageStatus", in(ids(room, "blacklist"), userId) ? 2 : in(ids(room, "managers"), userId) ? 1 : 0);
         u.addProperty("roomId", Integer.valueOf(id(room)));
         return u;
@@ -433,7 +433,7 @@ final class Rooms {
     private static Object list(Req r) {
         int type = r.num("type", 0);
         List<JsonObject> rooms = new ArrayList<>();
-        for (JsonObject room : store.filter("voice_rooms", o -> isOpen(o) && (type == 0 || J.num(o, "type", 0) == type))) {
+        for (JsonObject room : store.filter("voice_rooms", o -> isOpen(o) && (type == 0 || Json.num(o, "type", 0) == type))) {
             rooms.add(listInfo(room));
         }
         return ok(Endpoints.page(rooms, r, "pageNum", "pageSize"));
@@ -467,7 +467,7 @@ final class Rooms {
         String title = r.get("title", name(u) + "的房间");
         String password = r.get("password", "");
         int id = store.nextId("voice_rooms");
-        JsonObject room = J.obj("id", String.valueOf(id), "title", title, "type", type, "createUserId", id(u),
+        JsonObject room = Json.obj("id", String.valueOf(id), "title", title, "type", type, "createUserId", id(u),
                 "channelId", "voice_" + id, "content", "", "password", password, "isPrivate", password.isEmpty() ? 0 : 1,
                 "micAccess", 1, "micStatus", 1, "chatType", r.num("chatType", 1), "enterNum", 0, "media", media);
         if (media.size() > 0) {
@@ -488,7 +488,7 @@ final class Rooms {
             leave(open(was), userId);
         }
         store.obj("voice_presence").addProperty(userId, id(room));
-        room.addProperty("enterNum", (int) J.num(room, "enterNum", 0) + 1);
+        room.addProperty("enterNum", (int) Json.num(room, "enterNum", 0) + 1);
     }
 
     /** Takes the user out of the room: off the seat, one fewer present. */
@@ -497,7 +497,7 @@ final class Rooms {
         if (room == null) {
             return;
         }
-        room.addProperty("enterNum", Math.max(0, (int) J.num(room, "enterNum", 0) - 1));
+        room.addProperty("enterNum", Math.max(0, (int) Json.num(room, "enterNum", 0) - 1));
         JsonObject seat = seatOf(room, userId);
         if (seat != null) {
             free(seat);
@@ -526,7 +526,7 @@ final class Rooms {
         }
         enter(room, id(u));
         pushPeople(room);
-        Rtm.toChannel(J.str(room, "channelId"), MSG_JOIN_TIP, J.obj("userName", name(u)));
+        Rtm.toChannel(Json.str(room, "channelId"), MSG_JOIN_TIP, Json.obj("userName", name(u)));
         return ok(view(room, u));
     }
 
@@ -539,16 +539,16 @@ final class Rooms {
         if (room == null) {
             return fail("404", "房间已关闭");
         }
-        if (J.str(room, "createUserId").equals(id(u))) {
+        if (Json.str(room, "createUserId").equals(id(u))) {
             room.addProperty("status", "closed");
             for (String uid : present(id(room))) {
                 store.obj("voice_presence").remove(uid);
             }
-            Rtm.toChannel(J.str(room, "channelId"), MSG_CLOSED, "房主已关闭房间");
+            Rtm.toChannel(Json.str(room, "channelId"), MSG_CLOSED, "房主已关闭房间");
         } else {
             leave(room, id(u));
         }
-        return ok(J.obj("roomId", id(room)));
+        return ok(Json.obj("roomId", id(room)));
     }
 
     private static Object update(Req r) {
@@ -560,22 +560,22 @@ final class Rooms {
         if (role(room, id(u)).equals("NORMAL")) {
             return fail("403", "没有权限");
         }
-        String channel = J.str(room, "channelId");
+        String channel = Json.str(room, "channelId");
         String title = r.get("title");
-        if (title != null && !title.isEmpty() && !title.equals(J.str(room, "title"))) {
+        if (title != null && !title.isEmpty() && !title.equals(Json.str(room, "title"))) {
             room.addProperty("title", title);
-            Rtm.toChannel(channel, MSG_TITLE, J.obj("title", title));
+            Rtm.toChannel(channel, MSG_TITLE, Json.obj("title", title));
         }
         String content = r.get("content");
-        if (content != null && !content.equals(J.str(room, "content"))) {
+        if (content != null && !content.equals(Json.str(room, "content"))) {
             room.addProperty("content", content);
-            Rtm.toChannel(channel, MSG_NOTICE, J.obj("postContent", content));
+            Rtm.toChannel(channel, MSG_NOTICE, Json.obj("postContent", content));
         }
         String bg = r.get("backGroundImgId");
-        if (bg != null && !bg.isEmpty() && !bg.equals(J.str(room, "backGroundImgId"))) {
+        if (bg != null && !bg.isEmpty() && !bg.equals(Json.str(room, "backGroundImgId"))) {
             JsonObject res = store.find("voice_resources", "id", bg);
             if (res != null) {
-                background(room, Integer.valueOf(bg), J.str(res, "name"), J.str(res, "url"));
+                background(room, Integer.valueOf(bg), Json.str(res, "name"), Json.str(res, "url"));
             }
         }
         String password = r.get("password");
@@ -595,7 +595,7 @@ final class Rooms {
         room.addProperty("backGroundImgId", id);
         room.addProperty("backGroundImgName", name);
         room.addProperty("backGroundImgUrl", url);
-        Rtm.toChannel(J.str(room, "channelId"), MSG_BG, J.obj("backGroundImgId", id, "backGroundImgName", name, "backGroundImgUrl", url));
+        Rtm.toChannel(Json.str(room, "channelId"), MSG_BG, Json.obj("backGroundImgId", id, "backGroundImgName", name, "backGroundImgUrl", url));
     }
 
     /**
@@ -615,7 +615,7 @@ final class Rooms {
         String target = r.get("userId", id(u));
         boolean self = target.equals(id(u));
         boolean admin = !role(room, id(u)).equals("NORMAL");
-        String channel = J.str(room, "channelId");
+        String channel = Json.str(room, "channelId");
         if (!self && !admin) {
             return fail("403", "没有权限");
         }
@@ -624,22 +624,22 @@ final class Rooms {
             case 3: {
                 // The owner takes his seat as he enters (signed in to the messaging by then): he hears the applications waiting.
                 if (self && role(room, target).equals("HOMEOWNER") && pending(room) > 0) {
-                    Rtm.toUser(target, MSG_APPLY, J.obj("type", 28, "count", pending(room)));
+                    Rtm.toUser(target, MSG_APPLY, Json.obj("type", 28, "count", pending(room)));
                 }
                 int index = r.num("index", 0);
                 JsonObject want = null;
                 for (JsonElement e : seats(room)) {
-                    if (J.num(e.getAsJsonObject(), "micNum", 0) == index) {
+                    if (Json.num(e.getAsJsonObject(), "micNum", 0) == index) {
                         want = e.getAsJsonObject();
                     }
                 }
-                if (want == null || J.num(want, "micLocationStatus", 2) == 0) {
+                if (want == null || Json.num(want, "micLocationStatus", 2) == 0) {
                     return fail("400", "该麦位不可用");
                 }
-                if (J.num(want, "micLocationStatus", 2) == 1) {
-                    return J.str(want, "userId").equals(target) ? ok(null) : fail("400", "该麦位已有人");
+                if (Json.num(want, "micLocationStatus", 2) == 1) {
+                    return Json.str(want, "userId").equals(target) ? ok(null) : fail("400", "该麦位已有人");
                 }
-                if (J.num(room, "micAccess", 1) == 3 && role(room, target).equals("NORMAL") && self) {
+                if (Json.num(room, "micAccess", 1) == 3 && role(room, target).equals("NORMAL") && self) {
                     return fail("400", "需要申请上麦");
                 }
                 if (seat != null) {
@@ -656,7 +656,7 @@ final class Rooms {
                     free(seat);
                     pushSeats(room);
                     if (!self) {
-                        Rtm.toUser(target, MSG_DOWN, J.obj("userId", target));
+                        Rtm.toUser(target, MSG_DOWN, Json.obj("userId", target));
                     }
                 }
                 return ok(null);
@@ -668,7 +668,7 @@ final class Rooms {
                 seat.addProperty("micStatus", cmd == 6 ? 1 : self ? 0 : 2);
                 pushSeats(room);
                 if (!self) {
-                    Rtm.toUser(target, cmd == 6 ? MSG_OPEN_MIC : MSG_CLOSE_MIC, J.obj("userId", target));
+                    Rtm.toUser(target, cmd == 6 ? MSG_OPEN_MIC : MSG_CLOSE_MIC, Json.obj("userId", target));
                 }
                 return ok(null);
             case 2:
@@ -676,7 +676,7 @@ final class Rooms {
                     return fail("400", "不能踢出自己");
                 }
                 leave(room, target);
-                Rtm.toChannel(channel, MSG_OUT, J.obj("userId", target));
+                Rtm.toChannel(channel, MSG_OUT, Json.obj("userId", target));
                 return ok(null);
             case 7:
             case 8: {
@@ -688,7 +688,7 @@ final class Rooms {
                 if (cmd == 7) {
                     managers.add(target);
                 }
-                Rtm.toChannel(channel, MSG_MANAGER, J.obj("userId", target, "operateType", cmd == 7 ? 1 : 0));
+                Rtm.toChannel(channel, MSG_MANAGER, Json.obj("userId", target, "operateType", cmd == 7 ? 1 : 0));
                 return ok(null);
             }
             case 9:
@@ -699,7 +699,7 @@ final class Rooms {
                     black.add(target);
                     leave(room, target);
                 }
-                Rtm.toChannel(channel, MSG_BLACK, J.obj("userId", target, "operateType", cmd == 9 ? 1 : 0));
+                Rtm.toChannel(channel, MSG_BLACK, Json.obj("userId", target, "operateType", cmd == 9 ? 1 : 0));
                 return ok(null);
             }
             default:
@@ -710,12 +710,12 @@ final class Rooms {
     /* ---------------- mic applications (voice_mic_applies) ---------------- */
 
     static JsonObject application(JsonObject room, String userId) {
-        List<JsonObject> a = store.filter("voice_mic_applies", o -> J.str(o, "roomId").equals(id(room)) && J.str(o, "userId").equals(userId));
+        List<JsonObject> a = store.filter("voice_mic_applies", o -> Json.str(o, "roomId").equals(id(room)) && Json.str(o, "userId").equals(userId));
         return a.isEmpty() ? null : a.get(a.size() - 1);
     }
 
     static int pending(JsonObject room) {
-        return store.filter("voice_mic_applies", o -> J.str(o, "roomId").equals(id(room)) && J.num(o, "status", 0) == 28).size();
+        return store.filter("voice_mic_applies", o -> Json.str(o, "roomId").equals(id(room)) && Json.num(o, "status", 0) == 28).size();
     }
 
     /** cmd 28 apply, 31 cancel (the applicant); 29 agree, 30 refuse (the owner or a manager, userId the applicant). */
@@ -726,30 +726,30 @@ final class Rooms {
             return u == null ? needLogin() : fail("404", "房间已关闭");
         }
         int cmd = r.num("cmd", 0);
-        String owner = J.str(room, "createUserId");
+        String owner = Json.str(room, "createUserId");
         if (cmd == 28 || cmd == 31) {
             JsonObject a = application(room, id(u));
             if (a == null) {
-                a = store.add("voice_mic_applies", J.obj("roomId", id(room), "userId", id(u)));
+                a = store.add("voice_mic_applies", Json.obj("roomId", id(room), "userId", id(u)));
             }
             a.addProperty("status", cmd);
             a.addProperty("showTime", "刚刚");
-            Rtm.toUser(owner, MSG_APPLY, J.obj("type", cmd, "count", pending(room)));
-            return ok(J.obj("type", cmd));
+            Rtm.toUser(owner, MSG_APPLY, Json.obj("type", cmd, "count", pending(room)));
+            return ok(Json.obj("type", cmd));
         }
         if (role(room, id(u)).equals("NORMAL")) {
             return fail("403", "没有权限");
         }
         String applicant = r.get("userId", "");
         JsonObject a = application(room, applicant);
-        if (a == null || J.num(a, "status", 0) != 28) {
+        if (a == null || Json.num(a, "status", 0) != 28) {
             return fail("400", "申请已失效");
         }
         a.addProperty("status", cmd == 29 ? 29 : 30);
         if (cmd == 29 && seatOf(room, applicant) == null) {
             for (JsonElement e : seats(room)) {
                 JsonObject seat = e.getAsJsonObject();
-                if (J.num(seat, "micLocationStatus", 2) == 2) {
+                if (Json.num(seat, "micLocationStatus", 2) == 2) {
                     seat.addProperty("userId", applicant);
                     seat.addProperty("micLocationStatus", 1);
                     seat.addProperty("micStatus", 1);
@@ -758,9 +758,9 @@ final class Rooms {
             }
             pushSeats(room);
         }
-        Rtm.toUser(applicant, MSG_APPLY, J.obj("type", cmd == 29 ? 29 : 30, "count", seated(room)));
+        Rtm.toUser(applicant, MSG_APPLY, Json.obj("type", cmd == 29 ? 29 : 30, "count", seated(room)));
         // the owner's list shows the count it holds when this answer comes
-        Rtm.toUserBeforeAnswer(owner, MSG_APPLY, J.obj("type", cmd, "count", pending(room)));
-        return ok(J.obj("type", cmd));
+        Rtm.toUserBeforeAnswer(owner, MSG_APPLY, Json.obj("type", cmd, "count", pending(room)));
+        return ok(Json.obj("type", cmd));
     }
 }

@@ -10,7 +10,7 @@ import io.agora.rtm.ResultCallback;
 import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmClient;
 
-import standin.J;
+import standin.Json;
 import standin.Members;
 
 /**
@@ -28,7 +28,7 @@ final class Rtm {
     }
 
     static JsonObject message(int messageType, Object content) {
-        return J.obj("messageType", messageType, "sendId", SERVER_ID, "content", content);
+        return Json.obj("messageType", messageType, "sendId", SERVER_ID, "content", content);
     }
 
     /** Sends to every member of the room's channel. */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** 一起看 offers to go on with the video last watched; the room opens playing it, shows its play list and the owner sets its notice and adds a video to it by multi-select (with the owner's check-ins). */
@@ -46,7 +46,7 @@ public class VideoRoomCreateTest {
         assertTrue(d.waitFor(() -> d.top() instanceof VideoRoomActivity, 5000));
         assertEquals("喜剧之王", VideoRoomManager.getInstance().getCurrentResourceInfo().getName());
         JsonObject room = StandIn.get().store().find("voice_rooms", "id", VoiceRoomManage.getInstance().getRoomId());
-        assertEquals("1 6666 [12]", J.str(room, "type") + " " + J.str(room, "password") + " " + room.get("media"));
+        assertEquals("1 6666 [12]", Json.str(room, "type") + " " + Json.str(room, "password") + " " + room.get("media"));
         assertTrue(d.waitFor(() -> d.find("分享") != null, 5000) && CircleTab.contrast(d.find("分享")) >= 3); // the chat head's share on the room's dark ground
 
         // The details page: the owner's latest check-in (a tap lists them all), the play list and 添加视频.

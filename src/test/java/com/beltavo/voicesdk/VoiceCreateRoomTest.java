@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** The hall's create button, 一起聊, a title and a password (each field saying what it takes and seen on the white sheet): the new room opens with its owner on the first seat; he closes it and is told nothing more. */
@@ -51,7 +51,7 @@ public class VoiceCreateRoomTest {
         assertTrue(d.waitFor(() -> Voice.column(d.find("vr_seat_rlv"), "userName").size() == 8
                 && Voice.column(d.find("vr_seat_rlv"), "userName").get(0).equals("小河豚"), 5000));
         JsonObject stored = StandIn.get().store().find("voice_rooms", "title", "新开的小屋");
-        assertEquals("1234 1 10001", J.str(stored, "password") + " " + J.str(stored, "isPrivate") + " " + J.str(stored, "createUserId"));
+        assertEquals("1234 1 10001", Json.str(stored, "password") + " " + Json.str(stored, "isPrivate") + " " + Json.str(stored, "createUserId"));
         assertTrue(VoiceRoomManage.getInstance().isSeat(Net.USER));
         Voice.closeOwnRoom(d);
     }

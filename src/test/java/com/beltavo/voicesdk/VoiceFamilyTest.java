@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** From the gift panel the user joins the owner's family at its sale price; a non-member's family task asks to join; the family page and the panel no longer offer the join; its members, activities and rankings list it (its badges their own size); a member's 每日签到 is done and adds its intimacy; the owner renames it (not to an empty name) and the family page shows the new name. */
@@ -35,7 +35,7 @@ public class VoiceFamilyTest {
         d.tap("af_bt_join");
         assertTrue(d.waitFor(() -> d.find("限时特价：99宝石") != null, 5000));
         // meanwhile he joined it on another phone
-        StandIn.get().store().add("voice_family_members", J.obj("userId", Net.USER, "familyId", "1", "userRole", 2));
+        StandIn.get().store().add("voice_family_members", Json.obj("userId", Net.USER, "familyId", "1", "userRole", 2));
         d.tap("限时特价：99宝石");
         assertTrue(d.waitFor(() -> ShadowToast.showedToast("你已加入家族"), 5000));
         StandIn.get().store().remove("voice_family_members", "userId", Net.USER);
@@ -48,7 +48,7 @@ public class VoiceFamilyTest {
         JsonObject me = StandIn.get().store().user(Net.USER);
         Device d = Voice.hall();
         Voice.enter(d, "周末一起聊");
-        long coin = (long) J.num(me, "coin", 0);
+        long coin = (long) Json.num(me, "coin", 0);
         d.tap("gift");
         assertTrue(d.waitFor(() -> Voice.text(d, "dgv_join_fans").equals("加入家族"), 5000));
         d.tap("加入家族");
@@ -66,7 +66,7 @@ public class VoiceFamilyTest {
         assertTrue(d.waitFor(() -> d.find("限时特价：99宝石") != null, 5000));
         d.tap("限时特价：99宝石");
         assertTrue(d.waitFor(() -> StandIn.get().store().find("voice_family_members", "userId", Net.USER) != null, 5000));
-        assertEquals(coin - 99, (long) J.num(me, "coin", 0));
+        assertEquals(coin - 99, (long) Json.num(me, "coin", 0));
         assertTrue(d.show(), d.waitFor(() -> !d.show().contains("af_bt_join"), 5000));
         d.back();
         Voice.expect(d, "查看家族", () -> Voice.text(d, "dgv_join_fans"));

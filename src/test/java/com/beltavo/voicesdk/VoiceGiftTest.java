@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** A gift to the owner takes its price off the balance, one above the balance is refused, a prop given from the backpack leaves it, and a family gift of a non-member opens the join (then, a member, it is sent in a custom count). */
@@ -32,7 +32,7 @@ public class VoiceGiftTest {
         JsonObject me = StandIn.get().store().user(Net.USER);
         Device d = Voice.hall();
         Voice.enter(d, "周末一起聊");
-        long coin = (long) J.num(me, "coin", 0);
+        long coin = (long) Json.num(me, "coin", 0);
         Voice.OtherClient owner = new Voice.OtherClient("10002").join("voice_101");
 
         d.tap("gift");
@@ -41,7 +41,7 @@ public class VoiceGiftTest {
         d.tap("跑车");
         d.tap("送出");
         assertTrue(d.waitFor(() -> owner.heard("跑车"), 5000));
-        assertEquals(coin - 520, (long) J.num(me, "coin", 0));
+        assertEquals(coin - 520, (long) Json.num(me, "coin", 0));
 
         d.run(600);
         d.tap("gift");
@@ -49,7 +49,7 @@ public class VoiceGiftTest {
         d.tap("火箭");
         d.tap("送出");
         assertTrue(d.waitFor(() -> d.find("账户余额不足，请立即充值！") != null, 5000));
-        assertEquals(coin - 520, (long) J.num(me, "coin", 0));
+        assertEquals(coin - 520, (long) Json.num(me, "coin", 0));
         d.tap("算了");
 
         d.tap("背包");
@@ -57,7 +57,7 @@ public class VoiceGiftTest {
         d.tap("小熊礼物");
         d.tap("赠送");
         assertTrue(d.waitFor(() -> owner.heard("小熊"), 5000));
-        assertEquals("10002", J.str(StandIn.get().store().find("voice_props", "nameAlias", "小熊礼物"), "userId"));
+        assertEquals("10002", Json.str(StandIn.get().store().find("voice_props", "nameAlias", "小熊礼物"), "userId"));
 
         // A family gift: the non-member is asked to join (nothing sent); once joined, it is sent.
         d.run(600);
@@ -75,12 +75,12 @@ public class VoiceGiftTest {
         d.tap("送出");
         assertTrue(d.show(), d.waitFor(() -> d.show().contains("限时特价：99宝石"), 5000));
         assertTrue("the offer says what it is", d.find("加入家族").getRootView() == d.find("限时特价：99宝石").getRootView());
-        assertEquals(coin - 520, (long) J.num(me, "coin", 0));
+        assertEquals(coin - 520, (long) Json.num(me, "coin", 0));
         d.tap("限时特价：99宝石");
         assertTrue(d.waitFor(() -> !d.show().contains("限时特价：99宝石"), 5000));
         d.tap("送出");
         assertTrue(d.waitFor(() -> owner.heard("家族之星"), 5000));
-        assertEquals(coin - 520 - 99 - 2 * 50, (long) J.num(me, "coin", 0));
+        assertEquals(coin - 520 - 99 - 2 * 50, (long) Json.num(me, "coin", 0));
         owner.close();
         Voice.leaveRoom();
 

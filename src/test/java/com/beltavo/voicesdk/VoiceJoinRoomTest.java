@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** Joining a room from the hall: a password room, at random (and back in from the hall), and from a passphrase a friend sent. */
@@ -44,7 +44,7 @@ public class VoiceJoinRoomTest {
 
         assertTrue(d.waitFor(() -> d.top() instanceof VoiceRoomActivity && Voice.text(d, "roomName").equals("私密小屋"), 5000));
         assertTrue(d.waitFor(() -> Voice.text(d, "personCount").equals("4人"), 5000));
-        assertEquals("103", J.str(StandIn.get().store().obj("voice_presence"), Net.USER));
+        assertEquals("103", Json.str(StandIn.get().store().obj("voice_presence"), Net.USER));
         Voice.leaveRoom();
     }
 
@@ -56,8 +56,8 @@ public class VoiceJoinRoomTest {
         assertTrue(d.waitFor(() -> VoiceRoomManage.getInstance().isEnterRoom() && !title(d).isEmpty(), 5000));
         String roomId = VoiceRoomManage.getInstance().getRoomId();
         String title = title(d);
-        assertEquals(roomId, J.str(StandIn.get().store().obj("voice_presence"), Net.USER));
-        assertEquals(0, (int) J.num(StandIn.get().store().find("voice_rooms", "id", roomId), "isPrivate", 0));
+        assertEquals(roomId, Json.str(StandIn.get().store().obj("voice_presence"), Net.USER));
+        assertEquals(0, (int) Json.num(StandIn.get().store().find("voice_rooms", "id", roomId), "isPrivate", 0));
 
         d.back();
         assertTrue(d.waitFor(() -> d.top() instanceof VoiceRoomListActivity, 5000));
@@ -83,7 +83,7 @@ public class VoiceJoinRoomTest {
         d.relaunch();
 
         assertTrue(d.waitFor(() -> d.top() instanceof VoiceRoomActivity && Voice.text(d, "roomName").equals("排麦交友"), 15000));
-        assertEquals("105", J.str(StandIn.get().store().obj("voice_presence"), Net.USER));
+        assertEquals("105", Json.str(StandIn.get().store().obj("voice_presence"), Net.USER));
         Voice.leaveRoom();
     }
 }

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** In a room where the mic is by application the user applies for a seat; the owner, signed in on this phone, agrees in his room and the user takes the seat. */
@@ -26,7 +26,7 @@ public class VoiceMicApplyTest {
         assertTrue(d.waitFor(() -> Voice.text(d, "connectText").equals("当前1人连线，快来参与互动吧～"), 5000));
         d.tap("我要连线");
         assertTrue(d.waitFor(() -> Voice.text(d, "connectText").equals("申请成功，请稍后…"), 5000));
-        assertEquals(28, (int) J.num(StandIn.get().store().find("voice_mic_applies", "userId", Net.USER), "status", 0));
+        assertEquals(28, (int) Json.num(StandIn.get().store().find("voice_mic_applies", "userId", Net.USER), "status", 0));
 
         // The user leaves; the owner signs in on this phone and starts the app: it offers to go back into his room.
         Voice.leaveRoom();
@@ -45,7 +45,7 @@ public class VoiceMicApplyTest {
         assertEquals("0人邀请", Voice.text(d, "applyNumber"));
         d.tap("关闭");
         assertTrue(d.waitFor(() -> Voice.column(d.find("vr_seat_rlv"), "userName").get(1).equals("小河豚"), 5000));
-        assertEquals(29, (int) J.num(StandIn.get().store().find("voice_mic_applies", "userId", Net.USER), "status", 0));
+        assertEquals(29, (int) Json.num(StandIn.get().store().find("voice_mic_applies", "userId", Net.USER), "status", 0));
         Voice.leaveRoom();
     }
 }

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** Questions in a room: the owner asks one with a reward (off the balance) and sees its reward; a guest votes on the owner's question. */
@@ -23,7 +23,7 @@ public class VoiceQuestionTest {
     public void ownerAsksAQuestionWithAReward() {
         JsonObject me = StandIn.get().store().user(Net.USER);
         Device d = Voice.ownRoom("问答小屋");
-        long coin = (long) J.num(me, "coin", 0);
+        long coin = (long) Json.num(me, "coin", 0);
 
         d.tap("game");
         d.tap("问答投票");
@@ -45,7 +45,7 @@ public class VoiceQuestionTest {
         d.type("option2", "小美");
         d.tap("submitBtn");
         assertTrue(d.waitFor(() -> Voice.text(d, "tipsContent").equals("已扣除你语音房100金币"), 5000));
-        assertEquals(coin - 100, (long) J.num(me, "coin", 0));
+        assertEquals(coin - 100, (long) Json.num(me, "coin", 0));
         d.tap("yesBtn");
 
         assertTrue(d.waitFor(() -> Voice.column(d.find("recyclerView"), "questionName").equals(java.util.List.of("今晚谁最会唱？")), 5000));
@@ -66,7 +66,7 @@ public class VoiceQuestionTest {
         d.tap("确定");
         assertTrue(d.waitFor(() -> Voice.text(d, "attentionCount").equals("1人参与投票"), 5000));
         JsonObject vote = StandIn.get().store().find("voice_votes", "userId", Net.USER);
-        assertEquals("2 1", J.str(vote, "voteId") + " " + J.str(vote, "voteTabId"));
+        assertEquals("2 1", Json.str(vote, "voteId") + " " + Json.str(vote, "voteTabId"));
         Voice.leaveRoom();
     }
 }

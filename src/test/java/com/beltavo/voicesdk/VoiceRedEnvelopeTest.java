@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
 import com.beltavo.voicesdk.redenveloprain.RedEnvelopeRainActivity;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** The owner sends a red-envelope rain from the room's games: its amount comes off the balance and the rain starts in the room. */
@@ -30,7 +30,7 @@ public class VoiceRedEnvelopeTest {
     public void ownerSendsARain() throws Exception {
         JsonObject me = StandIn.get().store().user(Net.USER);
         Device d = Voice.ownRoom("红包小屋");
-        long coin = (long) J.num(me, "coin", 0);
+        long coin = (long) Json.num(me, "coin", 0);
         Voice.OtherClient guest = new Voice.OtherClient("40001").join(VoiceRoomManage.getInstance().getRoomInfo().getChannelId());
 
         d.tap("game");
@@ -48,7 +48,7 @@ public class VoiceRedEnvelopeTest {
         d.tap("dsre_bt_send");
 
         assertTrue(d.waitFor(() -> guest.heard("\"messageType\":37") && d.top() instanceof RedEnvelopeRainActivity, 5000));
-        assertEquals(coin - 100, (long) J.num(me, "coin", 0));
+        assertEquals(coin - 100, (long) Json.num(me, "coin", 0));
         // the rain's envelope and its close are seen; the close takes the user back into the room
         assertTrue(d.waitFor(() -> d.find("vas3_close") != null && d.find("vas3_close").getHeight() > 40 && d.find("vas_red_svga_view").getBackground() != null, 15000));
         // the envelope opens: its result reads on the rain's ground (nothing opaque under it: the screen's black)

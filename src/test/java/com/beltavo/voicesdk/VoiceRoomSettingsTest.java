@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** The settings titled, password and welcome hinted; the owner renames the room, sets its welcome notice and picks a background in the room's settings, and uses one bought into 我的背景; the room and the settings show them again; he closes it and is told nothing more. */
@@ -37,7 +37,7 @@ public class VoiceRoomSettingsTest {
 
         assertTrue(d.waitFor(() -> d.top() instanceof VoiceRoomActivity && Voice.text(d, "roomName").equals("改名小屋"), 5000));
         JsonObject stored = StandIn.get().store().find("voice_rooms", "id", VoiceRoomManage.getInstance().getRoomId());
-        assertEquals("改名小屋 欢迎新朋友 海边", J.str(stored, "title") + " " + J.str(stored, "welcomeMsg") + " " + J.str(stored, "backGroundImgName"));
+        assertEquals("改名小屋 欢迎新朋友 海边", Json.str(stored, "title") + " " + Json.str(stored, "welcomeMsg") + " " + Json.str(stored, "backGroundImgName"));
         d.tap("modify");
         assertTrue(d.waitFor(() -> Voice.text(d, "arsv_et_room_name").equals("改名小屋") && Voice.text(d, "arsv_et_welcome").equals("欢迎新朋友"), 5000));
 
@@ -52,7 +52,7 @@ public class VoiceRoomSettingsTest {
         d.tap("城堡");
         d.tap("保存");
         assertTrue(d.waitFor(() -> d.top() instanceof VoiceRoomActivity && VoiceRoomManage.getInstance().getRoomInfo().getBackGroundImgUrl().endsWith("/bg/3.png"), 5000));
-        assertEquals("城堡", J.str(stored, "backGroundImgName"));
+        assertEquals("城堡", Json.str(stored, "backGroundImgName"));
         Voice.closeOwnRoom(d);
     }
 }

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** A real prize among the user's rewards takes a delivery address, which is edited and deleted; the shop (which nothing starts) sells into the backpack. */
@@ -39,7 +39,7 @@ public class VoiceShopTest {
 
         assertTrue(d.waitFor(() -> d.top() instanceof RewardListActivity && d.find("已派发") != null, 5000));
         JsonObject prize = StandIn.get().store().find("voice_rewards", "id", 1);
-        assertEquals("2 北京市朝阳区一号", J.str(prize, "status") + " " + J.str(prize, "contactAddress"));
+        assertEquals("2 北京市朝阳区一号", Json.str(prize, "status") + " " + Json.str(prize, "contactAddress"));
         d.tap("收货地址");
         assertTrue(d.waitFor(() -> Voice.column(d.find("recyclerView"), "address_address").contains("北京市朝阳区一号"), 5000));
         assertTrue(d.find("新增地址") != null);
@@ -61,15 +61,15 @@ public class VoiceShopTest {
     public void buysIntoTheBackpack() {
         Voice.signIn();
         JsonObject me = StandIn.get().store().user(Net.USER);
-        long coin = (long) J.num(me, "coin", 0);
+        long coin = (long) Json.num(me, "coin", 0);
         Device d = Device.open(ShopMallActivity.class, null);
         assertTrue(d.waitFor(() -> d.find("月桂头像框") != null && d.find("王冠头像框") != null, 5000));
         d.tap("buyShop");
-        assertTrue(d.waitFor(() -> J.num(me, "coin", 0) == coin - 300, 5000));
+        assertTrue(d.waitFor(() -> Json.num(me, "coin", 0) == coin - 300, 5000));
         d.run(600);
         d.tap("buyShop#2");
         assertTrue(d.waitFor(() -> d.find("ddh_bt_right") != null, 5000));
-        assertEquals(coin - 300, (long) J.num(me, "coin", 0));
+        assertEquals(coin - 300, (long) Json.num(me, "coin", 0));
         d.back();
 
         d.tap("title_bar_right_icon");

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** The user's card and the room's invites: follow from the card, decline a friend's invite; the owner invites a friend and blacklists a user. */
@@ -30,8 +30,8 @@ public class VoiceUserCardTest {
         assertEquals("主播阿强 +关注", Voice.text(d, "roomUserName") + " " + Voice.text(d, "userAttention"));
         d.tap("userAttention");
         assertTrue(d.waitFor(() -> Voice.text(d, "userAttention").equals("已关注"), 5000));
-        assertEquals(1, StandIn.get().store().filter("voice_follows", f -> J.str(f, "followId").equals("10002")
-                && J.str(f, "userId").equals(Net.USER)).size());
+        assertEquals(1, StandIn.get().store().filter("voice_follows", f -> Json.str(f, "followId").equals("10002")
+                && Json.str(f, "userId").equals(Net.USER)).size());
         // The card's buttons, by their words: @TA opens the message box addressed to him, 送礼物 the gifts for him.
         d.tap("@TA");
         assertTrue(d.waitFor(() -> Voice.text(d, "etCommentInput").equals("@主播阿强"), 5000));
@@ -50,7 +50,7 @@ public class VoiceUserCardTest {
         assertEquals("邀请你进入房间", Voice.text(d, "vrc_tv_room_type")); // it says what it asks
         d.tap("vrc_bt_reject");
         assertTrue(d.waitFor(() -> d.find("vrc_tv_user_name") == null, 5000));
-        assertEquals(2, (int) J.num(StandIn.get().store().find("voice_calls", "fromUserId", "10002"), "status", 0));
+        assertEquals(2, (int) Json.num(StandIn.get().store().find("voice_calls", "fromUserId", "10002"), "status", 0));
         friend.close();
 
         // in a room of his own, 邀请好友 lists 主播阿强, followed above, with his family badge its own size
@@ -71,8 +71,8 @@ public class VoiceUserCardTest {
         d.tap("voiceInvite");
         assertTrue(d.waitFor(() -> Voice.column(d.find("dcf_rlv"), "vun_tv_user_name").contains("小鹿"), 5000));
         d.tap("邀请");
-        assertTrue(d.waitFor(() -> !StandIn.get().store().filter("voice_calls", c -> J.str(c, "toUserId").equals("40002")
-                && J.str(c, "roomId").equals(roomId)).isEmpty(), 5000));
+        assertTrue(d.waitFor(() -> !StandIn.get().store().filter("voice_calls", c -> Json.str(c, "toUserId").equals("40002")
+                && Json.str(c, "roomId").equals(roomId)).isEmpty(), 5000));
         d.back();
 
         Voice.OtherClient guest = new Voice.OtherClient("10003");

@@ -12,7 +12,7 @@ import com.briviria.live.ui.activity.MainActivity;
 import com.lk.superclub.utils.SPUtils;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** Test support for the club: its room list opened as a user opens it, signed in on the club's own login. */
@@ -39,10 +39,10 @@ final class Club {
     /** As open() does on this phone, for the user uid (signed in to the app first). */
     static void signIn(Device d, String uid) {
         d.push(PUSH);
-        String phone = J.str(StandIn.get().store().user(uid), "mobile");
+        String phone = Json.str(StandIn.get().store().user(uid), "mobile");
         d.type("et_phone_no", phone);
         d.tap("获取验证码");
-        d.type("et_code", J.str(StandIn.get().store().obj("lk_sms_codes"), phone));
+        d.type("et_code", Json.str(StandIn.get().store().obj("lk_sms_codes"), phone));
         d.tap("登录");
         if (!d.waitFor(() -> uid.equals(SPUtils.getInstance().getRelevancePlatformId()) && d.find("武林大会") != null, 5000)) {
             throw new AssertionError("the club did not sign in and list its rooms");

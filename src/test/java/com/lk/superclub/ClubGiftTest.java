@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /**
@@ -43,7 +43,7 @@ public class ClubGiftTest {
         d.tap("1号麦");
         assertTrue(d.waitFor(() -> d.find("小河豚") != null, 3000));
 
-        long balance = (long) J.num(StandIn.get().store().user(Net.USER), "redDiamond", 0);
+        long balance = (long) Json.num(StandIn.get().store().user(Net.USER), "redDiamond", 0);
         openGifts(d);
         assertTrue(d.waitFor(() -> String.valueOf(balance).equals(Club.text(d, "tv_count")), 3000));
         // the chosen gift's price reads inside its orange border, on the sheet's dark ground
@@ -54,7 +54,7 @@ public class ClubGiftTest {
         assertTrue(ColorUtils.calculateContrast(((TextView) cell.findViewById(com.briviria.live.R.id.tv_value)).getCurrentTextColor(), ground) >= 3);
         d.tap("赠送");
         assertTrue(d.waitFor(() -> d.find("小河豚 送给 小河豚棒棒糖") != null, 3000));
-        assertEquals(balance - 50, (long) J.num(StandIn.get().store().user(Net.USER), "redDiamond", 0));
+        assertEquals(balance - 50, (long) Json.num(StandIn.get().store().user(Net.USER), "redDiamond", 0));
         // its line in the chat shows the count whole (x1)
         TextView num = ((View) d.find("小河豚 送给 小河豚棒棒糖").getParent()).findViewById(com.briviria.live.R.id.tv_num);
         assertTrue(Layout.getDesiredWidth(num.getText(), num.getPaint()) <= num.getWidth() - num.getTotalPaddingLeft() - num.getTotalPaddingRight());
@@ -74,7 +74,7 @@ public class ClubGiftTest {
         d.tap("马上兑换");
         assertTrue(d.waitFor(() -> d.top() instanceof ExchangeOkActivity, 3000));
         // the exchange shows the user's gem balance
-        assertEquals(J.str(StandIn.get().store().user(Net.USER), "coin"), Club.text(d, "tv_demon"));
+        assertEquals(Json.str(StandIn.get().store().user(Net.USER), "coin"), Club.text(d, "tv_demon"));
     }
 
     /** The gift sheet opened from the room's more panel lets the user choose its recipients (送给 → 麦上全员). */

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /**
@@ -54,7 +54,7 @@ public class ClubMusicTest {
         d.tap("确定");
         RecyclerView queue = (RecyclerView) d.find("musicListRv");
         assertTrue(d.waitFor(() -> queue.getAdapter().getItemCount() == 5 && d.find("稻香") == null, 3000));
-        assertEquals(5, StandIn.get().store().filter("lk_playlist", s -> "30001".equals(J.str(s, "roomId"))).size());
+        assertEquals(5, StandIn.get().store().filter("lk_playlist", s -> "30001".equals(Json.str(s, "roomId"))).size());
 
         // The user leaves the room; the room's owner signs in on this phone, queues two songs and pins the later:
         // it comes right after the one playing, which plays on, and 下一首 plays it.

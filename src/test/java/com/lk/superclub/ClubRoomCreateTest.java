@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /**
@@ -64,7 +64,7 @@ public class ClubRoomCreateTest {
         assertEquals(0, LibManager.ROLE);
         assertTrue("the chat hint reads on the room's picture", Club.hintContrast(d) >= 3);
         JsonObject room = StandIn.get().store().find("lk_rooms", "id", "30003");
-        assertEquals("1234", J.str(room, "password"));
+        assertEquals("1234", Json.str(room, "password"));
 
         d.back();
         d.push(Club.PUSH);

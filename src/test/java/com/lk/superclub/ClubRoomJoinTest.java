@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /**
@@ -54,7 +54,7 @@ public class ClubRoomJoinTest {
 
         d.tap("2号麦");
         assertTrue(d.waitFor(() -> d.find("小河豚") != null, 3000));
-        assertTrue(J.str(StandIn.get().store().find("lk_rooms", "id", "30002"), "seats").contains("20001"));
+        assertTrue(Json.str(StandIn.get().store().find("lk_rooms", "id", "30002"), "seats").contains("20001"));
 
         // back leaves the room's float window: its name and 退出 read on its dark ground, and 退出 leaves the room
         d.back();
@@ -66,14 +66,14 @@ public class ClubRoomJoinTest {
         d.tap("退出");
         d.tap("确定");
         assertTrue(d.waitFor(() -> d.find("退出") == null
-                && !J.str(StandIn.get().store().find("lk_rooms", "id", "30002"), "seats").contains("20001"), 3000));
+                && !Json.str(StandIn.get().store().find("lk_rooms", "id", "30002"), "seats").contains("20001"), 3000));
     }
 
     /** The club's agreement address holds a percent-encoded character: the room's chat shows its system tip. */
     @Test
     public void theSystemTipShowsWithAPercentInTheAgreementAddress() {
         JsonObject settings = StandIn.get().store().obj("lk_settings");
-        String agreement = J.str(settings, "userAgreement");
+        String agreement = Json.str(settings, "userAgreement");
         settings.addProperty("userAgreement", agreement + "?title=%E8%A7%84%E8%8C%83");
         try {
             Net.login("10002"); // the room's owner: his entry sends the room's system tip

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /**
@@ -60,13 +60,13 @@ public class ClubRoomManageTest {
         assertTrue(d.waitFor(() -> d.find("歌手小美") != null, 3000));
         d.tap("取消管理员");
         assertTrue(d.waitFor(() -> d.find("歌手小美") == null, 3000));
-        assertTrue(StandIn.get().store().filter("lk_room_admins", a -> "30003".equals(J.str(a, "roomId"))).isEmpty());
+        assertTrue(StandIn.get().store().filter("lk_room_admins", a -> "30003".equals(Json.str(a, "roomId"))).isEmpty());
         d.back();
         d.tap("黑名单");
         assertTrue(d.waitFor(() -> d.find("路人甲") != null, 3000));
         d.tap("移除黑名单");
         assertTrue(d.waitFor(() -> d.find("路人甲") == null, 3000));
-        assertTrue(StandIn.get().store().filter("lk_room_blacks", a -> "30003".equals(J.str(a, "roomId"))).isEmpty());
+        assertTrue(StandIn.get().store().filter("lk_room_blacks", a -> "30003".equals(Json.str(a, "roomId"))).isEmpty());
     }
 
     @Test
@@ -85,6 +85,6 @@ public class ClubRoomManageTest {
         d.type("pv_password", "1234");
         assertTrue(d.waitFor(() -> "1234".equals(Club.text(d, "tv_pwd")), 3000));
         d.tap("cb_room_password");
-        assertTrue(d.waitFor(() -> J.num(StandIn.get().store().find("lk_rooms", "id", "30003"), "prohibitPassword", 1) == 0, 3000));
+        assertTrue(d.waitFor(() -> Json.num(StandIn.get().store().find("lk_rooms", "id", "30003"), "prohibitPassword", 1) == 0, 3000));
     }
 }

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** Following the room's anchor from the room; the room's offer to follow, a minute in, with a countdown. */
@@ -50,7 +50,7 @@ public class FollowAnchorDialogTest {
 
     private static boolean follows(String userId, String anchorId) {
         return !StandIn.get().store().filter("anchor_follows",
-                f -> J.str(f, "userId").equals(userId) && J.str(f, "anchorId").equals(anchorId)).isEmpty();
+                f -> Json.str(f, "userId").equals(userId) && Json.str(f, "anchorId").equals(anchorId)).isEmpty();
     }
 
     @Test
@@ -78,7 +78,7 @@ public class FollowAnchorDialogTest {
         d.tap("我的");
         assertTrue(d.waitFor(() -> d.find("my_fans") != null && d.windows().size() == 1, 10000));
         d.tap("my_fans");
-        String tab = "关注(" + StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals(Net.USER)).size() + ")";
+        String tab = "关注(" + StandIn.get().store().filter("anchor_follows", f -> Json.str(f, "userId").equals(Net.USER)).size() + ")";
         assertTrue(d.waitFor(() -> d.find(tab) != null && d.windows().size() == 1, 10000));
         d.tap(tab);
         assertTrue(d.waitFor(() -> d.find("主播阿强") != null && d.windows().size() == 1, 10000));

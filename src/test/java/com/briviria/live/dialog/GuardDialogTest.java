@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** The room's guard sheet lists the guard gifts; guarding sends one, its price off my gems, or is refused. */
@@ -24,7 +24,7 @@ public class GuardDialogTest {
     public void guardingTakesThePriceOffAndTooLittleIsRefused() {
         Net.login();
         JsonObject me = StandIn.get().store().user(Net.USER);
-        double coin = J.num(me, "coin", 0);
+        double coin = Json.num(me, "coin", 0);
         Device d = RoomDialogHost.room("3001");
         RoomDialogHost.roomTap(d, "守护位");
         assertTrue(d.waitFor(() -> d.find("1314宝石") != null, 5000));
@@ -33,12 +33,12 @@ public class GuardDialogTest {
         assertTrue(CircleTab.contrast(rule) >= 3 && rule.getWidth() * 2 > rule.getResources().getDisplayMetrics().widthPixels);
         d.back();
         d.tap("tvDaka1");
-        assertTrue(d.waitFor(() -> J.num(me, "coin", 0) == coin - 520, 5000));
+        assertTrue(d.waitFor(() -> Json.num(me, "coin", 0) == coin - 520, 5000));
 
         RoomDialogHost.roomTap(d, "守护位");
         assertTrue(d.waitFor(() -> d.find("5200宝石") != null, 5000));
         d.tap("tvDaka3");
         assertTrue(d.waitFor(() -> d.find("您的宝石不足，是否立即去兑换") != null, 5000));
-        assertEquals(coin - 520, J.num(me, "coin", 0), 0);
+        assertEquals(coin - 520, Json.num(me, "coin", 0), 0);
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** A circle's page from the circle tab: its header, joining and the daily check-in kept on the server, the check-in rank, its posts. */
@@ -47,15 +47,15 @@ public class CircleDetailActivityV2Test {
 
         d.tap("tvJoin");
         assertTrue(d.waitFor(() -> "粉丝：3".equals(text(d, "tvFan")) && d.windows().size() == 1, 5000));
-        assertEquals(1, StandIn.get().store().filter("circle_members", m -> J.str(m, "uid").equals(Net.USER)).size());
+        assertEquals(1, StandIn.get().store().filter("circle_members", m -> Json.str(m, "uid").equals(Net.USER)).size());
 
         d.tap("tvDaka");
         assertTrue(d.waitFor(() -> "今日打卡人数：1人".equals(text(d, "tvClockNumber1")), 5000));
         assertTrue(onHeader(d, "tvClockNumber1") >= 4.5);
-        assertEquals(1, StandIn.get().store().filter("circle_signs", x -> J.str(x, "uid").equals(Net.USER)).size());
+        assertEquals(1, StandIn.get().store().filter("circle_signs", x -> Json.str(x, "uid").equals(Net.USER)).size());
         d.tap("tvDaka");
         assertTrue(d.waitFor(() -> d.find("今日已打卡") != null, 5000)); // a bar over the list's foot, for a while
-        assertEquals(1, StandIn.get().store().filter("circle_signs", x -> J.str(x, "uid").equals(Net.USER)).size());
+        assertEquals(1, StandIn.get().store().filter("circle_signs", x -> Json.str(x, "uid").equals(Net.USER)).size());
 
         d.tap("cl_clock");
         assertTrue(d.waitFor(() -> d.find("小河豚") != null, 5000)); // the rank's row of today's check-in

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** The Me tab's game hall and mall open their H5 pages with the user's token; the page's bridge and links do their part. */
@@ -45,7 +45,7 @@ public class HtmlGameActivityTest {
 
         // the page loaded: the head shows the fish balls the tasks earned
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
-        String balls = J.str(StandIn.get().store().user(Net.USER), "taskFishBalls");
+        String balls = Json.str(StandIn.get().store().user(Net.USER), "taskFishBalls");
         assertTrue(d.waitFor(() -> ((TextView) d.find("tv_remarks")).getText().toString().equals("鱼蛋:" + (balls.isEmpty() ? "0" : balls)), 5000));
 
         Object bridge = shadowOf(web).getJavascriptInterface("android");

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** Main shell: the start-up calls answered by the server, and the five bottom tabs, each showing its fragment. */
@@ -54,7 +54,7 @@ public class MainActivityTest {
     public void signedInStartShowsTheServersNoticeCountAndTheFiveTabsSwitch() {
         Net.login();
         // an application for the mic left from before: the start drops it
-        StandIn.get().store().add("room_mic", J.obj("key", "3001:" + Net.USER, "roomId", "3001", "userId", Net.USER, "state", "applying"));
+        StandIn.get().store().add("room_mic", Json.obj("key", "3001:" + Net.USER, "roomId", "3001", "userId", Net.USER, "state", "applying"));
         Device d = Device.open(MainActivity.class, null);
         MainActivity main = (MainActivity) d.top();
         TextView badge = main.findViewById(R.id.messageCount);

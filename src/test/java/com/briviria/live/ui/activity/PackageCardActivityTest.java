@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** Card pack from the Me tab: a coupon used with the details asked; the use history's used and expired ones with their states. */
@@ -52,7 +52,7 @@ public class PackageCardActivityTest {
         d.type("et_address", "深圳南山");
         d.tap("btn_commit");
         ready(d, () -> d.top() instanceof PackageCardActivity && d.find("付费直播观赛券") == null && d.find("宝石9折券") != null);
-        assertEquals("张三", J.str(StandIn.get().store().find("acct_coupons", "receiveId", "1"), "receiver"));
+        assertEquals("张三", Json.str(StandIn.get().store().find("acct_coupons", "receiveId", "1"), "receiver"));
 
         d.tap("tv_right");
         assertTrue(d.top() instanceof CardUseHistory);

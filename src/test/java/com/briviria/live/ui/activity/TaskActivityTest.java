@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** Task centre: opened from the Me tab it signs the user in for the day, shows the reward, the title, the sign-in days and the tasks; a task done shows 已完成 and its reward. */
@@ -39,14 +39,14 @@ public class TaskActivityTest {
     public void dailySignInRewardsTheUserAndShowsTasks() {
         Net.login();
         JsonObject user = StandIn.get().store().user(Net.USER);
-        long fishBalls = (long) J.num(user, "fishBall", 0);
+        long fishBalls = (long) Json.num(user, "fishBall", 0);
         Device d = MainUserFragmentTest.meTab();
         ready(d, () -> "小河豚".equals(text(d, "userName")));
         d.tap("my_taskcenter_layout");
         assertTrue(d.top() instanceof TaskActivity);
         // the sign-in's dialog over the page, with no loading sheet over both
         assertTrue(d.waitFor(() -> d.find("连续签到第1天！") != null && d.windows().size() == 2, 20000));
-        assertEquals(fishBalls + 10, (long) J.num(user, "fishBall", 0));
+        assertEquals(fishBalls + 10, (long) Json.num(user, "fishBall", 0));
         // the popup as wide as its lines: each on one line, down to its last reward, then 确定
         assertTrue(d.waitFor(() -> ((TextView) d.find("tvContinueSign")).getLineCount() == 1 && CircleTab.onScreen(d.find("5宝石")), 5000));
         assertTrue(d.find("5宝石").getBottom() <= d.find("btn_confirm").getTop());

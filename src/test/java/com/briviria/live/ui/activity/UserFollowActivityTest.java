@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 import standin.Store;
 
@@ -20,7 +20,7 @@ import standin.Store;
 public class UserFollowActivityTest {
 
     private static int count(Store st, String field) {
-        return st.filter("anchor_follows", f -> J.str(f, field).equals(Net.USER)).size();
+        return st.filter("anchor_follows", f -> Json.str(f, field).equals(Net.USER)).size();
     }
 
     @Test

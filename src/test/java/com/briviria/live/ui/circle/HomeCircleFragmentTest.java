@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** The circle tab's pages (我的, 广场, 圈子) on the device, filled from the stand-in. */
@@ -85,7 +85,7 @@ public class HomeCircleFragmentTest {
     @Test
     public void myCirclesShowJoinedCirclesAndTheirPosts() {
         Net.login();
-        StandIn.get().store().add("circle_members", J.obj("uid", Net.USER, "circleId", "11")); // joined before, as joining from the circle list does
+        StandIn.get().store().add("circle_members", Json.obj("uid", Net.USER, "circleId", "11")); // joined before, as joining from the circle list does
         Device d = CircleTab.open();
         d.tap("我的");
         assertTrue(d.waitFor(() -> d.find("加入的圈子") != null && d.find("皇马今晚首发预测") != null && d.windows().size() == 1, 10000));
@@ -113,8 +113,8 @@ public class HomeCircleFragmentTest {
         assertTrue(d.waitFor(() -> d.find("英超风云") != null && d.find("NBA夜话") != null && d.windows().size() == 1, 10000));
         d.tap(CircleTab.row(d.find("英超风云")).findViewById(R.id.circle_join));
         assertTrue(d.waitFor(() -> "已加入".equals(text(CircleTab.row(d.find("英超风云")), R.id.circle_join)) && d.windows().size() == 1, 5000));
-        assertEquals(1, StandIn.get().store().filter("circle_members", m -> J.str(m, "uid").equals(Net.USER)
-                && J.str(m, "circleId").equals("12")).size());
+        assertEquals(1, StandIn.get().store().filter("circle_members", m -> Json.str(m, "uid").equals(Net.USER)
+                && Json.str(m, "circleId").equals("12")).size());
 
         d.tap("iv_circle_ranking");
         assertTrue(d.top() instanceof CircleRankActivity);
@@ -135,13 +135,13 @@ public class HomeCircleFragmentTest {
         assertTrue(at(join)[1] < at(head)[1] + head.getHeight() && at(head)[1] < at(join)[1] + join.getHeight());
         d.tap(join);
         assertTrue(d.waitFor(() -> "已加入".equals(text(CircleTab.row(d.find("皇马球迷")), R.id.join_tv)), 5000));
-        assertEquals(1, StandIn.get().store().filter("circle_members", m -> J.str(m, "uid").equals(Net.USER) && J.str(m, "circleId").equals("11")).size());
+        assertEquals(1, StandIn.get().store().filter("circle_members", m -> Json.str(m, "uid").equals(Net.USER) && Json.str(m, "circleId").equals("11")).size());
         d.tap(CircleTab.row(d.find("皇马球迷")).findViewById(R.id.join_tv)); // and left again
         d.tap("确定");
         assertTrue(d.waitFor(() -> "+ 加入".equals(text(CircleTab.row(d.find("皇马球迷")), R.id.join_tv)), 5000));
         View joinAgain = CircleTab.row(d.find("皇马球迷")).findViewById(R.id.join_tv);
         assertTrue(PushOrderPagesTest.reads(joinAgain) >= 4.5 && PushOrderPagesTest.whole(joinAgain)); // + 加入 whole on its pill
-        assertEquals(0, StandIn.get().store().filter("circle_members", m -> J.str(m, "uid").equals(Net.USER) && J.str(m, "circleId").equals("11")).size());
+        assertEquals(0, StandIn.get().store().filter("circle_members", m -> Json.str(m, "uid").equals(Net.USER) && Json.str(m, "circleId").equals("11")).size());
     }
 
     /** A type of more than five circles, opened by its 查看更多, stays open when a circle shown by it is joined. */
@@ -149,7 +149,7 @@ public class HomeCircleFragmentTest {
     public void anOpenedTypeStaysOpenWhenOneOfItsCirclesIsJoined() {
         Net.login();
         for (int id = 21; id <= 24; id++) {
-            StandIn.get().store().add("circles", J.obj("id", id, "circleName", "足球圈" + id, "circleTypeId", 1, "circleTypeName", "足球", "hotValue", 0));
+            StandIn.get().store().add("circles", Json.obj("id", id, "circleName", "足球圈" + id, "circleTypeId", 1, "circleTypeName", "足球", "hotValue", 0));
         }
         try {
             Device d = Device.open(CircleListActivityV2.class, null);

@@ -22,7 +22,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** A post's page from a circle: a comment with its reply, liked; following the author, commenting; a vote in percent. Sharing the picture post and the text post opens the share sheet. */
@@ -51,8 +51,8 @@ public class PostDetailsActivityTest {
         assertNotNull(StandIn.get().store().find("feed_likes", "key", Net.USER + "/4:101:1"));
 
         d.tap("isAttention");
-        assertTrue(d.waitFor(() -> !StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals(Net.USER)
-                && J.str(f, "anchorId").equals("10002")).isEmpty(), 5000));
+        assertTrue(d.waitFor(() -> !StandIn.get().store().filter("anchor_follows", f -> Json.str(f, "userId").equals(Net.USER)
+                && Json.str(f, "anchorId").equals("10002")).isEmpty(), 5000));
 
         d.tap("etCommentInput");
         d.tap("sendBtn");
@@ -61,8 +61,8 @@ public class PostDetailsActivityTest {
         assertTrue(CircleTab.contrast(d.find("etCommentInput")) >= 4.5 && CircleTab.contrast(d.find("sendBtn")) >= 4.5); // on the input's own ground
         d.tap("sendBtn");
         assertTrue(d.waitFor(() -> d.find("首发稳了") != null && d.windows().size() == 1, 5000));
-        assertFalse(StandIn.get().store().filter("social_comments", c -> J.str(c, "targetId").equals("101")
-                && J.str(c, "content").equals("首发稳了")).isEmpty());
+        assertFalse(StandIn.get().store().filter("social_comments", c -> Json.str(c, "targetId").equals("101")
+                && Json.str(c, "content").equals("首发稳了")).isEmpty());
 
         d.back();
         if (!(d.top() instanceof CircleDetailActivityV2)) {
@@ -79,8 +79,8 @@ public class PostDetailsActivityTest {
             TextView name = (TextView) d.find(option);
             assertTrue(option, name.getPaint().measureText(option) <= name.getWidth() - name.getTotalPaddingLeft() - name.getTotalPaddingRight());
         }
-        assertEquals(1, StandIn.get().store().filter("circle_vote_picks", x -> J.str(x, "uid").equals(Net.USER)
-                && J.str(x, "name").equals("曼城")).size());
+        assertEquals(1, StandIn.get().store().filter("circle_vote_picks", x -> Json.str(x, "uid").equals(Net.USER)
+                && Json.str(x, "name").equals("曼城")).size());
         shared = share(d);
         assertTrue(shared, shared.contains("[outside] android.intent.action.SEND text/plain")); // a post without a picture shares its words
         assertTrue(d.waitFor(() -> shares() == shares + 2, 5000)); // each share told to the task centre, which counts it
@@ -88,7 +88,7 @@ public class PostDetailsActivityTest {
 
     /** The circle post shares the task centre counted for the user. */
     private static int shares() {
-        return StandIn.get().store().filter("acct_circle_shares", x -> J.str(x, "uid").equals(Net.USER)).size();
+        return StandIn.get().store().filter("acct_circle_shares", x -> Json.str(x, "uid").equals(Net.USER)).size();
     }
 
     /** Taps the page's share button; what the device printed till another app's screen (the share sheet's) opened. */

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
 
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 import standin.Store;
 
@@ -35,8 +35,8 @@ public class FamilyDialogTest {
     public void viewerOpensTheGroupForItsPriceAndIsAmongItsMembers() {
         Net.login();
         Store store = StandIn.get().store();
-        int members = store.filter("room_intimacy_members", m -> J.str(m, "anchorId").equals("3001")).size();
-        double coin = J.num(store.user(Net.USER), "coin", 0);
+        int members = store.filter("room_intimacy_members", m -> Json.str(m, "anchorId").equals("3001")).size();
+        double coin = Json.num(store.user(Net.USER), "coin", 0);
         // The room sets the watch tasks' durations up from its room info.
         Device d = RoomDialogHost.room("3001");
         AppCompatActivity room = (AppCompatActivity) d.top();
@@ -51,7 +51,7 @@ public class FamilyDialogTest {
         d.tap("tv_get");
         assertTrue(d.waitFor(() -> ShadowToast.showedToast("开通成功"), 20000));
         assertNotNull(store.find("room_intimacy_members", "key", "3001:" + Net.USER));
-        assertEquals(coin - 50, J.num(store.user(Net.USER), "coin", 0), 0);
+        assertEquals(coin - 50, Json.num(store.user(Net.USER), "coin", 0), 0);
 
         d.tap("rl_member");
         assertTrue(d.waitFor(() -> d.find("小河豚") != null, 20000));

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** The room's game list from the games API; a viewer's game opens in the room with the user's token. */
@@ -70,7 +70,7 @@ public class LivePalyGameDialogTest {
         assertFalse(dialog.isAdded());
         View screen = room.findViewById(R.id.webViewFlgame);
         assertEquals(View.VISIBLE, screen.getVisibility());
-        assertEquals(J.str(game, "gameUrl") + "?token=" + SignOutUtil.getToken() + "&sourceFlag=8&env=" + Constants.getEvn()
-                + "&appId=" + J.str(game, "appId") + "&Compere=0&Roomid=3001", shadowOf(webView(screen)).getLastLoadedUrl());
+        assertEquals(Json.str(game, "gameUrl") + "?token=" + SignOutUtil.getToken() + "&sourceFlag=8&env=" + Constants.getEvn()
+                + "&appId=" + Json.str(game, "appId") + "&Compere=0&Roomid=3001", shadowOf(webView(screen)).getLastLoadedUrl());
     }
 }

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
 import room.Mic;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /**
@@ -34,7 +34,7 @@ public class MicConnectDialogTest {
 
     private static String state(String room) {
         com.google.gson.JsonObject mic = StandIn.get().store().find("room_mic", "key", room + ":" + Net.USER);
-        return mic == null ? null : J.str(mic, "state") + (J.num(mic, "muted", 0) == 1 ? ",muted" : "");
+        return mic == null ? null : Json.str(mic, "state") + (Json.num(mic, "muted", 0) == 1 ? ",muted" : "");
     }
 
     /** True when v lies on an opaque ground of its window, not over the room behind its sheet. */
@@ -88,7 +88,7 @@ public class MicConnectDialogTest {
         com.briviria.live.ui.vvroom.VRoomManager.mRtcStatus = 0; // as the app starts (the test above leaves its room connected)
         Net.login();
         // 圈主老刘 is on the room's mic already, so the viewer takes seat 2
-        StandIn.get().store().add("room_mic", J.obj("key", "3002:10005", "roomId", "3002", "userId", "10005", "state", "connected",
+        StandIn.get().store().add("room_mic", Json.obj("key", "3002:10005", "roomId", "3002", "userId", "10005", "state", "connected",
                 "muted", 0, "createTime", 0L));
         Device d = com.briviria.live.ui.liveplayer.LiveRoomTest.liveTab();
         d.scroll("rcv_notify_friend_container", 2);

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 import standin.Store;
 
@@ -26,8 +26,8 @@ public class FansClubDialogTest {
     public void viewerJoinsTheClubPaysItsPriceAndSeesTheRanks() {
         Net.login();
         Store store = StandIn.get().store();
-        int members = store.filter("room_fans_members", m -> J.str(m, "anchorId").equals("3001")).size();
-        double coin = J.num(store.user(Net.USER), "coin", 0);
+        int members = store.filter("room_fans_members", m -> Json.str(m, "anchorId").equals("3001")).size();
+        double coin = Json.num(store.user(Net.USER), "coin", 0);
         Device d = RoomDialogHost.room("3001");
         RoomDialogHost.roomTap(d, "粉丝团");
         assertTrue(d.waitFor(() -> d.find("小美家族") != null && d.find(members + "人") != null && d.windows().size() == 2, 10000));
@@ -38,7 +38,7 @@ public class FansClubDialogTest {
         d.tap("afcd_layout_open3");
         assertTrue(d.waitFor(() -> ShadowToast.showedToast("成功加入粉丝团") && d.find((members + 1) + "人") != null
                 && d.windows().size() == 2, 10000));
-        assertEquals(coin - 100, J.num(store.user(Net.USER), "coin", 0), 0);
+        assertEquals(coin - 100, Json.num(store.user(Net.USER), "coin", 0), 0);
         // The club's rule sheet, on its own ground.
         RoomDialogHost.roomTap(d, "粉丝团规则");
         assertTrue(d.waitFor(() -> d.find("tv_title") != null, 5000) && CircleTab.contrast(d.find("tv_title")) >= 3);
@@ -83,6 +83,6 @@ public class FansClubDialogTest {
         d.type("et_fans_club_name", "铁粉团");
         d.tap("tv_edit_name_confirm");
         assertTrue(d.waitFor(() -> ShadowToast.showedToast("修改成功") && d.find("铁粉团") != null, 5000));
-        assertEquals("铁粉团", J.str(StandIn.get().store().find("room_anchors", "uid", "3001"), "fansGroupName"));
+        assertEquals("铁粉团", Json.str(StandIn.get().store().find("room_anchors", "uid", "3001"), "fansGroupName"));
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** Guessing: from the Me tab the hall shows the guesses and my gems; a bet takes its stake off them and shows in the ticker and my records. */
@@ -71,7 +71,7 @@ public class GuessingHallActivityTest {
         Net.login();
         Net.bindableQuizService();
         JsonObject user = StandIn.get().store().user(Net.USER);
-        long gems = (long) J.num(user, "coin", 0);
+        long gems = (long) Json.num(user, "coin", 0);
         Device d = MainUserFragmentTest.meTab();
         d.tap("my_guess");
         assertTrue(d.top() instanceof GuessingHallActivity);
@@ -83,7 +83,7 @@ public class GuessingHallActivityTest {
         d.tap("投注"); // the bet button says what it does
         // the stake off, the first guess's task reward (20) on; the hall's ticker shows the bet
         ready(d, () -> String.valueOf(gems - 80).equals(text(d, "diamond")) && d.find("投注了100宝石") != null);
-        assertEquals(gems - 80, (long) J.num(user, "coin", 0));
+        assertEquals(gems - 80, (long) Json.num(user, "coin", 0));
         assertTrue(pickShown(d) && !d.find("皇马胜").isEnabled()); // the options closed, still read, the pick still marked
         assertTrue(twoShown(d));
 
@@ -99,7 +99,7 @@ public class GuessingHallActivityTest {
         Net.bindableQuizService();
         // a closed guess the server sends with no option list
         JsonArray guesses = StandIn.get().store().list("acct_guesses");
-        JsonObject closed = J.copy(guesses.get(0).getAsJsonObject());
+        JsonObject closed = Json.copy(guesses.get(0).getAsJsonObject());
         closed.remove("optionList");
         closed.addProperty("guessId", "309");
         closed.addProperty("title", "国足 vs 日本 谁能获胜");

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** In-room quiz: the room's quiz button lists its anchor's guesses; a bet from there takes the stake off my gems. */
@@ -26,7 +26,7 @@ public class RoomGuessTest {
         Net.login();
         Net.bindableQuizService();
         JsonObject user = StandIn.get().store().user(Net.USER);
-        long gems = (long) J.num(user, "coin", 0);
+        long gems = (long) Json.num(user, "coin", 0);
         Device d = RoomDialogHost.room("10002");
         ready(d, () -> d.find("guessImage") != null);
         RoomDialogHost.roomTap(d, "guessImage");
@@ -35,8 +35,8 @@ public class RoomGuessTest {
         d.tap("皇马胜");
         d.type("wagerSize#1", "100");
         d.tap("wagerBtn#1");
-        assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 100 + 20, 5000)); // the first guess's task reward on
-        assertEquals("100", J.str(StandIn.get().store().find("acct_guess_bets", "guessId", "301"), "diamond"));
+        assertTrue(d.waitFor(() -> Json.num(user, "coin", 0) == gems - 100 + 20, 5000)); // the first guess's task reward on
+        assertEquals("100", Json.str(StandIn.get().store().find("acct_guess_bets", "guessId", "301"), "diamond"));
         assertTrue(GuessingHallActivityTest.twoShown(d));
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 import standin.Store;
 
@@ -65,7 +65,7 @@ public class HomeFollowFeedTest {
         assertTrue(PushOrderPagesTest.reads(HomeFeeds.inRow(d, "英超风云", R.id.isJoinCircle)) >= 4.5
                 && PushOrderPagesTest.whole(HomeFeeds.inRow(d, "英超风云", R.id.isJoinCircle))); // + 加入 whole on its pill
         d.tap(HomeFeeds.inRow(d, "英超风云", R.id.isJoinCircle));
-        assertTrue(d.waitFor(() -> store.filter("circle_members", m -> J.str(m, "uid").equals(Net.USER) && J.str(m, "circleId").equals("12")).size() == 1, 3000));
+        assertTrue(d.waitFor(() -> store.filter("circle_members", m -> Json.str(m, "uid").equals(Net.USER) && Json.str(m, "circleId").equals("12")).size() == 1, 3000));
         d.tap("publish");
         d.tap("圈子");
         assertTrue(d.top() instanceof PublishingCircleActivity);

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** The image column lists galleries by type; a gallery opens, takes the user's like, comments, a reply and a comment like; without an id it closes. */
@@ -83,8 +83,8 @@ public class HomeImageDetailActivityTest {
         d.find("小河豚：同意").getLocationOnScreen(reply);
         assertTrue(d.show(), reply[1] > comment[1]); // the reply under the comment it answers
         assertTrue(CircleTab.contrast(d.find("全明星的扣篮真精彩")) >= 3 && CircleTab.contrast(d.find("小河豚：同意")) >= 3); // the sheet over the page
-        assertEquals(J.str(StandIn.get().store().find("feed_comments", "content", "全明星的扣篮真精彩"), "id"),
-                J.str(StandIn.get().store().find("feed_comments", "content", "同意"), "oneCommentId"));
+        assertEquals(Json.str(StandIn.get().store().find("feed_comments", "content", "全明星的扣篮真精彩"), "id"),
+                Json.str(StandIn.get().store().find("feed_comments", "content", "同意"), "oneCommentId"));
         d.tap(HomeFeeds.inRow(d, "全明星的扣篮真精彩", R.id.llLike));
         assertTrue(d.waitFor(() -> HomeFeeds.inRow(d, "全明星的扣篮真精彩", R.id.llLike).isSelected(), 3000));
 

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** The home tab's plan menu lists plans and PDF sheets from the server; a plan's author followed stays followed; a king author's plan takes rewards; the reward ranking counts them; an author's own plan offers no follow; an unknown plan asks to reload; publishing and "more experts" need a login. */
@@ -66,17 +66,17 @@ public class PushOrderPagesTest {
         d.back();
 
         // the king 体坛快讯's plan takes the chosen 50 gems off the user's balance
-        long coins = (long) J.num(StandIn.get().store().user(Net.USER), "coin", 0);
+        long coins = (long) Json.num(StandIn.get().store().user(Net.USER), "coin", 0);
         d.scroll("mRecyclerView", 2);
         d.tap("[让球胜平负]曼城让一球取胜");
         assertTrue(d.show(), d.waitFor(() -> "体坛快讯".equals(HomeFeeds.text(d, "anpod_tv_user_name")), 3000));
         d.tap("anpod_bt_reward");
         assertTrue(d.waitFor(() -> "1人赞赏".equals(HomeFeeds.text(d, "anpod_tv_reward_number")), 3000));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(coins - 50, (long) J.num(StandIn.get().store().user(Net.USER), "coin", 0));
+        assertEquals(coins - 50, (long) Json.num(StandIn.get().store().user(Net.USER), "coin", 0));
         d.tap("688宝石");
         d.tap("anpod_bt_reward");
-        assertTrue(d.waitFor(() -> J.num(StandIn.get().store().user(Net.USER), "coin", 0) == coins - 738, 3000));
+        assertTrue(d.waitFor(() -> Json.num(StandIn.get().store().user(Net.USER), "coin", 0) == coins - 738, 3000));
         // the six cells in view at once, no edit field until 其他 is chosen; 其他 rewards a typed amount
         d.tap("2888宝石");
         String grid = d.show();
@@ -85,7 +85,7 @@ public class PushOrderPagesTest {
         d.type("edittext", "100");
         d.run(1000); // the field takes the focus half a second after 其他 is chosen
         d.tap("anpod_bt_reward");
-        assertTrue(d.waitFor(() -> J.num(StandIn.get().store().user(Net.USER), "coin", 0) == coins - 838, 3000));
+        assertTrue(d.waitFor(() -> Json.num(StandIn.get().store().user(Net.USER), "coin", 0) == coins - 838, 3000));
         d.back();
 
         // 关注: the followed experts; 体坛快讯's 已关注 unfollowed and followed again, each state's words whole on a pill of its own

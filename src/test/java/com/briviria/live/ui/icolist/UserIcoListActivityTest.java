@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 import standin.Store;
 
@@ -56,7 +56,7 @@ public class UserIcoListActivityTest {
         d.tap("删除");
         assertTrue(d.waitFor(() -> store.find("acct_icons", "id", 801) == null, 5000));
         assertTrue(d.waitFor(() -> d.find("皇马") == null, 3000));
-        assertEquals("10001", J.str(store.find("acct_icons", "id", 802), "uid"));
+        assertEquals("10001", Json.str(store.find("acct_icons", "id", 802), "uid"));
         d.tap("完成");
         assertTrue(d.top() instanceof UserIcoListActivity);
     }

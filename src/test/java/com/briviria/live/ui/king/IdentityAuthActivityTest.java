@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 import standin.Store;
 
@@ -51,7 +51,7 @@ public class IdentityAuthActivityTest {
         try { // the code kept is the one printed, as the SMS would bring it
             d.tap("ll_get_msg_code");
             ready(d, () -> st.find("acct_sms_codes", "phone", "13800138000") != null
-                    && printed.toString().contains("SMS code for 13800138000: " + J.str(st.find("acct_sms_codes", "phone", "13800138000"), "code")));
+                    && printed.toString().contains("SMS code for 13800138000: " + Json.str(st.find("acct_sms_codes", "phone", "13800138000"), "code")));
         } finally {
             System.setOut(out);
         }
@@ -68,15 +68,15 @@ public class IdentityAuthActivityTest {
     public void certificationGoesToReview() {
         Store st = StandIn.get().store();
         Device d = fill(st);
-        d.type("phone_code_et", J.str(st.find("acct_sms_codes", "phone", "13800138000"), "code"));
+        d.type("phone_code_et", Json.str(st.find("acct_sms_codes", "phone", "13800138000"), "code"));
         d.tap("提交认证");
         assertTrue(d.waitFor(() -> d.find("已申请，审核中") != null, 5000));
         TextView title = (TextView) d.find("已申请，审核中"); // the answer's dialog on its own ground, its title whole
         assertTrue(d.show(), title.getRootView().findViewById(R.id.tv_content).getParent() instanceof View v && v.getBackground() != null && title.getLineCount() == 1);
         JsonObject cert = st.find("acct_king_certs", "uid", Net.USER);
-        assertEquals("622202123456789", J.str(cert, "bankAccount"));
-        assertEquals("中国工商银行", J.str(cert, "bankName"));
-        assertEquals("0", J.str(cert, "status"));
+        assertEquals("622202123456789", Json.str(cert, "bankAccount"));
+        assertEquals("中国工商银行", Json.str(cert, "bankName"));
+        assertEquals("0", Json.str(cert, "status"));
         // its controls read what they do: one 确定, which closes the screen; tv_ok only closes the dialog, as 取消
         assertEquals(d.show(), 1, d.show().split("\"确定\"", -1).length - 1);
         android.app.Activity form = d.top();

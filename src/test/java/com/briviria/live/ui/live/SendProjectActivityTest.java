@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /**
@@ -57,9 +57,9 @@ public class SendProjectActivityTest {
 
         assertTrue(d.show(), d.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         JsonObject plan = sent("JDG稳了");
-        assertEquals("504", J.str(plan, "eventId"));
-        assertEquals("10002", J.str(plan.getAsJsonObject("details").getAsJsonObject("anchorInfo"), "uid"));
-        assertEquals("JDG胜", J.str(info(plan), "currentRecommend"));
+        assertEquals("504", Json.str(plan, "eventId"));
+        assertEquals("10002", Json.str(plan.getAsJsonObject("details").getAsJsonObject("anchorInfo"), "uid"));
+        assertEquals("JDG胜", Json.str(info(plan), "currentRecommend"));
 
         ball(d, "足球", "英超", "曼城赢球", "主胜", "501", "-0.5", "1.95");
         ball(d, "篮球", "NBA", "湖人让分", "客胜", "503", "-4.5", "1.90");
@@ -85,7 +85,7 @@ public class SendProjectActivityTest {
 
     /** The plan of this title in the server's store of plans. */
     private static JsonObject sent(String title) {
-        return StandIn.get().store().filter("feed_plans", p -> title.equals(J.str(p.getAsJsonObject("planListInfo")
+        return StandIn.get().store().filter("feed_plans", p -> title.equals(Json.str(p.getAsJsonObject("planListInfo")
                 .getAsJsonObject("planInfo"), "planTitle"))).stream().findFirst().orElse(null);
     }
 
@@ -133,9 +133,9 @@ public class SendProjectActivityTest {
 
         assertTrue(d.show(), d.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()) && sent(title) != null, 5000));
         JsonObject plan = sent(title);
-        assertEquals(event, J.str(plan, "eventId"));
-        assertEquals(market, J.str(info(plan), "marketValue"));
-        assertEquals(odds, J.str(info(plan), "odds"));
-        assertEquals(odd, J.str(info(plan), "planContent"));
+        assertEquals(event, Json.str(plan, "eventId"));
+        assertEquals(market, Json.str(info(plan), "marketValue"));
+        assertEquals(odds, Json.str(info(plan), "odds"));
+        assertEquals(odd, Json.str(info(plan), "planContent"));
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** A room's chat shows its history on joining; my text with an emoji comes back through the chat into the room's list and reaches the others. */
@@ -45,9 +45,9 @@ public class RoomChatTest {
     public void chatReachesTheRoom() throws Exception {
         Net.login();
         // history with a game entry (msgtype 5) before a chat line: the lines after it show too
-        StandIn.get().store().add("server_chat", J.obj("room", "10002", "msg", J.obj("_method_", "SendMsg", "msgtype", "5",
+        StandIn.get().store().add("server_chat", Json.obj("room", "10002", "msg", Json.obj("_method_", "SendMsg", "msgtype", "5",
                 "gameOpen", false, "gameUrl", "", "appId", "", "uid", "10003", "send_time", 1700000001000L)));
-        StandIn.get().store().add("server_chat", J.obj("room", "10002", "msg", J.obj("_method_", "SendMsg", "msgtype", "2", "action", 0,
+        StandIn.get().store().add("server_chat", Json.obj("room", "10002", "msg", Json.obj("_method_", "SendMsg", "msgtype", "2", "action", 0,
                 "ct", "下半场见分晓", "uid", "10003", "uname", "球迷老王", "unameAfterReplace", "球迷老王", "level", "3", "send_time", 1700000002000L)));
         List<String> other = LiveRooms.otherViewer("10002");
         Device d = LiveRoomTest.liveTab();
@@ -56,8 +56,8 @@ public class RoomChatTest {
         assertTrue(d.waitFor(() -> d.find("下半场见分晓") != null, 10000));
 
         JsonObject said = say(d, other, "你好");
-        assertEquals("你好[微笑]", J.str(said, "ct")); // the first of the emoji grid
-        assertEquals("小河豚", J.str(said, "uname"));
+        assertEquals("你好[微笑]", Json.str(said, "ct")); // the first of the emoji grid
+        assertEquals("小河豚", Json.str(said, "uname"));
         assertTrue(d.waitFor(() -> d.find("你好") != null, 10000));
     }
 
@@ -65,7 +65,7 @@ public class RoomChatTest {
     public void bannedNameIsMaskedAsWritten() {
         Net.login();
         // a name with a bracket in it, masked by the chat's ban of that very text
-        StandIn.get().store().add("server_chat", J.obj("room", "10002", "msg", J.obj("_method_", "SendMsg", "msgtype", "2", "action", 0,
+        StandIn.get().store().add("server_chat", Json.obj("room", "10002", "msg", Json.obj("_method_", "SendMsg", "msgtype", "2", "action", 0,
                 "ct", "点球大战见", "uid", "10003", "uname", "球迷[老王]", "unameAfterReplace", "球迷[老王]", "level", "3", "send_time", 1700000002000L)));
         Device d = LiveRoomTest.liveTab();
         d.tap("阿强聊球");

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** A room opens from the live tab with the server's room info, its stream playing and its chat joined; a follow shows in its header and stays. */
@@ -85,7 +85,7 @@ public class LiveRoomTest {
         Device d = liveTab();
         d.tap("英超直播 曼城vs阿森纳");
         assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerActivity && d.find("主播小美") != null, 10000));
-        int fans = StandIn.get().store().filter("anchor_follows", f -> J.str(f, "anchorId").equals("3001")).size();
+        int fans = StandIn.get().store().filter("anchor_follows", f -> Json.str(f, "anchorId").equals("3001")).size();
         assertEquals("粉丝" + fans, text(d, "fansCount"));
         assertTrue(CircleTab.contrast(d.find("tv_notice")) >= 4.5); // 房间公告 on the room's black
 

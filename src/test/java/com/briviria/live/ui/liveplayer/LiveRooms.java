@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** Test support: a room of the stand-in's seed started as a list item starts it, with the chat service it binds. */
@@ -92,8 +92,8 @@ public final class LiveRooms {
     public static Intent intent(String roomId) {
         JsonObject room = seed(roomId);
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        IntentStart.jumpLiveRoom(list, J.str(room, "liveInputType"), 1, J.str(room, "title"),
-                J.str(room, "liveSourcePullAddress"), roomId, J.str(room, "liveCoverImgUrl"));
+        IntentStart.jumpLiveRoom(list, Json.str(room, "liveInputType"), 1, Json.str(room, "title"),
+                Json.str(room, "liveSourcePullAddress"), roomId, Json.str(room, "liveCoverImgUrl"));
         return shadowOf(list).getNextStartedActivity();
     }
 

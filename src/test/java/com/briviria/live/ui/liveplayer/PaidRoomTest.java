@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** A paid room asks for its price (opened from a room too); paying takes the gems off the balance and the stream plays; a guest is stopped when the allowed time is used up and logs in from there, back to the room. */
@@ -46,12 +46,12 @@ public class PaidRoomTest {
     public void payingOpensThePaidRoom() {
         Net.login();
         JsonObject me = StandIn.get().store().user(Net.USER);
-        int before = (int) J.num(me, "coin", 0);
+        int before = (int) Json.num(me, "coin", 0);
         Device d = priceAsked(Device.open(LivePlayerFullScreenActivity.class, LiveRooms.intent("30002")));
 
         d.tap("btn_pay_room_confirm");
         assertTrue(d.waitFor(() -> d.find("btn_pay_room_confirm") == null, 10000));
-        assertEquals(before - 200, (int) J.num(me, "coin", 0));
+        assertEquals(before - 200, (int) Json.num(me, "coin", 0));
         assertTrue(((AliyunVodPlayerView) d.top().findViewById(R.id.playerView)).isPlaying());
     }
 
@@ -69,7 +69,7 @@ public class PaidRoomTest {
 
         d.tap("btn_pay_room_confirm");
         assertTrue(d.waitFor(() -> "宝石不足，请先充值".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        assertEquals(20, (int) J.num(StandIn.get().store().user("10003"), "coin", 0));
+        assertEquals(20, (int) Json.num(StandIn.get().store().user("10003"), "coin", 0));
     }
 
     @Test

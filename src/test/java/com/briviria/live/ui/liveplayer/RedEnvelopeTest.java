@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /**
@@ -35,7 +35,7 @@ public class RedEnvelopeTest {
     public void grabbedEnvelopeAddsItsGems() {
         Net.login();
         JsonObject me = StandIn.get().store().user(Net.USER);
-        int before = (int) J.num(me, "coin", 0);
+        int before = (int) Json.num(me, "coin", 0);
         Device d = LiveRoomTest.liveTab();
         // a room visited first, as a user does: its lucky money opens, is grabbed, and the chat tells the room
         enterLuckyMoneyRoom(d);
@@ -58,7 +58,7 @@ public class RedEnvelopeTest {
         assertEquals("幸运红包", ((TextView) d.find("tv_hong_name")).getText().toString());
         d.tap("btn_hong_open");
         assertTrue(d.waitFor(() -> d.find("恭喜获得88宝石") != null && d.windows().size() == 1, 10000));
-        assertEquals(before + 18 + 88, (int) J.num(me, "coin", 0));
+        assertEquals(before + 18 + 88, (int) Json.num(me, "coin", 0));
         d.back();
         assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity, 10000));
         d.run(1000);
@@ -72,7 +72,7 @@ public class RedEnvelopeTest {
         enterLuckyMoneyRoom(d);
         d.tap("开");
         assertTrue(d.waitFor(() -> d.find("您已经抢过这个红包了") != null, 10000));
-        assertEquals(before + 18 + 88, (int) J.num(me, "coin", 0));
+        assertEquals(before + 18 + 88, (int) Json.num(me, "coin", 0));
     }
 
     private static void enterLuckyMoneyRoom(Device d) {

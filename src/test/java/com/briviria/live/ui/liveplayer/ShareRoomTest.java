@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** The room's share sheet, from the landscape controls: QQ answers that it is not installed; the link copied is the room's page from the server and counts the share task. */
@@ -40,7 +40,7 @@ public class ShareRoomTest {
         }
         d.tap("复制链接");
         ClipboardManager clip = (ClipboardManager) d.top().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(J.str(LiveRooms.seed("3001"), "liveH5PageUrl"), clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(Json.str(LiveRooms.seed("3001"), "liveH5PageUrl"), clip.getPrimaryClip().getItemAt(0).getText().toString());
         // a share done counts the fans club's share task
         assertTrue(d.waitFor(() -> StandIn.get().store().find("room_fans_task_done", "key", Net.USER + ":3001:4") != null, 10000));
     }

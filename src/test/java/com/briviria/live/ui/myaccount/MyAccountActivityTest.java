@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** Wallet from the Me tab: the balances and the rate from the server; gems exchanged into red diamonds come off the balance, too many are refused; a partner exchange sent; their records; the rewards given; an anchor's withdrawals and received gifts. */
@@ -58,8 +58,8 @@ public class MyAccountActivityTest {
     public void exchangeGemsForRedDiamonds() {
         Net.login();
         JsonObject user = StandIn.get().store().user(Net.USER);
-        long gems = (long) J.num(user, "coin", 0);
-        long red = (long) J.num(user, "redDiamond", 0);
+        long gems = (long) Json.num(user, "coin", 0);
+        long red = (long) Json.num(user, "redDiamond", 0);
         Device d = MainUserFragmentTest.meTab();
         d.tap("my_account");
         assertTrue(d.top() instanceof MyAccountActivity);
@@ -71,9 +71,9 @@ public class MyAccountActivityTest {
         assertEquals(String.valueOf(gems), text(d, "tv_demon"));
         d.type("et_9", "50");
         d.tap("立即兑换");
-        assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 50, 5000));
+        assertTrue(d.waitFor(() -> Json.num(user, "coin", 0) == gems - 50, 5000));
         assertTrue(d.waitFor(() -> d.find("兑换成功") != null, 3000)); // the success told for its 3 s
-        assertEquals(red + 50, (long) J.num(user, "redDiamond", 0));
+        assertEquals(red + 50, (long) Json.num(user, "redDiamond", 0));
         assertTrue(d.waitFor(() -> String.valueOf(gems - 50).equals(text(d, "tv_demon")), 3000));
 
         ready(d, () -> d.top() instanceof MyAccountActivity);
@@ -96,7 +96,7 @@ public class MyAccountActivityTest {
         d.tap("[让球胜平负]曼城让一球取胜");
         ready(d, () -> "体坛快讯".equals(text(d, "anpod_tv_user_name")));
         d.tap("确定打赏50宝石");
-        assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 120, 5000));
+        assertTrue(d.waitFor(() -> Json.num(user, "coin", 0) == gems - 120, 5000));
         d.back();
         d.tap("我的");
         d.tap("my_account");
@@ -104,7 +104,7 @@ public class MyAccountActivityTest {
         d.tap("ll_ds");
         assertTrue(d.top() instanceof RewardHistoryActivity);
         JsonArray rewards = StandIn.get().store().list("acct_rewards");
-        String time = J.str(rewards.get(rewards.size() - 1).getAsJsonObject(), "rewardTime");
+        String time = Json.str(rewards.get(rewards.size() - 1).getAsJsonObject(), "rewardTime");
         assertTrue(d.show(), d.waitFor(() -> d.show().contains("\"曼城让一球取胜\"") && "-50".equals(text(d, "irh_tv_coin"))
                 && time.equals(text(d, "irh_tv_time")) && d.show().contains("\"湖人让分胜\""), 5000));
     }
@@ -129,8 +129,8 @@ public class MyAccountActivityTest {
         d.tap("tv_ok");
         assertTrue(d.waitFor(() -> d.find("tv_confirm") != null && d.windows().size() == 2, 20000)); // the loading sheet gone
         JsonObject sent = StandIn.get().store().list("acct_partner_exchanges").get(0).getAsJsonObject();
-        assertEquals("万博", J.str(sent, "partner"));
-        assertEquals(100, (long) J.num(sent, "exchangeDiamond", 0));
+        assertEquals("万博", Json.str(sent, "partner"));
+        assertEquals(100, (long) Json.num(sent, "exchangeDiamond", 0));
         d.tap("tv_confirm");
         d.back();
 
@@ -145,14 +145,14 @@ public class MyAccountActivityTest {
     public void exchangeRefusesMoreThanTheBalance() {
         Net.login();
         JsonObject user = StandIn.get().store().user(Net.USER);
-        long gems = (long) J.num(user, "coin", 0);
+        long gems = (long) Json.num(user, "coin", 0);
         Device d = Device.open(MyAccountActivity.class, null);
         ready(d, () -> d.find("tv_rw") != null);
         d.tap("tv_rw");
         ready(d, () -> d.find("et_9") != null);
         d.type("et_9", String.valueOf(gems + 1));
         d.tap("tv_ok");
-        assertEquals(gems, (long) J.num(user, "coin", 0));
+        assertEquals(gems, (long) Json.num(user, "coin", 0));
         assertTrue(d.top() instanceof ExchangeOkActivity);
     }
 
@@ -165,7 +165,7 @@ public class MyAccountActivityTest {
         assertTrue(room.waitFor(() -> room.find("鲜花") != null && !room.show().contains("dialog: LoadingProgressDialog"), 10000));
         room.tap("鲜花");
         room.tap("tv_room_gift_send");
-        assertTrue(room.waitFor(() -> J.num(StandIn.get().store().user(Net.USER), "coin", 0) == 990, 10000));
+        assertTrue(room.waitFor(() -> Json.num(StandIn.get().store().user(Net.USER), "coin", 0) == 990, 10000));
 
         Net.login("10002");
         JsonObject anchor = StandIn.get().store().user("10002");
@@ -186,7 +186,7 @@ public class MyAccountActivityTest {
             ready(d, () -> d.top() instanceof MyAccountActivity || "宝石不足".equals(ShadowToast.getTextOfLatestToast()));
         }
         assertEquals("可提现宝石：300", text(d, "tv_balance")); // the third, above the balance, refused
-        assertEquals(300, (long) J.num(anchor, "coin", 0));
+        assertEquals(300, (long) Json.num(anchor, "coin", 0));
         d.back();
         d.tap("ll_sl");
         assertTrue(d.show(), d.waitFor(() -> d.find("鲜花 x1") != null && "小河豚".equals(text(d, "tv_send_user")), 5000));

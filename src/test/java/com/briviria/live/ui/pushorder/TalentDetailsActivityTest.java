@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 import standin.Store;
 
@@ -34,7 +34,7 @@ public class TalentDetailsActivityTest {
 
     /** The feed's plan 601 (by 10002) as the plan of another author. */
     private static JsonObject plan(Store st) {
-        return st.filter("feed_plans", p -> "601".equals(J.str(p.getAsJsonObject("planListInfo").getAsJsonObject("planInfo"), "planId"))).get(0);
+        return st.filter("feed_plans", p -> "601".equals(Json.str(p.getAsJsonObject("planListInfo").getAsJsonObject("planInfo"), "planId"))).get(0);
     }
 
     @Test
@@ -75,11 +75,11 @@ public class TalentDetailsActivityTest {
             assertTrue(d.show(), d.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
             d.back();
             assertTrue(d.top() instanceof TalentDetailsActivity);
-            int plans = st.filter("feed_plans", p -> "3002".equals(J.str(p.getAsJsonObject("details").getAsJsonObject("anchorInfo"), "uid"))).size();
+            int plans = st.filter("feed_plans", p -> "3002".equals(Json.str(p.getAsJsonObject("details").getAsJsonObject("anchorInfo"), "uid"))).size();
             // the reload's results replace the shown ones: one badge a plan, the new one included
             assertTrue(d.show(), d.waitFor(() -> ((RecyclerView) d.find("rvProgrammeRecord")).getAdapter().getItemCount() == plans, 5000));
         } finally {
-            for (JsonObject plan : st.filter("feed_plans", p -> "JDG稳了".equals(J.str(p.getAsJsonObject("planListInfo").getAsJsonObject("planInfo"), "planTitle")))) {
+            for (JsonObject plan : st.filter("feed_plans", p -> "JDG稳了".equals(Json.str(p.getAsJsonObject("planListInfo").getAsJsonObject("planInfo"), "planTitle")))) {
                 st.list("feed_plans").remove(plan);
             }
         }
@@ -89,7 +89,7 @@ public class TalentDetailsActivityTest {
         Device d = MainUserFragmentTest.meTab();
         d.tap("my_push");
         assertTrue(d.top() instanceof TalentDetailsActivity);
-        assertTrue(d.show(), d.waitFor(() -> d.find(J.str(st.user(Net.USER), "signAture")) != null, 5000));
+        assertTrue(d.show(), d.waitFor(() -> d.find(Json.str(st.user(Net.USER), "signAture")) != null, 5000));
         ready(d, () -> d.find("皇马主场不败") != null);
         assertEquals("[100.0, 100.0, 100.0, 100.0]", KingCenterActivityTest.points(d)); // my plan's points, before and after 平均赔率
         assertTrue(d.show(), d.show().contains("rbHitRate \"命中率\" [x]") && d.show().contains("rbAverageOdds \"平均赔率\" [ ]"));
@@ -113,7 +113,7 @@ public class TalentDetailsActivityTest {
         Net.login();
         Store st = StandIn.get().store();
         JsonObject user = st.user(Net.USER);
-        long gems = (long) J.num(user, "coin", 0);
+        long gems = (long) Json.num(user, "coin", 0);
         // 推单's 关注 → 更多 (关注专家): the followed king 20001 as 已关注; unfollowed there, his plan shows him not followed
         Device d = Device.open(MainActivity.class, null);
         ready(d, () -> d.find("vp_content") != null);
@@ -133,7 +133,7 @@ public class TalentDetailsActivityTest {
         d.tap("+ 关注");
         assertTrue(d.waitFor(() -> d.find("已关注") != null, 3000));
         d.tap("确定打赏50宝石");
-        assertTrue(d.waitFor(() -> J.num(user, "coin", 0) == gems - 50, 5000));
+        assertTrue(d.waitFor(() -> Json.num(user, "coin", 0) == gems - 50, 5000));
         assertTrue(d.waitFor(() -> d.find("1人赞赏") != null, 5000));
         // the rewarder's row: the icon, no comment box of its own
         assertTrue(d.find("irui_iv_user_icon") != null);
@@ -143,8 +143,8 @@ public class TalentDetailsActivityTest {
         assertTrue(d.waitFor(() -> d.find("50宝石") != null, 5000));
         // with the giver's time
         JsonObject given = st.list("acct_rewards").get(st.list("acct_rewards").size() - 1).getAsJsonObject();
-        assertEquals(J.str(given, "rewardTime"), ((TextView) d.find("iru_tv_time")).getText().toString());
+        assertEquals(Json.str(given, "rewardTime"), ((TextView) d.find("iru_tv_time")).getText().toString());
         assertNull(d.show(), d.find("iv_close#2"));
-        assertEquals("603", J.str(given, "contentId"));
+        assertEquals("603", Json.str(given, "contentId"));
     }
 }

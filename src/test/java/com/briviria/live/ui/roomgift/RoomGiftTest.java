@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** The gift sheet (and the landscape gift panel) lists the server's gifts; a gift sent takes its price off the balance and reaches the room; a gift above the balance is refused. */
@@ -41,7 +41,7 @@ public class RoomGiftTest {
     public void giftTakesItsPriceAndTooBigAGiftIsRefused() throws Exception {
         Net.login("10003");
         JsonObject me = StandIn.get().store().user("10003");
-        StandIn.get().store().add("acct_coupons", J.obj("receiveId", 90, "uid", "10003", "status", 0, "couponType", "礼品",
+        StandIn.get().store().add("acct_coupons", Json.obj("receiveId", 90, "uid", "10003", "status", 0, "couponType", "礼品",
                 "prizeName", "付费直播观赛券", "beginTime", "2024-05-01 00:00:00", "endTime", "2030-12-31 23:59:59", "prizePic", ""));
         List<String> other = LiveRooms.otherViewer("10002");
         Device d = LiveRoomTest.liveTab();
@@ -65,13 +65,13 @@ public class RoomGiftTest {
         d.tap("鲜花");
         other.clear();
         d.tap("tv_room_gift_send");
-        assertTrue(d.waitFor(() -> J.num(me, "coin", 0) == 10, 10000));
+        assertTrue(d.waitFor(() -> Json.num(me, "coin", 0) == 10, 10000));
         assertTrue(d.waitFor(() -> other.stream().anyMatch(m -> m.contains("SendGift") && m.contains("鲜花")), 10000));
 
         d.tap("火箭");
         d.tap("tv_room_gift_send");
         assertTrue(d.waitFor(() -> d.find("您的宝石不足，是否立即去兑换") != null, 10000));
-        assertEquals(10, (int) J.num(me, "coin", 0));
+        assertEquals(10, (int) Json.num(me, "coin", 0));
 
         // the same from a room turned sideways: its gift panel sends, and refuses beyond the balance
         d.tap("取消");
@@ -91,6 +91,6 @@ public class RoomGiftTest {
             d.tap("send_gifts");
         }
         assertTrue(d.waitFor(() -> d.find("您的宝石不足，是否立即去兑换") != null, 10000));
-        assertEquals(0, (int) J.num(me, "coin", 0));
+        assertEquals(0, (int) Json.num(me, "coin", 0));
     }
 }

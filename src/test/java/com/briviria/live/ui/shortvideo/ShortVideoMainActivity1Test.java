@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /**
@@ -52,8 +52,8 @@ public class ShortVideoMainActivity1Test {
         assertTrue(CircleTab.contrast(CircleTab.row(d.find("主播阿强")).findViewById(R.id.tvFoucs)) >= 3); // on the black page
         assertTrue(CircleTab.contrast(d.find("主播阿强")) >= 3);
         d.tap(CircleTab.row(d.find("主播阿强")).findViewById(R.id.tvFoucs));
-        assertTrue(d.waitFor(() -> !StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals("10003")
-                && J.str(f, "anchorId").equals("10002")).isEmpty(), 5000));
+        assertTrue(d.waitFor(() -> !StandIn.get().store().filter("anchor_follows", f -> Json.str(f, "userId").equals("10003")
+                && Json.str(f, "anchorId").equals("10002")).isEmpty(), 5000));
         d.tap("发现");
         d.tap("关注");
         assertTrue(d.waitFor(() -> d.find("圈主老刘") == null && d.find("主播阿强") != null, 5000));
@@ -66,7 +66,7 @@ public class ShortVideoMainActivity1Test {
         assertTrue(CircleTab.contrast(row.findViewById(R.id.tvLikeCount)) >= 3);
         d.tap(row.findViewById(R.id.tvLikeCount));
         assertTrue(d.waitFor(() -> "1".equals(((TextView) CircleTab.row(d.find("tvLikeCount")).findViewById(R.id.tvLikeCount)).getText().toString()), 5000));
-        assertEquals(1, StandIn.get().store().filter("social_likes", l -> J.str(l, "kind").equals("video")
-                && J.str(l, "targetId").equals("202")).size());
+        assertEquals(1, StandIn.get().store().filter("social_likes", l -> Json.str(l, "kind").equals("video")
+                && Json.str(l, "targetId").equals("202")).size());
     }
 }

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import com.briviria.live.ui.homepage.HomeFeeds;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 import standin.Store;
 
@@ -34,7 +34,7 @@ public class ChannelDetailsActivityTest {
     public void anEmptyNextPageKeepsTheLoadedVideos() {
         Store store = StandIn.get().store();
         for (int i = 0; i < 10; i++) {
-            store.add("short_videos", J.obj("id", 9100 + i, "collectionId", 1, "videoTitle", "进球回放" + i, "coverImageUrl", ""));
+            store.add("short_videos", Json.obj("id", 9100 + i, "collectionId", 1, "videoTitle", "进球回放" + i, "coverImageUrl", ""));
         }
         Device d = Device.open(ChannelDetailsActivity.class, new Intent().putExtra("collectionId", "1"));
         assertTrue(d.waitFor(() -> d.find("进球回放0") != null, 10000));

@@ -24,7 +24,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** Scan a QR code: the home's scan button opens the camera; a PC login code is confirmed, a room code opens the room. */
@@ -60,7 +60,7 @@ public class QrocdeLoginActivityTest {
         assertTrue(d.top() instanceof QrocdeLoginActivity);
         d.tap("tv_login");
         JsonObject code = StandIn.get().store().find("acct_qr_codes", "code", "pc-7f3a");
-        assertTrue(d.waitFor(() -> Net.USER.equals(J.str(code, "uid")), 5000));
+        assertTrue(d.waitFor(() -> Net.USER.equals(Json.str(code, "uid")), 5000));
         assertTrue(d.waitFor(() -> d.top() instanceof MainActivity, 3000));
 
         scan(d, "https://h5.live.example/H5/live?roomId=10002");
@@ -71,7 +71,7 @@ public class QrocdeLoginActivityTest {
     @Test
     public void usedCodeOffersARescan() throws Exception {
         Net.login();
-        StandIn.get().store().add("acct_qr_codes", J.obj("code", "pc-used", "uid", "10002"));
+        StandIn.get().store().add("acct_qr_codes", Json.obj("code", "pc-used", "uid", "10002"));
         Device d = Device.open(QrocdeLoginActivity.class, new Intent().putExtra("login_code", "pc-used"));
         d.tap("tv_login");
         assertTrue(d.waitFor(() -> d.find("重新扫码") != null, 5000));

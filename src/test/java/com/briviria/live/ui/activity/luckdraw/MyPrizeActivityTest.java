@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** Turntable prizes: my prizes from the Me tab, a delivery address added, a prize claimed to the chosen address. */
@@ -85,7 +85,7 @@ public class MyPrizeActivityTest {
         d.tap("btn_submit");
         JsonObject prize = StandIn.get().store().find("acct_prizes", "luckyId", "2");
         assertTrue(d.waitFor(() -> prize.has("consigneeInfo"), 5000));
-        assertEquals("13800000009", J.str(prize.getAsJsonObject("consigneeInfo"), "receiveMobile"));
+        assertEquals("13800000009", Json.str(prize.getAsJsonObject("consigneeInfo"), "receiveMobile"));
     }
 
     /** The prize list's state sheet turned to error while its loading image is still being read: the error's icon stays. */

@@ -18,7 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** Edit profile from the Me tab: a preset avatar becomes the user's, a new nickname goes to review (free the first time). */
@@ -37,7 +37,7 @@ public class AccountSettingsActivityTest {
         d.tap("ll_avatar");
         assertTrue(d.waitFor(() -> d.find("rl_bg#2") != null && d.windows().size() == 2, 20000)); // no loading sheet over it
         d.tap("rl_bg#2");
-        ready(d, () -> "https://img.live.example/head/2.png".equals(J.str(user, "avatar")));
+        ready(d, () -> "https://img.live.example/head/2.png".equals(Json.str(user, "avatar")));
 
         d.tap("ll_nick_name");
         assertTrue(d.waitFor(() -> d.find("cn_cost") != null
@@ -45,7 +45,7 @@ public class AccountSettingsActivityTest {
         d.type("cn_new_name", "河豚迷");
         d.tap("cn_commit");
         assertTrue(d.waitFor(() -> StandIn.get().store().find("acct_name_changes", "name", "河豚迷") != null, 5000));
-        assertEquals(Net.USER, J.str(StandIn.get().store().find("acct_name_changes", "name", "河豚迷"), "uid"));
+        assertEquals(Net.USER, Json.str(StandIn.get().store().find("acct_name_changes", "name", "河豚迷"), "uid"));
     }
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** Becoming an anchor from the Me tab: the application's form sent for review. */
@@ -35,7 +35,7 @@ public class BecomeAnchorActivityTest {
         d.tap("btn_submit");
         assertTrue(d.waitFor(() -> d.top() instanceof MainActivity, 5000));
         JsonObject sent = StandIn.get().store().find("acct_anchor_applies", "uid", "10101");
-        assertEquals("李明", J.str(sent, "realName"));
-        assertEquals("审核中", J.str(sent, "status"));
+        assertEquals("李明", Json.str(sent, "realName"));
+        assertEquals("审核中", Json.str(sent, "status"));
     }
 }

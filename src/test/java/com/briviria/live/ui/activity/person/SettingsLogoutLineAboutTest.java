@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** Settings from the Me tab - logout, the line switch (the stand-in stays the host), the cache, feedback, contact us, the bound mobile changed, the test environment shown in About. */
@@ -69,7 +69,7 @@ public class SettingsLogoutLineAboutTest {
         d.type("et_content", "希望增加比分提醒");
         d.tap("btn_submit");
         ready(d, () -> d.top() instanceof SettingsActivity);
-        assertEquals("希望增加比分提醒", J.str(StandIn.get().store().list("acct_feedbacks").get(0).getAsJsonObject(), "content"));
+        assertEquals("希望增加比分提醒", Json.str(StandIn.get().store().list("acct_feedbacks").get(0).getAsJsonObject(), "content"));
 
         d.tap("contactUsLayout");
         assertTrue(d.top() instanceof ContactUsActivity);
@@ -84,18 +84,18 @@ public class SettingsLogoutLineAboutTest {
         d.type("et_phone", "13900000001");
         d.tap("getMsgCode");
         ready(d, () -> StandIn.get().store().find("acct_sms_codes", "phone", "13900000001") != null);
-        String code = J.str(StandIn.get().store().find("acct_sms_codes", "phone", "13900000001"), "code");
+        String code = Json.str(StandIn.get().store().find("acct_sms_codes", "phone", "13900000001"), "code");
         d.type("et_code", code.equals("000000") ? "111111" : "000000");
         d.type("et_password", "123456");
         d.tap("btn_submit");
         JsonObject user = StandIn.get().store().user(Net.USER);
         ready(d, () -> d.top() instanceof PhoneChangeActivity); // the answer came: a wrong code keeps the number
-        assertEquals("13800000001", J.str(user, "mobile"));
+        assertEquals("13800000001", Json.str(user, "mobile"));
         d.type("et_code", code);
         d.tap("btn_submit");
         try {
             assertTrue(d.waitFor(() -> d.top() instanceof SettingsActivity, 5000));
-            assertEquals("13900000001", J.str(user, "mobile"));
+            assertEquals("13900000001", Json.str(user, "mobile"));
         } finally {
             user.addProperty("mobile", "13800000001"); // the seeded account for the tests that follow
         }

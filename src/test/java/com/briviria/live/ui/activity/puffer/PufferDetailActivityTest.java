@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** My 河豚号 page from the Me tab (the king user 20001): my head from the server, the intro saved, the ranking; the page needs an id; only a king may recommend; a creator's page shows what they made. */
@@ -56,7 +56,7 @@ public class PufferDetailActivityTest {
         assertTrue(CircleTab.contrast(d.find("tvConfirm")) >= 3); // the sheet's words on its own ground
         d.type("etRewardText", "只聊西甲");
         d.tap("tvConfirm");
-        assertTrue(d.waitFor(() -> "只聊西甲".equals(J.str(StandIn.get().store().user("20001"), "describe")), 5000));
+        assertTrue(d.waitFor(() -> "只聊西甲".equals(Json.str(StandIn.get().store().user("20001"), "describe")), 5000));
         ready(d, () -> d.find("只聊西甲") != null);
         // the ranking of who raised the 河豚号s' hot values
         d.tap("llyRank");

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** The anchor rankings (fans, gifts, fans clubs) from the live tab's rank banner; following from the list. */
@@ -38,7 +38,7 @@ public class AnthorRankListActivityTest {
         assertTrue(d.waitFor(() -> "已关注".equals(text(d, "tvFoucs2")), 5000));
         assertTrue(onGround(d.find("tvFoucs2")) >= 1.5); // grey words on the pill's light inside, not on a grey pill
         assertTrue(StandIn.get().store().filter("anchor_follows",
-                f -> J.str(f, "userId").equals(Net.USER) && J.str(f, "anchorId").equals("3002")).size() == 1);
+                f -> Json.str(f, "userId").equals(Net.USER) && Json.str(f, "anchorId").equals("3002")).size() == 1);
 
         // the fans clubs' ranking shows every anchor's club at once, a row each
         d.tap("粉丝团榜");

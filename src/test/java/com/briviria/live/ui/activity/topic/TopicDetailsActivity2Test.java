@@ -25,7 +25,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** Hot topics and a topic's posts from the stand-in; the legacy topic's comments, praises, replies and joining it. */
@@ -94,7 +94,7 @@ public class TopicDetailsActivity2Test {
         // the newest list is read again as its tab comes up
         d.tap("最新");
         assertTrue(d.waitFor(() -> d.find("主队加油") != null, 5000));
-        assertEquals(1, StandIn.get().store().filter("topic_praises", p -> J.str(p, "uid").equals(Net.USER)).size());
+        assertEquals(1, StandIn.get().store().filter("topic_praises", p -> Json.str(p, "uid").equals(Net.USER)).size());
     }
 
     /** Joining needs a login, and the form sends nothing without text. */

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** A user's centre: its header with the follow, the works, posts and plans from the stand-in; an anchor's own centre. */
@@ -104,8 +104,8 @@ public class KingCenterActivityTest {
         assertTrue(d.waitFor(() -> "粉丝 1".equals(text(d, "fansNumber")), 5000));
         assertEquals("已关注", text(d, "tvFollow"));
         assertTrue(reads(follow) >= 4.5);
-        assertEquals(1, StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals(Net.USER)
-                && J.str(f, "anchorId").equals("10002")).size());
+        assertEquals(1, StandIn.get().store().filter("anchor_follows", f -> Json.str(f, "userId").equals(Net.USER)
+                && Json.str(f, "anchorId").equals("10002")).size());
         // unfollowed after the dialog's 确定, then followed again
         d.tap("tvFollow");
         d.tap("确定");

@@ -35,7 +35,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** A post with two gallery pictures, seen on the form, and a vote, published from a topic's form in a circle picked there, is kept on the server and shows in the topic with its pictures. */
@@ -49,7 +49,7 @@ public class PublishingCircleActivityTest {
     @Test
     public void publishAPostWithPicturesAndAVoteFromATopicAndSeeItInTheTopic() throws Exception {
         Net.login();
-        StandIn.get().store().add("circle_members", J.obj("uid", Net.USER, "circleId", "11")); // joined before, as joining from the circle list does
+        StandIn.get().store().add("circle_members", Json.obj("uid", Net.USER, "circleId", "11")); // joined before, as joining from the circle list does
         Device d = CircleTab.open();
         d.tap("话题");
         assertTrue(d.waitFor(() -> d.find("关闭") != null, 10000)); // the page's advert (seeded), once a day
@@ -93,8 +93,8 @@ public class PublishingCircleActivityTest {
         d.tap("tv_publishing");
         assertTrue(d.waitFor(() -> StandIn.get().store().find("circle_posts", "title", "今晚谁先进球") != null, 10000));
         JsonObject post = StandIn.get().store().find("circle_posts", "title", "今晚谁先进球");
-        assertEquals("11", J.str(post, "circleId"));
-        assertEquals("首开纪录", J.str(post.getAsJsonObject("vote"), "voteTitle"));
+        assertEquals("11", Json.str(post, "circleId"));
+        assertEquals("首开纪录", Json.str(post.getAsJsonObject("vote"), "voteTitle"));
         assertEquals(2, post.getAsJsonArray("images").size());
         assertEquals("[\"1\"]", post.get("topicIds").toString());
 

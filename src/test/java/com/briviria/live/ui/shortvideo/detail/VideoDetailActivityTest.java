@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** A short video: like, follow and comment (tapped right after the like), reward, kept on the server; the collections drawer lists the collections. */
@@ -49,10 +49,10 @@ public class VideoDetailActivityTest {
         assertTrue(d.waitFor(() -> d.find("commentTotal") != null, 5000));
         assertEquals("√", ((TextView) d.find("btn_subject")).getText().toString());
         assertEquals("1", ((TextView) d.find("tv_like_number")).getText().toString());
-        assertEquals(1, StandIn.get().store().filter("social_likes", l -> J.str(l, "uid").equals(Net.USER)
-                && J.str(l, "targetId").equals("202")).size());
-        assertEquals(1, StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals(Net.USER)
-                && J.str(f, "anchorId").equals("10005")).size());
+        assertEquals(1, StandIn.get().store().filter("social_likes", l -> Json.str(l, "uid").equals(Net.USER)
+                && Json.str(l, "targetId").equals("202")).size());
+        assertEquals(1, StandIn.get().store().filter("anchor_follows", f -> Json.str(f, "userId").equals(Net.USER)
+                && Json.str(f, "anchorId").equals("10005")).size());
 
         d.tap("etCommentInput");
         d.type("etCommentInput", "好球");
@@ -105,12 +105,12 @@ public class VideoDetailActivityTest {
         assertTrue(CircleTab.contrast(((ViewGroup) d.find("ll_foucs")).getChildAt(1)) >= 3); // its word 关注 on the black page
         d.tap("ll_foucs");
         assertTrue(d.waitFor(() -> d.find("ll_appreciate") != null, 5000));
-        assertEquals(1, StandIn.get().store().filter("anchor_follows", f -> J.str(f, "userId").equals("10003")
-                && J.str(f, "anchorId").equals("10002")).size());
+        assertEquals(1, StandIn.get().store().filter("anchor_follows", f -> Json.str(f, "userId").equals("10003")
+                && Json.str(f, "anchorId").equals("10002")).size());
         d.tap("ll_appreciate");
         assertTrue(d.waitFor(() -> d.find("宝石余额：20") != null, 5000));
         d.tap("rbOne");
         d.tap("tvSubmit");
-        assertTrue(d.waitFor(() -> J.str(StandIn.get().store().user("10003"), "coin").equals("10"), 5000));
+        assertTrue(d.waitFor(() -> Json.str(StandIn.get().store().user("10003"), "coin").equals("10"), 5000));
     }
 }

@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /** An anchor publishes a short video from the home tab's 发布 menu: picked, labelled by name, uploaded, then listed in 发现. */
@@ -67,8 +67,8 @@ public class ShortVideoPublishingActivityTest {
         d.tap("确定");
         assertEquals("足球高光", ((TextView) d.find("sv_tv_tag")).getText().toString());
         d.tap("sv_tv_publish");
-        assertTrue(d.waitFor(() -> !StandIn.get().store().filter("short_videos", v -> J.str(v, "videoTitle").equals("我的进球")).isEmpty(), 5000));
-        assertEquals(2, StandIn.get().store().filter("social_uploads", u -> J.str(u, "uid").equals("10002")).size());
+        assertTrue(d.waitFor(() -> !StandIn.get().store().filter("short_videos", v -> Json.str(v, "videoTitle").equals("我的进球")).isEmpty(), 5000));
+        assertEquals(2, StandIn.get().store().filter("social_uploads", u -> Json.str(u, "uid").equals("10002")).size());
 
         assertTrue(d.top() instanceof MainActivity);
         d.tap("视频");

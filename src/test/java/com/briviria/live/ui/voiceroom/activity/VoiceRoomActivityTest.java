@@ -40,7 +40,7 @@ import io.agora.rtm.SendMessageOptions;
 
 import org.junit.After;
 
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 import org.junit.Test;
@@ -187,7 +187,7 @@ public class VoiceRoomActivityTest {
         d.tap("btn_confirm");
 
         assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerActivity, 10000));
-        assertEquals(0, (int) J.num(StandIn.get().store().find("room_boxes", "roomId", "3001"), "status", 1));
+        assertEquals(0, (int) Json.num(StandIn.get().store().find("room_boxes", "roomId", "3001"), "status", 1));
         Intent back = d.top().getIntent();
         assertEquals("3001", back.getStringExtra("roomid"));
         assertTrue(back.getBooleanExtra("live_box_close_byuser", false));

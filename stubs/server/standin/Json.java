@@ -8,10 +8,10 @@ import com.google.gson.JsonObject;
 import java.util.Collection;
 
 /** Small helpers that build the JSON the stand-in answers. */
-public final class J {
+public final class Json {
     private static final Gson GSON = new Gson();
 
-    private J() {
+    private Json() {
     }
 
     /** An object of key, value pairs: obj("ret", 200, "data", list). */

@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import standin.J;
+import standin.Json;
 import standin.Req;
 import standin.StandIn;
 import standin.Store;
@@ -13,10 +13,10 @@ import standin.Store;
  * The account part's stand-in answers in the app's envelopes: the Java API's {code, msg, success, data}
  * ("success" / "700" needs login), the old PHP API's {ret, data:{code, msg, info}}.
  */
-final class A {
+final class AccountSupport {
     static Store store;
 
-    private A() {
+    private AccountSupport() {
     }
 
     static Store store() {
@@ -25,12 +25,12 @@ final class A {
 
     /** The Java API's success envelope. */
     static JsonObject ok(Object data) {
-        return J.obj("code", "success", "msg", "操作成功", "success", true, "data", data);
+        return Json.obj("code", "success", "msg", "操作成功", "success", true, "data", data);
     }
 
     /** The Java API's refusal: a code other than success and its message. */
     static JsonObject fail(String code, String msg) {
-        return J.obj("code", code, "msg", msg, "success", false);
+        return Json.obj("code", code, "msg", msg, "success", false);
     }
 
     /** The app's "needs login" answer (NetJsonBean.CODE_NOT_LOGIN). */
@@ -40,7 +40,7 @@ final class A {
 
     /** A list of the store as a page: records of page (counting from first), size a page. */
     static JsonArray page(JsonArray all, Req r, String pageField, int first, String sizeField, int size) {
-        return J.page(all, r.num(pageField, first), first, r.num(sizeField, size));
+        return Json.page(all, r.num(pageField, first), first, r.num(sizeField, size));
     }
 
     static JsonArray arr(Iterable<? extends JsonElement> items) {
@@ -51,7 +51,7 @@ final class A {
 
     /** A number field of a record (def when absent). */
     static long num(JsonObject o, String field, long def) {
-        return (long) J.num(o, field, def);
+        return (long) Json.num(o, field, def);
     }
 
     /** Adds d to a number field of a record; the new value. */
@@ -63,8 +63,8 @@ final class A {
 
     /** The records of a list that belong to the user (field "uid"). */
     static JsonArray mine(String list, JsonObject user) {
-        String uid = J.str(user, "id");
-        return arr(store().filter(list, o -> uid.equals(J.str(o, "uid"))));
+        String uid = Json.str(user, "id");
+        return arr(store().filter(list, o -> uid.equals(Json.str(o, "uid"))));
     }
 
     static String now() {
