@@ -18,11 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /**
- * J47: the create form starts from the user's room on the server; a tag and a notice are chosen, the agreement
+ * The create form starts from the user's room on the server; a tag and a notice are chosen, the agreement
  * opens; a ticked password must be given and a name over 12 characters is refused; saving opens the room as its
  * owner, locked with its password, its chat hint read, and the club's list, opened again, shows it.
  */
@@ -64,7 +64,7 @@ public class ClubRoomCreateTest {
         assertEquals(0, LibManager.ROLE);
         assertTrue("the chat hint reads on the room's picture", Club.hintContrast(d) >= 3);
         JsonObject room = StandIn.get().store().find("lk_rooms", "id", "30003");
-        assertEquals("1234", J.str(room, "password"));
+        assertEquals("1234", Json.str(room, "password"));
 
         d.back();
         d.push(Club.PUSH);

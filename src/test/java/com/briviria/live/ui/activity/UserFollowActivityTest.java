@@ -11,16 +11,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 import standin.Store;
 
-/** J75 my follows from the Me tab: counts and fans from the server, following a fan back, my fan groups. */
+/** My follows from the Me tab: counts and fans from the server, following a fan back, my fan groups. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFollowActivityTest {
 
     private static int count(Store st, String field) {
-        return st.filter("anchor_follows", f -> J.str(f, field).equals(Net.USER)).size();
+        return st.filter("anchor_follows", f -> Json.str(f, field).equals(Net.USER)).size();
     }
 
     @Test

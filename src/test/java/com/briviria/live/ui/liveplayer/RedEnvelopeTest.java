@@ -17,11 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
 /**
- * J26: a room's lucky money opens as the room is entered, is grabbed once (its gems added, the chat's 恭喜 line),
+ * A room's lucky money opens as the room is entered, is grabbed once (its gems added, the chat's 恭喜 line),
  * a second grab refused; the room lists its red envelopes as the chat sends them (one sender's at once as one, with
  * their count); 抢 opens one while the list ticks; grabbing one adds its gems to the balance, the sender's left reads 已抢.
  */
@@ -35,7 +35,7 @@ public class RedEnvelopeTest {
     public void grabbedEnvelopeAddsItsGems() {
         Net.login();
         JsonObject me = StandIn.get().store().user(Net.USER);
-        int before = (int) J.num(me, "coin", 0);
+        int before = (int) Json.num(me, "coin", 0);
         Device d = LiveRoomTest.liveTab();
         // a room visited first, as a user does: its lucky money opens, is grabbed, and the chat tells the room
         enterLuckyMoneyRoom(d);
@@ -58,7 +58,7 @@ public class RedEnvelopeTest {
         assertEquals("幸运红包", ((TextView) d.find("tv_hong_name")).getText().toString());
         d.tap("btn_hong_open");
         assertTrue(d.waitFor(() -> d.find("恭喜获得88宝石") != null && d.windows().size() == 1, 10000));
-        assertEquals(before + 18 + 88, (int) J.num(me, "coin", 0));
+        assertEquals(before + 18 + 88, (int) Json.num(me, "coin", 0));
         d.back();
         assertTrue(d.waitFor(() -> d.top() instanceof LivePlayerFullScreenActivity, 10000));
         d.run(1000);
@@ -72,7 +72,7 @@ public class RedEnvelopeTest {
         enterLuckyMoneyRoom(d);
         d.tap("开");
         assertTrue(d.waitFor(() -> d.find("您已经抢过这个红包了") != null, 10000));
-        assertEquals(before + 18 + 88, (int) J.num(me, "coin", 0));
+        assertEquals(before + 18 + 88, (int) Json.num(me, "coin", 0));
     }
 
     private static void enterLuckyMoneyRoom(Device d) {

@@ -12,11 +12,11 @@ import org.robolectric.RobolectricTestRunner;
 import com.briviria.live.ui.homepage.HomeFeeds;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 import standin.Store;
 
-/** J61: a channel (opened by nothing in the app: README) shows its name and videos; an unknown channel turns to the reload page. */
+/** A channel (opened by nothing in the app: README) shows its name and videos; an unknown channel turns to the reload page. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelDetailsActivityTest {
 
@@ -34,7 +34,7 @@ public class ChannelDetailsActivityTest {
     public void anEmptyNextPageKeepsTheLoadedVideos() {
         Store store = StandIn.get().store();
         for (int i = 0; i < 10; i++) {
-            store.add("short_videos", J.obj("id", 9100 + i, "collectionId", 1, "videoTitle", "进球回放" + i, "coverImageUrl", ""));
+            store.add("short_videos", Json.obj("id", 9100 + i, "collectionId", 1, "videoTitle", "进球回放" + i, "coverImageUrl", ""));
         }
         Device d = Device.open(ChannelDetailsActivity.class, new Intent().putExtra("collectionId", "1"));
         assertTrue(d.waitFor(() -> d.find("进球回放0") != null, 10000));

@@ -25,10 +25,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 import device.Device;
-import standin.J;
+import standin.Json;
 import standin.StandIn;
 
-/** J57: hot topics and a topic's posts from the stand-in; the legacy topic's comments, praises, replies and joining it. */
+/** Hot topics and a topic's posts from the stand-in; the legacy topic's comments, praises, replies and joining it. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailsActivity2Test {
 
@@ -44,7 +44,7 @@ public class TopicDetailsActivity2Test {
         return true;
     }
 
-    /** J57: the home page's 更多话题 and the circle tab's topics come from the stand-in, their ranks read; a topic's page shows its header and its posts. */
+    /** The home page's 更多话题 and the circle tab's topics come from the stand-in, their ranks read; a topic's page shows its header and its posts. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the rank badges drawn
     public void hotTopicsOpenATopicWithItsPosts() {
@@ -68,7 +68,7 @@ public class TopicDetailsActivity2Test {
         assertNull(d.find("湖人三连胜"));
     }
 
-    /** J57 legacy (opened by nothing: README): a topic's comments; a praise, a reply and joining the topic show in the next reads. */
+    /** Legacy (opened by nothing: README): a topic's comments; a praise, a reply and joining the topic show in the next reads. */
     @Test
     public void legacyTopicListsCommentsTakesAPraiseAReplyAndAJoin() {
         Net.login();
@@ -94,7 +94,7 @@ public class TopicDetailsActivity2Test {
         // the newest list is read again as its tab comes up
         d.tap("最新");
         assertTrue(d.waitFor(() -> d.find("主队加油") != null, 5000));
-        assertEquals(1, StandIn.get().store().filter("topic_praises", p -> J.str(p, "uid").equals(Net.USER)).size());
+        assertEquals(1, StandIn.get().store().filter("topic_praises", p -> Json.str(p, "uid").equals(Net.USER)).size());
     }
 
     /** Joining needs a login, and the form sends nothing without text. */
