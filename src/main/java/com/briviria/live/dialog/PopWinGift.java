@@ -102,7 +102,7 @@ public class PopWinGift extends PopupWindow {
                             messageEvent.setContent(""+lis.get(position));
                             EventBus.getDefault().post(messageEvent);
                         }
-                        Log.e("SET_GITT_NUM", "sss1-" + (String) lis.get(position));
+                        Log.e("SET_GITT_NUM", "sss1-" + lis.get(position));
                         dismiss();
 
 
