@@ -68,8 +68,7 @@ public class PlanCommentDialog extends BaseDialogFragment {
     @Override
     public int setHeight() {
         // 70% of the app screen height, truncated. A 2000 px screen gives 1400.
-        int height = (int) (ScreenUtils.getAppScreenHeight() * 0.7);
-        return height;
+        return (int) (ScreenUtils.getAppScreenHeight() * 0.7);
     }
 
     @Override
