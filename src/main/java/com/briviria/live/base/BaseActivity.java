@@ -116,15 +116,15 @@ public abstract class BaseActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     getWindow().setStatusBarColor(Color.WHITE);
                     switch (RomUtils.getLightStatusBarAvailableRomType()) {
-                        case 1: // MIUI
+                        case RomUtils.AVAILABLE_ROM_TYPE_MIUI: // MIUI
                             StateUtils.MIUISetStatusBarLightMode(this, true);
                             break;
-                        case 2: // FlyMe
+                        case RomUtils.AVAILABLE_ROM_TYPE_FLYME: // FlyMe
                             StateUtils.setFlymeLightStatusBar(this, true);
                             break;
                         case 5: // oppo LightStatusBar，随后继续设置原生浅色状态栏
                             StateUtils.setOPPOLightStatusBar(this, true);
-                        case 3: // Android
+                        case RomUtils.AVAILABLE_ROM_TYPE_ANDROID_NATIVE: // Android
                             StateUtils.setAndroidNativeLightStatusBar(this, true);
                             break;
                     }
