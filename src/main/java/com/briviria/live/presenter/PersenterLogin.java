@@ -89,9 +89,8 @@ public class PersenterLogin {
     /**
      * 登录
      */
-    public void login(String a, String p, String pass_id, OnSuccess onSuccess) {
-        BuglyLog.e("PersenterLogin", "login 开始登录 a：" + a + " start");
-        String userLogin = a;
+    public void login(String userLogin, String userPass, String pass_id, OnSuccess onSuccess) {
+        BuglyLog.e("PersenterLogin", "login 开始登录 a：" + userLogin + " start");
         // The listener is attached before the request is sent at the end of the chain, so the
         // response always finds it.
         onSuccess.setOnPersenterListener(new OnPersenterListener() {
@@ -101,7 +100,7 @@ public class PersenterLogin {
                     UtilTool.clearWeb();
                     // Runs before the ret check, so the typed account is saved as "user_phone"
                     // even when the server rejects the login.
-                    SPUtils.getInstance().putString("user_phone", a);
+                    SPUtils.getInstance().putString("user_phone", userLogin);
                     Context context = onSuccess.getContext();
                     BaseMapInfo baseInfo = (BaseMapInfo) o;
                     // A non-200 ret shows the server's message and returns, so nothing below is
@@ -231,17 +230,16 @@ public class PersenterLogin {
                 // A failed request is only logged. No toast or event is posted.
                 Log.e("login9961", "" + err);
             }
-        }).sendHttp(onSuccess.getMyServer().sendlogin(a, p, pass_id), false);
+        }).sendHttp(onSuccess.getMyServer().sendlogin(userLogin, userPass, pass_id), false);
     }
 
 
     /**
      * 一键登录
      */
-    public void oneKeyLogin( String a,OnSuccess onSuccess) {
+    public void oneKeyLogin( String loginToken,OnSuccess onSuccess) {
         // Same steps as login, except that "user_phone" comes from the response's "mobile" field
         // rather than the argument. The request uses the one-argument sendlogin.
-        String userLogin = a;
         onSuccess.setOnPersenterListener(new OnPersenterListener() {
             @Override
             public void onSuccess(Object o) {
@@ -341,7 +339,7 @@ public class PersenterLogin {
                 } catch (Exception e) {
                     e.printStackTrace();
                     CrashReport.postCatchedException(e);
-                    CrashReport.postCatchedException(new Throwable("userLogin=" + userLogin));
+                    CrashReport.postCatchedException(new Throwable("userLogin=" + loginToken));
                     ToastUtils.showInCenter(MyApp.getInstance(), "数据异常，请卸载当前版本重新下载安装");
                 }
             }
@@ -350,7 +348,7 @@ public class PersenterLogin {
             public void onFault(String err) {
                 Log.e("login9961", "" + err);
             }
-        }).sendHttp(onSuccess.getMyServer().sendlogin(a), false);
+        }).sendHttp(onSuccess.getMyServer().sendlogin(loginToken), false);
     }
 
 
@@ -487,12 +485,11 @@ public class PersenterLogin {
     /**
      * 注册
      */
-    public void userReg(String a, String p, String code, String s, String inviter_code, OnSuccess onSuccess) {
+    public void userReg(String mobile, String userPass, String code, String source, String inviter_code, OnSuccess onSuccess) {
         // Same steps as login, with these differences: the success toast reads as registration,
         // "user_phone" is not written, only event 6 is posted, and the crash report carries the
         // mobile.
-        BuglyLog.e("PersenterLogin", "userReg 开始登录 a：" + a + " start");
-        String mobile = a;
+        BuglyLog.e("PersenterLogin", "userReg 开始登录 a：" + mobile + " start");
         onSuccess.setOnPersenterListener(new OnPersenterListener() {
             @Override
             public void onSuccess(Object o) {
@@ -596,17 +593,17 @@ public class PersenterLogin {
             public void onFault(String err) {
                 Log.e("login9961", "" + err);
             }
-        }).sendHttp(onSuccess.getMyServer().registeren(a, p, code, s, inviter_code, DEVICE_TOKEN), false);
+        }).sendHttp(onSuccess.getMyServer().registeren(mobile, userPass, code, source, inviter_code, DEVICE_TOKEN), false);
     }
 
 
     /**
      * 找回密码
      */
-    public void userFindPass(String a, String code, String login_pass, OnSuccess onSuccess) {
+    public void userFindPass(String userLogin, String code, String login_pass, OnSuccess onSuccess) {
         // Uses the one-argument sendHttp, unlike the other requests here, which pass an explicit
         // load flag.
-        onSuccess.sendHttp(onSuccess.getMyServer().userFindPass(a, code, login_pass, DEVICE_TOKEN));
+        onSuccess.sendHttp(onSuccess.getMyServer().userFindPass(userLogin, code, login_pass, DEVICE_TOKEN));
     }
 
 
