@@ -42,15 +42,15 @@ public class LiveUtil {
         Matcher matcherQQ = patternQQ.matcher(sp);
         while (matcherQQ.find()) {
             // Strips the tag prefix and the brace, giving the same text as group(1).
-            final String finalA = matcherQQ.group().replaceAll("@[qQ][qQ]\\{", "").replaceAll("\\}", "");
-            SpannableString spTemp = new SpannableString(finalA + "(点击复制qq)");
-            Log.e("finalA", "" + finalA);
+            final String tagValue = matcherQQ.group().replaceAll("@[qQ][qQ]\\{", "").replaceAll("\\}", "");
+            SpannableString spTemp = new SpannableString(tagValue + "(点击复制qq)");
+            Log.e("finalA", "" + tagValue);
             //设置该段文本的点击事件来源
             spTemp.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     // 点击后的执行的动作
-                    copyText(context, finalA);
+                    copyText(context, tagValue);
 
                     openApp(context, "com.tencent.mobileqq", "请先下载安装QQ，号码已复制");
                 }
@@ -61,13 +61,13 @@ public class LiveUtil {
                 }
             }, 0, spTemp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);   // 设置填充的样式
             // 设置下部描述文字的字体大小
-            spTemp.setSpan(new RelativeSizeSpan(0.8f), finalA.length(), spTemp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spTemp.setSpan(new RelativeSizeSpan(0.8f), tagValue.length(), spTemp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 设置上部qq文字的字体大小
-            spTemp.setSpan(new RelativeSizeSpan(1.0f), 0, finalA.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spTemp.setSpan(new RelativeSizeSpan(1.0f), 0, tagValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 设置上部qq文字的字体下划线
-            spTemp.setSpan(new UnderlineSpan(), 0, finalA.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spTemp.setSpan(new UnderlineSpan(), 0, tagValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 设置上部qq文字的字体颜色
-            spTemp.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.c_00BD7E)), 0, finalA.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spTemp.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.c_00BD7E)), 0, tagValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // indexQQ shifts this match's positions by the length gained from earlier
             // replacements.
@@ -83,15 +83,15 @@ public class LiveUtil {
         Pattern patternWecaht = Pattern.compile("@wechat\\{(.*?)\\}");
         Matcher matcherWecaht = patternWecaht.matcher(sp);
         while (matcherWecaht.find()) {
-            final String finalA = matcherWecaht.group().replaceAll("@wechat\\{", "").replaceAll("\\}", "");
-            SpannableString spTemp = new SpannableString(finalA + "(点击复制微信)");
-            Log.e("finalA", finalA);
+            final String tagValue = matcherWecaht.group().replaceAll("@wechat\\{", "").replaceAll("\\}", "");
+            SpannableString spTemp = new SpannableString(tagValue + "(点击复制微信)");
+            Log.e("finalA", tagValue);
             //设置该段文本的点击事件来源
             spTemp.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     // 点击后的执行的动作
-                    copyText(context, finalA);
+                    copyText(context, tagValue);
 
                     openApp(context, "com.tencent.mm", "请先下载安装微信，号码已复制");
 
@@ -103,13 +103,13 @@ public class LiveUtil {
                 }
             }, 0, spTemp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);   // 设置填充的样式
             // 设置下部描述文字的字体大小
-            spTemp.setSpan(new RelativeSizeSpan(0.8f), finalA.length(), spTemp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spTemp.setSpan(new RelativeSizeSpan(0.8f), tagValue.length(), spTemp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 设置上部描述文字的字体大小
-            spTemp.setSpan(new RelativeSizeSpan(1.0f), 0, finalA.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spTemp.setSpan(new RelativeSizeSpan(1.0f), 0, tagValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 设置上部微信文字的字体下划线
-            spTemp.setSpan(new UnderlineSpan(), 0, finalA.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spTemp.setSpan(new UnderlineSpan(), 0, tagValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 设置上部微信文字的字体颜色
-            spTemp.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.c_00BD7E)), 0, finalA.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spTemp.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.c_00BD7E)), 0, tagValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             sp.replace(matcherWecaht.start()+indexWecaht, (matcherWecaht.start() + matcherWecaht.group().length())+indexWecaht, spTemp);
             // "@wechat{" plus "}" is 9 chars against an 8-char hint, so each replacement shortens
@@ -123,18 +123,18 @@ public class LiveUtil {
         Pattern patternUrl = Pattern.compile("@url\\{(.*?)\\}");
         Matcher matcherUrl = patternUrl.matcher(sp);
         while (matcherUrl.find()) {
-            final String finalA = matcherUrl.group().replaceAll("@url\\{", "").replaceAll("\\}", "");
-            SpannableString spTemp = new SpannableString(finalA + "(点击进入链接)");
-            Log.e("finalA", finalA);
+            final String tagValue = matcherUrl.group().replaceAll("@url\\{", "").replaceAll("\\}", "");
+            SpannableString spTemp = new SpannableString(tagValue + "(点击进入链接)");
+            Log.e("finalA", tagValue);
             //设置该段文本的点击事件来源
             spTemp.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     // 点击后的执行的动作
-                    String url=finalA;
+                    String url=tagValue;
 
                     if (!url.contains("http://")&&!url.contains("https://")){//没有协议头时补上http://
-                        url="http://"+finalA;
+                        url="http://"+tagValue;
                     }
 
                     // The copied text carries the added scheme.
@@ -157,13 +157,13 @@ public class LiveUtil {
                 }
             }, 0, spTemp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);   // 设置填充的样式
             // 设置下部描述文字的字体大小
-            spTemp.setSpan(new RelativeSizeSpan(0.8f), finalA.length(), spTemp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spTemp.setSpan(new RelativeSizeSpan(0.8f), tagValue.length(), spTemp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 设置上部描述文字的字体大小
-            spTemp.setSpan(new RelativeSizeSpan(1.0f), 0, finalA.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spTemp.setSpan(new RelativeSizeSpan(1.0f), 0, tagValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 设置上部链接文字的字体下划线
-            spTemp.setSpan(new UnderlineSpan(), 0, finalA.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spTemp.setSpan(new UnderlineSpan(), 0, tagValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 设置上部链接文字的字体颜色
-            spTemp.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.c_00BD7E)), 0, finalA.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spTemp.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.c_00BD7E)), 0, tagValue.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             sp.replace(matcherUrl.start()+indexUrl, (matcherUrl.start() + matcherUrl.group().length())+indexUrl, spTemp);
             // "@url{" plus "}" is 6 chars against an 8-char hint, so each replacement adds 2.
@@ -177,10 +177,10 @@ public class LiveUtil {
     /**
      * Puts the value on the clipboard as plain text, replacing what was there.
      */
-    private static void copyText(Context context, String finalA) {
+    private static void copyText(Context context, String value) {
         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         //创建ClipData对象
-        ClipData clipData = ClipData.newPlainText("Label", finalA);
+        ClipData clipData = ClipData.newPlainText("Label", value);
         //添加ClipData对象到剪切板中
         cmb.setPrimaryClip(clipData);
     }
