@@ -33,7 +33,7 @@ public class CommonUtils {
         }
     }
 
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         boolean flag = false;
         long currentClickTime = System.currentTimeMillis();
         // This returns true only when at least MIN_CLICK_DELAY_TIME (1000 ms) has passed since the

@@ -157,9 +157,9 @@ public class ShortVideoCommentAdapter extends RecyclerView.Adapter<ShortVideoCom
 		});
 
 		holder.downBtn.setOnClickListener(view -> {
-			// The request runs only when isFastClick returns true. The label check makes the
+			// The request runs only when isClickAllowed returns true. The label check makes the
 			// end-of-list text "刷到底了哟" inert.
-			if (!CommonUtils.isFastClick()) {
+			if (!CommonUtils.isClickAllowed()) {
 				return;
 			}
 			if (holder.downBtn.getText().toString().trim().contains("查看更多")) {

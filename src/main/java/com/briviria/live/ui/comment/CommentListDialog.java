@@ -240,9 +240,9 @@ public class CommentListDialog extends BaseDialogFragment implements View.OnClic
                 holder.setGone(R.id.line, true);
 
                 holder.getView(R.id.llLike).setOnClickListener(v -> {
-                    // The like request goes out only when CommonUtils.isFastClick() returns true;
+                    // The like request goes out only when CommonUtils.isClickAllowed() returns true;
                     // otherwise the tap is dropped.
-                    if (!CommonUtils.isFastClick()) return;
+                    if (!CommonUtils.isClickAllowed()) return;
                     // Reply rows like with commentsType 2 and likeType 1. The position is read
                     // when the tap happens, not when the row is bound, so it follows the row's
                     // current place in itemList.
@@ -589,7 +589,7 @@ public class CommentListDialog extends BaseDialogFragment implements View.OnClic
         switch (v.getId()) {
             case R.id.llLike:
             case R.id.llLikeComment:
-                if (!CommonUtils.isFastClick()) return;
+                if (!CommonUtils.isClickAllowed()) return;
                 if (infoBean != null) {
                     // Header likes use commentsType 1 and likeType 0. The 0 passed as position is
                     // not used on that path.

@@ -579,7 +579,7 @@ public class CommentListView extends RelativeLayout implements LifecycleObserver
                 }
 
                 helper.getView(R.id.downBtn).setOnClickListener(v -> {
-                    if (!CommonUtils.isFastClick()) {
+                    if (!CommonUtils.isClickAllowed()) {
                         return;
                     }
                     // The button's action depends on its label. Only the "查看更多" label expands; the

@@ -420,13 +420,13 @@ public class CommentView extends RelativeLayout implements LifecycleObserver  {
                 // Listeners are set again on every bind, because holders are reused and each
                 // closure captures its own item.
                 holder.getView(R.id.showAllReply).setOnClickListener(v -> {
-                    if (CommonUtils.isFastClick() && !IntentStart.starLogin(mContext)) {
+                    if (CommonUtils.isClickAllowed() && !IntentStart.starLogin(mContext)) {
                         showCommentListDialog(item);//弹出回复列表的弹窗
                     }
                 });
 
                 holder.getView(R.id.llLike).setOnClickListener(v -> {
-                    if (CommonUtils.isFastClick() && !IntentStart.starLogin(mContext)) {
+                    if (CommonUtils.isClickAllowed() && !IntentStart.starLogin(mContext)) {
                         // The position is read at click time, so it includes header rows and
                         // matches notifyItemChanged.
                         userCommentLike(item, holder.getAdapterPosition());

@@ -176,8 +176,8 @@ public class ShortVideoTwoLevelCommentAdapter extends RecyclerView.Adapter<Short
         });
 
         holder.downBtn.setOnClickListener(v -> {
-            // Taps are ignored when isFastClick() returns false.
-            if (!CommonUtils.isFastClick()) {
+            // Taps are ignored when isClickAllowed() returns false.
+            if (!CommonUtils.isClickAllowed()) {
                 return;
             }
             // Only a "查看更多" label triggers loading. After the last page the label becomes "刷到底了哟",

@@ -175,7 +175,7 @@ public class PostCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             base_like_operate(holder, item, localPosition);
         });
         holder.downBtn.setOnClickListener(view -> {
-            if (!CommonUtils.isFastClick()) {
+            if (!CommonUtils.isClickAllowed()) {
                 return;
             }
             // The label is "刷到底了哟" after the last page, so further taps load nothing.
