@@ -724,8 +724,8 @@ public class HorizontalInputDialog extends Dialog {
             emojiGridView.setVisibility(View.GONE);
             if (mDataList.size() == 0) {
                 if (mContext instanceof LivePlayerActivity) {
-                    LivePlayerActivity ll = (LivePlayerActivity) mContext;
-                    getGiftList(ll.getRoomId());
+                    LivePlayerActivity playerActivity = (LivePlayerActivity) mContext;
+                    getGiftList(playerActivity.getRoomId());
                 }
             }
         }
