@@ -319,19 +319,19 @@ public abstract class BaseActivity extends AppCompatActivity {
             // An empty result, as from an interrupted request, triggers no callback.
             if (grantResults.length > 0) {
                 //存放没有通过的权限
-                List<String> pDirected = new ArrayList<>();
+                List<String> deniedPermissions = new ArrayList<>();
                 //存放通过的权限
-                List<String> aProvided = new ArrayList<>();
+                List<String> grantedPermissions = new ArrayList<>();
                 for (int i = 0; i < grantResults.length; i++) {
                     int grantResult = grantResults[i];
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                        pDirected.add(permissions[i]);
+                        deniedPermissions.add(permissions[i]);
                     } else {
-                        aProvided.add(permissions[i]);
+                        grantedPermissions.add(permissions[i]);
                     }
                 }
                 //权限都申请成功了
-                if (pDirected.isEmpty()) {
+                if (deniedPermissions.isEmpty()) {
                     //回调申请成功
                     if (mRequestPermissionListener != null) {
                         mRequestPermissionListener.onGranted();
@@ -341,8 +341,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                     if (mRequestPermissionListener != null) {
                         // On partial denial the calls run onDenied(list), onGranted(list), then
                         // onDenied(). The no-argument onGranted() is not called.
-                        mRequestPermissionListener.onDenied(pDirected);
-                        mRequestPermissionListener.onGranted(aProvided);
+                        mRequestPermissionListener.onDenied(deniedPermissions);
+                        mRequestPermissionListener.onGranted(grantedPermissions);
                         mRequestPermissionListener.onDenied();
                     }
                 }
