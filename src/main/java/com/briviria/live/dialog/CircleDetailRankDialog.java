@@ -108,13 +108,13 @@ public class CircleDetailRankDialog extends Dialog {
         android.view.WindowManager.LayoutParams params = this.getWindow().getAttributes();
         // Full width (-1) but wrap-content height (-2), replacing the full-screen height set in
         // onCreate.
-        params.width = -1;
-        params.height = -2;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.getWindow().setAttributes(params);
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(true);
         // 131072 is FLAG_ALT_FOCUSABLE_IM; clearing it lets this window take soft-keyboard input.
-        this.getWindow().clearFlags(131072);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 
