@@ -70,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Forces light mode app-wide on API 29+. It is set before super.onCreate so that the
         // delegate applies it while the activity is being created.
-        if (Build.VERSION.SDK_INT >= 29) { //设置日夜间模式，适配安卓10；
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { //设置日夜间模式，适配安卓10；
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         /**初始化数据**/
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 设置状态栏沉浸
      **/
     private void setBarTranslucent() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

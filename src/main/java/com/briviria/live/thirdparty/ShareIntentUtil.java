@@ -64,7 +64,7 @@ public class ShareIntentUtil {
             shareIntent.setType("text/plain");
         } else {
             shareIntent.setType("image/*");
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri contentUri = FileProvider.getUriForFile(context, "com.briviria.live.provider", new File(imgUrl));
                 shareIntent.putExtra(Intent.EXTRA_STREAM, contentUri);
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
