@@ -3,6 +3,7 @@ package com.briviria.live.dialog;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -204,7 +205,7 @@ public class CommentSheetDialogFragment extends BottomSheetDialogFragment {
         // The parent is the sheet container; colour 0 makes it transparent so only this layout's
         // background shows.
         View view = (View) this.view.getParent();
-        view.setBackgroundColor(0);
+        view.setBackgroundColor(Color.TRANSPARENT);
         BottomSheetDialog d = (BottomSheetDialog) getDialog();
         if (d == null || getContext() == null) {
             return;
