@@ -510,9 +510,9 @@ public class HorizontalInputDialog extends Dialog {
                     // front so that a tag is never cut in half by the filter. Over the limit, only
                     // a toast is shown, and it is not rate-limited.
                     if ((emoticon.getTag().length() + etCommentInput.getText().length()) > 60) {
-                        Toast localToast = Toast.makeText(mContext, "消息字数过多，请分条发送", Toast.LENGTH_SHORT);
-                        localToast.setGravity(Gravity.CENTER, 0, 0);
-                        localToast.show();
+                        Toast toast = Toast.makeText(mContext, "消息字数过多，请分条发送", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                     } else {
                         SpannableString ss = new SpannableString(text);
                         // The emoji image is looked up by name in mipmap. If no such resource
@@ -779,9 +779,9 @@ public class HorizontalInputDialog extends Dialog {
                 // the limit does not stack toasts. mLastClickTime is shared with the outer dialog.
                 if ((curTime - mLastClickTime) > TIME_INTERVAL) { //每隔TIME_INTERVAL最多吐司提示一次
                     mLastClickTime = curTime;
-                    Toast localToast = Toast.makeText(mContext, "消息字数过多，请分条发送", Toast.LENGTH_SHORT);
-                    localToast.setGravity(Gravity.CENTER, 0, 0);
-                    localToast.show();
+                    Toast toast = Toast.makeText(mContext, "消息字数过多，请分条发送", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                 return "";
             } else if (keep >= end - start) {
