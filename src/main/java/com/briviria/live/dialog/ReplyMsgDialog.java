@@ -112,7 +112,7 @@ public class ReplyMsgDialog extends Dialog {
         Display display = window.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = window.getAttributes();
         // -1 is MATCH_PARENT, so the dialog spans the full screen width.
-        p.width =  -1;
+        p.width =  WindowManager.LayoutParams.MATCH_PARENT;
         p.height =  WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(p);
         setCancelable(true); // 设置是否可以按返回键取消
