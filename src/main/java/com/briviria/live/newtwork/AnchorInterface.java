@@ -1749,19 +1749,19 @@ public interface AnchorInterface {
      * 获取娃派IM未读数
      */
     @POST
-    Observable<ResponseBody> getIMunreadCount(@Header("X-CHAT-TERMINAL") String t, @Body Map<String, Object> rowParams, @Url String url);
+    Observable<ResponseBody> getIMunreadCount(@Header("X-CHAT-TERMINAL") String terminal, @Body Map<String, Object> rowParams, @Url String url);
 
     /**
      * 判断是否有群
      */
     @POST
-    Observable<ResponseBody> checkHasImGroup(@Header("X-CHAT-TERMINAL") String t, @Body Map<String, Object> rowParams, @Url String url);
+    Observable<ResponseBody> checkHasImGroup(@Header("X-CHAT-TERMINAL") String terminal, @Body Map<String, Object> rowParams, @Url String url);
 
     /**
      * 获取IM用户信息
      */
     @POST
-    Observable<ResponseBody> getLQBUserInfo(@Header("X-CHAT-TERMINAL") String t, @Url String url, @Body Map<String, Object> rowParams);
+    Observable<ResponseBody> getLQBUserInfo(@Header("X-CHAT-TERMINAL") String terminal, @Url String url, @Body Map<String, Object> rowParams);
 
     /**
      * 声网点对点消息
