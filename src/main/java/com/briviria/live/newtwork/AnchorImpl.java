@@ -1330,8 +1330,8 @@ public class AnchorImpl {
     /**
      * 获取主播等级
      */
-    public void getVoiceUserLevel(OnSuccess onSuccess,int v){
-        onSuccess.sendHttp(getAnchorInterface().getVoiceUserLevel(v));
+    public void getVoiceUserLevel(OnSuccess onSuccess,int type){
+        onSuccess.sendHttp(getAnchorInterface().getVoiceUserLevel(type));
     }
 
     /**
@@ -1351,8 +1351,8 @@ public class AnchorImpl {
     /**
      * 完成任务上报接口
      */
-    public void finishFansTask(String userId , String taskId ,int v , OnSuccess onSuccess){
-        onSuccess.sendHttp(getAnchorInterface().finishFansTask(userId,taskId,v));
+    public void finishFansTask(String anchorId , String uid ,int taskType , OnSuccess onSuccess){
+        onSuccess.sendHttp(getAnchorInterface().finishFansTask(anchorId,uid,taskType));
     }
 
     /**
@@ -1790,8 +1790,8 @@ public class AnchorImpl {
     /**
      * 获取兑换首页数据
      */
-    public void get_exchange_main(int v, OnSuccess onSuccess){
-        onSuccess.sendHttp(getAnchorInterface().get_exchange_main(v));
+    public void get_exchange_main(int queryType, OnSuccess onSuccess){
+        onSuccess.sendHttp(getAnchorInterface().get_exchange_main(queryType));
     }
 
     /**
@@ -1818,8 +1818,8 @@ public class AnchorImpl {
     /**
      * 兑换领取
      */
-    public void exchange_receive(int id , int type, OnSuccess onSuccess){
-        onSuccess.sendHttp(getAnchorInterface().exchange_receive(id,type));
+    public void exchange_receive(int taskId , int addressId, OnSuccess onSuccess){
+        onSuccess.sendHttp(getAnchorInterface().exchange_receive(taskId,addressId));
     }
 
     /**
