@@ -64,8 +64,8 @@ public class AnchorImpl {
     /**
      * desc:话题分页查询
      */
-    public void getTopicList(int page, int userId, com.briviria.live.modle.http.OnSuccess onSuccess) {
-        onSuccess.sendHttp(getAnchorInterface().getTopicList(page, userId));
+    public void getTopicList(int page, int size, com.briviria.live.modle.http.OnSuccess onSuccess) {
+        onSuccess.sendHttp(getAnchorInterface().getTopicList(page, size));
     }
 
     /**
@@ -246,8 +246,8 @@ public class AnchorImpl {
     }
 
     // 获得快捷入口小球
-    public void getQuickEntryBallList(String userId, OnSuccess onSuccess) {
-        onSuccess.sendHttp(getAnchorInterface().getQuickEntryBallList(userId));
+    public void getQuickEntryBallList(String roomId, OnSuccess onSuccess) {
+        onSuccess.sendHttp(getAnchorInterface().getQuickEntryBallList(roomId));
     }
 
     public void careAnchor(@FieldMap Map<String, Object> map, OnSuccess onSuccess) {
@@ -257,8 +257,8 @@ public class AnchorImpl {
     /**
      * 同区间半小时
      */
-    public void getSameRoomInfoList(String roomLiveUserId, int pageNum, OnSuccess onSuccess) {
-        onSuccess.sendHttp(getAnchorInterface().getSameRoomInfoList(roomLiveUserId, pageNum));
+    public void getSameRoomInfoList(String roomId, int allRoomFlag, OnSuccess onSuccess) {
+        onSuccess.sendHttp(getAnchorInterface().getSameRoomInfoList(roomId, allRoomFlag));
     }
 
 
@@ -401,8 +401,8 @@ public class AnchorImpl {
     /**
      * 获取计划选择项目
      */
-    public void getPlanLeagueMatchData(String keyMatch, OnSuccess onSuccess) {
-        onSuccess.sendHttp(getAnchorInterface().getPlanLeagueMatchData(keyMatch));
+    public void getPlanLeagueMatchData(String sportsType, OnSuccess onSuccess) {
+        onSuccess.sendHttp(getAnchorInterface().getPlanLeagueMatchData(sportsType));
     }
 
     /**
@@ -473,8 +473,8 @@ public class AnchorImpl {
     /**
      * 获取话务中心链接
      */
-    public void getCallCenterURL(String userId, OnSuccess onSuccess) {
-        onSuccess.sendHttp(getAnchorInterface().getCallCenterURL(userId));
+    public void getCallCenterURL(String serviceType, OnSuccess onSuccess) {
+        onSuccess.sendHttp(getAnchorInterface().getCallCenterURL(serviceType));
     }
 
     /**
@@ -539,8 +539,8 @@ public class AnchorImpl {
     /**
      * 获取比赛列表
      */
-    public void queryAnchorMatchList(String anchorId, OnSuccess onSuccess) {
-        onSuccess.sendHttp(getAnchorInterface().queryAnchorMatchList(anchorId));
+    public void queryAnchorMatchList(String page, OnSuccess onSuccess) {
+        onSuccess.sendHttp(getAnchorInterface().queryAnchorMatchList(page));
     }
 
     /**
@@ -751,15 +751,15 @@ public class AnchorImpl {
     /**
      * 获取圈子列表
      */
-    public void getCircleList(OnSuccess onSuccess , int page){
-        onSuccess.sendHttp(getAnchorInterface().getCircleList(page));
+    public void getCircleList(OnSuccess onSuccess , int queryType){
+        onSuccess.sendHttp(getAnchorInterface().getCircleList(queryType));
     }
 
     /**
      * 获取圈子热度排行列表
      */
-    public void getCircleListHotRanking(OnSuccess onSuccess , int page ,int pageSize){
-        onSuccess.sendHttp(getAnchorInterface().getCircleListHotRanking(page,pageSize));
+    public void getCircleListHotRanking(OnSuccess onSuccess , int queryType ,int pageNo){
+        onSuccess.sendHttp(getAnchorInterface().getCircleListHotRanking(queryType,pageNo));
     }
 
     /**
