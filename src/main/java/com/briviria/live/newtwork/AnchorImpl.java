@@ -53,12 +53,12 @@ public class AnchorImpl {
     /**
      * desc: 粉丝卡片获取数据
      */
-    public void getcontributionList(String myId, String anchorId, String time, int oldScore, com.briviria.live.modle.http.OnSuccess onSuccess) {
+    public void getcontributionList(String anchorId, String time, String uid, int page, com.briviria.live.modle.http.OnSuccess onSuccess) {
         // This method and the others up to getTopicReplyCommentList take
         // com.briviria.live.modle.http.OnSuccess. That is a different type from the imported
         // com.briviria.live.modle.OnSuccess used by the rest of the class, and a callback of one
         // type cannot be passed where the other is expected.
-        onSuccess.sendHttp(getAnchorInterface().getcontributionList(myId, anchorId, time, oldScore));
+        onSuccess.sendHttp(getAnchorInterface().getcontributionList(anchorId, time, uid, page));
     }
 
     /**
@@ -137,33 +137,33 @@ public class AnchorImpl {
     /**
      * desc：点赞取消点赞，点赞类型 0动态点赞 1 评论点赞 2回复点赞
      **/
-    public void setLike(String userId, String id, String loveType, com.briviria.live.modle.http.OnSuccess onSuccess) {
-        onSuccess.sendHttp(getAnchorInterface().setLike(userId, id, loveType));
+    public void setLike(String commentId, String uid, String token, com.briviria.live.modle.http.OnSuccess onSuccess) {
+        onSuccess.sendHttp(getAnchorInterface().setLike(commentId, uid, token));
     }
 
 
     /**
      * desc：回复评论接口
      */
-    public void replyComment(String topicId, String topicCommentId, String replyUserId, String content, String replyVideoUrl, String replyImgs, com.briviria.live.modle.http.OnSuccess onSuccess) {
-        onSuccess.sendHttp(getAnchorInterface().replyComment(topicId, topicCommentId, replyUserId, content, replyVideoUrl, replyImgs));
+    public void replyComment(String uid, String token, String content, String toUid, String commentId, String topicId, com.briviria.live.modle.http.OnSuccess onSuccess) {
+        onSuccess.sendHttp(getAnchorInterface().replyComment(uid, token, content, toUid, commentId, topicId));
     }
 
     /**
      * desc:获取话题评论列表
      */
-    public void getTopicCommentList(int topicId, String topicCommentId, String lastRecordVideoTime, String lastRecordVideoId, int userId, com.briviria.live.modle.http.OnSuccess onSuccess) {
+    public void getTopicCommentList(int page, String topicId, String uid, String token, int type, com.briviria.live.modle.http.OnSuccess onSuccess) {
         // The second argument is fixed at 20 for every call; callers cannot change it.
-        onSuccess.sendHttp(getAnchorInterface().getTopicCommentList(topicId, 20, topicCommentId, lastRecordVideoTime, lastRecordVideoId, userId));
+        onSuccess.sendHttp(getAnchorInterface().getTopicCommentList(page, 20, topicId, uid, token, type));
     }
 
     /**
      * desc:获取某一评论下的回复列表
      */
-    public void getTopicReplyCommentList(int topicId, String topicCommentId, String lastRecordVideoTime, String lastRecordVideoId, com.briviria.live.modle.http.OnSuccess onSuccess) {
-        // Same shape as getTopicCommentList, but the second argument is fixed at 2 and no userId
+    public void getTopicReplyCommentList(int page, String commentId, String uid, String token, com.briviria.live.modle.http.OnSuccess onSuccess) {
+        // Same shape as getTopicCommentList, but the second argument is fixed at 2 and no type
         // is sent.
-        onSuccess.sendHttp(getAnchorInterface().getTopicReplyCommentList(topicId, 2, topicCommentId, lastRecordVideoTime, lastRecordVideoId));
+        onSuccess.sendHttp(getAnchorInterface().getTopicReplyCommentList(page, 2, commentId, uid, token));
     }
 
     /**
