@@ -241,8 +241,8 @@ public class AnchorImpl {
     }
 
     // 选择计划时查询主播直播间信息
-    public void getAnchoRoomInfo(String anchorId, OnSuccess onSuccess) {
-        onSuccess.sendHttp(getAnchorInterface().getAnchoRoomInfo(anchorId));
+    public void getAnchoRoomInfo(String roomId, OnSuccess onSuccess) {
+        onSuccess.sendHttp(getAnchorInterface().getAnchoRoomInfo(roomId));
     }
 
     // 获得快捷入口小球
@@ -657,10 +657,10 @@ public class AnchorImpl {
     /**
      * 获取计划筛选id
      */
-    public void getPlanList(int type, OnSuccess onSuccess) {
+    public void getPlanList(int eventId, OnSuccess onSuccess) {
         // The interface method is get_plan_list, distinct from the getAnchorPlanList and
         // getPlanListInfo calls.
-        onSuccess.sendHttp(getAnchorInterface().get_plan_list(type));
+        onSuccess.sendHttp(getAnchorInterface().get_plan_list(eventId));
     }
 
     /**
