@@ -61,13 +61,13 @@ public class ProjectDialog extends Dialog {
     }
 
     private void loadPlans() {
-        int userId;
+        int roomId;
         try {
-            userId = Integer.parseInt(mRoomId);
+            roomId = Integer.parseInt(mRoomId);
         } catch (Exception e) {
             return;
         }
-        new AnchorImpl().getPlanListByEventId(userId, 1, new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
+        new AnchorImpl().getPlanListByEventId(roomId, 1, new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String json) {
                 NetJsonBean<PushOrderListBean> bean = GsonTool.json2Bean(json, new TypeToken<NetJsonBean<PushOrderListBean>>() {

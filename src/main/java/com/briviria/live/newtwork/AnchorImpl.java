@@ -1042,8 +1042,8 @@ public class AnchorImpl {
     /**
      * 扫码进入房间
      */
-    public void scanIntoLiveRoom(String userId,OnSuccess onSuccess){
-        onSuccess.sendHttp(getAnchorInterface().scanIntoLiveRoom(userId));
+    public void scanIntoLiveRoom(String roomId,OnSuccess onSuccess){
+        onSuccess.sendHttp(getAnchorInterface().scanIntoLiveRoom(roomId));
     }
 
     /**
@@ -1128,10 +1128,10 @@ public class AnchorImpl {
     /**
      * 根据赛事id查询计划列表
      */
-    public void getPlanListByEventId(int userId ,int pageNum, OnSuccess onSuccess){
+    public void getPlanListByEventId(int eventId ,int pageNo, OnSuccess onSuccess){
         // The interface method is get_plan_list_by_event_id; the two ints pass through in the same
         // order.
-        onSuccess.sendHttp(getAnchorInterface().get_plan_list_by_event_id(userId ,pageNum));
+        onSuccess.sendHttp(getAnchorInterface().get_plan_list_by_event_id(eventId ,pageNo));
     }
 
     /**
@@ -1260,24 +1260,24 @@ public class AnchorImpl {
     /**
      * 计划详情顶部
      */
-    public void getUserPlanDetailHead(OnSuccess onSuccess , String planId){
-        onSuccess.sendHttp(getAnchorInterface().getUserPlanDetailHead(planId));
+    public void getUserPlanDetailHead(OnSuccess onSuccess , String uid){
+        onSuccess.sendHttp(getAnchorInterface().getUserPlanDetailHead(uid));
     }
 
     /**
      * 计划详情单双以及计划赛事奖励概览
      * type : 计划类型 0 : 赛事计划、1 : 自主计划
      */
-    public void getUserPlanDetailVisualData(OnSuccess onSuccess , String planId , int type){
-        onSuccess.sendHttp(getAnchorInterface().getUserPlanDetailVisualData(planId , type));
+    public void getUserPlanDetailVisualData(OnSuccess onSuccess , String uid , int type){
+        onSuccess.sendHttp(getAnchorInterface().getUserPlanDetailVisualData(uid , type));
     }
 
     /**
      * 计划详情统计以及玩法览
      * type : 计划类型 0 : 赛事计划、1 : 自主计划
      */
-    public void getUserPlanOverview(OnSuccess onSuccess , String planId , int type){
-        onSuccess.sendHttp(getAnchorInterface().getUserPlanOverview(planId , type));
+    public void getUserPlanOverview(OnSuccess onSuccess , String uid , int type){
+        onSuccess.sendHttp(getAnchorInterface().getUserPlanOverview(uid , type));
     }
 
     /**
@@ -1337,8 +1337,8 @@ public class AnchorImpl {
     /**
      * 获取验证码
      */
-    public void createVerify(OnSuccess onSuccess,int userId){
-        onSuccess.sendHttp(getAnchorInterface().createVerify(userId));
+    public void createVerify(OnSuccess onSuccess,int verifyType){
+        onSuccess.sendHttp(getAnchorInterface().createVerify(verifyType));
     }
     /**
      * 是否有审核中房间
@@ -1374,8 +1374,8 @@ public class AnchorImpl {
     /**
      * 计划大厅-计划列表（根据计划id）
      */
-    public void getPlanTalentDetail(String planId,OnSuccess onSuccess){
-        onSuccess.sendHttp(getAnchorInterface().getPlanTalentDetail(planId ));
+    public void getPlanTalentDetail(String uid,OnSuccess onSuccess){
+        onSuccess.sendHttp(getAnchorInterface().getPlanTalentDetail(uid ));
     }
 
 
@@ -1880,8 +1880,8 @@ public class AnchorImpl {
     /**
      *  查询抢购详情
      */
-    public void getScareBuyingOrderDetail(String goodsId, OnSuccess onSuccess){
-        onSuccess.sendHttp(getAnchorInterface().getScareBuyingOrderDetail(goodsId));
+    public void getScareBuyingOrderDetail(String orderNo, OnSuccess onSuccess){
+        onSuccess.sendHttp(getAnchorInterface().getScareBuyingOrderDetail(orderNo));
     }
 
     /**
@@ -1945,8 +1945,8 @@ public class AnchorImpl {
         onSuccess.sendHttp(getAnchorInterface().appointGoods(map));
     }
 
-    public void getScareBuyingBanner(String type,OnSuccess onSuccess){
-        onSuccess.sendHttp(getAnchorInterface().getScareBuyingBanner(type));
+    public void getScareBuyingBanner(String roomId,OnSuccess onSuccess){
+        onSuccess.sendHttp(getAnchorInterface().getScareBuyingBanner(roomId));
     }
 
     //****************************************************猪场热点视频**********************************************************//
@@ -1976,8 +1976,8 @@ public class AnchorImpl {
      * @param roomId
      * @param onSuccess
      */
-    public void askOpenVoiceRoom(String roomId,OnSuccess onSuccess){
-        onSuccess.sendHttp(getAnchorInterface().askOpenVoiceRoom(roomId));
+    public void askOpenVoiceRoom(String anchorId,OnSuccess onSuccess){
+        onSuccess.sendHttp(getAnchorInterface().askOpenVoiceRoom(anchorId));
     }
 
     public void getMicConnectHeart(String roomId,OnSuccess onSuccess){
