@@ -1973,7 +1973,7 @@ public class AnchorImpl {
 
     /**
      * 请求开启语聊房
-     * @param roomId
+     * @param anchorId
      * @param onSuccess
      */
     public void askOpenVoiceRoom(String anchorId,OnSuccess onSuccess){
