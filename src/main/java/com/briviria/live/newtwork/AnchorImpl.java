@@ -958,9 +958,9 @@ public class AnchorImpl {
     /**
      * 查询计划详情
      */
-    public void get_plan_details_info(String map,OnSuccess onSuccess){
+    public void get_plan_details_info(String planId,OnSuccess onSuccess){
         // Single-id form; the overload below falls back to it when its id is 0.
-        onSuccess.sendHttp(getAnchorInterface().get_plan_details_info(map));
+        onSuccess.sendHttp(getAnchorInterface().get_plan_details_info(planId));
     }
 
     /**
@@ -1165,17 +1165,17 @@ public class AnchorImpl {
     /**
      * 首页-看数据-根据试图标签查询试图列表
      */
-    public void queryWatchVideoByCollection(String typeId,int pageNum ,int pageSize,OnSuccess onSuccess){
-        onSuccess.sendHttp(getAnchorInterface().queryWatchVideoByCollection(typeId,pageNum , pageSize));
+    public void queryWatchVideoByCollection(String collectionId,int pageSize ,int queryId,OnSuccess onSuccess){
+        onSuccess.sendHttp(getAnchorInterface().queryWatchVideoByCollection(collectionId,pageSize , queryId));
     }
     /**
      * 首页-看数据-根据试图标签查询试图列表
      */
-    public void queryWatchVideoByCollectionNew(String typeId,int pageNum ,int pageSize,OnSuccess onSuccess){
-        // Fixed at 10 on every call and placed between typeId and pageNum. This is the only
+    public void queryWatchVideoByCollectionNew(String collectionId,int pageNo ,int queryType,OnSuccess onSuccess){
+        // Fixed at 10 on every call and placed between collectionId and pageNo. This is the only
         // difference from queryWatchVideoByCollection, and callers cannot supply another value.
         int pushAllSite = 10;//运营位
-        onSuccess.sendHttp(getAnchorInterface().queryWatchVideoByCollectionNew(typeId,pushAllSite,pageNum , pageSize));
+        onSuccess.sendHttp(getAnchorInterface().queryWatchVideoByCollectionNew(collectionId,pushAllSite,pageNo , queryType));
     }
 
 
