@@ -2007,7 +2007,7 @@ public interface AnchorInterface {
     @FormUrlEncoded
     @POST("live/api/homepage/circle/get_circle_detail_header_info")
     @Headers({"BaseUrl:javaBase"})
-    Observable<NetJsonBean<ReplyCircleHeaderInfo>> getCircleHeadInfo(@Field("circleId") int type);
+    Observable<NetJsonBean<ReplyCircleHeaderInfo>> getCircleHeadInfo(@Field("circleId") int circleId);
 
     /**
      * Form-encoded POST; the body is parsed into NetJsonBean<ReplyCircleDaka>.
@@ -2356,7 +2356,7 @@ public interface AnchorInterface {
      */
     @Headers({"BaseUrl:javaBase"})
     @GET("/live/api/homepage/topic/query_topic_list_info")
-    Observable<ResponseBody> query_topic_list_info(@Query("pageNo") int classTypes);
+    Observable<ResponseBody> query_topic_list_info(@Query("pageNo") int pageNo);
 
     /**
      * Form-encoded POST. Search terms and paging come from the map.

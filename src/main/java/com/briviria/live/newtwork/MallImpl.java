@@ -100,12 +100,12 @@ public class MallImpl {
     /**
      * 缺货提醒
      *
-     * @param postParams
+     * @param commodityId
      * @param onSuccess
      */
-    public void arrivalReminder(String postParams,OnSuccess onSuccess) {
+    public void arrivalReminder(String commodityId,OnSuccess onSuccess) {
         // The single string is one commodity id, sent as the commodityId form field.
-        Observable<ResponseBody> observable = getMallInterface().arrivalReminder(postParams);
+        Observable<ResponseBody> observable = getMallInterface().arrivalReminder(commodityId);
         onSuccess.sendHttp(observable);
     }
     /**

@@ -56,7 +56,7 @@ public interface MallInterface {
     @Headers("BaseUrl:javaBase")
     @FormUrlEncoded
     @POST(COMMODITY_DETAILS)
-    Observable<ResponseBody> getGoodsDetails(@Field("commodityId") String anchorId);
+    Observable<ResponseBody> getGoodsDetails(@Field("commodityId") String commodityId);
 
     @Headers("BaseUrl:javaBase")
     @FormUrlEncoded
@@ -69,7 +69,7 @@ public interface MallInterface {
     @Headers("BaseUrl:javaBase")
     @FormUrlEncoded
     @POST(ARRIVAL_REMINDER)
-    Observable<ResponseBody> arrivalReminder(@Field("commodityId") String postParams);
+    Observable<ResponseBody> arrivalReminder(@Field("commodityId") String commodityId);
 
     @Headers("BaseUrl:javaBase")
     @GET(COMMODITY_SEARCH)
