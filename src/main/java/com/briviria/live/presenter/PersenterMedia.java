@@ -110,8 +110,8 @@ public class PersenterMedia {
                                 "" + type, title, description, "" + contribute_id, cover), false);
     }
 
-    public void getConfig(List<Map> roomMapList, List<Map> liveMapList, List<Map> coinMapList, List<ArrayList<String>> coinList, List<Map> timeCoinMapList, String get, OnSuccess onSuccess) {
-        onSuccess.sendHttp(onSuccess.getMyServer().getConfig(get))
+    public void getConfig(List<Map> roomMapList, List<Map> liveMapList, List<Map> coinMapList, List<ArrayList<String>> coinList, List<Map> timeCoinMapList, String key, OnSuccess onSuccess) {
+        onSuccess.sendHttp(onSuccess.getMyServer().getConfig(key))
                 .setOnPersenterListener(new OnPersenterListener() {
                     @Override
                     public void onSuccess(Object data) {
