@@ -10,7 +10,6 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import retrofit2.Retrofit;
 import retrofit2.http.FieldMap;
 
 /**
@@ -24,8 +23,7 @@ public class ChatRoomImpl {
      * that client's base URL and settings, not the ones the instance methods below get.
      */
     public static ChatRoomInterface api() {
-        Retrofit retrofit = InternetClient.getInstance().getRetrofit();
-        return retrofit.create(ChatRoomInterface.class);
+        return InternetClient.getInstance().getRetrofit().create(ChatRoomInterface.class);
     }
 
     /**
