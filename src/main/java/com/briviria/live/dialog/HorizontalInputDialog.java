@@ -599,29 +599,29 @@ public class HorizontalInputDialog extends Dialog {
         // The page count is the number of gifts divided by 6, rounded up. Example: 13 gifts give 2
         // full pages plus 1, so 3 pages, and the last page holds one gift. An empty list gives 0
         // pages and 0 dots.
-        int mPagerList = (mDataList.size() / 6);
+        int fullPages = (mDataList.size() / 6);
         int size = mDataList.size();
         Log.e("WrongConstant", size + "");
         int total = 0;
         if (size % 6 > 0) {
-            total = (mPagerList + 1);
+            total = (fullPages + 1);
         } else {
-            total = mPagerList;
+            total = fullPages;
         }
 
         final int giftNum = 6;
 
-        for (int a = 0; a < total; a++) {
+        for (int page = 0; page < total; page++) {
             RecyclerView view = (RecyclerView) inflater.inflate(R.layout.item_gift_gv_1, null);
             GridLayoutManager mLayoutManager = new GridLayoutManager((Activity) mContext, 6);
             mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             view.setLayoutManager(mLayoutManager);
             List<Gift> dataList = new ArrayList<>();
             int j = 0;
-            // Each page takes at most giftNum items, starting at a * giftNum. The bound on
+            // Each page takes at most giftNum items, starting at page * giftNum. The bound on
             // mDataList.size() keeps the last, partial page from reading past the end.
-            while (a * giftNum + j < mDataList.size() && dataList.size() < giftNum) {
-                dataList.add(mDataList.get(a * giftNum + j));
+            while (page * giftNum + j < mDataList.size() && dataList.size() < giftNum) {
+                dataList.add(mDataList.get(page * giftNum + j));
                 j++;
             }
 
