@@ -547,11 +547,11 @@ public class CommentSheetDialogFragmentOld extends BottomSheetDialogFragment {
         if(scaleView==null)return;
         // Expanding animates the scale from 1 down to preHeight and any other state animates back
         // up to 1. If this runs before the post in setLayout, preHeight is still 0.
-        ValueAnimator ValueAnimator_Of_PropertyvaluesHolder = state == BottomSheetBehavior.STATE_EXPANDED
+        ValueAnimator valueAnimator = state == BottomSheetBehavior.STATE_EXPANDED
                 ? ValueAnimator.ofFloat(1, preHeight)
                 : ValueAnimator.ofFloat(preHeight, 1);
-        ValueAnimator_Of_PropertyvaluesHolder.setDuration(300);
-        ValueAnimator_Of_PropertyvaluesHolder.addUpdateListener(animation -> {
+        valueAnimator.setDuration(300);
+        valueAnimator.addUpdateListener(animation -> {
             scaleView.setScaleX((Float) animation.getAnimatedValue());
             scaleView.setScaleY((Float) animation.getAnimatedValue());
             // The pivot is the top centre, so the view shrinks towards the top of the screen and
@@ -560,6 +560,6 @@ public class CommentSheetDialogFragmentOld extends BottomSheetDialogFragment {
             scaleView.setPivotY(0);
 
         });
-        ValueAnimator_Of_PropertyvaluesHolder.start();
+        valueAnimator.start();
     }
 }
