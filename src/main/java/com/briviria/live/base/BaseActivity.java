@@ -70,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Forces light mode app-wide on API 29+. It is set before super.onCreate so that the
         // delegate applies it while the activity is being created.
-        if (Build.VERSION.SDK_INT >= 29) { //设置日夜间模式，适配安卓10；
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) { //设置日夜间模式，适配安卓10；
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         /**初始化数据**/
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 设置状态栏沉浸
      **/
     private void setBarTranslucent() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -116,15 +116,15 @@ public abstract class BaseActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     getWindow().setStatusBarColor(Color.WHITE);
                     switch (RomUtils.getLightStatusBarAvailableRomType()) {
-                        case 1: // MIUI
+                        case RomUtils.AVAILABLE_ROM_TYPE_MIUI: // MIUI
                             StateUtils.MIUISetStatusBarLightMode(this, true);
                             break;
-                        case 2: // FlyMe
+                        case RomUtils.AVAILABLE_ROM_TYPE_FLYME: // FlyMe
                             StateUtils.setFlymeLightStatusBar(this, true);
                             break;
                         case 5: // oppo LightStatusBar，随后继续设置原生浅色状态栏
                             StateUtils.setOPPOLightStatusBar(this, true);
-                        case 3: // Android
+                        case RomUtils.AVAILABLE_ROM_TYPE_ANDROID_NATIVE: // Android
                             StateUtils.setAndroidNativeLightStatusBar(this, true);
                             break;
                     }
@@ -319,19 +319,19 @@ public abstract class BaseActivity extends AppCompatActivity {
             // An empty result, as from an interrupted request, triggers no callback.
             if (grantResults.length > 0) {
                 //存放没有通过的权限
-                List<String> pDirected = new ArrayList<>();
+                List<String> deniedPermissions = new ArrayList<>();
                 //存放通过的权限
-                List<String> aProvided = new ArrayList<>();
+                List<String> grantedPermissions = new ArrayList<>();
                 for (int i = 0; i < grantResults.length; i++) {
                     int grantResult = grantResults[i];
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
-                        pDirected.add(permissions[i]);
+                        deniedPermissions.add(permissions[i]);
                     } else {
-                        aProvided.add(permissions[i]);
+                        grantedPermissions.add(permissions[i]);
                     }
                 }
                 //权限都申请成功了
-                if (pDirected.isEmpty()) {
+                if (deniedPermissions.isEmpty()) {
                     //回调申请成功
                     if (mRequestPermissionListener != null) {
                         mRequestPermissionListener.onGranted();
@@ -341,8 +341,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                     if (mRequestPermissionListener != null) {
                         // On partial denial the calls run onDenied(list), onGranted(list), then
                         // onDenied(). The no-argument onGranted() is not called.
-                        mRequestPermissionListener.onDenied(pDirected);
-                        mRequestPermissionListener.onGranted(aProvided);
+                        mRequestPermissionListener.onDenied(deniedPermissions);
+                        mRequestPermissionListener.onGranted(grantedPermissions);
                         mRequestPermissionListener.onDenied();
                     }
                 }

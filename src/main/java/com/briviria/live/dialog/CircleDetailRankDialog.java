@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.MotionEvent;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -94,9 +95,9 @@ public class CircleDetailRankDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView or the
         // framework throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_circle_detail_rank);
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         setLayout();
 
         initView();
@@ -108,13 +109,13 @@ public class CircleDetailRankDialog extends Dialog {
         android.view.WindowManager.LayoutParams params = this.getWindow().getAttributes();
         // Full width (-1) but wrap-content height (-2), replacing the full-screen height set in
         // onCreate.
-        params.width = -1;
-        params.height = -2;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         this.getWindow().setAttributes(params);
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(true);
         // 131072 is FLAG_ALT_FOCUSABLE_IM; clearing it lets this window take soft-keyboard input.
-        this.getWindow().clearFlags(131072);
+        this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }
 

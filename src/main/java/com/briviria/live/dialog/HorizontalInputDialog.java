@@ -251,7 +251,7 @@ public class HorizontalInputDialog extends Dialog {
         etCommentInput.setOnKeyListener((v, keyCode, event) -> {
             // 66 is KEYCODE_ENTER. Sending on key-up avoids a second send from the key-down.
             // Returning false lets the EditText still handle the key.
-            if (event.getAction() == KeyEvent.ACTION_UP && 66 == keyCode) {
+            if (event.getAction() == KeyEvent.ACTION_UP && KeyEvent.KEYCODE_ENTER == keyCode) {
                 sendMsg();
             }
             return false;
@@ -510,9 +510,9 @@ public class HorizontalInputDialog extends Dialog {
                     // front so that a tag is never cut in half by the filter. Over the limit, only
                     // a toast is shown, and it is not rate-limited.
                     if ((emoticon.getTag().length() + etCommentInput.getText().length()) > 60) {
-                        Toast localToast = Toast.makeText(mContext, "消息字数过多，请分条发送", 0);
-                        localToast.setGravity(17, 0, 0);
-                        localToast.show();
+                        Toast toast = Toast.makeText(mContext, "消息字数过多，请分条发送", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                     } else {
                         SpannableString ss = new SpannableString(text);
                         // The emoji image is looked up by name in mipmap. If no such resource
@@ -599,29 +599,29 @@ public class HorizontalInputDialog extends Dialog {
         // The page count is the number of gifts divided by 6, rounded up. Example: 13 gifts give 2
         // full pages plus 1, so 3 pages, and the last page holds one gift. An empty list gives 0
         // pages and 0 dots.
-        int mPagerList = (mDataList.size() / 6);
+        int fullPages = (mDataList.size() / 6);
         int size = mDataList.size();
         Log.e("WrongConstant", size + "");
         int total = 0;
         if (size % 6 > 0) {
-            total = (mPagerList + 1);
+            total = (fullPages + 1);
         } else {
-            total = mPagerList;
+            total = fullPages;
         }
 
         final int giftNum = 6;
 
-        for (int a = 0; a < total; a++) {
+        for (int page = 0; page < total; page++) {
             RecyclerView view = (RecyclerView) inflater.inflate(R.layout.item_gift_gv_1, null);
             GridLayoutManager mLayoutManager = new GridLayoutManager((Activity) mContext, 6);
             mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             view.setLayoutManager(mLayoutManager);
             List<Gift> dataList = new ArrayList<>();
             int j = 0;
-            // Each page takes at most giftNum items, starting at a * giftNum. The bound on
+            // Each page takes at most giftNum items, starting at page * giftNum. The bound on
             // mDataList.size() keeps the last, partial page from reading past the end.
-            while (a * giftNum + j < mDataList.size() && dataList.size() < giftNum) {
-                dataList.add(mDataList.get(a * giftNum + j));
+            while (page * giftNum + j < mDataList.size() && dataList.size() < giftNum) {
+                dataList.add(mDataList.get(page * giftNum + j));
                 j++;
             }
 
@@ -724,8 +724,8 @@ public class HorizontalInputDialog extends Dialog {
             emojiGridView.setVisibility(View.GONE);
             if (mDataList.size() == 0) {
                 if (mContext instanceof LivePlayerActivity) {
-                    LivePlayerActivity ll = (LivePlayerActivity) mContext;
-                    getGiftList(ll.getRoomId());
+                    LivePlayerActivity playerActivity = (LivePlayerActivity) mContext;
+                    getGiftList(playerActivity.getRoomId());
                 }
             }
         }
@@ -779,9 +779,9 @@ public class HorizontalInputDialog extends Dialog {
                 // the limit does not stack toasts. mLastClickTime is shared with the outer dialog.
                 if ((curTime - mLastClickTime) > TIME_INTERVAL) { //每隔TIME_INTERVAL最多吐司提示一次
                     mLastClickTime = curTime;
-                    Toast localToast = Toast.makeText(mContext, "消息字数过多，请分条发送", 0);
-                    localToast.setGravity(17, 0, 0);
-                    localToast.show();
+                    Toast toast = Toast.makeText(mContext, "消息字数过多，请分条发送", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                 }
                 return "";
             } else if (keep >= end - start) {

@@ -53,19 +53,19 @@ public class AnchorImpl {
     /**
      * desc: 粉丝卡片获取数据
      */
-    public void getcontributionList(String myId, String anchorId, String time, int oldScore, com.briviria.live.modle.http.OnSuccess onSuccess) {
+    public void getcontributionList(String anchorId, String time, String uid, int page, com.briviria.live.modle.http.OnSuccess onSuccess) {
         // This method and the others up to getTopicReplyCommentList take
         // com.briviria.live.modle.http.OnSuccess. That is a different type from the imported
         // com.briviria.live.modle.OnSuccess used by the rest of the class, and a callback of one
         // type cannot be passed where the other is expected.
-        onSuccess.sendHttp(getAnchorInterface().getcontributionList(myId, anchorId, time, oldScore));
+        onSuccess.sendHttp(getAnchorInterface().getcontributionList(anchorId, time, uid, page));
     }
 
     /**
      * desc:话题分页查询
      */
-    public void getTopicList(int page, int userId, com.briviria.live.modle.http.OnSuccess onSuccess) {
-        onSuccess.sendHttp(getAnchorInterface().getTopicList(page, userId));
+    public void getTopicList(int page, int size, com.briviria.live.modle.http.OnSuccess onSuccess) {
+        onSuccess.sendHttp(getAnchorInterface().getTopicList(page, size));
     }
 
     /**
@@ -137,33 +137,33 @@ public class AnchorImpl {
     /**
      * desc：点赞取消点赞，点赞类型 0动态点赞 1 评论点赞 2回复点赞
      **/
-    public void setLike(String userId, String id, String loveType, com.briviria.live.modle.http.OnSuccess onSuccess) {
-        onSuccess.sendHttp(getAnchorInterface().setLike(userId, id, loveType));
+    public void setLike(String commentId, String uid, String token, com.briviria.live.modle.http.OnSuccess onSuccess) {
+        onSuccess.sendHttp(getAnchorInterface().setLike(commentId, uid, token));
     }
 
 
     /**
      * desc：回复评论接口
      */
-    public void replyComment(String topicId, String topicCommentId, String replyUserId, String content, String replyVideoUrl, String replyImgs, com.briviria.live.modle.http.OnSuccess onSuccess) {
-        onSuccess.sendHttp(getAnchorInterface().replyComment(topicId, topicCommentId, replyUserId, content, replyVideoUrl, replyImgs));
+    public void replyComment(String uid, String token, String content, String toUid, String commentId, String topicId, com.briviria.live.modle.http.OnSuccess onSuccess) {
+        onSuccess.sendHttp(getAnchorInterface().replyComment(uid, token, content, toUid, commentId, topicId));
     }
 
     /**
      * desc:获取话题评论列表
      */
-    public void getTopicCommentList(int topicId, String topicCommentId, String lastRecordVideoTime, String lastRecordVideoId, int userId, com.briviria.live.modle.http.OnSuccess onSuccess) {
+    public void getTopicCommentList(int page, String topicId, String uid, String token, int type, com.briviria.live.modle.http.OnSuccess onSuccess) {
         // The second argument is fixed at 20 for every call; callers cannot change it.
-        onSuccess.sendHttp(getAnchorInterface().getTopicCommentList(topicId, 20, topicCommentId, lastRecordVideoTime, lastRecordVideoId, userId));
+        onSuccess.sendHttp(getAnchorInterface().getTopicCommentList(page, 20, topicId, uid, token, type));
     }
 
     /**
      * desc:获取某一评论下的回复列表
      */
-    public void getTopicReplyCommentList(int topicId, String topicCommentId, String lastRecordVideoTime, String lastRecordVideoId, com.briviria.live.modle.http.OnSuccess onSuccess) {
-        // Same shape as getTopicCommentList, but the second argument is fixed at 2 and no userId
+    public void getTopicReplyCommentList(int page, String commentId, String uid, String token, com.briviria.live.modle.http.OnSuccess onSuccess) {
+        // Same shape as getTopicCommentList, but the second argument is fixed at 2 and no type
         // is sent.
-        onSuccess.sendHttp(getAnchorInterface().getTopicReplyCommentList(topicId, 2, topicCommentId, lastRecordVideoTime, lastRecordVideoId));
+        onSuccess.sendHttp(getAnchorInterface().getTopicReplyCommentList(page, 2, commentId, uid, token));
     }
 
     /**
@@ -241,13 +241,13 @@ public class AnchorImpl {
     }
 
     // 选择计划时查询主播直播间信息
-    public void getAnchoRoomInfo(String anchorId, OnSuccess onSuccess) {
-        onSuccess.sendHttp(getAnchorInterface().getAnchoRoomInfo(anchorId));
+    public void getAnchoRoomInfo(String roomId, OnSuccess onSuccess) {
+        onSuccess.sendHttp(getAnchorInterface().getAnchoRoomInfo(roomId));
     }
 
     // 获得快捷入口小球
-    public void getQuickEntryBallList(String userId, OnSuccess onSuccess) {
-        onSuccess.sendHttp(getAnchorInterface().getQuickEntryBallList(userId));
+    public void getQuickEntryBallList(String roomId, OnSuccess onSuccess) {
+        onSuccess.sendHttp(getAnchorInterface().getQuickEntryBallList(roomId));
     }
 
     public void careAnchor(@FieldMap Map<String, Object> map, OnSuccess onSuccess) {
@@ -257,8 +257,8 @@ public class AnchorImpl {
     /**
      * 同区间半小时
      */
-    public void getSameRoomInfoList(String roomLiveUserId, int pageNum, OnSuccess onSuccess) {
-        onSuccess.sendHttp(getAnchorInterface().getSameRoomInfoList(roomLiveUserId, pageNum));
+    public void getSameRoomInfoList(String roomId, int allRoomFlag, OnSuccess onSuccess) {
+        onSuccess.sendHttp(getAnchorInterface().getSameRoomInfoList(roomId, allRoomFlag));
     }
 
 
@@ -401,8 +401,8 @@ public class AnchorImpl {
     /**
      * 获取计划选择项目
      */
-    public void getPlanLeagueMatchData(String keyMatch, OnSuccess onSuccess) {
-        onSuccess.sendHttp(getAnchorInterface().getPlanLeagueMatchData(keyMatch));
+    public void getPlanLeagueMatchData(String sportsType, OnSuccess onSuccess) {
+        onSuccess.sendHttp(getAnchorInterface().getPlanLeagueMatchData(sportsType));
     }
 
     /**
@@ -473,8 +473,8 @@ public class AnchorImpl {
     /**
      * 获取话务中心链接
      */
-    public void getCallCenterURL(String userId, OnSuccess onSuccess) {
-        onSuccess.sendHttp(getAnchorInterface().getCallCenterURL(userId));
+    public void getCallCenterURL(String serviceType, OnSuccess onSuccess) {
+        onSuccess.sendHttp(getAnchorInterface().getCallCenterURL(serviceType));
     }
 
     /**
@@ -539,8 +539,8 @@ public class AnchorImpl {
     /**
      * 获取比赛列表
      */
-    public void queryAnchorMatchList(String anchorId, OnSuccess onSuccess) {
-        onSuccess.sendHttp(getAnchorInterface().queryAnchorMatchList(anchorId));
+    public void queryAnchorMatchList(String page, OnSuccess onSuccess) {
+        onSuccess.sendHttp(getAnchorInterface().queryAnchorMatchList(page));
     }
 
     /**
@@ -657,10 +657,10 @@ public class AnchorImpl {
     /**
      * 获取计划筛选id
      */
-    public void getPlanList(int type, OnSuccess onSuccess) {
+    public void getPlanList(int eventId, OnSuccess onSuccess) {
         // The interface method is get_plan_list, distinct from the getAnchorPlanList and
         // getPlanListInfo calls.
-        onSuccess.sendHttp(getAnchorInterface().get_plan_list(type));
+        onSuccess.sendHttp(getAnchorInterface().get_plan_list(eventId));
     }
 
     /**
@@ -751,15 +751,15 @@ public class AnchorImpl {
     /**
      * 获取圈子列表
      */
-    public void getCircleList(OnSuccess onSuccess , int page){
-        onSuccess.sendHttp(getAnchorInterface().getCircleList(page));
+    public void getCircleList(OnSuccess onSuccess , int queryType){
+        onSuccess.sendHttp(getAnchorInterface().getCircleList(queryType));
     }
 
     /**
      * 获取圈子热度排行列表
      */
-    public void getCircleListHotRanking(OnSuccess onSuccess , int page ,int pageSize){
-        onSuccess.sendHttp(getAnchorInterface().getCircleListHotRanking(page,pageSize));
+    public void getCircleListHotRanking(OnSuccess onSuccess , int queryType ,int pageNo){
+        onSuccess.sendHttp(getAnchorInterface().getCircleListHotRanking(queryType,pageNo));
     }
 
     /**
@@ -958,9 +958,9 @@ public class AnchorImpl {
     /**
      * 查询计划详情
      */
-    public void get_plan_details_info(String map,OnSuccess onSuccess){
+    public void get_plan_details_info(String planId,OnSuccess onSuccess){
         // Single-id form; the overload below falls back to it when its id is 0.
-        onSuccess.sendHttp(getAnchorInterface().get_plan_details_info(map));
+        onSuccess.sendHttp(getAnchorInterface().get_plan_details_info(planId));
     }
 
     /**
@@ -1042,8 +1042,8 @@ public class AnchorImpl {
     /**
      * 扫码进入房间
      */
-    public void scanIntoLiveRoom(String userId,OnSuccess onSuccess){
-        onSuccess.sendHttp(getAnchorInterface().scanIntoLiveRoom(userId));
+    public void scanIntoLiveRoom(String roomId,OnSuccess onSuccess){
+        onSuccess.sendHttp(getAnchorInterface().scanIntoLiveRoom(roomId));
     }
 
     /**
@@ -1128,10 +1128,10 @@ public class AnchorImpl {
     /**
      * 根据赛事id查询计划列表
      */
-    public void getPlanListByEventId(int userId ,int pageNum, OnSuccess onSuccess){
+    public void getPlanListByEventId(int eventId ,int pageNo, OnSuccess onSuccess){
         // The interface method is get_plan_list_by_event_id; the two ints pass through in the same
         // order.
-        onSuccess.sendHttp(getAnchorInterface().get_plan_list_by_event_id(userId ,pageNum));
+        onSuccess.sendHttp(getAnchorInterface().get_plan_list_by_event_id(eventId ,pageNo));
     }
 
     /**
@@ -1165,17 +1165,17 @@ public class AnchorImpl {
     /**
      * 首页-看数据-根据试图标签查询试图列表
      */
-    public void queryWatchVideoByCollection(String typeId,int pageNum ,int pageSize,OnSuccess onSuccess){
-        onSuccess.sendHttp(getAnchorInterface().queryWatchVideoByCollection(typeId,pageNum , pageSize));
+    public void queryWatchVideoByCollection(String collectionId,int pageSize ,int queryId,OnSuccess onSuccess){
+        onSuccess.sendHttp(getAnchorInterface().queryWatchVideoByCollection(collectionId,pageSize , queryId));
     }
     /**
      * 首页-看数据-根据试图标签查询试图列表
      */
-    public void queryWatchVideoByCollectionNew(String typeId,int pageNum ,int pageSize,OnSuccess onSuccess){
-        // Fixed at 10 on every call and placed between typeId and pageNum. This is the only
+    public void queryWatchVideoByCollectionNew(String collectionId,int pageNo ,int queryType,OnSuccess onSuccess){
+        // Fixed at 10 on every call and placed between collectionId and pageNo. This is the only
         // difference from queryWatchVideoByCollection, and callers cannot supply another value.
         int pushAllSite = 10;//运营位
-        onSuccess.sendHttp(getAnchorInterface().queryWatchVideoByCollectionNew(typeId,pushAllSite,pageNum , pageSize));
+        onSuccess.sendHttp(getAnchorInterface().queryWatchVideoByCollectionNew(collectionId,pushAllSite,pageNo , queryType));
     }
 
 
@@ -1260,24 +1260,24 @@ public class AnchorImpl {
     /**
      * 计划详情顶部
      */
-    public void getUserPlanDetailHead(OnSuccess onSuccess , String planId){
-        onSuccess.sendHttp(getAnchorInterface().getUserPlanDetailHead(planId));
+    public void getUserPlanDetailHead(OnSuccess onSuccess , String uid){
+        onSuccess.sendHttp(getAnchorInterface().getUserPlanDetailHead(uid));
     }
 
     /**
      * 计划详情单双以及计划赛事奖励概览
      * type : 计划类型 0 : 赛事计划、1 : 自主计划
      */
-    public void getUserPlanDetailVisualData(OnSuccess onSuccess , String planId , int type){
-        onSuccess.sendHttp(getAnchorInterface().getUserPlanDetailVisualData(planId , type));
+    public void getUserPlanDetailVisualData(OnSuccess onSuccess , String uid , int type){
+        onSuccess.sendHttp(getAnchorInterface().getUserPlanDetailVisualData(uid , type));
     }
 
     /**
      * 计划详情统计以及玩法览
      * type : 计划类型 0 : 赛事计划、1 : 自主计划
      */
-    public void getUserPlanOverview(OnSuccess onSuccess , String planId , int type){
-        onSuccess.sendHttp(getAnchorInterface().getUserPlanOverview(planId , type));
+    public void getUserPlanOverview(OnSuccess onSuccess , String uid , int type){
+        onSuccess.sendHttp(getAnchorInterface().getUserPlanOverview(uid , type));
     }
 
     /**
@@ -1330,15 +1330,15 @@ public class AnchorImpl {
     /**
      * 获取主播等级
      */
-    public void getVoiceUserLevel(OnSuccess onSuccess,int v){
-        onSuccess.sendHttp(getAnchorInterface().getVoiceUserLevel(v));
+    public void getVoiceUserLevel(OnSuccess onSuccess,int type){
+        onSuccess.sendHttp(getAnchorInterface().getVoiceUserLevel(type));
     }
 
     /**
      * 获取验证码
      */
-    public void createVerify(OnSuccess onSuccess,int userId){
-        onSuccess.sendHttp(getAnchorInterface().createVerify(userId));
+    public void createVerify(OnSuccess onSuccess,int verifyType){
+        onSuccess.sendHttp(getAnchorInterface().createVerify(verifyType));
     }
     /**
      * 是否有审核中房间
@@ -1351,8 +1351,8 @@ public class AnchorImpl {
     /**
      * 完成任务上报接口
      */
-    public void finishFansTask(String userId , String taskId ,int v , OnSuccess onSuccess){
-        onSuccess.sendHttp(getAnchorInterface().finishFansTask(userId,taskId,v));
+    public void finishFansTask(String anchorId , String uid ,int taskType , OnSuccess onSuccess){
+        onSuccess.sendHttp(getAnchorInterface().finishFansTask(anchorId,uid,taskType));
     }
 
     /**
@@ -1374,8 +1374,8 @@ public class AnchorImpl {
     /**
      * 计划大厅-计划列表（根据计划id）
      */
-    public void getPlanTalentDetail(String planId,OnSuccess onSuccess){
-        onSuccess.sendHttp(getAnchorInterface().getPlanTalentDetail(planId ));
+    public void getPlanTalentDetail(String uid,OnSuccess onSuccess){
+        onSuccess.sendHttp(getAnchorInterface().getPlanTalentDetail(uid ));
     }
 
 
@@ -1790,8 +1790,8 @@ public class AnchorImpl {
     /**
      * 获取兑换首页数据
      */
-    public void get_exchange_main(int v, OnSuccess onSuccess){
-        onSuccess.sendHttp(getAnchorInterface().get_exchange_main(v));
+    public void get_exchange_main(int queryType, OnSuccess onSuccess){
+        onSuccess.sendHttp(getAnchorInterface().get_exchange_main(queryType));
     }
 
     /**
@@ -1818,8 +1818,8 @@ public class AnchorImpl {
     /**
      * 兑换领取
      */
-    public void exchange_receive(int id , int type, OnSuccess onSuccess){
-        onSuccess.sendHttp(getAnchorInterface().exchange_receive(id,type));
+    public void exchange_receive(int taskId , int addressId, OnSuccess onSuccess){
+        onSuccess.sendHttp(getAnchorInterface().exchange_receive(taskId,addressId));
     }
 
     /**
@@ -1880,8 +1880,8 @@ public class AnchorImpl {
     /**
      *  查询抢购详情
      */
-    public void getScareBuyingOrderDetail(String goodsId, OnSuccess onSuccess){
-        onSuccess.sendHttp(getAnchorInterface().getScareBuyingOrderDetail(goodsId));
+    public void getScareBuyingOrderDetail(String orderNo, OnSuccess onSuccess){
+        onSuccess.sendHttp(getAnchorInterface().getScareBuyingOrderDetail(orderNo));
     }
 
     /**
@@ -1945,8 +1945,8 @@ public class AnchorImpl {
         onSuccess.sendHttp(getAnchorInterface().appointGoods(map));
     }
 
-    public void getScareBuyingBanner(String type,OnSuccess onSuccess){
-        onSuccess.sendHttp(getAnchorInterface().getScareBuyingBanner(type));
+    public void getScareBuyingBanner(String roomId,OnSuccess onSuccess){
+        onSuccess.sendHttp(getAnchorInterface().getScareBuyingBanner(roomId));
     }
 
     //****************************************************猪场热点视频**********************************************************//
@@ -1973,11 +1973,11 @@ public class AnchorImpl {
 
     /**
      * 请求开启语聊房
-     * @param roomId
+     * @param anchorId
      * @param onSuccess
      */
-    public void askOpenVoiceRoom(String roomId,OnSuccess onSuccess){
-        onSuccess.sendHttp(getAnchorInterface().askOpenVoiceRoom(roomId));
+    public void askOpenVoiceRoom(String anchorId,OnSuccess onSuccess){
+        onSuccess.sendHttp(getAnchorInterface().askOpenVoiceRoom(anchorId));
     }
 
     public void getMicConnectHeart(String roomId,OnSuccess onSuccess){

@@ -1749,19 +1749,19 @@ public interface AnchorInterface {
      * 获取娃派IM未读数
      */
     @POST
-    Observable<ResponseBody> getIMunreadCount(@Header("X-CHAT-TERMINAL") String t, @Body Map<String, Object> rowParams, @Url String url);
+    Observable<ResponseBody> getIMunreadCount(@Header("X-CHAT-TERMINAL") String terminal, @Body Map<String, Object> rowParams, @Url String url);
 
     /**
      * 判断是否有群
      */
     @POST
-    Observable<ResponseBody> checkHasImGroup(@Header("X-CHAT-TERMINAL") String t, @Body Map<String, Object> rowParams, @Url String url);
+    Observable<ResponseBody> checkHasImGroup(@Header("X-CHAT-TERMINAL") String terminal, @Body Map<String, Object> rowParams, @Url String url);
 
     /**
      * 获取IM用户信息
      */
     @POST
-    Observable<ResponseBody> getLQBUserInfo(@Header("X-CHAT-TERMINAL") String t, @Url String url, @Body Map<String, Object> rowParams);
+    Observable<ResponseBody> getLQBUserInfo(@Header("X-CHAT-TERMINAL") String terminal, @Url String url, @Body Map<String, Object> rowParams);
 
     /**
      * 声网点对点消息
@@ -2007,7 +2007,7 @@ public interface AnchorInterface {
     @FormUrlEncoded
     @POST("live/api/homepage/circle/get_circle_detail_header_info")
     @Headers({"BaseUrl:javaBase"})
-    Observable<NetJsonBean<ReplyCircleHeaderInfo>> getCircleHeadInfo(@Field("circleId") int type);
+    Observable<NetJsonBean<ReplyCircleHeaderInfo>> getCircleHeadInfo(@Field("circleId") int circleId);
 
     /**
      * Form-encoded POST; the body is parsed into NetJsonBean<ReplyCircleDaka>.
@@ -2356,7 +2356,7 @@ public interface AnchorInterface {
      */
     @Headers({"BaseUrl:javaBase"})
     @GET("/live/api/homepage/topic/query_topic_list_info")
-    Observable<ResponseBody> query_topic_list_info(@Query("pageNo") int classTypes);
+    Observable<ResponseBody> query_topic_list_info(@Query("pageNo") int pageNo);
 
     /**
      * Form-encoded POST. Search terms and paging come from the map.
