@@ -596,7 +596,7 @@ public class PublishingCircleFragment extends Fragment {
         }
         // Result 0 is RESULT_CANCELED. Cancelling the image picker resets the media mode only when
         // no images were chosen before, so an existing selection survives the cancel.
-        if (resultCode == 0 && requestCode == 1 && selectImgList.size() < 1) {
+        if (resultCode == Activity.RESULT_CANCELED && requestCode == img_choose_request && selectImgList.size() < 1) {
             Log.e("1111111111", requestCode + "----" + resultCode + "==1==");
             iv_image.setEnabled(true);
             iv_video.setEnabled(true);
@@ -613,7 +613,7 @@ public class PublishingCircleFragment extends Fragment {
         }
 
         // Cancelling the video picker always resets to image mode and clears every selection list.
-        if (resultCode == 0 && requestCode == 188) {
+        if (resultCode == Activity.RESULT_CANCELED && requestCode == 188) {
             iv_image.setEnabled(true);
             iv_video.setEnabled(true);
             selectList.clear();
@@ -628,7 +628,7 @@ public class PublishingCircleFragment extends Fragment {
         }
 
         // Result -1 is RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode != img_choose_request) {
                 if (requestCode == 188) {
                     // The video replaces the image grid. Clearing mImgs also removes the add tile,
@@ -1294,7 +1294,7 @@ public class PublishingCircleFragment extends Fragment {
     public void onMessageEvent(MessageEvent event) {
         int msgId = event.getMsgId();
         Intent data = event.getData();
-        if (event.getResultCode() == 0 && event.getRequestCode() == 1 && selectImgList.size() < 1) {
+        if (event.getResultCode() == Activity.RESULT_CANCELED && event.getRequestCode() == img_choose_request && selectImgList.size() < 1) {
             Log.e("1111111111", event.getRequestCode() + "----" + event.getResultCode() + "==1==");
             iv_image.setEnabled(true);
             iv_video.setEnabled(true);
@@ -1310,7 +1310,7 @@ public class PublishingCircleFragment extends Fragment {
             ll_anchor_video.setVisibility(View.GONE);
         }
 
-        if (event.getResultCode() == 0 && event.getRequestCode() == 188) {
+        if (event.getResultCode() == Activity.RESULT_CANCELED && event.getRequestCode() == 188) {
             iv_image.setEnabled(true);
             iv_video.setEnabled(true);
             selectList.clear();
