@@ -1327,7 +1327,7 @@ public class ChatRoomFullScreenFragment extends Fragment {
 
         if (messageEvent1.getMsgId() == 65){
             //处理红包消息
-            List<com.briviria.live.ui.chatroom.Message> chatMessageArray=(List<com.briviria.live.ui.chatroom.Message>)  messageEvent1.getMsgList();
+            List<com.briviria.live.ui.chatroom.Message> chatMessageArray=messageEvent1.getMsgList();
             if (chatMessageArray.size()>0){
                 for (com.briviria.live.ui.chatroom.Message chatMessage:chatMessageArray) {
                     HongMode hongMode =new HongMode();

@@ -1191,7 +1191,7 @@ public class LivePlayerVideoActivity extends BaseInitActivity implements View.On
             @Override
             public void onGlobalLayout() {
                 changeAnchor.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                int maxWith = (int) DensityUtil.dp2px(138);
+                int maxWith = DensityUtil.dp2px(138);
                 int currentWith = changeAnchor.getHeight();
                 ViewGroup.LayoutParams hsvParams = anchorScrollView.getLayoutParams();
                 hsvParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -1396,7 +1396,7 @@ public class HorizontalControlView extends RelativeLayout implements ViewAction,
         for (int k = 0; k < totalPage; k++) {
             RecyclerView gridview = (RecyclerView) inflater.inflate(R.layout.item_gift_gv_1, null);
             // The span count matches pageSize, so each page is a single row of up to 6 gifts.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager((Activity) mContext, 6);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 6);
             gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
             gridview.setLayoutManager(gridLayoutManager);
             List<Gift> mGiftList = new ArrayList<>();
@@ -1473,7 +1473,7 @@ public class HorizontalControlView extends RelativeLayout implements ViewAction,
             views.add(gridview);
         }
 
-        CustomPagerAdapter vpAdapter = new CustomPagerAdapter((Activity) mContext, views);
+        CustomPagerAdapter vpAdapter = new CustomPagerAdapter(mContext, views);
         vp_emoticon_2_v.setAdapter(vpAdapter);
 
         // 创建imageviews数组，大小是页数
