@@ -279,15 +279,15 @@ public class ChatRoomNoticeView extends RelativeLayout {
         //------------- 匹配自定义标签  @qq{}  -----------------------------------
         Matcher qq = Pattern.compile("@[qQ][qQ]\\{(.*?)\\}").matcher(spannable);
         while (qq.find()) {
-            final String finalA = qq.group(1);
-            SpannableString s = new SpannableString(finalA + "(点击复制qq)");
-            Log.e("finalA", "" + finalA);
+            final String qqNumber = qq.group(1);
+            SpannableString s = new SpannableString(qqNumber + "(点击复制qq)");
+            Log.e("finalA", "" + qqNumber);
             ClickableSpan click = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View v) {
                     // Copying comes first so the number stays on the clipboard even when QQ is not
                     // installed.
-                    copy(context, finalA);
+                    copy(context, qqNumber);
                     openApp("com.tencent.mobileqq", "请先下载安装QQ，号码已复制");
                 }
 
@@ -299,10 +299,10 @@ public class ChatRoomNoticeView extends RelativeLayout {
             s.setSpan(click, 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The hint suffix is drawn at 80% size; only the value itself gets the underline and
             // accent color below.
-            s.setSpan(new RelativeSizeSpan(0.8f), finalA.length(), s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s.setSpan(new RelativeSizeSpan(1.0f), 0, finalA.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s.setSpan(new UnderlineSpan(), 0, finalA.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.c_00BD7E)), 0, finalA.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new RelativeSizeSpan(0.8f), qqNumber.length(), s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new RelativeSizeSpan(1.0f), 0, qqNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new UnderlineSpan(), 0, qqNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.c_00BD7E)), 0, qqNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.replace(qq.start() + startQQ, qq.start() + qq.group().length() + startQQ, s);
             //替换后的文本比原来的@qq{}标签长3个字符
             startQQ += 3;
@@ -312,15 +312,15 @@ public class ChatRoomNoticeView extends RelativeLayout {
         int startWeixin = 0;
         Matcher wechat = Pattern.compile("@wechat\\{(.*?)\\}").matcher(spannable);
         while (wechat.find()) {
-            final String finalA = wechat.group().replaceAll("@wechat\\{", "").replaceAll("\\}", "");
-            SpannableString s = new SpannableString(finalA + "(点击复制微信)");
-            Log.e("finalA", "" + finalA);
+            final String wechatId = wechat.group().replaceAll("@wechat\\{", "").replaceAll("\\}", "");
+            SpannableString s = new SpannableString(wechatId + "(点击复制微信)");
+            Log.e("finalA", "" + wechatId);
             ClickableSpan click = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View v) {
                     // Copying comes first so the number stays on the clipboard even when WeChat is
                     // not installed.
-                    copy(context, finalA);
+                    copy(context, wechatId);
                     openApp("com.tencent.mm", "请先下载安装微信，号码已复制");
                 }
 
@@ -330,10 +330,10 @@ public class ChatRoomNoticeView extends RelativeLayout {
                 }
             };
             s.setSpan(click, 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s.setSpan(new RelativeSizeSpan(0.8f), finalA.length(), s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s.setSpan(new RelativeSizeSpan(1.0f), 0, finalA.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s.setSpan(new UnderlineSpan(), 0, finalA.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.c_00BD7E)), 0, finalA.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new RelativeSizeSpan(0.8f), wechatId.length(), s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new RelativeSizeSpan(1.0f), 0, wechatId.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new UnderlineSpan(), 0, wechatId.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.c_00BD7E)), 0, wechatId.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.replace(wechat.start() + startWeixin, wechat.start() + wechat.group().length() + startWeixin, s);
             // "@wechat{X}" is len(X)+9 chars and "X(点击复制微信)" is len(X)+8, so each replacement
             // shortens the text by 1.
@@ -344,13 +344,13 @@ public class ChatRoomNoticeView extends RelativeLayout {
         int startUrl = 0;
         Matcher url = Pattern.compile("@url\\{(.*?)\\}").matcher(spannable);
         while (url.find()) {
-            final String finalA = url.group().replaceAll("@url\\{", "").replaceAll("\\}", "");
-            SpannableString s = new SpannableString(finalA + "(点击进入链接)");
-            Log.e("finalA", "" + finalA);
+            final String linkText = url.group().replaceAll("@url\\{", "").replaceAll("\\}", "");
+            SpannableString s = new SpannableString(linkText + "(点击进入链接)");
+            Log.e("finalA", "" + linkText);
             ClickableSpan click = new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View v) {
-                    String URL = finalA;
+                    String URL = linkText;
                     if (!URL.contains("http://")&&!URL.contains("https://")) {
                         URL = "http://" + URL;
                     }
@@ -368,10 +368,10 @@ public class ChatRoomNoticeView extends RelativeLayout {
                 }
             };
             s.setSpan(click, 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s.setSpan(new RelativeSizeSpan(0.8f), finalA.length(), s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s.setSpan(new RelativeSizeSpan(1.0f), 0, finalA.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s.setSpan(new UnderlineSpan(), 0, finalA.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.c_00BD7E)), 0, finalA.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new RelativeSizeSpan(0.8f), linkText.length(), s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new RelativeSizeSpan(1.0f), 0, linkText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new UnderlineSpan(), 0, linkText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            s.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.c_00BD7E)), 0, linkText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.replace(url.start() + startUrl, url.start() + url.group().length() + startUrl, s);
             // "@url{X}" is len(X)+6 chars and "X(点击进入链接)" is len(X)+8, so each replacement
             // lengthens the text by 2.
