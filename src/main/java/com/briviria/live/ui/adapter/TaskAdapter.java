@@ -168,10 +168,10 @@ public class TaskAdapter extends SmartRecyclerAdapter<ReplyTaskListMode, TaskAda
                 // The reward lines are filled only when progress info exists; otherwise both stay
                 // empty. Task info is assumed to be present here.
                 if (info != null) {
-                    String str3 = DataService.getInstance().defaultEmpty(data.get(position).getTaskInfo().getRewardFishBalls(), "0");
-                    String str4 = DataService.getInstance().defaultEmpty(data.get(position).getTaskInfo().getRewardDiamonds(), "0");
-                    buttonName2 = "+" + str3 + "鱼蛋";
-                    buttonName3 = "+" + str4 + "宝石";
+                    String rewardFishBalls = DataService.getInstance().defaultEmpty(data.get(position).getTaskInfo().getRewardFishBalls(), "0");
+                    String rewardDiamonds = DataService.getInstance().defaultEmpty(data.get(position).getTaskInfo().getRewardDiamonds(), "0");
+                    buttonName2 = "+" + rewardFishBalls + "鱼蛋";
+                    buttonName3 = "+" + rewardDiamonds + "宝石";
                 }
 
                 if (info != null) {

@@ -997,11 +997,11 @@ public class PublishingCircleFragment extends Fragment {
                             // Progress is rounded down to a whole percent, so 512 of 1024 bytes
                             // shows "50%". A full upload shows 99% because the post is still to be
                             // created after this.
-                            String a = (int) (currentBytes * 100.0 / totalBytes) + "%";
-                            if (TextUtils.equals(a, "100%")) {
+                            String progress = (int) (currentBytes * 100.0 / totalBytes) + "%";
+                            if (TextUtils.equals(progress, "100%")) {
                                 mDialog.setMessage("正在上传视频...99%");
                             } else {
-                                mDialog.setMessage("正在上传视频..." + a);
+                                mDialog.setMessage("正在上传视频..." + progress);
                             }
                         }
                     }

@@ -66,14 +66,14 @@ public class HomeImageTypeAdapter extends BaseQuickAdapter<HomeImageType, BaseVi
             currentTypeId = "";
             return;
         }
-        boolean b = false;
+        boolean stillListed = false;
         for (HomeImageType item : dataList) {
             if (currentTypeId.equals(String.valueOf(item.getId()))) {
-                b=true;
+                stillListed=true;
                 break;
             }
         }
-        if(!b) currentTypeId = String.valueOf(dataList.get(0).getId());
+        if(!stillListed) currentTypeId = String.valueOf(dataList.get(0).getId());
     }
 
 }
