@@ -35,8 +35,7 @@ public class CardUseTimeAdapter extends RecyclerView.Adapter<CardUseTimeAdapter.
     @Override
     public CardUseTimeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_package_card_list, parent, false);
-        CardUseTimeAdapter.ViewHolder viewHolder = new CardUseTimeAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new CardUseTimeAdapter.ViewHolder(itemView);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class ActivityFragment extends BaseFragment implements BaseFragment.Reloa
     private int pageNo = 1;
 
     public static ActivityFragment newInstance() {
-        ActivityFragment fragment = new ActivityFragment();
-        return fragment;
+        return new ActivityFragment();
     }
 
     @Override

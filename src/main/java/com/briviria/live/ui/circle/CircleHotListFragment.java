@@ -58,8 +58,7 @@ public class CircleHotListFragment extends Fragment {
     private final AnchorImpl mAnchorImpl = new AnchorImpl();
 
     public static CircleHotListFragment newInstance() {
-        CircleHotListFragment circleListFragment = new CircleHotListFragment();
-        return circleListFragment;
+        return new CircleHotListFragment();
     }
 
     @Nullable

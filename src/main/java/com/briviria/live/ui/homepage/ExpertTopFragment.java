@@ -178,8 +178,7 @@ public class ExpertTopFragment extends BaseFragment implements BaseFragment.Relo
         @Override
         protected RecyclerView.ViewHolder getItemViewHolder(int viewType) {
             View view = View.inflate(context, R.layout.item_expert_plan, null);
-            ItemViewHolder holder = new ItemViewHolder(view);
-            return holder;
+            return new ItemViewHolder(view);
         }
 
         @Override

@@ -115,8 +115,7 @@ public class HomeRecommendFragment extends Fragment {
     }
 
     public static HomeRecommendFragment newInstance() {
-        HomeRecommendFragment fragment = new HomeRecommendFragment();
-        return fragment;
+        return new HomeRecommendFragment();
     }
 
     @Override

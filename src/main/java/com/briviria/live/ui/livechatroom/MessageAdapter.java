@@ -163,8 +163,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             FutureTarget<Drawable> future = Glide.with(context)
                     .load(url)
                     .submit();
-            Drawable drawable = future.get();
-            return drawable;
+            return future.get();
         } catch (final ExecutionException e) {
             e.printStackTrace();
         } catch (final InterruptedException e) {
@@ -361,8 +360,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             int y = (int) (bitmap.getHeight() / 1.3);
 
             canvas.drawText(text, x, y, paint);
-            Drawable drawable = new BitmapDrawable(bitmap);
-            return drawable;
+            return new BitmapDrawable(bitmap);
         } catch (Exception e) {
         }
         return null;
@@ -400,8 +398,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     (bitmap.getWidth() / 13) : (bitmap.getWidth() / 4);
             int y = (int) (bitmap.getHeight() / 1.3);
             canvas.drawText(text, x, y, paint);
-            Drawable drawable = new BitmapDrawable(bitmap);
-            return drawable;
+            return new BitmapDrawable(bitmap);
         } catch (Exception e) {
         }
         return null;

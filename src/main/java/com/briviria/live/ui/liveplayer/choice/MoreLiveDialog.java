@@ -63,8 +63,7 @@ public class MoreLiveDialog extends DialogFragment{
         //进场出场动画
         window.setWindowAnimations(R.style.RightEnterAnimation);
 
-        View rootView = inflater.inflate(R.layout.dialog_more_live, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.dialog_more_live, container, false);
     }
 
     @Override
