@@ -1396,7 +1396,7 @@ public class HorizontalControlView extends RelativeLayout implements ViewAction,
         for (int k = 0; k < totalPage; k++) {
             RecyclerView gridview = (RecyclerView) inflater.inflate(R.layout.item_gift_gv_1, null);
             // The span count matches pageSize, so each page is a single row of up to 6 gifts.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 6);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, pageSize);
             gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
             gridview.setLayoutManager(gridLayoutManager);
             List<Gift> mGiftList = new ArrayList<>();
