@@ -1138,9 +1138,9 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
 
         // Tool indices: 0 notice, 1 fans club, 2 contribution list, 3 player dialog, 4 guard,
         // anything else the whole tab.
-        liveToolView.setOnItemClickListener(itemIndex -> {
-            switch (itemIndex) {
-                case 0:
+        liveToolView.setOnItemClickListener(toolType -> {
+            switch (toolType) {
+                case LiveToolView.TYPE_MATCH:
                     if (room_nv_notice.getVisibility() == View.VISIBLE) {
                         room_nv_notice.close();
                     } else if (((ChatRoomFullFragment) mChatRoomFragment).markNotice) {
@@ -1152,7 +1152,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
 
                     break;
 
-                case 1:
+                case LiveToolView.TYPE_FAMILY:
                     // The fans club needs the room info; before it loads, the tap does nothing.
                     if (anchorRoomInfo == null) return;
                     FansClubDialog fansClubDialog = new FansClubDialog(roomId);
@@ -1161,11 +1161,11 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                     getSupportFragmentManager().beginTransaction().add(fansClubDialog, FansClubDialog.class.getSimpleName()).commitAllowingStateLoss();
                     break;
 
-                case 2:
+                case LiveToolView.TYPE_CONTRIBUTE:
                     showContributeDialog();
                     break;
 
-                case 3:
+                case LiveToolView.TYPE_SUBSCRIBE:
                     LivePlayerDialog dialog = new LivePlayerDialog();
                     Bundle bundle = new Bundle();
                     bundle.putString("roomId", roomId);
@@ -1173,7 +1173,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                     getSupportFragmentManager().beginTransaction().add(dialog, LivePlayerDialog.class.getSimpleName()).commitAllowingStateLoss();
                     break;
 
-                case 4:
+                case LiveToolView.TYPE_GUARD:
                     rlGuard.callOnClick();
 
                     break;
