@@ -2193,21 +2193,21 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
      * floating player open.
      */
     private boolean isShowingWebviewFloatingPlayer() {
-        boolean flag=false;
-        boolean flag1=false;
-        boolean flag2=false;
+        boolean webDialogShowing=false;
+        boolean worldCupDialogShowing=false;
+        boolean helpDialogShowing=false;
         if (liveRoomWebViewDialog != null && liveRoomWebViewDialog.isAdded()) {
-            flag=true;
+            webDialogShowing=true;
         }
         if (liveRoomWorldCupDialog != null && liveRoomWorldCupDialog.isAdded()) {
-            flag1=true;
+            worldCupDialogShowing=true;
         }
 
         if(helpDialog!=null&&helpDialog.isAdded()){
-            flag2=true;
+            helpDialogShowing=true;
         }
 
-        return flag||flag1||flag2;
+        return webDialogShowing||worldCupDialogShowing||helpDialogShowing;
     }
 
     /**
