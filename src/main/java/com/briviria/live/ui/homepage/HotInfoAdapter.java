@@ -708,8 +708,8 @@ public class HotInfoAdapter extends BaseMultiItemQuickAdapter<HotInfoListBean, B
     private void showPushSheet(BaseViewHolder helper, HotInfoListBean item) {
         try {
             final PlanCollectInfoBean planInfoBean = item.getPlanCollectInfo();
-            int isAuthor = planInfoBean.getAnchorSummaryInfo().getAnchorInfo().getIsKing();
-            ((UserPhotoView) helper.getView(R.id.ivHead)).setPhotoData(planInfoBean.getAnchorSummaryInfo().getAnchorInfo().getAvatar(), isAuthor);
+            int isKing = planInfoBean.getAnchorSummaryInfo().getAnchorInfo().getIsKing();
+            ((UserPhotoView) helper.getView(R.id.ivHead)).setPhotoData(planInfoBean.getAnchorSummaryInfo().getAnchorInfo().getAvatar(), isKing);
             helper.getView(R.id.ivHead).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -1191,12 +1191,12 @@ public class LivePlayerVideoActivity extends BaseInitActivity implements View.On
             @Override
             public void onGlobalLayout() {
                 changeAnchor.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                int maxWith = DensityUtil.dp2px(138);
-                int currentWith = changeAnchor.getHeight();
+                int maxHeight = DensityUtil.dp2px(138);
+                int currentHeight = changeAnchor.getHeight();
                 ViewGroup.LayoutParams hsvParams = anchorScrollView.getLayoutParams();
                 hsvParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                if (currentWith > maxWith) {
-                    hsvParams.height = maxWith;
+                if (currentHeight > maxHeight) {
+                    hsvParams.height = maxHeight;
                 } else {
                     hsvParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
