@@ -29,21 +29,21 @@ public class HomeFollowFragment$$ViewInjector<T extends com.briviria.live.ui.hom
     // one.
     view = finder.findRequiredView(source, R.id.tv_change, "field 'mTvChange' and method 'onViewClicked'");
     target.mTvChange = finder.castView(view, R.id.tv_change, "field 'mTvChange'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.circleMoreBtn, "field 'circleMoreBtn' and method 'onViewClicked'");
     target.circleMoreBtn = finder.castView(view, R.id.circleMoreBtn, "field 'circleMoreBtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.addCircleImage, "field 'addCircleImage' and method 'onViewClicked'");
     target.addCircleImage = finder.castView(view, R.id.addCircleImage, "field 'addCircleImage'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onViewClicked(p0);
       }

@@ -34,7 +34,7 @@ public class LivePlayerFullScreenActivity$$ViewInjector<T extends com.briviria.l
     // click listener. The field is assigned before the listener is attached.
     view = finder.findRequiredView(source, R.id.anchorLayout, "field 'anchorLayout' and method 'onViewClicked'");
     target.anchorLayout = finder.castView(view, R.id.anchorLayout, "field 'anchorLayout'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       // ButterKnife's DebouncingOnClickListener shares one enabled flag across all its instances
       // and turns it back on only in a post to the main thread. A second click on any bound view
       // before that post runs is dropped, even if it lands on a different view.
@@ -54,7 +54,7 @@ public class LivePlayerFullScreenActivity$$ViewInjector<T extends com.briviria.l
     target.fansCount = finder.castView(view, R.id.fansCount, "field 'fansCount'");
     view = finder.findRequiredView(source, R.id.followBtn, "field 'followBtn' and method 'onViewClicked'");
     target.followBtn = finder.castView(view, R.id.followBtn, "field 'followBtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
       ) {
@@ -63,7 +63,7 @@ public class LivePlayerFullScreenActivity$$ViewInjector<T extends com.briviria.l
     });
     view = finder.findRequiredView(source, R.id.followImage, "field 'followImage' and method 'onViewClicked'");
     target.followImage = finder.castView(view, R.id.followImage, "field 'followImage'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
       ) {
@@ -74,7 +74,7 @@ public class LivePlayerFullScreenActivity$$ViewInjector<T extends com.briviria.l
     target.receiveFamily = finder.castView(view, R.id.receive_family, "field 'receiveFamily'");
     view = finder.findRequiredView(source, R.id.rlGuard, "field 'rlGuard' and method 'onViewClicked'");
     target.rlGuard = finder.castView(view, R.id.rlGuard, "field 'rlGuard'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
       ) {
@@ -85,7 +85,7 @@ public class LivePlayerFullScreenActivity$$ViewInjector<T extends com.briviria.l
     target.ivGuard = finder.castView(view, R.id.ivGuard, "field 'ivGuard'");
     view = finder.findRequiredView(source, R.id.fanGroupBtn, "field 'fanGroupBtn' and method 'onViewClicked'");
     target.fanGroupBtn = finder.castView(view, R.id.fanGroupBtn, "field 'fanGroupBtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
       ) {
@@ -102,7 +102,7 @@ public class LivePlayerFullScreenActivity$$ViewInjector<T extends com.briviria.l
     target.container = finder.castView(view, R.id.container, "field 'container'");
     view = finder.findRequiredView(source, R.id.helperBtn, "field 'helperBtn' and method 'onViewClicked'");
     target.helperBtn = finder.castView(view, R.id.helperBtn, "field 'helperBtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
       ) {
@@ -115,7 +115,7 @@ public class LivePlayerFullScreenActivity$$ViewInjector<T extends com.briviria.l
     target.anchorScrollView = finder.castView(view, R.id.anchorScrollView, "field 'anchorScrollView'");
     view = finder.findRequiredView(source, R.id.shrinkImage, "field 'shrinkImage' and method 'onViewClicked'");
     target.shrinkImage = finder.castView(view, R.id.shrinkImage, "field 'shrinkImage'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
       ) {
@@ -124,7 +124,7 @@ public class LivePlayerFullScreenActivity$$ViewInjector<T extends com.briviria.l
     });
     view = finder.findRequiredView(source, R.id.sendGiftBtn, "field 'sendGiftBtn' and method 'onViewClicked'");
     target.sendGiftBtn = finder.castView(view, R.id.sendGiftBtn, "field 'sendGiftBtn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
       ) {
@@ -135,7 +135,7 @@ public class LivePlayerFullScreenActivity$$ViewInjector<T extends com.briviria.l
     target.liveBottomLayout = finder.castView(view, R.id.liveBottomLayout, "field 'liveBottomLayout'");
     view = finder.findRequiredView(source, R.id.currLine, "field 'currLine' and method 'onViewClicked'");
     target.currLine = finder.castView(view, R.id.currLine, "field 'currLine'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
       ) {
@@ -144,7 +144,7 @@ public class LivePlayerFullScreenActivity$$ViewInjector<T extends com.briviria.l
     });
     view = finder.findRequiredView(source, R.id.playGame, "field 'playGame' and method 'onViewClicked'");
     target.playGame = finder.castView(view, R.id.playGame, "field 'playGame'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
       ) {
@@ -157,7 +157,7 @@ public class LivePlayerFullScreenActivity$$ViewInjector<T extends com.briviria.l
     target.rl_pay_room = finder.castView(view, R.id.rl_pay_room, "field 'rl_pay_room'");
     view = finder.findRequiredView(source, R.id.tv_pay_room_time, "field 'tv_pay_room_time' and method 'onViewClicked'");
     target.tv_pay_room_time = finder.castView(view, R.id.tv_pay_room_time, "field 'tv_pay_room_time'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
       ) {
@@ -168,7 +168,7 @@ public class LivePlayerFullScreenActivity$$ViewInjector<T extends com.briviria.l
     target.tv_pay_room_content = finder.castView(view, R.id.tv_pay_room_content, "field 'tv_pay_room_content'");
     view = finder.findRequiredView(source, R.id.btn_pay_room_confirm, "field 'btn_pay_room_confirm' and method 'onViewClicked'");
     target.btn_pay_room_confirm = finder.castView(view, R.id.btn_pay_room_confirm, "field 'btn_pay_room_confirm'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
       ) {
@@ -177,7 +177,7 @@ public class LivePlayerFullScreenActivity$$ViewInjector<T extends com.briviria.l
     });
     view = finder.findRequiredView(source, R.id.btn_pay_room_cancel, "field 'btn_pay_room_cancel' and method 'onViewClicked'");
     target.btn_pay_room_cancel = finder.castView(view, R.id.btn_pay_room_cancel, "field 'btn_pay_room_cancel'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
       ) {
@@ -194,7 +194,7 @@ public class LivePlayerFullScreenActivity$$ViewInjector<T extends com.briviria.l
     target.advertView = finder.castView(view, R.id.advert_view, "field 'advertView'");
     view = finder.findRequiredView(source, R.id.hotLiveView, "field 'hotLiveView' and method 'onViewClicked'");
     target.hotLiveView = finder.castView(view, R.id.hotLiveView, "field 'hotLiveView'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
       ) {
@@ -203,7 +203,7 @@ public class LivePlayerFullScreenActivity$$ViewInjector<T extends com.briviria.l
     });
     view = finder.findRequiredView(source, R.id.liveBroadcast, "field 'liveBroadcast' and method 'onViewClicked'");
     target.liveBroadcast = finder.castView(view, R.id.liveBroadcast, "field 'liveBroadcast'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
       ) {
@@ -216,7 +216,7 @@ public class LivePlayerFullScreenActivity$$ViewInjector<T extends com.briviria.l
     target.rlContent = finder.castView(view, R.id.rl_content, "field 'rlContent'");
     view = finder.findRequiredView(source, R.id.closeBtn1, "field 'closeBtn1' and method 'onViewClicked'");
     target.closeBtn1 = finder.castView(view, R.id.closeBtn1, "field 'closeBtn1'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
       ) {
@@ -227,7 +227,7 @@ public class LivePlayerFullScreenActivity$$ViewInjector<T extends com.briviria.l
     // the code for either one.
     view = finder.findRequiredView(source, R.id.hth_recommend, "field 'mRecommend' and method 'onViewClicked'");
     target.mRecommend = finder.castView(view, R.id.hth_recommend, "field 'mRecommend'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
       ) {
@@ -256,7 +256,7 @@ public class LivePlayerFullScreenActivity$$ViewInjector<T extends com.briviria.l
 
     view = finder.findRequiredView(source, R.id.mic_connect, "field 'mMicConnect' and method 'onViewClicked'");
     target.mMicConnect = finder.castView(view, R.id.mic_connect, "field 'mMicConnect'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View v
       ) {
