@@ -60,13 +60,13 @@ public class HotActivityActivity extends BaseActivity {
         setTitle("热门活动");
         initAdapter();//初始化适配器
         initRefreshLayout();//初始化刷新控件
-        getActivityInfo_2();
+        loadActivityInfo();
     }
 
     private void initRefreshLayout() {
         mStatusLayout.setReloadListener(() -> {
             pageNo = 1;
-            getActivityInfo_2();
+            loadActivityInfo();
         });
 
         mRefreshLayout.setEnableRefresh(true);
@@ -76,13 +76,13 @@ public class HotActivityActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageNo = 1;
-                getActivityInfo_2();
+                loadActivityInfo();
             }
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 pageNo++;
-                getActivityInfo_2();
+                loadActivityInfo();
             }
         });
     }
@@ -111,7 +111,7 @@ public class HotActivityActivity extends BaseActivity {
         });
     }
 
-    private void getActivityInfo_2() {
+    private void loadActivityInfo() {
         mStatusLayout.setVisibility(View.GONE);
         mAnchorImpl.getCircleActivesInfo(pageNo, 10, new OnSuccess(this, new OnSuccess.OnSuccessListener() {
             @Override

@@ -1096,7 +1096,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
             public void onUserPresent() {
                 // When the user unlocks, the chat service is bound again and the node info is
                 // re-sent.
-                onUserPresent1();
+                bindChatRoomService();
             }
         });
 
@@ -1281,7 +1281,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
     }
 
 
-    private void onUserPresent1() {
+    private void bindChatRoomService() {
         Intent intent = new Intent(this, ChatRoomService.class);
         intent.putExtras(bundle);
         isBind = bindService(intent, conn, Context.BIND_AUTO_CREATE);
@@ -1985,10 +1985,10 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                 }
 
                 // The host is reset before Retrofit is rebuilt, so the client and the following
-                // onUserPresent1 call use the new line.
+                // bindChatRoomService call use the new line.
                 Constants.initHost();
                 RetrofitHelper.getInstance().init();
-                onUserPresent1();
+                bindChatRoomService();
                 break;
             case R.id.btn_pay_room_confirm://Confirm Consumption
                 coinForUser(roomId);

@@ -105,7 +105,7 @@ public class CirclePostAdapter extends BaseMultiItemQuickAdapter<PostInfoList, B
             case 1:
             case 2:
             case 3:
-                imageAdapter2(helper, item);
+                typeImage(helper, item);
                 break;
             case 4: //视频
                 typeVideo(helper, item);
@@ -336,7 +336,7 @@ public class CirclePostAdapter extends BaseMultiItemQuickAdapter<PostInfoList, B
     /**
      * 图片
      */
-    private void imageAdapter2(final BaseViewHolder helper, final PostInfoList item) {
+    private void typeImage(final BaseViewHolder helper, final PostInfoList item) {
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         // A new three-column grid and adapter are created on every bind.
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
