@@ -101,10 +101,10 @@ public class TaskAdapter extends SmartRecyclerAdapter<ReplyTaskListMode, TaskAda
             case 3:// 签到
                 // For type 3 every item must carry task info, since getTaskInfo() is used here
                 // without a null check.
-                String buttonName4 = DataService.getInstance().defaultEmpty(data.get(position).getTaskInfo().getRewardDiamonds(), "0");
-                String buttonName5 = DataService.getInstance().defaultEmpty(data.get(position).getTaskInfo().getRewardFishBalls(), "0");
-                buttonName2 = "鱼蛋+" + buttonName5;
-                buttonName3 = "宝石+" + buttonName4;
+                String signInDiamonds = DataService.getInstance().defaultEmpty(data.get(position).getTaskInfo().getRewardDiamonds(), "0");
+                String signInFishBalls = DataService.getInstance().defaultEmpty(data.get(position).getTaskInfo().getRewardFishBalls(), "0");
+                buttonName2 = "鱼蛋+" + signInFishBalls;
+                buttonName3 = "宝石+" + signInDiamonds;
                 // Position 6 gets half the screen width and the others a quarter; on a 1080 px
                 // wide screen that is 540 against 270.
                 if (position == 6) {

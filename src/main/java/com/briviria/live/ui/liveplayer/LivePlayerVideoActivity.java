@@ -274,7 +274,7 @@ public class LivePlayerVideoActivity extends BaseInitActivity implements View.On
                 String ReplaceUserName_ban = intent.getExtras().getString("ReplaceUserName_ban");
                 String ReplaceUserName_restore = intent.getExtras().getString("ReplaceUserName_restore");
                 String ReplaceUserName_update = intent.getExtras().getString("ReplaceUserName_update");
-                String Replace1 = intent.getExtras().getString("ReplaceUserName_update1");
+                String updateNameNew = intent.getExtras().getString("ReplaceUserName_update1");
                 intent.getExtras().getString("Reconn");
                 intent.getExtras().getString("chat_lm_type");
                 intent.getExtras().getString("chat_lm_exprie_time");
@@ -321,14 +321,14 @@ public class LivePlayerVideoActivity extends BaseInitActivity implements View.On
 
                 // A rename needs both the old name and ReplaceUserName_update1. The old name is
                 // again used as a regular expression.
-                if (ReplaceUserName_update != null && Replace1 != null) {
+                if (ReplaceUserName_update != null && updateNameNew != null) {
                     boolean mark = false;
                     for (int x = 0; x < msgList.size(); x++) {
                         String currUname = msgList.get(x).getUname();
                         if (!TextUtils.isEmpty(currUname)) {
                             boolean b = currUname.contains(ReplaceUserName_update);
                             if (b) {
-                                String newUName = currUname.replace(ReplaceUserName_update, Replace1);
+                                String newUName = currUname.replace(ReplaceUserName_update, updateNameNew);
                                 msgList.get(x).setUname(newUName);
                                 mark = true;
                             }
