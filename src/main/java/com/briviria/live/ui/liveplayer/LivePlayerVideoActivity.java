@@ -294,8 +294,7 @@ public class LivePlayerVideoActivity extends BaseInitActivity implements View.On
                         String currUname = msgList.get(x).getUname();
 
                         if (!TextUtils.isEmpty(currUname)) {
-                            boolean b = currUname.contains(ReplaceUserName_ban);
-                            if (b) {
+                            if (currUname.contains(ReplaceUserName_ban)) {
                                 String newUName = currUname.replace(ReplaceUserName_ban, "*");
                                 msgList.get(x).setUname(newUName);
                                 mark = true;
@@ -326,8 +325,7 @@ public class LivePlayerVideoActivity extends BaseInitActivity implements View.On
                     for (int x = 0; x < msgList.size(); x++) {
                         String currUname = msgList.get(x).getUname();
                         if (!TextUtils.isEmpty(currUname)) {
-                            boolean b = currUname.contains(ReplaceUserName_update);
-                            if (b) {
+                            if (currUname.contains(ReplaceUserName_update)) {
                                 String newUName = currUname.replace(ReplaceUserName_update, updateNameNew);
                                 msgList.get(x).setUname(newUName);
                                 mark = true;
