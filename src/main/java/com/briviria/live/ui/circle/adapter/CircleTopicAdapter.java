@@ -49,9 +49,8 @@ public class CircleTopicAdapter extends RecyclerView.Adapter<CircleTopicAdapter.
             holder.hot.setVisibility(View.VISIBLE);
         }
         holder.itemView.setOnClickListener(view -> {
-            // The entry is looked up by the bind-time position when the click happens. The topic
-            // id is narrowed to int.
-            IntentStart.toHotTopicDetails(mContext, (int) listItems.get(position).getTopicId());
+            // The entry is looked up by the bind-time position when the click happens.
+            IntentStart.toHotTopicDetails(mContext, listItems.get(position).getTopicId());
 
         });
     }

@@ -444,8 +444,8 @@ public class CenterPlanFragment1 extends BaseFragment implements
         updateLabel(bean.getAnchorInfo());//主播标签
 
         //赔率趋势-纵坐标范围
-        maxRewardRatio = (float) (bean.getMaxRewardRatio() + 20);
-        minRewardRatio = (float) (bean.getMinRewardRatio() - 20);
+        maxRewardRatio = bean.getMaxRewardRatio() + 20;
+        minRewardRatio = bean.getMinRewardRatio() - 20;
 
         if (bean.getLastTenPlanResultList() != null && bean.getLastTenPlanResultList().size() > 0) {
             List<String> listTemp = bean.getLastTenPlanResultList();
