@@ -265,19 +265,19 @@ public class MainUserFragment extends Fragment {
 
     private void taskRemind(NetJsonBean<ReplyTaskRemindMode> replyTaskRemindModeNetJsonBean) {
         if (replyTaskRemindModeNetJsonBean.getData() != null) {
-            int packages = replyTaskRemindModeNetJsonBean.getData().getPoints();
+            int points = replyTaskRemindModeNetJsonBean.getData().getPoints();
             int fishBalls = replyTaskRemindModeNetJsonBean.getData().getFishBalls();
             int diamonds = replyTaskRemindModeNetJsonBean.getData().getDiamonds();
             // The toast appears when points or fish balls are nonzero. The reward text is appended
             // only when fish balls are nonzero, and then it carries the diamond count as well.
             // With points alone, the toast shows only the opening phrase.
-            if (packages != 0 || fishBalls != 0) {
-                String fb = "";
+            if (points != 0 || fishBalls != 0) {
+                String rewardText = "";
                 if (fishBalls != 0) {
-                    fb = "<font color=#00BD7E>" + fishBalls + "<font/>鱼蛋<font color=#00BD7E>" + diamonds + "<font/>宝石";
+                    rewardText = "<font color=#00BD7E>" + fishBalls + "<font/>鱼蛋<font color=#00BD7E>" + diamonds + "<font/>宝石";
                 }
 
-                ToastCustomUtils.showToast(mContext, "恭喜完成任务获得" + fb);
+                ToastCustomUtils.showToast(mContext, "恭喜完成任务获得" + rewardText);
             }
         }
     }

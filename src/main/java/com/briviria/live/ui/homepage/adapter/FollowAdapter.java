@@ -295,11 +295,11 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<FollowBean.Attentio
             boolean result = "篮球".equals(type) || "足球".equals(type);
             if (result) {
                 if (TextUtils.isEmpty(planInfoBean.getPlanInfo().getPlayTypeContent())) {
-                    String basketText = planInfoBean.getPlanInfo().getPlanTitle();
+                    String planTitle = planInfoBean.getPlanInfo().getPlanTitle();
 
-                    if (!TextUtils.isEmpty(basketText)) {
+                    if (!TextUtils.isEmpty(planTitle)) {
                         holder.setGone(R.id.playType, true);
-                        holder.setText(R.id.playType, basketText);
+                        holder.setText(R.id.playType, planTitle);
                     } else {
                         holder.setGone(R.id.playType, false);
                     }
@@ -315,9 +315,9 @@ public class FollowAdapter extends BaseMultiItemQuickAdapter<FollowBean.Attentio
                             0, pop.length(),
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     title.append(spannable);
-                    String basketText = planInfoBean.getPlanInfo().getPlanTitle();
-                    if (!TextUtils.isEmpty(basketText)) {
-                        SpannableString basket = new SpannableString(basketText);
+                    String planTitle = planInfoBean.getPlanInfo().getPlanTitle();
+                    if (!TextUtils.isEmpty(planTitle)) {
+                        SpannableString basket = new SpannableString(planTitle);
                         title.append(basket);
                     }
                     holder.setText(R.id.playType, title);
