@@ -655,9 +655,9 @@ public class HotInfoAdapter extends BaseMultiItemQuickAdapter<HotInfoListBean, B
                         // ready. The sound icon gets the inverse, since the local holds the mute
                         // flag, not a sound-on flag.
                         if (!gsyVideoPlayer.isIfCurrentIsFullscreen()) {
-                            boolean isSoundOn = MySharedPreferences.getInstance().getBoolean("is_video_sound", true);
-                            GSYVideoManager.instance().setNeedMute(isSoundOn);
-                            gsyVideoPlayer.updateSoundImage(!isSoundOn);
+                            boolean isMuted = MySharedPreferences.getInstance().getBoolean("is_video_sound", true);
+                            GSYVideoManager.instance().setNeedMute(isMuted);
+                            gsyVideoPlayer.updateSoundImage(!isMuted);
                         }
                     }
 

@@ -723,16 +723,16 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendBean.In
         String coverPickUrl = TextUtils.isEmpty(item.getVideoCollectInfo().getCoverImageUrl()) ?
                 item.getVideoCollectInfo().getFirstFrameUrl() : item.getVideoCollectInfo().getCoverImageUrl();
         GlideUtil.setImg(mContext, coverPickUrl, imageView, R.mipmap.icon_placeholder);
-        String source1 = item.getVideoCollectInfo().getVideoUrl();
-        boolean isSoundOn = MySharedPreferences.getInstance().getBoolean("is_video_sound", true);
-        GSYVideoManager.instance().setNeedMute(isSoundOn);
+        String videoUrl = item.getVideoCollectInfo().getVideoUrl();
+        boolean isMuted = MySharedPreferences.getInstance().getBoolean("is_video_sound", true);
+        GSYVideoManager.instance().setNeedMute(isMuted);
         // One GSYVideoOptionBuilder is shared by every video row. Each bind sets all the options
         // listed here again before build(), so what a previous row set is overwritten before this
         // player is configured.
         gsyVideoOptionBuilder
                 .setIsTouchWiget(false)
                 .setThumbImageView(imageView)
-                .setUrl(source1)
+                .setUrl(videoUrl)
                 .setVideoTitle("")
                 .setCacheWithPlay(false)
                 .setRotateViewAuto(true)
@@ -752,9 +752,9 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<RecommendBean.In
                         // again when this row's video is ready, except in fullscreen, where the
                         // current state is kept.
                         if (!gsyVideoPlayer.isIfCurrentIsFullscreen()) {
-                            boolean isSoundOn = MySharedPreferences.getInstance().getBoolean("is_video_sound", true);
-                            GSYVideoManager.instance().setNeedMute(isSoundOn);
-                            gsyVideoPlayer.updateSoundImage(!isSoundOn);
+                            boolean isMuted = MySharedPreferences.getInstance().getBoolean("is_video_sound", true);
+                            GSYVideoManager.instance().setNeedMute(isMuted);
+                            gsyVideoPlayer.updateSoundImage(!isMuted);
                         }
                     }
 
