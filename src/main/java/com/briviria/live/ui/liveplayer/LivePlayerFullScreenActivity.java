@@ -1043,7 +1043,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
             @Override
             public void run() {
                 android.os.Message message = mHandler.obtainMessage();
-                message.what = 2;
+                message.what = MSG_HAND_HONG;
                 mHandler.sendMessage(message);
             }
         }, 0, 1000);
@@ -3562,7 +3562,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                     @Override
                     public void run() {
                         android.os.Message message = mHandler.obtainMessage();
-                        message.what = 2;
+                        message.what = MSG_HAND_HONG;
                         mHandler.sendMessage(message);
                     }
                 }, 0, 1000);
@@ -4006,7 +4006,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                     android.os.Message message = mHandler.obtainMessage();// 创建消息
                     message.obj = otherData;
                     message.arg1 = noticeBarrage.getPosition();
-                    message.what = 1;
+                    message.what = MSG_HAND_NOTICE_BARRAGE;
                     mHandler.sendMessage(message);
                 }
                 break;
@@ -4866,13 +4866,13 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                 return;
             }
             // 推荐弹幕
-            if (msg.what == 1) {
+            if (msg.what == MSG_HAND_NOTICE_BARRAGE) {
                 String barrageNotice = (String) msg.obj;
                 // Empty or null notices are ignored.
                 if (!TextUtils.isEmpty(barrageNotice)) {
                     activity.showBarrageNotice(barrageNotice, msg.arg1);
                 }
-            } else if (msg.what == 2) {       //红包
+            } else if (msg.what == MSG_HAND_HONG) {       //红包
                 if (activity.mAdapter != null) {
                     // 拖动红包不要刷新界面
                     if (activity.draggleHong) {
