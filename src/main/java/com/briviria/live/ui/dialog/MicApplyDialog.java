@@ -180,7 +180,7 @@ public class MicApplyDialog extends BottomSheetDialogFragment implements View.On
                 NetJsonBean bean = GsonTool.json2Bean(msg, new TypeToken<NetJsonBean>() {
                 }.getType());
                 if (bean.isSuccess()) {
-                    VoiceEventBus.post(new VoiceMessageEvent(519));
+                    VoiceEventBus.post(new VoiceMessageEvent(VoiceMessageEvent.MIC_USER_APPLY_CANCEL_SUC));
                     dismiss();
                 } else {
                     ToastUtils.show(getContext(), bean.getMsg());
@@ -197,7 +197,7 @@ public class MicApplyDialog extends BottomSheetDialogFragment implements View.On
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(VoiceMessageEvent message) {
-        if (message.getEventType() == 513) {
+        if (message.getEventType() == VoiceMessageEvent.MIC_USER_APPLY_NUM) {
             // 更新 申请人数
             mMicNum.setText(Html.fromHtml("<font color='#FF0000'>" + String.format("%s", message.getData().toString()) + "</font>人正在等待"));
         }

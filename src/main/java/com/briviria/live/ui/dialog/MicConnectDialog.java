@@ -107,7 +107,7 @@ public class MicConnectDialog extends BottomSheetDialogFragment implements View.
                 }.getType());
                 if (bean.isSuccess()) {
                     ToastUtils.show(getContext(), "已申请连麦");
-                    VoiceEventBus.post(new VoiceMessageEvent(518));
+                    VoiceEventBus.post(new VoiceMessageEvent(VoiceMessageEvent.MIC_USER_APPLY_SUC));
                 }else {
                     ToastUtils.show(getContext(), bean.getMsg());
                 }

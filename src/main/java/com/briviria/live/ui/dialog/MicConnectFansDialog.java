@@ -158,7 +158,7 @@ public class MicConnectFansDialog extends BottomSheetDialogFragment implements V
                     ToastUtils.show(getContext(), "已申请连麦");
                     // Posted before dismiss, so the event is sent even though this dialog is
                     // closing.
-                    VoiceEventBus.post(new VoiceMessageEvent(518));
+                    VoiceEventBus.post(new VoiceMessageEvent(VoiceMessageEvent.MIC_USER_APPLY_SUC));
 
                     MicConnectFansDialog.this.dismiss();
                 } else {

@@ -136,7 +136,7 @@ public class MicInteractiveDialog extends BottomSheetDialogFragment implements V
             public void onSuccess(String s) {
                 // Event 520 is posted with a null payload before dismiss, so listeners are told of
                 // the leave while this dialog is closing.
-                VoiceEventBus.post(new VoiceMessageEvent(520, null));
+                VoiceEventBus.post(new VoiceMessageEvent(VoiceMessageEvent.MIC_USER_LEAVE_SUC, null));
                 MicInteractiveDialog.this.dismiss();
             }
         }));

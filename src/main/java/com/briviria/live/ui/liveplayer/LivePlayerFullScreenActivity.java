@@ -3235,55 +3235,55 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
         // applying, 2 is connected, 3 is muted by the anchor and 4 is set by 771, and each case
         // sets both.
         switch (eventMessage.getEventType()) {
-            case 514://同意申请
+            case VoiceMessageEvent.MIC_USER_APPLYING_ACCEPT://同意申请
                 ToastUtils.show(mContext, "连麦申请已被接受");
                 VRoomManager.mRtcStatus = 2;
                 mMicConnect.setImageResource(R.mipmap.icon_mic_connect);
                 mSeatView.getConnectedUser(roomId);
                 break;
-            case 515://请求连麦
+            case VoiceMessageEvent.MIC_USER_INVITE://请求连麦
                 // anchorRoomInfo must already be loaded when an invite arrives. The dialog cannot
                 // be cancelled, so the user has to answer it.
                 MicInviteDialog dialog = MicInviteDialog.newInstance(roomId, anchorRoomInfo.getAvatar(), anchorRoomInfo.getAnchorUserName());
                 dialog.setCancelable(false);
                 dialog.show(getSupportFragmentManager(), "MicInviteDialog");
                 break;
-            case 516:
+            case VoiceMessageEvent.MIC_USER_INVITE_ACCEPT:
                 VRoomManager.mRtcStatus = 2;
                 mMicConnect.setImageResource(R.mipmap.icon_mic_connect);
                 mSeatView.getConnectedUser(roomId);
                 break;
-            case 517:
-            case 519:
-            case 520://连麦关闭
+            case VoiceMessageEvent.MIC_USER_EXPEL:
+            case VoiceMessageEvent.MIC_USER_APPLY_CANCEL_SUC:
+            case VoiceMessageEvent.MIC_USER_LEAVE_SUC://连麦关闭
                 mSeatView.getConnectedUser(roomId);
                 VRoomManager.mRtcStatus = 0;
                 mMicConnect.setImageResource(R.mipmap.icon_mic_normal);
                 break;
-            case 518://申请连麦中
+            case VoiceMessageEvent.MIC_USER_APPLY_SUC://申请连麦中
                 VRoomManager.mRtcStatus = 1;
                 mMicConnect.setImageResource(R.mipmap.icon_mic_applying);
                 break;
-            case 768://更新麦位
+            case VoiceMessageEvent.SEAT_VIEW_REFRESH://更新麦位
                 // The seat refresh runs one second later on mHandler, so exitOrResetHong drops it
                 // if it has not run yet.
                 mHandler.postDelayed(() -> mSeatView.getConnectedUser(roomId), 1000);
                 break;
-            case 769://连麦封麦
+            case VoiceMessageEvent.MIC_STATUS_BAN://连麦封麦
                 ToastUtils.show(mContext, "你已被主播封麦");
                 VRoomManager.mRtcStatus = 3;
                 mMicConnect.setImageResource(R.mipmap.icon_mic_ban);
                 break;
-            case 770://连麦解麦
+            case VoiceMessageEvent.MIC_STATUS_BAN_CANCEL://连麦解麦
                 ToastUtils.show(mContext, "你已被主播开麦");
                 VRoomManager.mRtcStatus = 2;
                 mMicConnect.setImageResource(R.mipmap.icon_mic_connect);
                 break;
-            case 771:
+            case VoiceMessageEvent.MIC_STATUS_MUTE:
                 VRoomManager.mRtcStatus = 4;
                 mMicConnect.setImageResource(R.mipmap.icon_mic_ban);
                 break;
-            case 772:
+            case VoiceMessageEvent.MIC_STATUS_MUTE_CANCEL:
                 VRoomManager.mRtcStatus = 2;
                 mMicConnect.setImageResource(R.mipmap.icon_mic_connect);
                 break;

@@ -101,7 +101,7 @@ public class MicUserListFragment extends BaseFragment {
                     mAdapter.setNewData(mMicUserList);
 
                     // broadcast the applying-user count
-                    VoiceEventBus.post(new VoiceMessageEvent(513, bean.getData().getCount()));
+                    VoiceEventBus.post(new VoiceMessageEvent(VoiceMessageEvent.MIC_USER_APPLY_NUM, bean.getData().getCount()));
 
                     // An empty list still posts its count before switching to the empty page.
                     if (mMicUserList.size() == 0) {
