@@ -552,7 +552,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // loading the same URL as a plain drawable.
                     CustomThreadPool.getInstance().execute(() -> {
                         try {
-                            if (getGifDecoder().read(new FileInputStream(resource)) == 0) {
+                            if (getGifDecoder().read(new FileInputStream(resource)) == GifDecoder.STATUS_OK) {
                                 // A GIF with more than 10 frames is shown as its middle frame as a
                                 // still image, e.g. frame 12 of 24; a shorter one as its last frame.
                                 Bitmap bitmap = getGifDecoder().getFrameCount() > 10 ? getGifDecoder().getFrame(getGifDecoder().getFrameCount() / 2) : getGifDecoder().getFrame(getGifDecoder().getFrameCount() - 1);
