@@ -53,6 +53,7 @@ import com.example.jasonutil.util.LogUtil;
 import com.example.jasonutil.util.StringUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.briviria.live.R;
 import com.briviria.live.base.MyApp;
@@ -307,7 +308,7 @@ public class PublishingCircleFragment extends Fragment {
                 goneEmoticonAndjp(v);
 
                 iv_image.setEnabled(false);
-                PictureSelectorUtil.selectVideoAnchor1(getActivity(), null, 1, 188);
+                PictureSelectorUtil.selectVideoAnchor1(getActivity(), null, 1, PictureConfig.CHOOSE_REQUEST);
             }
         });
 
@@ -331,7 +332,7 @@ public class PublishingCircleFragment extends Fragment {
             public void onClick(View v) {
                 goneEmoticonAndjp(v);
 
-                PictureSelectorUtil.selectVideoAnchor1(getActivity(), null, 1, 188);
+                PictureSelectorUtil.selectVideoAnchor1(getActivity(), null, 1, PictureConfig.CHOOSE_REQUEST);
             }
         });
         // Returning false lets the EditText still take focus and show the keyboard after the
@@ -613,7 +614,7 @@ public class PublishingCircleFragment extends Fragment {
         }
 
         // Cancelling the video picker always resets to image mode and clears every selection list.
-        if (resultCode == Activity.RESULT_CANCELED && requestCode == 188) {
+        if (resultCode == Activity.RESULT_CANCELED && requestCode == PictureConfig.CHOOSE_REQUEST) {
             iv_image.setEnabled(true);
             iv_video.setEnabled(true);
             selectList.clear();
@@ -630,7 +631,7 @@ public class PublishingCircleFragment extends Fragment {
         // Result -1 is RESULT_OK.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode != img_choose_request) {
-                if (requestCode == 188) {
+                if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     // The video replaces the image grid. Clearing mImgs also removes the add tile,
                     // so setSendState counts only the video list in this mode.
                     selectVideoList = PictureSelector.obtainMultipleResult(data);
@@ -1310,7 +1311,7 @@ public class PublishingCircleFragment extends Fragment {
             ll_anchor_video.setVisibility(View.GONE);
         }
 
-        if (event.getResultCode() == Activity.RESULT_CANCELED && event.getRequestCode() == 188) {
+        if (event.getResultCode() == Activity.RESULT_CANCELED && event.getRequestCode() == PictureConfig.CHOOSE_REQUEST) {
             iv_image.setEnabled(true);
             iv_video.setEnabled(true);
             selectList.clear();
@@ -1327,7 +1328,7 @@ public class PublishingCircleFragment extends Fragment {
 
         if (msgId == 43) {
             if (data != null) {
-                if (event.getRequestCode() == 188) {
+                if (event.getRequestCode() == PictureConfig.CHOOSE_REQUEST) {
                     selectVideoList = PictureSelector.obtainMultipleResult(data);
                     mImgs.clear();
                     adapter.notifyDataSetChanged();
