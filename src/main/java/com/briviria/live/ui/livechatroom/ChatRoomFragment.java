@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Html;
@@ -170,14 +171,14 @@ public class ChatRoomFragment extends Fragment {
                                 // Orientation 1 queues the message and also plays it if it is not
                                 // a history message (markFistory < 1). Orientation 2 only queues
                                 // it.
-                                if (activity.orientation == 1) {
+                                if (activity.orientation == Configuration.ORIENTATION_PORTRAIT) {
                                     MessageEvent event = new MessageEvent(64);
                                     event.setHongMessage(hongMag);
                                     EventBus.getDefault().post(event);
                                     if (hongMag.getMarkFistory() < 1) {
                                         showSVGAAnimation(activity, hongMag);
                                     }
-                                } else if (activity.orientation == 2) {
+                                } else if (activity.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                     LaLog.d("--hong--收到一条穿云箭消息，当前是横屏状态...=");
                                     MessageEvent event = new MessageEvent(64);
                                     event.setHongMessage(hongMag);
@@ -494,7 +495,7 @@ public class ChatRoomFragment extends Fragment {
 
                                 try {
                                     // In landscape, no animation is started.
-                                    if (((LivePlayerActivity) getActivity()).orientation == 1) {
+                                    if (((LivePlayerActivity) getActivity()).orientation == Configuration.ORIENTATION_PORTRAIT) {
 
                                         // Type 3 plays through showSVGAAnimation with the full
                                         // message. Type 4 starts RoomGiftSvgaActivity directly
@@ -594,7 +595,7 @@ public class ChatRoomFragment extends Fragment {
                         if (activity == null) {
                             return;
                         }
-                        if (activity.orientation == 1) {
+                        if (activity.orientation == Configuration.ORIENTATION_PORTRAIT) {
                             if (HongMoneyActivity.isShowHongActivityDialog) {
 
                             } else {
@@ -605,7 +606,7 @@ public class ChatRoomFragment extends Fragment {
                                 startActivity(mIntent1);
                             }
 
-                        } else if (((LivePlayerActivity) getActivity()).orientation == 2) {
+                        } else if (((LivePlayerActivity) getActivity()).orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
                             showXnDialog(mRedEnvelopeId);
                         }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Html;
@@ -253,7 +254,7 @@ public class ChatRoomFullFragment extends Fragment {
                                     // In portrait the event is always posted, and the animation
                                     // plays only for entries with getMarkFistory() below 1.
                                     // Landscape only posts the event.
-                                    if (activity.orientation == 1) {
+                                    if (activity.orientation == Configuration.ORIENTATION_PORTRAIT) {
                                         MessageEvent messageEvent = new MessageEvent(64);
                                         messageEvent.setHongMessage(hongMessage);
                                         EventBus.getDefault().post(messageEvent);
@@ -262,7 +263,7 @@ public class ChatRoomFullFragment extends Fragment {
                                         if (hongMessage.getMarkFistory() < 1) {
                                             showSVGAAnimation(activity, hongMessage);
                                         }
-                                    } else if (activity.orientation == 2) {//横屏
+                                    } else if (activity.orientation == Configuration.ORIENTATION_LANDSCAPE) {//横屏
                                         LaLog.d("--hong--收到一条穿云箭消息，当前是横屏状态...=");
                                         MessageEvent messageEvent = new MessageEvent(64);
                                         messageEvent.setHongMessage(hongMessage);
@@ -582,7 +583,7 @@ public class ChatRoomFullFragment extends Fragment {
                                 //判断动画是否正在显示中
                                 if (!MyApp.getInstance().isRoomGift && !MyApp.getInstance().isRoomLm) {
                                     try {
-                                        if (((LivePlayerFullScreenActivity) getActivity()).orientation == 1) {
+                                        if (((LivePlayerFullScreenActivity) getActivity()).orientation == Configuration.ORIENTATION_PORTRAIT) {
                                             //显示动画
                                             if (message.getType() == 3) {
                                                 showSVGAAnimation((LivePlayerFullScreenActivity) getActivity(), message);
@@ -670,7 +671,7 @@ public class ChatRoomFullFragment extends Fragment {
                         if (activity == null) {
                             return;
                         }
-                        if (activity.orientation == 1) {//竖屏
+                        if (activity.orientation == Configuration.ORIENTATION_PORTRAIT) {//竖屏
                             if (!HongMoneyActivity.isShowHongActivityDialog) {
                                 ((LivePlayerFullScreenActivity) getActivity()).isLmMark = true;
                                 Intent luckyIntent = new Intent(getActivity(), LuckyMoneyActivity.class);
@@ -678,7 +679,7 @@ public class ChatRoomFullFragment extends Fragment {
                                 luckyIntent.putExtra("redEnvelopeId", chat_lm_envelope_id);
                                 startActivity(luckyIntent);
                             }
-                        } else if (((LivePlayerFullScreenActivity) getActivity()).orientation == 2) {//横屏
+                        } else if (((LivePlayerFullScreenActivity) getActivity()).orientation == Configuration.ORIENTATION_LANDSCAPE) {//横屏
                             showXnDialog(chat_lm_envelope_id);
                         }
 

@@ -4902,7 +4902,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                     if (activity.hongMode != null && activity.hongMode.size() > 0) {
                         activity.hongSequence();
                     } else {
-                        if (activity.orientation == 1) {
+                        if (activity.orientation == Configuration.ORIENTATION_PORTRAIT) {
                             int type = activity.vType;
                         }
                     }

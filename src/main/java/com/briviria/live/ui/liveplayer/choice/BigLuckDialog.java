@@ -117,7 +117,7 @@ public class BigLuckDialog extends DialogFragment {
         WindowManager.LayoutParams lp = window.getAttributes();
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        if (orientation == 1) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             lp.gravity = Gravity.BOTTOM;   //底部
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;   //宽度
             // Leaves room for a 16:9 video above the sheet: width 1080 gives videoHeight 607 (9 *
@@ -174,7 +174,7 @@ public class BigLuckDialog extends DialogFragment {
 
         // In landscape the close button is hidden by default; goods-detail mode below shows it
         // again.
-        if (orientation == 1) {
+        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             tv_close.setVisibility(View.VISIBLE);
         } else {
             tv_close.setVisibility(View.GONE);
