@@ -1416,7 +1416,6 @@ public class HorizontalControlView extends RelativeLayout implements ViewAction,
             // Page adapters are appended here and never replaced. The list is only cleared in
             // release(). Every reset loop notifies all adapters the list holds.
             mGiftAdapterLsit.add(mGiftAdapter);
-            final GiftHorizontalAdapter finalMGiftAdapter = mGiftAdapter;
             gridview.setAdapter(mGiftAdapter);
             // The click handler is attached in a posted Runnable, so it only takes effect after
             // the grid's next turn of the message loop. Taps before that reach the adapter with no
@@ -1424,7 +1423,7 @@ public class HorizontalControlView extends RelativeLayout implements ViewAction,
             gridview.post(new Runnable() {
                 @Override
                 public void run() {
-                    finalMGiftAdapter.setOnclick(new GiftHorizontalAdapter.ClickInterface() {
+                    mGiftAdapter.setOnclick(new GiftHorizontalAdapter.ClickInterface() {
                         @Override
                         public void onItemClick(View v, int position, Gift data) {
                             for (int a = 0; a < mDataList.size(); a++) {
