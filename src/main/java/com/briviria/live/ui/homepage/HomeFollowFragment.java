@@ -465,7 +465,7 @@ public class HomeFollowFragment extends Fragment {
                 finishRefreshLayout();
                 NetJsonBean<FollowBean> bean = (NetJsonBean<FollowBean>) GsonTool.json2Bean(json, type);
                 if (bean != null && bean.isSuccess()) {
-                    FollowBean data = (FollowBean) bean.getData();
+                    FollowBean data = bean.getData();
                     // An empty or missing list leaves the feed as it is and does not mark the end
                     // of data.
                     if (data != null && data.getAttentionInfoList() != null && data.getAttentionInfoList().size() > 0) {

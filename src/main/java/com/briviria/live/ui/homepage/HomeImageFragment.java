@@ -65,7 +65,7 @@ public class HomeImageFragment extends BaseFragment implements BaseFragment.Relo
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Stores the chosen type id as a string and reloads from page one, replacing the
                 // list.
-                topicTypeAdapter.setCurrentType(String.valueOf(((HomeImageType) topicTypeAdapter.getItem(position)).getId()));
+                topicTypeAdapter.setCurrentType(String.valueOf(topicTypeAdapter.getItem(position).getId()));
                 loadDataByType(true);
             }
         });
@@ -75,7 +75,7 @@ public class HomeImageFragment extends BaseFragment implements BaseFragment.Relo
         topicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HomeImageDetailActivity.start(getActivity(), ((HomeImageData) topicAdapter.getItem(position)).getId());
+                HomeImageDetailActivity.start(getActivity(), topicAdapter.getItem(position).getId());
 
 
             }

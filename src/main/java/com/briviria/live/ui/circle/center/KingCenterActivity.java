@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -329,7 +328,7 @@ public class KingCenterActivity extends AliActivity implements View.OnClickListe
                 if (relateInfo.getIsAttention() == 1) {
                     //关注过了==》点击取消关注
                     String msg = String.format("您确定取消关注‘%s’吗?", userInfo.getUserName());
-                    MDialogUtil.normalDialog((AppCompatActivity) mContext, msg, () -> careAnchor(0));
+                    MDialogUtil.normalDialog(mContext, msg, () -> careAnchor(0));
 
                 } else {
                     //点击关注

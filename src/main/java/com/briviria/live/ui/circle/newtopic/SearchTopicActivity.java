@@ -118,7 +118,7 @@ public class SearchTopicActivity extends BaseActivity {
         topicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                topicAdapter.setSelectedDatas((TopicItem) topicAdapter.getItem(position));
+                topicAdapter.setSelectedDatas(topicAdapter.getItem(position));
             }
         });
         // The list starts empty and fills only after the user types.

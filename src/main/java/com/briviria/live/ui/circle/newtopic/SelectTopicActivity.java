@@ -133,7 +133,7 @@ public class SelectTopicActivity extends BaseActivity {
         topicTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                TopicType topic = (TopicType) topicTypeAdapter.getItem(position);
+                TopicType topic = topicTypeAdapter.getItem(position);
                 // The current type is stored as a string id and sent as typesId.
                 topicTypeAdapter.setCurrentType(String.valueOf(topic.getId()));
                 loadTopicByType(true);
@@ -152,7 +152,7 @@ public class SelectTopicActivity extends BaseActivity {
         topicAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                topicAdapter.setSelectedDatas((TopicItem) topicAdapter.getItem(position));
+                topicAdapter.setSelectedDatas(topicAdapter.getItem(position));
             }
         });
 

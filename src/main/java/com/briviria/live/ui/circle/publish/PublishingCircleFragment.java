@@ -499,7 +499,7 @@ public class PublishingCircleFragment extends Fragment {
         adapter = new AnchorUploadImgAdapter(mContext, mImgs);
         // The images are shown in a three-column grid.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(getActivity(), (int) 3, (int) 11, false));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(getActivity(), 3, 11, false));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setNestedScrollingEnabled(false);
         adapter.addOnItemListener(new AnchorUploadImgAdapter.OnItemListener() {

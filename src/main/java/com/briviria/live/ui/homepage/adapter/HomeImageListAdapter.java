@@ -34,7 +34,7 @@ public class HomeImageListAdapter extends BaseQuickAdapter<HomeImageData, BaseVi
             //大图
             if (item.getImages() != null && item.getImages().size() > 0) {
                 // Only the first image is used in the large layout.
-                showImage(helper.getView(R.id.ivBigPic), ((HomeImageData.ImageItem) item.getImages().get(0)).getImageUrl());
+                showImage(helper.getView(R.id.ivBigPic), item.getImages().get(0).getImageUrl());
             } else {
                 showImage(helper.getView(R.id.ivBigPic), R.mipmap.icon_placeholder);
             }
@@ -48,7 +48,7 @@ public class HomeImageListAdapter extends BaseQuickAdapter<HomeImageData, BaseVi
                 for (int i = 0; i < 3; i++) {//最多展示三张
                     ImageView imageView = (i == 0 ? helper.getView(R.id.ivMultiOne) : (i == 1 ? helper.getView(R.id.ivMultiTwo) : helper.getView(R.id.ivMultiThree)));
                     if (i < item.getImages().size()) {
-                        HomeImageData.ImageItem imageItem = (HomeImageData.ImageItem) item.getImages().get(i);
+                        HomeImageData.ImageItem imageItem = item.getImages().get(i);
                         showImage(imageView,  imageItem.getImageUrl());
                     } else {
                         showImage(imageView, R.mipmap.icon_placeholder);

@@ -251,10 +251,10 @@ public class KingAllAdapter extends BaseQuickAdapter<AttentionList, BaseViewHold
     private void setData(final LineChart lineChart, int count, List<Entry> lineDataSet) {
 
         if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+            LineDataSet set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             set1.setValues(lineDataSet);
             set1.notifyDataSetChanged();
-            ((LineData) lineChart.getData()).notifyDataChanged();
+            lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
         } else {
             LineDataSet set1;
