@@ -45,7 +45,7 @@ public class FamilyFragment$$ViewInjector<T extends com.briviria.live.ui.dialog.
     target.mRefreshLayout = finder.castView((android.view.View) finder.findRequiredView(source, R.id.srl_family, "field 'mRefreshLayout'"), R.id.srl_family, "field 'mRefreshLayout'");
     // rl_member and rl_rank are bound for clicks only and have no field.
     view = (android.view.View) finder.findRequiredView(source, R.id.rl_member, "method 'onViewClick'");
-    ((android.view.View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
       ) {
@@ -53,7 +53,7 @@ public class FamilyFragment$$ViewInjector<T extends com.briviria.live.ui.dialog.
       }
     });
     view = (android.view.View) finder.findRequiredView(source, R.id.rl_rank, "method 'onViewClick'");
-    ((android.view.View) view).setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override public void doClick(
         android.view.View p0
       ) {

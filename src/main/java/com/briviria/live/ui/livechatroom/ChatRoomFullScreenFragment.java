@@ -1298,7 +1298,7 @@ public class ChatRoomFullScreenFragment extends Fragment {
         if (messageEvent1.getMsgId() == 64){
             //处理红包消息
             LaLog.d("--hong--VideoDetail单个数据消息=");
-            com.briviria.live.ui.chatroom.Message chatMessage=(com.briviria.live.ui.chatroom.Message)  messageEvent1.getHongMessage();
+            com.briviria.live.ui.chatroom.Message chatMessage=messageEvent1.getHongMessage();
             if (chatMessage!=null){
                 HongMode hongMode =new HongMode();
                 hongMode.setRoomId(mRoomId);

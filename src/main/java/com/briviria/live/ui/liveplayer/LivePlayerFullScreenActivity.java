@@ -982,7 +982,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
         {
             LaLog.d("hong-- 红包剩余的数量" + model.getHongNumber());
             // Assumes the detail list has at least one entry; an empty list throws here.
-            LaLog.d("hong-- 剩余红包的relationId=" + ((HongDetailMode) model.getHongDetailMode().get(0)).getRedSendLogIDS());
+            LaLog.d("hong-- 剩余红包的relationId=" + model.getHongDetailMode().get(0).getRedSendLogIDS());
             // A guest is sent to login instead, and the envelope state is reset first; the static
             // flag records that login was started from here.
             if (!SignOutUtil.getIsLogin()) {

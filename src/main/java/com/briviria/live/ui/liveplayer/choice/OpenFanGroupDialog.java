@@ -215,7 +215,7 @@ public class OpenFanGroupDialog extends DialogFragment{
                     if (eventInfoDetailsBeans != null && !eventInfoDetailsBeans.isEmpty()) {
                         eventInfoDetails = eventInfoDetailsBeans.get(0);
                         if (eventInfoDetails.getChannelInfo() != null && !eventInfoDetails.getChannelInfo().isEmpty()) {
-                            ((EventInfoDetailsBean.ChannelInfoBean) eventInfoDetails.getChannelInfo().get(0)).setPlay(true);
+                            eventInfoDetails.getChannelInfo().get(0).setPlay(true);
                         }
                     }
                 }

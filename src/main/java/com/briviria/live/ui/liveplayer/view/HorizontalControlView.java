@@ -903,7 +903,7 @@ public class HorizontalControlView extends RelativeLayout implements ViewAction,
     private void updateDanmuControlView() {
         // danmuOpened is static, so the value read from preferences here is seen by every
         // instance.
-        danmuOpened = (boolean) SPUtils.getInstance()
+        danmuOpened = SPUtils.getInstance()
                 .getBoolean("key_danmu_open");
         if (danmuOpened) {
             chatOffBtn.setImageResource(R.mipmap.drawable_landard_normal);
