@@ -76,9 +76,9 @@ public class FansRankListDialog extends DialogFragment implements View.OnClickLi
         lp.gravity = Gravity.BOTTOM;
         // Height is worked out once from the current screen, e.g. 2000 px high gives 1600 px. It
         // is not recomputed when the configuration changes.
-        int height2 = (int) (getContext().getResources().getDisplayMetrics().heightPixels * 0.8);
+        int height = (int) (getContext().getResources().getDisplayMetrics().heightPixels * 0.8);
         lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度
-        lp.height = height2; // 高度
+        lp.height = height; // 高度
         dialogWindow.setAttributes(lp);
     }
 

@@ -242,8 +242,8 @@ public class ChatRoomFullFragment extends Fragment {
                             // "king") + "_" + giftId + ".svga". If that returns P, gift 12 is
                             // looked for at "P_12.svga".
                             String fname = PathConfig.getFilePath(activity, appLocalPath) + "_" + hongMessage.getGiftid() + ".svga";
-                            File file2 = new File(fname);
-                            if (file2.exists()) {
+                            File animationFile = new File(fname);
+                            if (animationFile.exists()) {
                                 //文件存在，已经下载
                                 if (LivePlayerFullScreenActivity.controlGVGALogined || MyApp.getInstance().isRoomGift || MyApp.getInstance().isRoomLm) {
                                     LaLog.d("--hong--又收到一条穿云箭消息，穿云箭动画正在显示，添加到列表中...=");
@@ -575,9 +575,9 @@ public class ChatRoomFullFragment extends Fragment {
 
                             String fname = PathConfig.getFilePath(getContext(), activityId) + "_" + message.getGiftid() + ".svga";
                             Log.e("fname", "no222--[" + PathConfig.getFilePath(getContext(), activityId) + "]----[" + fname);
-                            File file2 = new File(fname);
+                            File animationFile = new File(fname);
 
-                            if (file2.exists()) {
+                            if (animationFile.exists()) {
 
                                 Log.e("fname@", "no222" + MyApp.getInstance().isRoomGift + "----" + MyApp.getInstance().isRoomLm);
                                 //判断动画是否正在显示中
