@@ -258,8 +258,7 @@ public class ChatRoomFullScreenFragment extends Fragment {
                     LaLog.d("hong--正在显示全站公告的弹幕1---"+rbNoticeMode.toString());
                     rbNoticeMode.setPosition(rbNoticeList.size());
                     rbNoticeList.add(rbNoticeMode);
-                    String str=(rbNoticeMode.getMessage());
-                    showBarrage=str;
+                    showBarrage=rbNoticeMode.getMessage();
                 }else if (type.equals("2")){
                     ReplyNoticeMode.ExtendMode extendMode= rbNoticeMode.getExtend();
                     String liveUserId= extendMode.getLiveuid();

@@ -3006,8 +3006,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         // 0到1,调整亮度暗到全亮
-        float f = precent / 255.0f;
-        lp.screenBrightness = f;
+        lp.screenBrightness = precent / 255.0f;
         window.setAttributes(lp);
     }
 

@@ -1429,8 +1429,7 @@ public class LivePlayerVideoActivity extends BaseInitActivity implements View.On
     private void setWindowBrightness(int brightness) {
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        float f = brightness / 255.0f;
-        lp.screenBrightness = f;
+        lp.screenBrightness = brightness / 255.0f;
         window.setAttributes(lp);
     }
 
