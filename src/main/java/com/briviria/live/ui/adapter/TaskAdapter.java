@@ -101,10 +101,10 @@ public class TaskAdapter extends SmartRecyclerAdapter<ReplyTaskListMode, TaskAda
             case 3:// 签到
                 // For type 3 every item must carry task info, since getTaskInfo() is used here
                 // without a null check.
-                String buttonName4 = DataService.getInstance().defaultEmpty(data.get(position).getTaskInfo().getRewardDiamonds(), "0");
-                String buttonName5 = DataService.getInstance().defaultEmpty(data.get(position).getTaskInfo().getRewardFishBalls(), "0");
-                buttonName2 = "鱼蛋+" + buttonName5;
-                buttonName3 = "宝石+" + buttonName4;
+                String signInDiamonds = DataService.getInstance().defaultEmpty(data.get(position).getTaskInfo().getRewardDiamonds(), "0");
+                String signInFishBalls = DataService.getInstance().defaultEmpty(data.get(position).getTaskInfo().getRewardFishBalls(), "0");
+                buttonName2 = "鱼蛋+" + signInFishBalls;
+                buttonName3 = "宝石+" + signInDiamonds;
                 // Position 6 gets half the screen width and the others a quarter; on a 1080 px
                 // wide screen that is 540 against 270.
                 if (position == 6) {
@@ -168,10 +168,10 @@ public class TaskAdapter extends SmartRecyclerAdapter<ReplyTaskListMode, TaskAda
                 // The reward lines are filled only when progress info exists; otherwise both stay
                 // empty. Task info is assumed to be present here.
                 if (info != null) {
-                    String str3 = DataService.getInstance().defaultEmpty(data.get(position).getTaskInfo().getRewardFishBalls(), "0");
-                    String str4 = DataService.getInstance().defaultEmpty(data.get(position).getTaskInfo().getRewardDiamonds(), "0");
-                    buttonName2 = "+" + str3 + "鱼蛋";
-                    buttonName3 = "+" + str4 + "宝石";
+                    String rewardFishBalls = DataService.getInstance().defaultEmpty(data.get(position).getTaskInfo().getRewardFishBalls(), "0");
+                    String rewardDiamonds = DataService.getInstance().defaultEmpty(data.get(position).getTaskInfo().getRewardDiamonds(), "0");
+                    buttonName2 = "+" + rewardFishBalls + "鱼蛋";
+                    buttonName3 = "+" + rewardDiamonds + "宝石";
                 }
 
                 if (info != null) {

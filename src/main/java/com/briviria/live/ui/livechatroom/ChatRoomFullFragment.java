@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Html;
@@ -241,8 +242,8 @@ public class ChatRoomFullFragment extends Fragment {
                             // "king") + "_" + giftId + ".svga". If that returns P, gift 12 is
                             // looked for at "P_12.svga".
                             String fname = PathConfig.getFilePath(activity, appLocalPath) + "_" + hongMessage.getGiftid() + ".svga";
-                            File file2 = new File(fname);
-                            if (file2.exists()) {
+                            File animationFile = new File(fname);
+                            if (animationFile.exists()) {
                                 //文件存在，已经下载
                                 if (LivePlayerFullScreenActivity.controlGVGALogined || MyApp.getInstance().isRoomGift || MyApp.getInstance().isRoomLm) {
                                     LaLog.d("--hong--又收到一条穿云箭消息，穿云箭动画正在显示，添加到列表中...=");
@@ -253,7 +254,7 @@ public class ChatRoomFullFragment extends Fragment {
                                     // In portrait the event is always posted, and the animation
                                     // plays only for entries with getMarkFistory() below 1.
                                     // Landscape only posts the event.
-                                    if (activity.orientation == 1) {
+                                    if (activity.orientation == Configuration.ORIENTATION_PORTRAIT) {
                                         MessageEvent messageEvent = new MessageEvent(64);
                                         messageEvent.setHongMessage(hongMessage);
                                         EventBus.getDefault().post(messageEvent);
@@ -262,7 +263,7 @@ public class ChatRoomFullFragment extends Fragment {
                                         if (hongMessage.getMarkFistory() < 1) {
                                             showSVGAAnimation(activity, hongMessage);
                                         }
-                                    } else if (activity.orientation == 2) {//横屏
+                                    } else if (activity.orientation == Configuration.ORIENTATION_LANDSCAPE) {//横屏
                                         LaLog.d("--hong--收到一条穿云箭消息，当前是横屏状态...=");
                                         MessageEvent messageEvent = new MessageEvent(64);
                                         messageEvent.setHongMessage(hongMessage);
@@ -574,15 +575,15 @@ public class ChatRoomFullFragment extends Fragment {
 
                             String fname = PathConfig.getFilePath(getContext(), activityId) + "_" + message.getGiftid() + ".svga";
                             Log.e("fname", "no222--[" + PathConfig.getFilePath(getContext(), activityId) + "]----[" + fname);
-                            File file2 = new File(fname);
+                            File animationFile = new File(fname);
 
-                            if (file2.exists()) {
+                            if (animationFile.exists()) {
 
                                 Log.e("fname@", "no222" + MyApp.getInstance().isRoomGift + "----" + MyApp.getInstance().isRoomLm);
                                 //判断动画是否正在显示中
                                 if (!MyApp.getInstance().isRoomGift && !MyApp.getInstance().isRoomLm) {
                                     try {
-                                        if (((LivePlayerFullScreenActivity) getActivity()).orientation == 1) {
+                                        if (((LivePlayerFullScreenActivity) getActivity()).orientation == Configuration.ORIENTATION_PORTRAIT) {
                                             //显示动画
                                             if (message.getType() == 3) {
                                                 showSVGAAnimation((LivePlayerFullScreenActivity) getActivity(), message);
@@ -670,7 +671,7 @@ public class ChatRoomFullFragment extends Fragment {
                         if (activity == null) {
                             return;
                         }
-                        if (activity.orientation == 1) {//竖屏
+                        if (activity.orientation == Configuration.ORIENTATION_PORTRAIT) {//竖屏
                             if (!HongMoneyActivity.isShowHongActivityDialog) {
                                 ((LivePlayerFullScreenActivity) getActivity()).isLmMark = true;
                                 Intent luckyIntent = new Intent(getActivity(), LuckyMoneyActivity.class);
@@ -678,7 +679,7 @@ public class ChatRoomFullFragment extends Fragment {
                                 luckyIntent.putExtra("redEnvelopeId", chat_lm_envelope_id);
                                 startActivity(luckyIntent);
                             }
-                        } else if (((LivePlayerFullScreenActivity) getActivity()).orientation == 2) {//横屏
+                        } else if (((LivePlayerFullScreenActivity) getActivity()).orientation == Configuration.ORIENTATION_LANDSCAPE) {//横屏
                             showXnDialog(chat_lm_envelope_id);
                         }
 

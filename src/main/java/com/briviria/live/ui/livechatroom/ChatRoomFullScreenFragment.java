@@ -258,8 +258,7 @@ public class ChatRoomFullScreenFragment extends Fragment {
                     LaLog.d("hong--正在显示全站公告的弹幕1---"+rbNoticeMode.toString());
                     rbNoticeMode.setPosition(rbNoticeList.size());
                     rbNoticeList.add(rbNoticeMode);
-                    String str=(rbNoticeMode.getMessage());
-                    showBarrage=str;
+                    showBarrage=rbNoticeMode.getMessage();
                 }else if (type.equals("2")){
                     ReplyNoticeMode.ExtendMode extendMode= rbNoticeMode.getExtend();
                     String liveUserId= extendMode.getLiveuid();
@@ -1298,7 +1297,7 @@ public class ChatRoomFullScreenFragment extends Fragment {
         if (messageEvent1.getMsgId() == 64){
             //处理红包消息
             LaLog.d("--hong--VideoDetail单个数据消息=");
-            com.briviria.live.ui.chatroom.Message chatMessage=(com.briviria.live.ui.chatroom.Message)  messageEvent1.getHongMessage();
+            com.briviria.live.ui.chatroom.Message chatMessage=messageEvent1.getHongMessage();
             if (chatMessage!=null){
                 HongMode hongMode =new HongMode();
                 hongMode.setRoomId(mRoomId);
@@ -1327,7 +1326,7 @@ public class ChatRoomFullScreenFragment extends Fragment {
 
         if (messageEvent1.getMsgId() == 65){
             //处理红包消息
-            List<com.briviria.live.ui.chatroom.Message> chatMessageArray=(List<com.briviria.live.ui.chatroom.Message>)  messageEvent1.getMsgList();
+            List<com.briviria.live.ui.chatroom.Message> chatMessageArray=messageEvent1.getMsgList();
             if (chatMessageArray.size()>0){
                 for (com.briviria.live.ui.chatroom.Message chatMessage:chatMessageArray) {
                     HongMode hongMode =new HongMode();

@@ -163,8 +163,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             FutureTarget<Drawable> future = Glide.with(context)
                     .load(url)
                     .submit();
-            Drawable drawable = future.get();
-            return drawable;
+            return future.get();
         } catch (final ExecutionException e) {
             e.printStackTrace();
         } catch (final InterruptedException e) {
@@ -361,8 +360,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             int y = (int) (bitmap.getHeight() / 1.3);
 
             canvas.drawText(text, x, y, paint);
-            Drawable drawable = new BitmapDrawable(bitmap);
-            return drawable;
+            return new BitmapDrawable(bitmap);
         } catch (Exception e) {
         }
         return null;
@@ -400,8 +398,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     (bitmap.getWidth() / 13) : (bitmap.getWidth() / 4);
             int y = (int) (bitmap.getHeight() / 1.3);
             canvas.drawText(text, x, y, paint);
-            Drawable drawable = new BitmapDrawable(bitmap);
-            return drawable;
+            return new BitmapDrawable(bitmap);
         } catch (Exception e) {
         }
         return null;
@@ -555,7 +552,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // loading the same URL as a plain drawable.
                     CustomThreadPool.getInstance().execute(() -> {
                         try {
-                            if (getGifDecoder().read(new FileInputStream(resource)) == 0) {
+                            if (getGifDecoder().read(new FileInputStream(resource)) == GifDecoder.STATUS_OK) {
                                 // A GIF with more than 10 frames is shown as its middle frame as a
                                 // still image, e.g. frame 12 of 24; a shorter one as its last frame.
                                 Bitmap bitmap = getGifDecoder().getFrameCount() > 10 ? getGifDecoder().getFrame(getGifDecoder().getFrameCount() / 2) : getGifDecoder().getFrame(getGifDecoder().getFrameCount() - 1);

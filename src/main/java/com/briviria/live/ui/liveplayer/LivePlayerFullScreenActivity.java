@@ -982,7 +982,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
         {
             LaLog.d("hong-- 红包剩余的数量" + model.getHongNumber());
             // Assumes the detail list has at least one entry; an empty list throws here.
-            LaLog.d("hong-- 剩余红包的relationId=" + ((HongDetailMode) model.getHongDetailMode().get(0)).getRedSendLogIDS());
+            LaLog.d("hong-- 剩余红包的relationId=" + model.getHongDetailMode().get(0).getRedSendLogIDS());
             // A guest is sent to login instead, and the envelope state is reset first; the static
             // flag records that login was started from here.
             if (!SignOutUtil.getIsLogin()) {
@@ -1043,7 +1043,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
             @Override
             public void run() {
                 android.os.Message message = mHandler.obtainMessage();
-                message.what = 2;
+                message.what = MSG_HAND_HONG;
                 mHandler.sendMessage(message);
             }
         }, 0, 1000);
@@ -1096,7 +1096,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
             public void onUserPresent() {
                 // When the user unlocks, the chat service is bound again and the node info is
                 // re-sent.
-                onUserPresent1();
+                bindChatRoomService();
             }
         });
 
@@ -1138,9 +1138,9 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
 
         // Tool indices: 0 notice, 1 fans club, 2 contribution list, 3 player dialog, 4 guard,
         // anything else the whole tab.
-        liveToolView.setOnItemClickListener(itemIndex -> {
-            switch (itemIndex) {
-                case 0:
+        liveToolView.setOnItemClickListener(toolType -> {
+            switch (toolType) {
+                case LiveToolView.TYPE_MATCH:
                     if (room_nv_notice.getVisibility() == View.VISIBLE) {
                         room_nv_notice.close();
                     } else if (((ChatRoomFullFragment) mChatRoomFragment).markNotice) {
@@ -1152,7 +1152,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
 
                     break;
 
-                case 1:
+                case LiveToolView.TYPE_FAMILY:
                     // The fans club needs the room info; before it loads, the tap does nothing.
                     if (anchorRoomInfo == null) return;
                     FansClubDialog fansClubDialog = new FansClubDialog(roomId);
@@ -1161,11 +1161,11 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                     getSupportFragmentManager().beginTransaction().add(fansClubDialog, FansClubDialog.class.getSimpleName()).commitAllowingStateLoss();
                     break;
 
-                case 2:
+                case LiveToolView.TYPE_CONTRIBUTE:
                     showContributeDialog();
                     break;
 
-                case 3:
+                case LiveToolView.TYPE_SUBSCRIBE:
                     LivePlayerDialog dialog = new LivePlayerDialog();
                     Bundle bundle = new Bundle();
                     bundle.putString("roomId", roomId);
@@ -1173,7 +1173,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                     getSupportFragmentManager().beginTransaction().add(dialog, LivePlayerDialog.class.getSimpleName()).commitAllowingStateLoss();
                     break;
 
-                case 4:
+                case LiveToolView.TYPE_GUARD:
                     rlGuard.callOnClick();
 
                     break;
@@ -1281,7 +1281,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
     }
 
 
-    private void onUserPresent1() {
+    private void bindChatRoomService() {
         Intent intent = new Intent(this, ChatRoomService.class);
         intent.putExtras(bundle);
         isBind = bindService(intent, conn, Context.BIND_AUTO_CREATE);
@@ -1985,10 +1985,10 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                 }
 
                 // The host is reset before Retrofit is rebuilt, so the client and the following
-                // onUserPresent1 call use the new line.
+                // bindChatRoomService call use the new line.
                 Constants.initHost();
                 RetrofitHelper.getInstance().init();
-                onUserPresent1();
+                bindChatRoomService();
                 break;
             case R.id.btn_pay_room_confirm://Confirm Consumption
                 coinForUser(roomId);
@@ -2193,21 +2193,21 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
      * floating player open.
      */
     private boolean isShowingWebviewFloatingPlayer() {
-        boolean flag=false;
-        boolean flag1=false;
-        boolean flag2=false;
+        boolean webDialogShowing=false;
+        boolean worldCupDialogShowing=false;
+        boolean helpDialogShowing=false;
         if (liveRoomWebViewDialog != null && liveRoomWebViewDialog.isAdded()) {
-            flag=true;
+            webDialogShowing=true;
         }
         if (liveRoomWorldCupDialog != null && liveRoomWorldCupDialog.isAdded()) {
-            flag1=true;
+            worldCupDialogShowing=true;
         }
 
         if(helpDialog!=null&&helpDialog.isAdded()){
-            flag2=true;
+            helpDialogShowing=true;
         }
 
-        return flag||flag1||flag2;
+        return webDialogShowing||worldCupDialogShowing||helpDialogShowing;
     }
 
     /**
@@ -3006,8 +3006,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         // 0到1,调整亮度暗到全亮
-        float f = precent / 255.0f;
-        lp.screenBrightness = f;
+        lp.screenBrightness = precent / 255.0f;
         window.setAttributes(lp);
     }
 
@@ -3235,55 +3234,55 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
         // applying, 2 is connected, 3 is muted by the anchor and 4 is set by 771, and each case
         // sets both.
         switch (eventMessage.getEventType()) {
-            case 514://同意申请
+            case VoiceMessageEvent.MIC_USER_APPLYING_ACCEPT://同意申请
                 ToastUtils.show(mContext, "连麦申请已被接受");
                 VRoomManager.mRtcStatus = 2;
                 mMicConnect.setImageResource(R.mipmap.icon_mic_connect);
                 mSeatView.getConnectedUser(roomId);
                 break;
-            case 515://请求连麦
+            case VoiceMessageEvent.MIC_USER_INVITE://请求连麦
                 // anchorRoomInfo must already be loaded when an invite arrives. The dialog cannot
                 // be cancelled, so the user has to answer it.
                 MicInviteDialog dialog = MicInviteDialog.newInstance(roomId, anchorRoomInfo.getAvatar(), anchorRoomInfo.getAnchorUserName());
                 dialog.setCancelable(false);
                 dialog.show(getSupportFragmentManager(), "MicInviteDialog");
                 break;
-            case 516:
+            case VoiceMessageEvent.MIC_USER_INVITE_ACCEPT:
                 VRoomManager.mRtcStatus = 2;
                 mMicConnect.setImageResource(R.mipmap.icon_mic_connect);
                 mSeatView.getConnectedUser(roomId);
                 break;
-            case 517:
-            case 519:
-            case 520://连麦关闭
+            case VoiceMessageEvent.MIC_USER_EXPEL:
+            case VoiceMessageEvent.MIC_USER_APPLY_CANCEL_SUC:
+            case VoiceMessageEvent.MIC_USER_LEAVE_SUC://连麦关闭
                 mSeatView.getConnectedUser(roomId);
                 VRoomManager.mRtcStatus = 0;
                 mMicConnect.setImageResource(R.mipmap.icon_mic_normal);
                 break;
-            case 518://申请连麦中
+            case VoiceMessageEvent.MIC_USER_APPLY_SUC://申请连麦中
                 VRoomManager.mRtcStatus = 1;
                 mMicConnect.setImageResource(R.mipmap.icon_mic_applying);
                 break;
-            case 768://更新麦位
+            case VoiceMessageEvent.SEAT_VIEW_REFRESH://更新麦位
                 // The seat refresh runs one second later on mHandler, so exitOrResetHong drops it
                 // if it has not run yet.
                 mHandler.postDelayed(() -> mSeatView.getConnectedUser(roomId), 1000);
                 break;
-            case 769://连麦封麦
+            case VoiceMessageEvent.MIC_STATUS_BAN://连麦封麦
                 ToastUtils.show(mContext, "你已被主播封麦");
                 VRoomManager.mRtcStatus = 3;
                 mMicConnect.setImageResource(R.mipmap.icon_mic_ban);
                 break;
-            case 770://连麦解麦
+            case VoiceMessageEvent.MIC_STATUS_BAN_CANCEL://连麦解麦
                 ToastUtils.show(mContext, "你已被主播开麦");
                 VRoomManager.mRtcStatus = 2;
                 mMicConnect.setImageResource(R.mipmap.icon_mic_connect);
                 break;
-            case 771:
+            case VoiceMessageEvent.MIC_STATUS_MUTE:
                 VRoomManager.mRtcStatus = 4;
                 mMicConnect.setImageResource(R.mipmap.icon_mic_ban);
                 break;
-            case 772:
+            case VoiceMessageEvent.MIC_STATUS_MUTE_CANCEL:
                 VRoomManager.mRtcStatus = 2;
                 mMicConnect.setImageResource(R.mipmap.icon_mic_connect);
                 break;
@@ -3562,7 +3561,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                     @Override
                     public void run() {
                         android.os.Message message = mHandler.obtainMessage();
-                        message.what = 2;
+                        message.what = MSG_HAND_HONG;
                         mHandler.sendMessage(message);
                     }
                 }, 0, 1000);
@@ -4006,7 +4005,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                     android.os.Message message = mHandler.obtainMessage();// 创建消息
                     message.obj = otherData;
                     message.arg1 = noticeBarrage.getPosition();
-                    message.what = 1;
+                    message.what = MSG_HAND_NOTICE_BARRAGE;
                     mHandler.sendMessage(message);
                 }
                 break;
@@ -4866,13 +4865,13 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                 return;
             }
             // 推荐弹幕
-            if (msg.what == 1) {
+            if (msg.what == MSG_HAND_NOTICE_BARRAGE) {
                 String barrageNotice = (String) msg.obj;
                 // Empty or null notices are ignored.
                 if (!TextUtils.isEmpty(barrageNotice)) {
                     activity.showBarrageNotice(barrageNotice, msg.arg1);
                 }
-            } else if (msg.what == 2) {       //红包
+            } else if (msg.what == MSG_HAND_HONG) {       //红包
                 if (activity.mAdapter != null) {
                     // 拖动红包不要刷新界面
                     if (activity.draggleHong) {
@@ -4902,7 +4901,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
                     if (activity.hongMode != null && activity.hongMode.size() > 0) {
                         activity.hongSequence();
                     } else {
-                        if (activity.orientation == 1) {
+                        if (activity.orientation == Configuration.ORIENTATION_PORTRAIT) {
                             int type = activity.vType;
                         }
                     }

@@ -274,7 +274,7 @@ public class LivePlayerVideoActivity extends BaseInitActivity implements View.On
                 String ReplaceUserName_ban = intent.getExtras().getString("ReplaceUserName_ban");
                 String ReplaceUserName_restore = intent.getExtras().getString("ReplaceUserName_restore");
                 String ReplaceUserName_update = intent.getExtras().getString("ReplaceUserName_update");
-                String Replace1 = intent.getExtras().getString("ReplaceUserName_update1");
+                String updateNameNew = intent.getExtras().getString("ReplaceUserName_update1");
                 intent.getExtras().getString("Reconn");
                 intent.getExtras().getString("chat_lm_type");
                 intent.getExtras().getString("chat_lm_exprie_time");
@@ -294,8 +294,7 @@ public class LivePlayerVideoActivity extends BaseInitActivity implements View.On
                         String currUname = msgList.get(x).getUname();
 
                         if (!TextUtils.isEmpty(currUname)) {
-                            boolean b = currUname.contains(ReplaceUserName_ban);
-                            if (b) {
+                            if (currUname.contains(ReplaceUserName_ban)) {
                                 String newUName = currUname.replace(ReplaceUserName_ban, "*");
                                 msgList.get(x).setUname(newUName);
                                 mark = true;
@@ -321,14 +320,13 @@ public class LivePlayerVideoActivity extends BaseInitActivity implements View.On
 
                 // A rename needs both the old name and ReplaceUserName_update1. The old name is
                 // again used as a regular expression.
-                if (ReplaceUserName_update != null && Replace1 != null) {
+                if (ReplaceUserName_update != null && updateNameNew != null) {
                     boolean mark = false;
                     for (int x = 0; x < msgList.size(); x++) {
                         String currUname = msgList.get(x).getUname();
                         if (!TextUtils.isEmpty(currUname)) {
-                            boolean b = currUname.contains(ReplaceUserName_update);
-                            if (b) {
-                                String newUName = currUname.replace(ReplaceUserName_update, Replace1);
+                            if (currUname.contains(ReplaceUserName_update)) {
+                                String newUName = currUname.replace(ReplaceUserName_update, updateNameNew);
                                 msgList.get(x).setUname(newUName);
                                 mark = true;
                             }
@@ -1191,12 +1189,12 @@ public class LivePlayerVideoActivity extends BaseInitActivity implements View.On
             @Override
             public void onGlobalLayout() {
                 changeAnchor.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                int maxWith = (int) DensityUtil.dp2px(138);
-                int currentWith = changeAnchor.getHeight();
+                int maxHeight = DensityUtil.dp2px(138);
+                int currentHeight = changeAnchor.getHeight();
                 ViewGroup.LayoutParams hsvParams = anchorScrollView.getLayoutParams();
                 hsvParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                if (currentWith > maxWith) {
-                    hsvParams.height = maxWith;
+                if (currentHeight > maxHeight) {
+                    hsvParams.height = maxHeight;
                 } else {
                     hsvParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
@@ -1431,8 +1429,7 @@ public class LivePlayerVideoActivity extends BaseInitActivity implements View.On
     private void setWindowBrightness(int brightness) {
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        float f = brightness / 255.0f;
-        lp.screenBrightness = f;
+        lp.screenBrightness = brightness / 255.0f;
         window.setAttributes(lp);
     }
 

@@ -53,6 +53,7 @@ import com.example.jasonutil.util.LogUtil;
 import com.example.jasonutil.util.StringUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.briviria.live.R;
 import com.briviria.live.base.MyApp;
@@ -307,7 +308,7 @@ public class PublishingCircleFragment extends Fragment {
                 goneEmoticonAndjp(v);
 
                 iv_image.setEnabled(false);
-                PictureSelectorUtil.selectVideoAnchor1(getActivity(), null, 1, 188);
+                PictureSelectorUtil.selectVideoAnchor1(getActivity(), null, 1, PictureConfig.CHOOSE_REQUEST);
             }
         });
 
@@ -331,7 +332,7 @@ public class PublishingCircleFragment extends Fragment {
             public void onClick(View v) {
                 goneEmoticonAndjp(v);
 
-                PictureSelectorUtil.selectVideoAnchor1(getActivity(), null, 1, 188);
+                PictureSelectorUtil.selectVideoAnchor1(getActivity(), null, 1, PictureConfig.CHOOSE_REQUEST);
             }
         });
         // Returning false lets the EditText still take focus and show the keyboard after the
@@ -498,7 +499,7 @@ public class PublishingCircleFragment extends Fragment {
         adapter = new AnchorUploadImgAdapter(mContext, mImgs);
         // The images are shown in a three-column grid.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration(getActivity(), (int) 3, (int) 11, false));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(getActivity(), 3, 11, false));
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setNestedScrollingEnabled(false);
         adapter.addOnItemListener(new AnchorUploadImgAdapter.OnItemListener() {
@@ -596,7 +597,7 @@ public class PublishingCircleFragment extends Fragment {
         }
         // Result 0 is RESULT_CANCELED. Cancelling the image picker resets the media mode only when
         // no images were chosen before, so an existing selection survives the cancel.
-        if (resultCode == 0 && requestCode == 1 && selectImgList.size() < 1) {
+        if (resultCode == Activity.RESULT_CANCELED && requestCode == img_choose_request && selectImgList.size() < 1) {
             Log.e("1111111111", requestCode + "----" + resultCode + "==1==");
             iv_image.setEnabled(true);
             iv_video.setEnabled(true);
@@ -613,7 +614,7 @@ public class PublishingCircleFragment extends Fragment {
         }
 
         // Cancelling the video picker always resets to image mode and clears every selection list.
-        if (resultCode == 0 && requestCode == 188) {
+        if (resultCode == Activity.RESULT_CANCELED && requestCode == PictureConfig.CHOOSE_REQUEST) {
             iv_image.setEnabled(true);
             iv_video.setEnabled(true);
             selectList.clear();
@@ -628,9 +629,9 @@ public class PublishingCircleFragment extends Fragment {
         }
 
         // Result -1 is RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode != img_choose_request) {
-                if (requestCode == 188) {
+                if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     // The video replaces the image grid. Clearing mImgs also removes the add tile,
                     // so setSendState counts only the video list in this mode.
                     selectVideoList = PictureSelector.obtainMultipleResult(data);
@@ -997,11 +998,11 @@ public class PublishingCircleFragment extends Fragment {
                             // Progress is rounded down to a whole percent, so 512 of 1024 bytes
                             // shows "50%". A full upload shows 99% because the post is still to be
                             // created after this.
-                            String a = (int) (currentBytes * 100.0 / totalBytes) + "%";
-                            if (TextUtils.equals(a, "100%")) {
+                            String progress = (int) (currentBytes * 100.0 / totalBytes) + "%";
+                            if (TextUtils.equals(progress, "100%")) {
                                 mDialog.setMessage("正在上传视频...99%");
                             } else {
-                                mDialog.setMessage("正在上传视频..." + a);
+                                mDialog.setMessage("正在上传视频..." + progress);
                             }
                         }
                     }
@@ -1294,7 +1295,7 @@ public class PublishingCircleFragment extends Fragment {
     public void onMessageEvent(MessageEvent event) {
         int msgId = event.getMsgId();
         Intent data = event.getData();
-        if (event.getResultCode() == 0 && event.getRequestCode() == 1 && selectImgList.size() < 1) {
+        if (event.getResultCode() == Activity.RESULT_CANCELED && event.getRequestCode() == img_choose_request && selectImgList.size() < 1) {
             Log.e("1111111111", event.getRequestCode() + "----" + event.getResultCode() + "==1==");
             iv_image.setEnabled(true);
             iv_video.setEnabled(true);
@@ -1310,7 +1311,7 @@ public class PublishingCircleFragment extends Fragment {
             ll_anchor_video.setVisibility(View.GONE);
         }
 
-        if (event.getResultCode() == 0 && event.getRequestCode() == 188) {
+        if (event.getResultCode() == Activity.RESULT_CANCELED && event.getRequestCode() == PictureConfig.CHOOSE_REQUEST) {
             iv_image.setEnabled(true);
             iv_video.setEnabled(true);
             selectList.clear();
@@ -1327,7 +1328,7 @@ public class PublishingCircleFragment extends Fragment {
 
         if (msgId == 43) {
             if (data != null) {
-                if (event.getRequestCode() == 188) {
+                if (event.getRequestCode() == PictureConfig.CHOOSE_REQUEST) {
                     selectVideoList = PictureSelector.obtainMultipleResult(data);
                     mImgs.clear();
                     adapter.notifyDataSetChanged();

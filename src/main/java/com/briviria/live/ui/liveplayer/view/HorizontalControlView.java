@@ -903,7 +903,7 @@ public class HorizontalControlView extends RelativeLayout implements ViewAction,
     private void updateDanmuControlView() {
         // danmuOpened is static, so the value read from preferences here is seen by every
         // instance.
-        danmuOpened = (boolean) SPUtils.getInstance()
+        danmuOpened = SPUtils.getInstance()
                 .getBoolean("key_danmu_open");
         if (danmuOpened) {
             chatOffBtn.setImageResource(R.mipmap.drawable_landard_normal);
@@ -1396,7 +1396,7 @@ public class HorizontalControlView extends RelativeLayout implements ViewAction,
         for (int k = 0; k < totalPage; k++) {
             RecyclerView gridview = (RecyclerView) inflater.inflate(R.layout.item_gift_gv_1, null);
             // The span count matches pageSize, so each page is a single row of up to 6 gifts.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager((Activity) mContext, 6);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, pageSize);
             gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
             gridview.setLayoutManager(gridLayoutManager);
             List<Gift> mGiftList = new ArrayList<>();
@@ -1416,7 +1416,6 @@ public class HorizontalControlView extends RelativeLayout implements ViewAction,
             // Page adapters are appended here and never replaced. The list is only cleared in
             // release(). Every reset loop notifies all adapters the list holds.
             mGiftAdapterLsit.add(mGiftAdapter);
-            final GiftHorizontalAdapter finalMGiftAdapter = mGiftAdapter;
             gridview.setAdapter(mGiftAdapter);
             // The click handler is attached in a posted Runnable, so it only takes effect after
             // the grid's next turn of the message loop. Taps before that reach the adapter with no
@@ -1424,7 +1423,7 @@ public class HorizontalControlView extends RelativeLayout implements ViewAction,
             gridview.post(new Runnable() {
                 @Override
                 public void run() {
-                    finalMGiftAdapter.setOnclick(new GiftHorizontalAdapter.ClickInterface() {
+                    mGiftAdapter.setOnclick(new GiftHorizontalAdapter.ClickInterface() {
                         @Override
                         public void onItemClick(View v, int position, Gift data) {
                             for (int a = 0; a < mDataList.size(); a++) {
@@ -1473,7 +1472,7 @@ public class HorizontalControlView extends RelativeLayout implements ViewAction,
             views.add(gridview);
         }
 
-        CustomPagerAdapter vpAdapter = new CustomPagerAdapter((Activity) mContext, views);
+        CustomPagerAdapter vpAdapter = new CustomPagerAdapter(mContext, views);
         vp_emoticon_2_v.setAdapter(vpAdapter);
 
         // 创建imageviews数组，大小是页数
