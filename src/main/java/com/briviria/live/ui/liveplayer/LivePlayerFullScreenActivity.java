@@ -1136,7 +1136,7 @@ public class LivePlayerFullScreenActivity extends BaseInitActivity implements Vi
 
         setGuardVisible(View.VISIBLE);
 
-        // Tool indices: 0 notice, 1 fans club, 2 contribution list, 3 player dialog, 4 guard,
+        // Tool types: the match tab opens the notice, then fans club, contribution list, player dialog, guard;
         // anything else the whole tab.
         liveToolView.setOnItemClickListener(toolType -> {
             switch (toolType) {
