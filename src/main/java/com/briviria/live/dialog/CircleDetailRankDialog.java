@@ -114,7 +114,7 @@ public class CircleDetailRankDialog extends Dialog {
         this.getWindow().setAttributes(params);
         this.setCancelable(true);
         this.setCanceledOnTouchOutside(true);
-        // 131072 is FLAG_ALT_FOCUSABLE_IM; clearing it lets this window take soft-keyboard input.
+        // Clearing FLAG_ALT_FOCUSABLE_IM lets this window take soft-keyboard input.
         this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
     }

@@ -249,7 +249,7 @@ public class HorizontalInputDialog extends Dialog {
 
         });
         etCommentInput.setOnKeyListener((v, keyCode, event) -> {
-            // 66 is KEYCODE_ENTER. Sending on key-up avoids a second send from the key-down.
+            // Sending on key-up avoids a second send from the key-down.
             // Returning false lets the EditText still handle the key.
             if (event.getAction() == KeyEvent.ACTION_UP && KeyEvent.KEYCODE_ENTER == keyCode) {
                 sendMsg();

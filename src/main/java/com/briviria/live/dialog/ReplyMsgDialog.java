@@ -111,7 +111,7 @@ public class ReplyMsgDialog extends Dialog {
         window.setGravity(Gravity.BOTTOM); // 设置显示在底部
         Display display = window.getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = window.getAttributes();
-        // -1 is MATCH_PARENT, so the dialog spans the full screen width.
+        // The dialog spans the full screen width.
         p.width =  WindowManager.LayoutParams.MATCH_PARENT;
         p.height =  WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(p);

@@ -595,7 +595,7 @@ public class PublishingCircleFragment extends Fragment {
                 e.printStackTrace();
             }
         }
-        // Result 0 is RESULT_CANCELED. Cancelling the image picker resets the media mode only when
+        // Cancelling the image picker resets the media mode only when
         // no images were chosen before, so an existing selection survives the cancel.
         if (resultCode == Activity.RESULT_CANCELED && requestCode == img_choose_request && selectImgList.size() < 1) {
             Log.e("1111111111", requestCode + "----" + resultCode + "==1==");
@@ -628,7 +628,6 @@ public class PublishingCircleFragment extends Fragment {
             ll_anchor_video.setVisibility(View.GONE);
         }
 
-        // Result -1 is RESULT_OK.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode != img_choose_request) {
                 if (requestCode == PictureConfig.CHOOSE_REQUEST) {
