@@ -75,7 +75,7 @@ public class CardInfoActivity extends BaseActivity {
         new AnchorImpl().commitPackageInfo(new InternetObserver(new OnStatusListener() {
             @Override
             public void success(String data) {
-                NetJsonBean<Object> bean = (NetJsonBean<Object>) GsonTool.json2Bean(data, new TypeToken<NetJsonBean<Object>>() {
+                NetJsonBean<Object> bean = GsonTool.json2Bean(data, new TypeToken<NetJsonBean<Object>>() {
                 }.getType());
                 if (bean != null && bean.isSuccess()) {
                     Toast.makeText(CardInfoActivity.this, "提交成功", Toast.LENGTH_SHORT).show();

@@ -312,7 +312,7 @@ public class LKVoiceActivity extends BaseActivity {
         voiceUserLevelOnSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String result) {
-                NetJsonBean<VoiceUserLevel> jsonBean = (NetJsonBean<VoiceUserLevel>) GsonTool.json2Bean(result, new TypeToken<NetJsonBean<VoiceUserLevel>>() {
+                NetJsonBean<VoiceUserLevel> jsonBean = GsonTool.json2Bean(result, new TypeToken<NetJsonBean<VoiceUserLevel>>() {
                 }.getType());
                 if (jsonBean.isSuccess()) {
                     VoiceUserLevel data = jsonBean.getData();
@@ -347,7 +347,7 @@ public class LKVoiceActivity extends BaseActivity {
         seatLevelOnSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String result) {
-                NetJsonBean<VoiceUserLevel> jsonBean = (NetJsonBean<VoiceUserLevel>) GsonTool.json2Bean(result, new TypeToken<NetJsonBean<VoiceUserLevel>>() {
+                NetJsonBean<VoiceUserLevel> jsonBean = GsonTool.json2Bean(result, new TypeToken<NetJsonBean<VoiceUserLevel>>() {
                 }.getType());
                 if (jsonBean.isSuccess()) {
                     VoiceUserLevel data = jsonBean.getData();
@@ -381,7 +381,7 @@ public class LKVoiceActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String result) {
                     save.setEnabled(true);
-                    NetJsonBean<CreateRoomResp> jsonBean = (NetJsonBean<CreateRoomResp>) GsonTool.json2Bean(result, new TypeToken<NetJsonBean<CreateRoomResp>>() {
+                    NetJsonBean<CreateRoomResp> jsonBean = GsonTool.json2Bean(result, new TypeToken<NetJsonBean<CreateRoomResp>>() {
                     }.getType());
                     if (jsonBean.isSuccess()) {
                         CreateRoomResp data = jsonBean.getData();

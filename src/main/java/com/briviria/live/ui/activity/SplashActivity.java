@@ -242,7 +242,7 @@ public class SplashActivity extends BaseActivity {
                 Type type = new TypeToken<NetJsonBean<StartImage>>() {
                 }.getType();
                 try {
-                    NetJsonBean<StartImage> netJsonBean = (NetJsonBean<StartImage>) GsonTool.json2Bean(json, type);
+                    NetJsonBean<StartImage> netJsonBean = GsonTool.json2Bean(json, type);
                     if (netJsonBean.isSuccess() && netJsonBean.getData() != null && netJsonBean.getData().getAppStartImage() != null) {
                         eventInfoBean = netJsonBean.getData().getAppStartImage().getEventInfo();
                         String logo = netJsonBean.getData().getAppStartImage().getBannerInfo().getLogo();

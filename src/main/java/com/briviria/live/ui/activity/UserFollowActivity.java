@@ -80,7 +80,7 @@ public class UserFollowActivity extends BaseActivity {
         mAnchorImpl.queryAttentionCount(new OnSuccess(this,new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String result) {
-                    NetJsonBean<FansCountBean> netJsonBean = (NetJsonBean<FansCountBean>) GsonTool.json2Bean(result,
+                    NetJsonBean<FansCountBean> netJsonBean = GsonTool.json2Bean(result,
                             new TypeToken<NetJsonBean<FansCountBean>>(){}.getType());
                     // On an unsuccessful response or onFault, the titles keep their previous text.
                     if (netJsonBean.isSuccess()){

@@ -305,7 +305,7 @@ public class CommentListView extends RelativeLayout implements LifecycleObserver
         mAnchorImpl.base_user_release_comments(params, new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String response) {
-                NetJsonBean<PostComments> bean = (NetJsonBean<PostComments>) GsonTool.json2Bean(response, new TypeToken<NetJsonBean<PostComments>>() {
+                NetJsonBean<PostComments> bean = GsonTool.json2Bean(response, new TypeToken<NetJsonBean<PostComments>>() {
                 }.getType());
                 // A top-level post reloads the whole list from page 1. The reward dialog appears
                 // only when the returned comment carries rewardDiamond > 0.
@@ -384,7 +384,7 @@ public class CommentListView extends RelativeLayout implements LifecycleObserver
                 // Runs on both success and fault so the spinner always stops, whether or not the
                 // body parses.
                 finishRefreshLayout();
-                NetJsonBean<PostCommentInfo> bean = (NetJsonBean<PostCommentInfo>) GsonTool.json2Bean(response, new TypeToken<NetJsonBean<PostCommentInfo>>() {
+                NetJsonBean<PostCommentInfo> bean = GsonTool.json2Bean(response, new TypeToken<NetJsonBean<PostCommentInfo>>() {
                 }.getType());
                 if (bean.isSuccess() && bean.getData() != null) {
                     // A hasNextMark of 0 marks the last page. Load-more then stays disabled until
@@ -725,7 +725,7 @@ public class CommentListView extends RelativeLayout implements LifecycleObserver
             @Override
             public void onSuccess(String response) {
 
-                NetJsonBean<TwoLevelCommentInfo> bean = (NetJsonBean<TwoLevelCommentInfo>) GsonTool.json2Bean(response, new TypeToken<NetJsonBean<TwoLevelCommentInfo>>() {
+                NetJsonBean<TwoLevelCommentInfo> bean = GsonTool.json2Bean(response, new TypeToken<NetJsonBean<TwoLevelCommentInfo>>() {
                 }.getType());
                 if (bean.isSuccess()) {
                     if (bean.getData() != null) {
@@ -766,7 +766,7 @@ public class CommentListView extends RelativeLayout implements LifecycleObserver
         mAnchorImpl.base_like_operate(params, new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String response) {
-                NetJsonBean<LikeTotalNum> bean = (NetJsonBean<LikeTotalNum>) GsonTool.json2Bean(response, new TypeToken<NetJsonBean<LikeTotalNum>>() {
+                NetJsonBean<LikeTotalNum> bean = GsonTool.json2Bean(response, new TypeToken<NetJsonBean<LikeTotalNum>>() {
                 }.getType());
                 if (bean.isSuccess()) {
                     item.setIsLike(item.getIsLike() == 0 ? 1 : 0);

@@ -235,7 +235,7 @@ public class FansClubDialog extends DialogFragment implements FansClubEventInter
             @Override
             public void onSuccess(String msg) {
                 NetJsonBean netJsonBean =
-                    (NetJsonBean) GsonTool.json2Bean(msg, new TypeToken<NetJsonBean>() {}.getType());
+                    GsonTool.json2Bean(msg, new TypeToken<NetJsonBean>() {}.getType());
                 if (netJsonBean.isSuccess()) {
                     joinSuccess(netJsonBean.getMsg());
                 } else {
@@ -431,7 +431,7 @@ public class FansClubDialog extends DialogFragment implements FansClubEventInter
             @Override
             public void onSuccess(String msg) {
                 NetJsonBean netJsonBean =
-                    (NetJsonBean) GsonTool.json2Bean(msg, new TypeToken<NetJsonBean>() {}.getType());
+                    GsonTool.json2Bean(msg, new TypeToken<NetJsonBean>() {}.getType());
                 if (netJsonBean.isSuccess()) {
                     // The name is stored before modifyNameSuccess so that its updateTopUI shows
                     // the new name.

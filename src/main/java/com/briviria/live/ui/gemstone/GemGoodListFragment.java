@@ -140,7 +140,7 @@ public class GemGoodListFragment extends BaseFragment {
             @Override
             public void onSuccess(String json) {
                 Type type = new  TypeToken<NetJsonBean<GemGoodListResponsBean>>(){}.getType();
-                NetJsonBean<GemGoodListResponsBean> netJson = (NetJsonBean<GemGoodListResponsBean>) GsonTool.json2Bean(json, type);
+                NetJsonBean<GemGoodListResponsBean> netJson = GsonTool.json2Bean(json, type);
                 if (netJson.isSuccess()) {
                     loadDataSuccess(netJson.getData());
                 }else {

@@ -165,7 +165,7 @@ public class GemSwitchFunctionView extends FrameLayout implements View.OnClickLi
                     @Override
                     public void onSuccess(String result) {
                         Log.e("iniInfo", "--onSuccess--" + result);
-                        NetJsonBean<GemstoneBean> netJsonBean = (NetJsonBean<GemstoneBean>) GsonTool.json2Bean(result, new TypeToken<NetJsonBean<GemstoneBean>>() {
+                        NetJsonBean<GemstoneBean> netJsonBean = GsonTool.json2Bean(result, new TypeToken<NetJsonBean<GemstoneBean>>() {
                         }.getType());
                         // An unsuccessful response, or one with no data, is dropped without any
                         // message.

@@ -93,7 +93,7 @@ public class GuessingListView extends RecyclerView {
             @Override
             public void onSuccess(String data) {
                 finishRefresh();
-                NetJsonBean<GuessListBean> netJsonBean = (NetJsonBean<GuessListBean>) GsonTool.json2Bean(data, new TypeToken<NetJsonBean<GuessListBean>>() {
+                NetJsonBean<GuessListBean> netJsonBean = GsonTool.json2Bean(data, new TypeToken<NetJsonBean<GuessListBean>>() {
                 }.getType());
                 if (netJsonBean == null || !netJsonBean.isSuccess()) {
                     if (netJsonBean != null) {

@@ -101,7 +101,7 @@ public class UserIcoListActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 dismissLoadingDialog();
-                NetJsonBean<List<IcoType>> bean = (NetJsonBean<List<IcoType>>) GsonTool.json2Bean(result, new TypeToken<NetJsonBean<List<IcoType>>>() {
+                NetJsonBean<List<IcoType>> bean = GsonTool.json2Bean(result, new TypeToken<NetJsonBean<List<IcoType>>>() {
                 }.getType());
                 // If isSuccess() is false, all views keep their current state. A non-empty list
                 // shows the tabs and the manage button. A null or empty list shows the no-data

@@ -106,7 +106,7 @@ public class UserIcoListFragment extends BaseFragment {
                             @Override
                             public void onSuccess(String uid) {
                                 closeDialog();
-                                NetJsonBean retdata = (NetJsonBean) GsonTool.json2Bean(uid, new TypeToken<NetJsonBean>() {
+                                NetJsonBean retdata = GsonTool.json2Bean(uid, new TypeToken<NetJsonBean>() {
                                 }.getType());
                                 if (retdata.isSuccess()) {
                                     // Message 411 reaches onMessageEvent in every registered
@@ -157,7 +157,7 @@ public class UserIcoListFragment extends BaseFragment {
         mAnchorImpl.getIcosListByTypes(map, new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String response) {
-                NetJsonBean retdata = (NetJsonBean) GsonTool.json2Bean(response, new TypeToken<NetJsonBean<UserIcoDataResponsBean>>() {}.getType());
+                NetJsonBean retdata = GsonTool.json2Bean(response, new TypeToken<NetJsonBean<UserIcoDataResponsBean>>() {}.getType());
                 if (retdata.isSuccess()) {
                     loadDataSuccess((UserIcoDataResponsBean) retdata.getData());
                 } else {

@@ -145,7 +145,7 @@ public class UserIcoManageActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 dismissLoadingDialog();
-                NetJsonBean retdata = (NetJsonBean) GsonTool.json2Bean(response, new TypeToken<NetJsonBean<UserIcoDataResponsBean>>() {
+                NetJsonBean retdata = GsonTool.json2Bean(response, new TypeToken<NetJsonBean<UserIcoDataResponsBean>>() {
                 }.getType());
                 if (retdata.isSuccess()) {
                     viewNodata.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class UserIcoManageActivity extends BaseActivity {
                                         @Override
                                         public void onSuccess(String response) {
                                             dismissLoadingDialog();
-                                            NetJsonBean retdata = (NetJsonBean) GsonTool.json2Bean(response, new TypeToken<NetJsonBean<UserIcoDataResponsBean>>() {
+                                            NetJsonBean retdata = GsonTool.json2Bean(response, new TypeToken<NetJsonBean<UserIcoDataResponsBean>>() {
                                             }.getType());
                                             if (retdata.isSuccess()) {
                                                 // autoRefresh goes through the refresh listener,

@@ -143,7 +143,7 @@ public class ExchangeVoiceFragment extends AbstractLazyFragment{
             mMyAccountInfoImpl.exchangeVoiceRoomCoin(params, new OnSuccess(getActivity(), new OnSuccess.OnSuccessListener() {
                 @Override
                 public void onSuccess(String result) {
-                    NetJsonBean<VoiceRoomBean> bean = (NetJsonBean<VoiceRoomBean>) GsonTool.json2Bean(result, new TypeToken<NetJsonBean<VoiceRoomBean>>() {
+                    NetJsonBean<VoiceRoomBean> bean = GsonTool.json2Bean(result, new TypeToken<NetJsonBean<VoiceRoomBean>>() {
                     }.getType());
                     if (bean.isSuccess()) {
                         et_input_num.setText("");

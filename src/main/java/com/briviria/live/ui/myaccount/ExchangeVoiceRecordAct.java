@@ -161,7 +161,7 @@ public class ExchangeVoiceRecordAct extends BaseActivity {
         mMyAccountInfoImpl.getVoiceRoomCoinRecord(params, new OnSuccess(this, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String result) {
-                NetJsonBean<ExchangeVoiceRecordBean> bean = (NetJsonBean<ExchangeVoiceRecordBean>) GsonTool.json2Bean(result, new TypeToken<NetJsonBean<ExchangeVoiceRecordBean>>(){}.getType());
+                NetJsonBean<ExchangeVoiceRecordBean> bean = GsonTool.json2Bean(result, new TypeToken<NetJsonBean<ExchangeVoiceRecordBean>>(){}.getType());
                 if (bean.isSuccess()){
                     mStatus.changePageState(MultipleStatusLayout.PageState.NORMAL);
                     // Load-more appends the page. Otherwise the list is replaced and an empty

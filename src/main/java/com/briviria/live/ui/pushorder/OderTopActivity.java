@@ -88,7 +88,7 @@ public class OderTopActivity extends BaseActivity {
         new AnchorImpl().get_top_talent_list(map, new OnSuccess(this, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String json) {
-                NetJsonBean<PushOrderBean.TopTalentListInfoBean> bean = (NetJsonBean<PushOrderBean.TopTalentListInfoBean>) GsonTool.json2Bean(json,
+                NetJsonBean<PushOrderBean.TopTalentListInfoBean> bean = GsonTool.json2Bean(json,
                         new TypeToken<NetJsonBean<PushOrderBean.TopTalentListInfoBean>>() {
                         }.getType());
                 if (bean == null || !bean.isSuccess() || bean.getData() == null || bean.getData().getTalentListMenu() == null) {

@@ -124,7 +124,7 @@ public class PushOrderListActivity extends BaseActivity {
                 finishRefreshLayout();
                 // This may be overridden to EMPTY below.
                 state_layout.changePageState(MultipleStatusLayout.PageState.NORMAL);
-                NetJsonBean<PushOrderListBean> bean = (NetJsonBean<PushOrderListBean>) GsonTool.json2Bean(data, new TypeToken<NetJsonBean<PushOrderListBean>>() {}.getType());
+                NetJsonBean<PushOrderListBean> bean = GsonTool.json2Bean(data, new TypeToken<NetJsonBean<PushOrderListBean>>() {}.getType());
                 if (bean.isSuccess() && bean.getData() != null) {
                     // Clearing only on page 1 lets refresh replace the list and later pages extend
                     // it.

@@ -62,7 +62,7 @@ public class RewardHistoryActivity extends BaseActivity {
             public void onSuccess(String json) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                NetJsonBean<RewardHistoryInfo> bean = (NetJsonBean<RewardHistoryInfo>) GsonTool.json2Bean(json, new TypeToken<NetJsonBean<RewardHistoryInfo>>() {
+                NetJsonBean<RewardHistoryInfo> bean = GsonTool.json2Bean(json, new TypeToken<NetJsonBean<RewardHistoryInfo>>() {
                 }.getType());
                 if (bean == null || !bean.isSuccess() || bean.getData() == null || bean.getData().getRewardRecordList() == null) {
                     return;

@@ -468,7 +468,7 @@ public class VideoPlayView extends FrameLayout {
             mAnchorImpl.careAnchor(map, new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
                 @Override
                 public void onSuccess(String response) {
-                    NetJsonBean<AttentionTotal> bean = (NetJsonBean<AttentionTotal>) GsonTool.json2Bean(response, new TypeToken<NetJsonBean<AttentionTotal>>() {
+                    NetJsonBean<AttentionTotal> bean = GsonTool.json2Bean(response, new TypeToken<NetJsonBean<AttentionTotal>>() {
                     }.getType());
                     // Unlike likes, follow state changes only after the server confirms. The
                     // button then shows "√", and event 401 carries the owner uid for other

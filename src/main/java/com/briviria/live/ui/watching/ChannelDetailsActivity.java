@@ -155,7 +155,7 @@ public class ChannelDetailsActivity extends BaseActivity {
         onSuccess = new OnSuccess(this, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String data) {
-                NetJsonBean netJsonBean = (NetJsonBean) GsonTool.json2Bean(data, new TypeToken<NetJsonBean<WatchVideoInfo>>() {
+                NetJsonBean netJsonBean = GsonTool.json2Bean(data, new TypeToken<NetJsonBean<WatchVideoInfo>>() {
                 }.getType());
                 if (netJsonBean.isSuccess()) {
                     loadSuccess((WatchVideoInfo) netJsonBean.getData(), isFresh);

@@ -525,7 +525,7 @@ public class NewLiveSprotsFragment extends Fragment implements View.OnClickListe
             public void onSuccess(String result) {
                 Type dataType = new TypeToken<NetJsonBean<AnthorTopThreeRankBean>>() {
                 }.getType();
-                NetJsonBean<AnthorTopThreeRankBean> data = (NetJsonBean<AnthorTopThreeRankBean>) GsonTool.json2Bean(result, dataType);
+                NetJsonBean<AnthorTopThreeRankBean> data = GsonTool.json2Bean(result, dataType);
 
                 // The rank block is shown only for a successful response with data. Otherwise it
                 // stays hidden, and on a fault the message is also shown as a toast.

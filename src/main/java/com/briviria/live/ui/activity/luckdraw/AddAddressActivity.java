@@ -114,7 +114,7 @@ public class AddAddressActivity extends BaseActivity {
         InternetObserver observer = new InternetObserver(new OnStatusListener() {
             @Override
             public void success(String data) {
-                NetJsonBean<AddressInfo> netJsonBean = (NetJsonBean<AddressInfo>) GsonTool.json2Bean(data, new TypeToken<NetJsonBean<AddressInfo>>() {
+                NetJsonBean<AddressInfo> netJsonBean = GsonTool.json2Bean(data, new TypeToken<NetJsonBean<AddressInfo>>() {
                 }.getType());
                 if (netJsonBean != null && netJsonBean.isSuccess()) {
                     EventBus.getDefault().post(new MessageEvent(32));

@@ -198,7 +198,7 @@ public class MyAddressActivity extends AliActivity {
                 // it.
                 state_layout.changePageState(MultipleStatusLayout.PageState.NORMAL);
                 refreshLayout.finishRefresh();
-                NetJsonBean<AddressList> netJsonBean = (NetJsonBean<AddressList>) GsonTool.json2Bean(data, new TypeToken<NetJsonBean<AddressList>>() {
+                NetJsonBean<AddressList> netJsonBean = GsonTool.json2Bean(data, new TypeToken<NetJsonBean<AddressList>>() {
                 }.getType());
                 if (netJsonBean.isSuccess()) {
                     if (netJsonBean.getData() != null) {

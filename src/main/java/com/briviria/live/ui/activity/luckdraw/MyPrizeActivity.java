@@ -199,7 +199,7 @@ public class MyPrizeActivity extends AppCompatActivity {
             public void success(String result) {
                 dismissLoadingDialog();
                 Type type = new TypeToken<NetJsonBean<AddressList>>() {}.getType();
-                NetJsonBean bean = (NetJsonBean) GsonTool.json2Bean(result, type);
+                NetJsonBean bean = GsonTool.json2Bean(result, type);
                 // Only the first address is shown. An empty list clears the header, but a null
                 // data field leaves the current address unchanged.
                 if (bean.isSuccess()) {
@@ -288,7 +288,7 @@ public class MyPrizeActivity extends AppCompatActivity {
                 state_layout.changePageState(MultipleStatusLayout.PageState.NORMAL);
                 finishRefreshLayout();
                 Type type = new TypeToken<NetJsonBean<PrizeList>>() {}.getType();
-                NetJsonBean bean = (NetJsonBean) GsonTool.json2Bean(value, type);
+                NetJsonBean bean = GsonTool.json2Bean(value, type);
                 if (bean.isSuccess()) {
                     if (bean.getData() != null) {
                         // Only a first-page load clears the list; later pages append after the

@@ -86,7 +86,7 @@ public class PrizeDetailsActivity extends AppCompatActivity {
         mAnchorImpl.getPrizeDetails(luckyid + "", new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String json0) {
-                NetJsonBean<PrizeDetails> mBaseBeans = (NetJsonBean<PrizeDetails>) GsonTool.json2Bean(json0, new TypeToken<NetJsonBean<PrizeDetails>>() {
+                NetJsonBean<PrizeDetails> mBaseBeans = GsonTool.json2Bean(json0, new TypeToken<NetJsonBean<PrizeDetails>>() {
                 }.getType());
                 // When the response reports success, getData() is assumed non-null. The address
                 // and the prize section are each filled only if present, so a missing part keeps

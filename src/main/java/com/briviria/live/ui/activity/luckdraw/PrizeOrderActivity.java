@@ -90,7 +90,7 @@ public class PrizeOrderActivity extends BaseActivity {
         mAnchorImpl.postPrizeOrderInfo(map, new OnSuccess(this, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String json) {
-                NetJsonBean<Object> bean = (NetJsonBean<Object>) GsonTool.json2Bean(json, new TypeToken<NetJsonBean<Object>>() {
+                NetJsonBean<Object> bean = GsonTool.json2Bean(json, new TypeToken<NetJsonBean<Object>>() {
                 }.getType());
                 if (bean != null && bean.isSuccess()) {
                     Toast.makeText(PrizeOrderActivity.this, "提交成功", Toast.LENGTH_SHORT).show();

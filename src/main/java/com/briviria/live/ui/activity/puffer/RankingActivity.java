@@ -185,7 +185,7 @@ public class RankingActivity extends BaseActivity {
             public void onSuccess(String result) {
                 dismissLoadingDialog();
                 mRefreshLayout.finishRefresh();
-                NetJsonBean<List<RankItemData>> netJsonBean = (NetJsonBean<List<RankItemData>>) GsonTool.json2Bean(result, new TypeToken<NetJsonBean<List<RankItemData>>>() {
+                NetJsonBean<List<RankItemData>> netJsonBean = GsonTool.json2Bean(result, new TypeToken<NetJsonBean<List<RankItemData>>>() {
                 }.getType());
                 // A failed response or null data shows a toast and clears the list. An empty list
                 // clears it silently.

@@ -253,7 +253,7 @@ public class CommentListView extends RelativeLayout implements LifecycleObserver
         mAnchorImpl.replyComment(SignOutUtil.getUserId(), SignOutUtil.getToken(),item_comment,toUid,comment_id,"" + topicId,new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String response) {
-                HotJsonBean levelFirstJsonBean = (HotJsonBean) GsonTool.json2Bean(response, new TypeToken<HotJsonBean>() {
+                HotJsonBean levelFirstJsonBean = GsonTool.json2Bean(response, new TypeToken<HotJsonBean>() {
                 }.getType());
                 if (levelFirstJsonBean.isSuccess()) {
                     if (levelFirstJsonBean.getStatus().equals("200")) {
@@ -294,7 +294,7 @@ public class CommentListView extends RelativeLayout implements LifecycleObserver
             public void onSuccess(String response) {
                 // Runs before parsing so the load-more spinner stops whatever the response holds.
                 finishRefreshLayout();
-                HotJsonBean<TopicPostList> commentInfo = (HotJsonBean<TopicPostList>) GsonTool.json2Bean(response, new TypeToken<HotJsonBean<TopicPostList>>() {
+                HotJsonBean<TopicPostList> commentInfo = GsonTool.json2Bean(response, new TypeToken<HotJsonBean<TopicPostList>>() {
                 }.getType());
                 if (commentInfo.isSuccess()) {
                     if (commentInfo.getData() != null) {
@@ -432,7 +432,7 @@ public class CommentListView extends RelativeLayout implements LifecycleObserver
         mAnchorImpl.getTopicReplyCommentList(page,"" + replyCommentId,SignOutUtil.getUserId(), SignOutUtil.getToken(),new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String response) {
-                HotJsonBean<TopicCommentListBean> twoCommentResponse = (HotJsonBean<TopicCommentListBean>) GsonTool.json2Bean(response, new TypeToken<HotJsonBean<TopicCommentListBean>>() {
+                HotJsonBean<TopicCommentListBean> twoCommentResponse = GsonTool.json2Bean(response, new TypeToken<HotJsonBean<TopicCommentListBean>>() {
                 }.getType());
                 if (twoCommentResponse.isSuccess()) {
                     if (twoCommentResponse.getData() != null) {
@@ -476,7 +476,7 @@ public class CommentListView extends RelativeLayout implements LifecycleObserver
         mAnchorImpl.setLike(item_comment_id,SignOutUtil.getUserId(), SignOutUtil.getToken(),new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String response) {
-                HotJsonBean res = (HotJsonBean) GsonTool.json2Bean(response, new TypeToken<HotJsonBean>() {
+                HotJsonBean res = GsonTool.json2Bean(response, new TypeToken<HotJsonBean>() {
                 }.getType());
                 if (res.isSuccess()) {
                     // 703 is handled the same as 200: marked liked and count raised by one.

@@ -176,7 +176,7 @@ public class HotTopicActivity extends BaseActivity {
                     public void onSuccess(String msg) {
                         // The refresh indicator is finished on both the success and failure paths.
                         mRefreshLayout.finishRefresh();
-                        HotJsonBean bean = (HotJsonBean) GsonTool.json2Bean(msg, new TypeToken<HotJsonBean>() {
+                        HotJsonBean bean = GsonTool.json2Bean(msg, new TypeToken<HotJsonBean>() {
                         }.getType());
 
                         // getData() is round-tripped through JSON to obtain a typed list of

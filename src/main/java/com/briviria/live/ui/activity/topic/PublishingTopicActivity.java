@@ -506,7 +506,7 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
                     mDialog.hideDialog();
                 }
                 Log.e("sendcircle", data + "");
-                HotJsonBean testJsonBean = (HotJsonBean) GsonTool.json2Bean(data, new TypeToken<HotJsonBean>() {
+                HotJsonBean testJsonBean = GsonTool.json2Bean(data, new TypeToken<HotJsonBean>() {
                 }.getType());
                 if (testJsonBean.isSuccess()) {
 

@@ -219,7 +219,7 @@ public class TopicDetailsActivity2 extends BaseActivity {
         mAnchorImpl.getTopicInfo(topicId, new OnSuccess(TopicDetailsActivity2.this, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String json) {
-                NetJsonBean netJsonBean = (NetJsonBean) GsonTool.json2Bean(json, new com.google.gson.reflect.TypeToken<NetJsonBean<HotTopicDetails>>() {
+                NetJsonBean netJsonBean = GsonTool.json2Bean(json, new com.google.gson.reflect.TypeToken<NetJsonBean<HotTopicDetails>>() {
                 }.getType());
                 if (netJsonBean.isSuccess()) {
                     if (netJsonBean.getData() != null) {

@@ -267,7 +267,7 @@ public class FansRankListFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String result) {
-                NetJsonBean<FansRankListInfo> netJsonBean = (NetJsonBean<FansRankListInfo>) GsonTool.json2Bean(result, new
+                NetJsonBean<FansRankListInfo> netJsonBean = GsonTool.json2Bean(result, new
                         TypeToken<NetJsonBean<FansRankListInfo>>() {
                         }.getType());
                 // A reply that is not successful takes the same path as a network fault.

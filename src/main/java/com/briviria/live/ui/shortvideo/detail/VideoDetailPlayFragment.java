@@ -286,7 +286,7 @@ public class VideoDetailPlayFragment extends BaseShortVideoActionFragment {
 
 				@Override
 				public void onSuccess(String json) {
-					NetJsonBean<VideoListResp> jsonBean = (NetJsonBean) GsonTool.json2Bean(json, new TypeToken<NetJsonBean<VideoListResp>>() {
+					NetJsonBean<VideoListResp> jsonBean = GsonTool.json2Bean(json, new TypeToken<NetJsonBean<VideoListResp>>() {
 					}.getType());
 					if (jsonBean.isSuccess()) {
 						VideoListResp videoListResp = jsonBean.getData();
@@ -338,7 +338,7 @@ public class VideoDetailPlayFragment extends BaseShortVideoActionFragment {
 
 				@Override
 				public void onSuccess(String json) {
-					NetJsonBean<VideoListResp> jsonBean = (NetJsonBean) GsonTool.json2Bean(json, new TypeToken<NetJsonBean<VideoListResp>>() {
+					NetJsonBean<VideoListResp> jsonBean = GsonTool.json2Bean(json, new TypeToken<NetJsonBean<VideoListResp>>() {
 					}.getType());
 					if (jsonBean.isSuccess()) {
 						VideoListResp videoListResp = jsonBean.getData();

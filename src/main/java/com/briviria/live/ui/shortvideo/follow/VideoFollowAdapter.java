@@ -182,7 +182,7 @@ public class VideoFollowAdapter extends BaseMultiItemQuickAdapter<VideoOrLiveInf
                                 public void onSuccess(String result) {
                                     Type type = new TypeToken<NetJsonBean<LikeTotalNum>>() {
                                     }.getType();
-                                    NetJsonBean<LikeTotalNum> likeTotalNumNetJsonBean = (NetJsonBean<LikeTotalNum>) GsonTool.json2Bean(result, type);
+                                    NetJsonBean<LikeTotalNum> likeTotalNumNetJsonBean = GsonTool.json2Bean(result, type);
                                     // On a failed response, the server message is shown and the
                                     // item is left unchanged.
                                     if (likeTotalNumNetJsonBean.isSuccess()) {

@@ -280,7 +280,7 @@ public class VideoFollowFragment extends BaseShortVideoActionFragment {
     private void handleFollowJsonData(String jsonData, boolean isFrist) {
         Type type = new TypeToken<NetJsonBean<FollowOrDiscoverVideoListResp>>() {
         }.getType();
-        NetJsonBean jsonBean = (NetJsonBean) GsonTool.json2Bean(jsonData, type);
+        NetJsonBean jsonBean = GsonTool.json2Bean(jsonData, type);
         if (jsonBean.isSuccess()) {
             changePageState(PageState.NORMAL);
             closeDialog();
@@ -330,7 +330,7 @@ public class VideoFollowFragment extends BaseShortVideoActionFragment {
     private void handleRecommenJsonData(String jsonData, boolean isFrist) {
         Type type = new TypeToken<NetJsonBean<RecommendVideoListResp>>() {
         }.getType();
-        NetJsonBean jsonBean = (NetJsonBean) GsonTool.json2Bean(jsonData, type);
+        NetJsonBean jsonBean = GsonTool.json2Bean(jsonData, type);
         if (jsonBean.isSuccess()) {
             changePageState(PageState.NORMAL);
             closeDialog();
