@@ -343,17 +343,17 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
 
     private void sendVideo() {
 
-        uu = selectVideoList.get(0).getPath();
-        Log.e("getImagePathBitmap", "" + uu);
-        if (uu.startsWith("content")) {
-            uu = getRealFilePath(this, Uri.parse(uu));
+        videoPath = selectVideoList.get(0).getPath();
+        Log.e("getImagePathBitmap", "" + videoPath);
+        if (videoPath.startsWith("content")) {
+            videoPath = getRealFilePath(this, Uri.parse(videoPath));
         }
         Rigger.on(this).isShowDialog(true).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).start(new PermissionCallback() {
             @Override
             public void onGranted() {
                 if (selectVideoList.size() > 0) {
                     PathConfig.getFilePath(PublishingTopicActivity.this, "htzb");
-                    File videoFIle = new File(uu);
+                    File videoFIle = new File(videoPath);
                     // The limit is 70 * 1024 * 1024 = 73,400,320 bytes. A file that does not exist
                     // skips the check and is passed on as it is.
                     if (videoFIle.exists() && videoFIle.length() > 70 * 1024 * 1024) {
@@ -800,7 +800,7 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
     /**
      * Holds the video path between sendVideo and its permission callback.
      */
-    private String uu;
+    private String videoPath;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -959,22 +959,22 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
      * path is kept in image_url.
      */
     private File getImagePathBitmap() {
-        String uu = selectVideoList.get(0).getPath();
-        Log.e("getImagePathBitmap", "" + uu);
-        if (uu.startsWith("content")) {
-            uu = getRealFilePath(this, Uri.parse(uu));
+        String videoPath = selectVideoList.get(0).getPath();
+        Log.e("getImagePathBitmap", "" + videoPath);
+        if (videoPath.startsWith("content")) {
+            videoPath = getRealFilePath(this, Uri.parse(videoPath));
         }
 
-        VideoInfo videoInfo = PublishingCircleFragment.getVideoFirstAndLongTime(uu);
+        VideoInfo videoInfo = PublishingCircleFragment.getVideoFirstAndLongTime(videoPath);
         Bitmap bitmap = videoInfo.getFirst();
         setLongTime = videoInfo.getLongTime();
-        Log.e("getImagePathBitmap", "---" + uu + "----" + setLongTime);
+        Log.e("getImagePathBitmap", "---" + videoPath + "----" + setLongTime);
         try {
             setLongTime = PublishingCircleFragment.formatDuring(Long.parseLong(setLongTime));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.e("getImagePathBitmap", "---" + uu + "----" + setLongTime);
+        Log.e("getImagePathBitmap", "---" + videoPath + "----" + setLongTime);
 
         image_url = FileUtil.getImageDirString(this) + FileUtil.createFileName(".png");
         File file = FileUtil.saveBitmapFile(bitmap, image_url);
