@@ -156,21 +156,21 @@ public class NewLiveQLRootListFragment extends Fragment {
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> refreshData(false));
     }
 
-    private void refreshData(boolean ype) {
-        if (ype) { //刷新
+    private void refreshData(boolean isRefresh) {
+        if (isRefresh) { //刷新
             hasNextMark = 1;
             pageNo = 1;
         }
 
         // Any markTop other than 1 or 2 falls back to the first date.
         if (markTop == 0) {
-            getQLListDetailInfo(ype, sportId, ydate1, pageNo);
+            getQLListDetailInfo(isRefresh, sportId, ydate1, pageNo);
         } else if (markTop == 1) {
-            getQLListDetailInfo(ype, sportId, ydate2, pageNo);
+            getQLListDetailInfo(isRefresh, sportId, ydate2, pageNo);
         } else if (markTop == 2) {
-            getQLListDetailInfo(ype, sportId, ydate3, pageNo);
+            getQLListDetailInfo(isRefresh, sportId, ydate3, pageNo);
         } else {
-            getQLListDetailInfo(ype, sportId, ydate1, pageNo);
+            getQLListDetailInfo(isRefresh, sportId, ydate1, pageNo);
         }
         // The refresh and load-more indicators close as soon as the request is sent, not when its
         // response arrives.
@@ -299,43 +299,43 @@ public class NewLiveQLRootListFragment extends Fragment {
 
                             try {
                                 if ("控球率".equals(item.getScoreDetail().get(i).getTypeName())) {
-                                    float v = Float.parseFloat(item.getScoreDetail().get(i).getHomeTeamData());
-                                    float v1 = Float.parseFloat(item.getScoreDetail().get(i).getVisitingTeamData());
+                                    float homeValue = Float.parseFloat(item.getScoreDetail().get(i).getHomeTeamData());
+                                    float visitingValue = Float.parseFloat(item.getScoreDetail().get(i).getVisitingTeamData());
                                     // For this type the bar max is the truncated sum of both
                                     // values and each bar shows its own truncated value. For
                                     // example, 55.5 and 44.5 give max 100 with progress 55 and 44.
-                                    int i1 = (int) (v + v1);
+                                    int total = (int) (homeValue + visitingValue);
 
-                                    progress_bar_h.setMax(i1);
-                                    progress_bar_h_1.setMax(i1);
+                                    progress_bar_h.setMax(total);
+                                    progress_bar_h_1.setMax(total);
 
-                                    progress_bar_h.setProgress((int) v);
-                                    progress_bar_h_1.setProgress((int) v1);
+                                    progress_bar_h.setProgress((int) homeValue);
+                                    progress_bar_h_1.setProgress((int) visitingValue);
                                 } else if ("罚球命中".equals(item.getScoreDetail().get(i).getTypeName())) {
-                                    float v = Float.parseFloat(item.getScoreDetail().get(i).getHomeTeamData());
-                                    float v1 = Float.parseFloat(item.getScoreDetail().get(i).getVisitingTeamData());
+                                    float homeValue = Float.parseFloat(item.getScoreDetail().get(i).getHomeTeamData());
+                                    float visitingValue = Float.parseFloat(item.getScoreDetail().get(i).getVisitingTeamData());
 
                                     // For this type the values are taken as percentages on a fixed
                                     // scale of 100.
                                     progress_bar_h.setMax(100);
                                     progress_bar_h_1.setMax(100);
 
-                                    progress_bar_h.setProgress((int) (v));
-                                    progress_bar_h_1.setProgress((int) (v1));
+                                    progress_bar_h.setProgress((int) (homeValue));
+                                    progress_bar_h_1.setProgress((int) (visitingValue));
                                 } else {
                                     // All other types must be integer strings. For example, 7 and
                                     // 3 give max 10 with progress 7 and 3. Empty or non-numeric
                                     // data throws, and the catch leaves the freshly inflated bars
                                     // at their layout defaults.
-                                    int i2 = Integer.parseInt(item.getScoreDetail().get(i).getHomeTeamData());
-                                    int i3 = Integer.parseInt(item.getScoreDetail().get(i).getVisitingTeamData());
-                                    int i1 = (int) (i2 + i3);
+                                    int homeValue = Integer.parseInt(item.getScoreDetail().get(i).getHomeTeamData());
+                                    int visitingValue = Integer.parseInt(item.getScoreDetail().get(i).getVisitingTeamData());
+                                    int total = homeValue + visitingValue;
 
-                                    progress_bar_h.setMax(i1);
-                                    progress_bar_h_1.setMax(i1);
+                                    progress_bar_h.setMax(total);
+                                    progress_bar_h_1.setMax(total);
 
-                                    progress_bar_h.setProgress(i2);
-                                    progress_bar_h_1.setProgress(i3);
+                                    progress_bar_h.setProgress(homeValue);
+                                    progress_bar_h_1.setProgress(visitingValue);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
