@@ -58,8 +58,7 @@ public class LQBFragment extends Fragment implements HtmlWebView.OnHtmlListener 
     private View view;
 
     public static LQBFragment newInstance() {
-        LQBFragment fragment = new LQBFragment();
-        return fragment;
+        return new LQBFragment();
     }
 
     @Override

@@ -96,8 +96,7 @@ public class RecordTopFragment extends BaseFragment implements BaseFragment.Relo
         String hitStr = "  (" + hit + "中  ";
         String pushStr = push + "走  ";
         String missStr = miss + "黑）";
-        String content = leagueName + hitStr + pushStr + missStr;
-        return content;
+        return leagueName + hitStr + pushStr + missStr;
     }
 
     // 处理红、绿、黑色字体；取最后一次出现的位置，避免联赛名中含有相同文字

@@ -54,8 +54,7 @@ public class NewLiveQLRootFragment extends Fragment {
 
 
     public static NewLiveQLRootFragment newInstance() {
-        NewLiveQLRootFragment mInstance = new NewLiveQLRootFragment();
-        return mInstance;
+        return new NewLiveQLRootFragment();
     }
 
     @Override

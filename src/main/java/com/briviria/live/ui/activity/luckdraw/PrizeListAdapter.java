@@ -44,8 +44,7 @@ public class PrizeListAdapter extends RecyclerView.Adapter<PrizeListAdapter.View
         // attachToRoot is false because RecyclerView attaches the row itself. Passing the parent
         // still applies the layout params from item_prize_list.
         View view = LayoutInflater.from(context).inflate(R.layout.item_prize_list, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

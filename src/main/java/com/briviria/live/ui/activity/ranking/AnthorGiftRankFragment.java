@@ -51,8 +51,7 @@ public class AnthorGiftRankFragment extends BaseFragment {
      * Takes no arguments; the ranking is requested only once the view has been set up.
      */
     public static AnthorGiftRankFragment newInstance() {
-        AnthorGiftRankFragment fragment = new AnthorGiftRankFragment();
-        return fragment;
+        return new AnthorGiftRankFragment();
     }
 
     @Override

@@ -977,8 +977,7 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
         Log.e("getImagePathBitmap", "---" + videoPath + "----" + setLongTime);
 
         image_url = FileUtil.getImageDirString(this) + FileUtil.createFileName(".png");
-        File file = FileUtil.saveBitmapFile(bitmap, image_url);
-        return file;
+        return FileUtil.saveBitmapFile(bitmap, image_url);
     }
 
     @Override

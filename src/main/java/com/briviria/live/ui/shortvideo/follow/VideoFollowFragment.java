@@ -75,8 +75,7 @@ public class VideoFollowFragment extends BaseShortVideoActionFragment {
     }
 
     public static VideoFollowFragment newInstance() {
-        VideoFollowFragment fragment = new VideoFollowFragment();
-        return fragment;
+        return new VideoFollowFragment();
     }
 
     @Override
