@@ -64,7 +64,7 @@ public class VideoInfoView extends RelativeLayout {
     // 列表高度
     private int recyclerHeight = -1;
     // 添加item
-    private int ADD_ITEM = (int) new Random().nextInt();
+    private int ADD_ITEM = new Random().nextInt();
     private int position;
     private int layoutHeight;
     private int videoId;
