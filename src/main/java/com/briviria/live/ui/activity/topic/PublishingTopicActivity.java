@@ -247,7 +247,7 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
                 ll_anchor_video.setVisibility(View.GONE);
                 iv_video.setVisibility(View.GONE);
                 getWeChatStyle();
-                PictureSelectorUtil.selectImage(this, selectImgList, false, 6, 1);
+                PictureSelectorUtil.selectImage(this, selectImgList, false, 6, img_choose_request);
                 break;
             // The video picker returns under request code 188, which onActivityResult handles.
             case R.id.iv_video:
@@ -809,7 +809,7 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
 
         // Request code 1 is img_choose_request. Cancelling the image picker resets the screen only
         // when no image was chosen before, so earlier picks survive a cancelled re-pick.
-        if (resultCode == RESULT_CANCELED && requestCode == 1) {
+        if (resultCode == RESULT_CANCELED && requestCode == img_choose_request) {
 
             if (selectImgList.size() < 1) {
                 Log.e("1111111111", requestCode + "----" + resultCode + "==1==");
