@@ -728,7 +728,7 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
             public void onAddClick(int position) {
                 goneEmoticonAndjp();
                 getWeChatStyle();
-                PictureSelectorUtil.selectImage(PublishingTopicActivity.this, selectImgList, false, 9, 1);
+                PictureSelectorUtil.selectImage(PublishingTopicActivity.this, selectImgList, false, 9, img_choose_request);
             }
 
             @Override

@@ -226,7 +226,7 @@ public class VideoDiscoverAdapter extends BaseMultiItemQuickAdapter<VideoOrLiveI
             for (int pisition = first; pisition <= last; pisition++) {
                 VideoOrLiveInfo videoOrLiveInfo = getItem(pisition);
                 // Only live rows (infoType 1) are candidates, and null items are skipped.
-                if (videoOrLiveInfo != null && videoOrLiveInfo.getInfoType() == 1) {
+                if (videoOrLiveInfo != null && videoOrLiveInfo.getInfoType() == ITEM_LIVE) {
                     // This is null when the row has no bound view, in which case the search moves
                     // on to the next position.
                     BarrageLivePlayer liveVideo = (BarrageLivePlayer) getViewByPosition(pisition, R.id.liveVideo);
@@ -256,7 +256,7 @@ public class VideoDiscoverAdapter extends BaseMultiItemQuickAdapter<VideoOrLiveI
             int last = layoutManager.findLastVisibleItemPosition();
             for (int position = first; position <= last; position++) {
                 VideoOrLiveInfo item = getItem(position);
-                if (item != null && item.getInfoType() == 1) {
+                if (item != null && item.getInfoType() == ITEM_LIVE) {
                     BarrageLivePlayer liveVideo = (BarrageLivePlayer) getViewByPosition(position, R.id.liveVideo);
                     if (liveVideo != null) {
                         liveVideo.release();

@@ -133,10 +133,10 @@ public class ShortVideoPublishingActivity extends BaseActivity {
                 setSendState();
                 break;
             case R.id.sv_iv_upload_cover:
-                PictureSelectorUtil.selectImage(this, selectCoverList, false, 1, 1);
+                PictureSelectorUtil.selectImage(this, selectCoverList, false, 1, img_choose_request);
                 break;
             case R.id.sv_iv_upload_video:
-                PictureSelectorUtil.selectVideo(this, selectVideoList, 1, 2);
+                PictureSelectorUtil.selectVideo(this, selectVideoList, 1, video_choose_request);
                 break;
             case R.id.sv_iv_video_close:
                 setVideoState(null);
