@@ -254,7 +254,7 @@ public class OriginalContentView extends FrameLayout {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
                     // Integer.parseInt throws NumberFormatException if the uid is not numeric.
-                    VideoDetailActivity.startPlayVideo(getContext(), Integer.parseInt(originalVideoAdapter.getItem(position).getUserInfo().getUid()), originalVideoAdapter.getItem(position).getBusId(), 6);
+                    VideoDetailActivity.startPlayVideo(getContext(), Integer.parseInt(originalVideoAdapter.getItem(position).getUserInfo().getUid()), originalVideoAdapter.getItem(position).getBusId(), VideoDetailActivity.FROM_OTHER_PLEACE);
                 }
             });
         } else {

@@ -194,7 +194,7 @@ public class VideoDiscoverFragment extends BaseShortVideoActionFragment {
                 // through their own itemClickHelper view.
                 if (mDatas.get(position) != null && mDatas.get(position).getInfoType() == 2) {
                     VideoDetailActivity.startPlayVideo(getActivity(), mDatas.get(position).getShortVideoInfo().getUid()
-                            , mDatas.get(position).getShortVideoInfo().getVideoId(), 4);
+                            , mDatas.get(position).getShortVideoInfo().getVideoId(), VideoDetailActivity.FROM_DISCOVER);
                 }
 
             }

@@ -188,7 +188,7 @@ public class VideoFollowFragment extends BaseShortVideoActionFragment {
                             String.valueOf(followsData.get(position).getLiveAnchorInfo().getAnchorInfo().getUid()), "");
                 } else if (followsData.get(position).getInfoType() == 2 && followsData.get(position).getShortVideoInfo() != null) {
                     //播放视频
-                    VideoDetailActivity.startPlayVideo(getActivity(), followsData.get(position).getShortVideoInfo().getUid(), followsData.get(position).getShortVideoInfo().getVideoId(), 3);
+                    VideoDetailActivity.startPlayVideo(getActivity(), followsData.get(position).getShortVideoInfo().getUid(), followsData.get(position).getShortVideoInfo().getVideoId(), VideoDetailActivity.FROM_FOLLOW);
                 }
             }
         });

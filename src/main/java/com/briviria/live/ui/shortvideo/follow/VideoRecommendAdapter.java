@@ -177,7 +177,7 @@ public class VideoRecommendAdapter extends BaseQuickAdapter<AnchorAndVideoInfo, 
         mImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                VideoDetailActivity.startPlayVideo(((Activity) context), videoInfo.getUid(), videoInfo.getVideoId(), 1);
+                VideoDetailActivity.startPlayVideo(((Activity) context), videoInfo.getUid(), videoInfo.getVideoId(), VideoDetailActivity.FROM_SHORT_RECOMMEND);
             }
         });
         return mImageView;
