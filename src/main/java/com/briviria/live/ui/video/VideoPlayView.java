@@ -113,7 +113,7 @@ public class VideoPlayView extends FrameLayout {
 
                 } else {
                     //非直播中
-                    if (context instanceof VideoDetailActivity && sourcePage == 5) {
+                    if (context instanceof VideoDetailActivity && sourcePage == VideoDetailActivity.FROM_USER_CENTER_VIDEO_LIST) {
                         ((VideoDetailActivity) context).finish();
                     } else {
                         KingCenterActivity.startFromShortVideo((Activity) context, user.getUid());

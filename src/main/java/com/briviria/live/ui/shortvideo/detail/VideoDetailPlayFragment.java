@@ -162,7 +162,7 @@ public class VideoDetailPlayFragment extends BaseShortVideoActionFragment {
 		llFoucs.setVisibility(View.GONE);
 		// Sources 1 and 3 hide the title and the comment input. Their top bar follows the current
 		// video through whenUIUpdated.
-		if (sourceFrom == 3 || sourceFrom == 1) {
+		if (sourceFrom == VideoDetailActivity.FROM_FOLLOW || sourceFrom == VideoDetailActivity.FROM_SHORT_RECOMMEND) {
 			videoPlayView.addScollerLister();
 			commentInputLayout.setVisibility(View.GONE);
 			videoPlayView.setUiUpdatedLisenter(new VideoPlayView.UIUpdatedLisenter() {
@@ -177,7 +177,7 @@ public class VideoDetailPlayFragment extends BaseShortVideoActionFragment {
 			// Sources 5 and 6 add the scroll listener. Source 6, and any source not listed here
 			// such as 2, keeps an empty title.
 			switch (sourceFrom) {
-				case 0:
+				case VideoDetailActivity.FROM_COLLECTION:
 					//合集
 					if (getActivity() instanceof VideoDetailActivity && !TextUtils.isEmpty(((VideoDetailActivity) getActivity()).getCollectionName())) {
 						titleText = "合集  " + ((VideoDetailActivity) getActivity()).getCollectionName();
@@ -185,18 +185,18 @@ public class VideoDetailPlayFragment extends BaseShortVideoActionFragment {
 						titleText = "合集";
 					}
 					break;
-				case 4:
+				case VideoDetailActivity.FROM_DISCOVER:
 					//发现
 					ivList.setVisibility(View.VISIBLE);
 					titleText = "发现";
 					break;
-				case 5:
+				case VideoDetailActivity.FROM_USER_CENTER_VIDEO_LIST:
 					//作品
 					titleText = "作品";
 					videoPlayView.addScollerLister();
 					break;
 
-				case 6:
+				case VideoDetailActivity.FROM_OTHER_PLEACE:
 					videoPlayView.addScollerLister();
 					break;
 			}
@@ -268,7 +268,7 @@ public class VideoDetailPlayFragment extends BaseShortVideoActionFragment {
 			//设置下次请求的起始id
 			nextQueryId = 0;
 		}
-		if (sourceFrom == 0) {
+		if (sourceFrom == VideoDetailActivity.FROM_COLLECTION) {
 			Map<String, Object> params = new HashMap<>();
 			// Collection mode sends a fixed source of 2 and videoId 0, and names the list by
 			// collectionId instead.
@@ -423,13 +423,13 @@ public class VideoDetailPlayFragment extends BaseShortVideoActionFragment {
 			VideoDetailPlayFragment detailActivity = weakReference.get();
 			// Sources 1, 3, 5 and 6 never page further. Dragging past their end opens comments for
 			// the current video instead.
-			if (detailActivity != null && fromSource != 5 && fromSource != 1 && fromSource != 3 && fromSource != 6) {
+			if (detailActivity != null && fromSource != VideoDetailActivity.FROM_USER_CENTER_VIDEO_LIST && fromSource != VideoDetailActivity.FROM_SHORT_RECOMMEND && fromSource != VideoDetailActivity.FROM_FOLLOW && fromSource != VideoDetailActivity.FROM_OTHER_PLEACE) {
 				detailActivity.loadPlayListData(false);
 			}
 		}
 
 		@Override public void onNoMoreDataDrag() {
-			if (fromSource == 3 || fromSource == 1 || fromSource == 5 || fromSource == 6) {
+			if (fromSource == VideoDetailActivity.FROM_FOLLOW || fromSource == VideoDetailActivity.FROM_SHORT_RECOMMEND || fromSource == VideoDetailActivity.FROM_USER_CENTER_VIDEO_LIST || fromSource == VideoDetailActivity.FROM_OTHER_PLEACE) {
 				VideoDetailPlayFragment detailActivity = weakReference.get();
 				if (detailActivity != null && detailActivity.videoPlayView != null) {
 					if (detailActivity.videoPlayView.getOnCommentListener() != null) {
