@@ -32,10 +32,10 @@ public class BlockActivity extends BaseActivity {
     @Override
     protected void init() {
         setTitle("封禁用户");
-        Object u = getIntent().getExtras() == null ? null : getIntent().getExtras().get("USER_ID");
-        Object a = getIntent().getExtras() == null ? null : getIntent().getExtras().get("ANCHOR_ID");
-        userId = u == null ? "" : String.valueOf(u);
-        anchorId = a == null ? "" : String.valueOf(a);
+        Object userIdExtra = getIntent().getExtras() == null ? null : getIntent().getExtras().get("USER_ID");
+        Object anchorIdExtra = getIntent().getExtras() == null ? null : getIntent().getExtras().get("ANCHOR_ID");
+        userId = userIdExtra == null ? "" : String.valueOf(userIdExtra);
+        anchorId = anchorIdExtra == null ? "" : String.valueOf(anchorIdExtra);
         etReason = findViewById(R.id.et_reason);
         findViewById(R.id.btn_block).setOnClickListener(v -> block());
     }

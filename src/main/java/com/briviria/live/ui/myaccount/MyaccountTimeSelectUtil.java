@@ -90,13 +90,13 @@ public class MyaccountTimeSelectUtil {
     }
 
     /**
-     * With b true, the years run forward from the current year. With b false nothing is built: the
+     * With later true, the years run forward from the current year. With later false nothing is built: the
      * option lists stay empty and mDate stays null.
      */
-    public MyaccountTimeSelectUtil(Activity context, boolean b) {
+    public MyaccountTimeSelectUtil(Activity context, boolean later) {
         mContext = context;
-        later = b;
-        if (b) {
+        this.later = later;
+        if (later) {
             getOptionLaterData();
         }
     }
@@ -172,7 +172,7 @@ public class MyaccountTimeSelectUtil {
 
     /**
      * Today's date from construction until a selection is made, then the last selection; null when
-     * built with b false.
+     * built with later false.
      */
     public String getDate() {
         return mDate;

@@ -42,28 +42,28 @@ public class AuthorPushOrderRecordView extends FrameLayout {
         addView(shapeView,layoutParams);
     }
     /**
-     * maybeRed 1 draws a solid red label with "连红" appended. Any other value draws a red-outlined
+     * labelType 1 draws a solid red label with "连红" appended. Any other value draws a red-outlined
      * pale label with the text unchanged.
      */
-    public void updateUI(int maybeRed, String str1) {
-        if (maybeRed == 1){
+    public void updateUI(int labelType, String content) {
+        if (labelType == 1){
             // A 9dp radius is half the 18dp height, so three corners are fully round and the
             // top-left one stays square.
-            int and = DensityUtils.dip2px(getContext(), 9);
+            int cornerRadius = DensityUtils.dip2px(getContext(), 9);
             // Stroke width 0 is set explicitly so the solid style draws no border.
-            shapeView.setShapeCornersTopRightRadius(and).setShapeCornersBottomLeftRadius(and).setShapeStrokeWidth(0)
-                    .setShapeCornersBottomRightRadius(and).setShapeSolidColor(Color.parseColor("#FF3E3E")).setUseShape();
+            shapeView.setShapeCornersTopRightRadius(cornerRadius).setShapeCornersBottomLeftRadius(cornerRadius).setShapeStrokeWidth(0)
+                    .setShapeCornersBottomRightRadius(cornerRadius).setShapeSolidColor(Color.parseColor("#FF3E3E")).setUseShape();
             shapeView.setTextColor(Color.WHITE);
 
-            shapeView.setText(str1 + "连红");
+            shapeView.setText(content + "连红");
 
         }else {
-            int and = DensityUtils.dip2px(getContext(), 9);
-            shapeView.setShapeCornersTopRightRadius(and).setShapeCornersBottomLeftRadius(and)
-                    .setShapeCornersBottomRightRadius(and).setShapeStrokeColor(Color.parseColor("#E60000"))
+            int cornerRadius = DensityUtils.dip2px(getContext(), 9);
+            shapeView.setShapeCornersTopRightRadius(cornerRadius).setShapeCornersBottomLeftRadius(cornerRadius)
+                    .setShapeCornersBottomRightRadius(cornerRadius).setShapeStrokeColor(Color.parseColor("#E60000"))
                     .setShapeStrokeWidth(1).setShapeSolidColor(Color.parseColor("#FFF2F2")).setUseShape();
             shapeView.setTextColor(Color.parseColor("#E60000"));
-            shapeView.setText(str1);
+            shapeView.setText(content);
 
         }
     }
