@@ -180,8 +180,8 @@ public class IdentityAuthActivity extends BaseActivity implements View.OnClickLi
         cardName.setText(TextUtils.isEmpty(cardNameTemp) ? "" : cardNameTemp);
         String cardNoTemp = identityInfo.getBankAccount();
         // The stored number is grouped the same way typed input is.
-        String temp = getCardNo(cardNoTemp);
-        this.cardNo.setText(!TextUtils.isEmpty(temp) ? temp : "");
+        String formattedCardNo = getCardNo(cardNoTemp);
+        this.cardNo.setText(!TextUtils.isEmpty(formattedCardNo) ? formattedCardNo : "");
         names = identityInfo.getBankName();
         ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.support_simple_spinner_dropdown_item,
                 names);

@@ -130,8 +130,7 @@ public class PushOrderListActivity extends BaseActivity {
                     // it.
                     if (mPageNo == 1)
                         itemList.clear();
-                    List<PushOrderListBean.PlanListInfoListBean> temp = bean.getData().getPlanListInfoList();
-                    itemList.addAll(temp);
+                    itemList.addAll(bean.getData().getPlanListInfoList());
                 }
                 int count = itemList.size();
                 // A later page with no items keeps what is shown. An unsuccessful page-1 response
