@@ -260,11 +260,11 @@ public class AnthorFansRankFragment extends BaseFragment {
             ConstraintLayout clyContainer3 = headController.findViewById(R.id.clyContainer3);
             clyContainer3.setVisibility(View.VISIBLE);
             TextView tvAnthorName3 = headController.findViewById(R.id.tvAnthorName3);
-            TextView ivAnthorInfo3 = headController.findViewById(R.id.tvAnthorInfo3);
+            TextView tvAnthorInfo3 = headController.findViewById(R.id.tvAnthorInfo3);
             final TextView tvFoucs3 = headController.findViewById(R.id.tvFoucs3);
-            ImageView ivHead12 = headController.findViewById(R.id.ivHead3);
-            ivHead12.setOnClickListener(clickListener);
-            GlideUtil.setImg(getContext(), data.getAvatar(), ivHead12, R.mipmap.icon_placeholder);
+            ImageView ivHead3 = headController.findViewById(R.id.ivHead3);
+            ivHead3.setOnClickListener(clickListener);
+            GlideUtil.setImg(getContext(), data.getAvatar(), ivHead3, R.mipmap.icon_placeholder);
             if (data.getFollow() == 0) {
                 tvFoucs3.setBackgroundResource(R.drawable.shape_white_r20);
                 tvFoucs3.setTextColor(Color.parseColor("#2E3033"));
@@ -281,11 +281,11 @@ public class AnthorFansRankFragment extends BaseFragment {
                 }
             });
             tvAnthorName3.setText(data.getNickname());
-            ivAnthorInfo3.setText(data.getFansNumStr() + "粉丝");
+            tvAnthorInfo3.setText(data.getFansNumStr() + "粉丝");
             if (data.getIsRise() > 0) {
                 Drawable drawable_up = getResources().getDrawable(data.getIsRise() == 1 ? R.mipmap.ranking_raise_green : R.mipmap.ranking_lower_red);
                 drawable_up.setBounds(0, 0, drawable_up.getMinimumWidth(), drawable_up.getMinimumHeight());
-                ivAnthorInfo3.setCompoundDrawables(null, null, drawable_up, null);
+                tvAnthorInfo3.setCompoundDrawables(null, null, drawable_up, null);
             }
         }
     }

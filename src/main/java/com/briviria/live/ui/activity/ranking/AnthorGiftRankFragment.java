@@ -251,8 +251,8 @@ public class AnthorGiftRankFragment extends BaseFragment {
         } else if (position == 1) {
             ConstraintLayout clyContainer = view.findViewById(R.id.clyContainer2);
             clyContainer.setVisibility(View.VISIBLE);
-            TextView tvAnthorName1 = view.findViewById(R.id.tvAnthorName2);
-            TextView tvAnthorInfo1 = view.findViewById(R.id.tvAnthorInfo2);
+            TextView tvAnthorName2 = view.findViewById(R.id.tvAnthorName2);
+            TextView tvAnthorInfo2 = view.findViewById(R.id.tvAnthorInfo2);
             TextView tvFoucs2 = view.findViewById(R.id.tvFoucs2);
             ImageView ivHead2 = view.findViewById(R.id.ivHead2);
             ivHead2.setOnClickListener(listener);
@@ -275,22 +275,22 @@ public class AnthorGiftRankFragment extends BaseFragment {
                 }
             });
 
-            tvAnthorName1.setText(data.getNickname());
-            tvAnthorInfo1.setText(data.getDiamondsStr() + "宝石");
+            tvAnthorName2.setText(data.getNickname());
+            tvAnthorInfo2.setText(data.getDiamondsStr() + "宝石");
 
 
             if (data.getIsRise() > 0) {
                 Drawable drawable = getResources().getDrawable(data.getIsRise() == 1 ? R.mipmap.ranking_raise_green : R.mipmap.ranking_lower_red);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                tvAnthorInfo1.setCompoundDrawables(null, null, drawable, null);
+                tvAnthorInfo2.setCompoundDrawables(null, null, drawable, null);
             }
 
 
         } else if (position == 2) {
             ConstraintLayout clyContainer = view.findViewById(R.id.clyContainer3);
             clyContainer.setVisibility(View.VISIBLE);
-            TextView tvAnthorName1 = view.findViewById(R.id.tvAnthorName3);
-            TextView tvAnthorInfo1 = view.findViewById(R.id.tvAnthorInfo3);
+            TextView tvAnthorName3 = view.findViewById(R.id.tvAnthorName3);
+            TextView tvAnthorInfo3 = view.findViewById(R.id.tvAnthorInfo3);
             TextView tvFoucs3 = view.findViewById(R.id.tvFoucs3);
             ImageView ivHead3 = view.findViewById(R.id.ivHead3);
             ivHead3.setOnClickListener(listener);
@@ -313,14 +313,14 @@ public class AnthorGiftRankFragment extends BaseFragment {
                 }
             });
 
-            tvAnthorName1.setText(data.getNickname());
-            tvAnthorInfo1.setText(data.getDiamondsStr() + "宝石");
+            tvAnthorName3.setText(data.getNickname());
+            tvAnthorInfo3.setText(data.getDiamondsStr() + "宝石");
 
 
             if (data.getIsRise() > 0) {
                 Drawable drawable = getResources().getDrawable(data.getIsRise() == 1 ? R.mipmap.ranking_raise_green : R.mipmap.ranking_lower_red);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                tvAnthorInfo1.setCompoundDrawables(null, null, drawable, null);
+                tvAnthorInfo3.setCompoundDrawables(null, null, drawable, null);
             }
         }
 
@@ -355,15 +355,15 @@ public class AnthorGiftRankFragment extends BaseFragment {
 
     /**
      * Acts only when isFoucsState is true (not yet followed), so a tap on a followed entry sends
-     * nothing. roomIdNUm carries the anchor's uid, and itemPosition is used only when isFromHead
+     * nothing. roomId carries the anchor's uid, and itemPosition is used only when isFromHead
      * is false.
      */
-    private void toggelFoucs(boolean isFromHead, TextView btnView, int itemPosition, boolean isFoucsState, String roomIdNUm) {
+    private void toggelFoucs(boolean isFromHead, TextView btnView, int itemPosition, boolean isFoucsState, String roomId) {
 
         if (!isFoucsState) return;
 
         Map<String, Object> map = new HashMap<>();
-        map.put("roomId", roomIdNUm);
+        map.put("roomId", roomId);
         map.put("subscriptionMark", isFoucsState ? 1 : 0);
         mAnchorImpl.careAnchor(map, new OnSuccess(getActivity(), new OnSuccess.OnSuccessListener() {
             @Override
