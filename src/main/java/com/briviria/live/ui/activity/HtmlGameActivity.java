@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
@@ -152,7 +153,7 @@ public class HtmlGameActivity extends BaseActivity implements HtmlWebView.OnHtml
             if(!TextUtils.isEmpty(balls)) {
                 SpannableString sp = new SpannableString("鱼蛋:" + balls);
                 ForegroundColorSpan yellowSpan = new ForegroundColorSpan(ContextCompat.getColor(this, R.color.yellow));
-                sp.setSpan(yellowSpan, 3, 3 + balls.length(), 0x11);
+                sp.setSpan(yellowSpan, 3, 3 + balls.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 fishEggs.setText(sp);
             }
         }
