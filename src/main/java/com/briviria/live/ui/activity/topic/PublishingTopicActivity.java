@@ -488,7 +488,7 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
      * created and shown here only if none exists yet; an existing one is left in its current
      * state.
      */
-    private void sendCirclePost(List<File> filesList, String videoStr, File videoList) {
+    private void sendCirclePost(List<File> filesList, String videoStr, File videoFile) {
         if (!SignOutUtil.getIsLogin()) {
             startActivity(new Intent(this, LoginActivity.class));
             return;
@@ -499,7 +499,7 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
             mDialog.showDialog();
         }
 
-        mAnchorImpl.sendTopic(et_content_input.getText().toString(), topicId + "", SignOutUtil.getUserId(), SignOutUtil.getToken(), videoList, filesList, new com.briviria.live.modle.http.OnSuccess(this, new com.briviria.live.modle.http.OnSuccess.OnSuccessListener() {
+        mAnchorImpl.sendTopic(et_content_input.getText().toString(), topicId + "", SignOutUtil.getUserId(), SignOutUtil.getToken(), videoFile, filesList, new com.briviria.live.modle.http.OnSuccess(this, new com.briviria.live.modle.http.OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String data) {
                 if (mDialog != null) {
