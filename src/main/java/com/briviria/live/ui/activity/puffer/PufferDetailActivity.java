@@ -647,7 +647,7 @@ public class PufferDetailActivity extends BaseActivity {
                     // the response data is empty. A failed response shows nothing, and the dialog
                     // stays open.
                     if (!TextUtils.isEmpty(responseBean.getData())) {
-                        tvIntroduce.setText((CharSequence) responseBean.getData());
+                        tvIntroduce.setText(responseBean.getData());
                     } else {
                         tvIntroduce.setText(introduce);
                     }
