@@ -335,7 +335,7 @@ public class FansClubDialog extends DialogFragment implements FansClubEventInter
             info = new ArrayList<>();
             for (int i = 0; i < data.getLableList().size(); i++) {
                 FansClubHeaderInfo.LableListBean lableListBean =
-                    (FansClubHeaderInfo.LableListBean) data.getLableList().get(i);
+                    data.getLableList().get(i);
                 // The first label is used as-is, with the member total as its info, e.g. 25 gives
                 // "25人". Every later label must be "title,info" with at least one comma, e.g.
                 // "a,b" gives title "a" and info "b". A label without a comma throws here.

@@ -443,7 +443,7 @@ public class ExchangeCenterActivity extends SwipeBackActivity implements SwipeRe
                 .subscribe(it -> {
                     ResponsePartnerList data = it.getData();
                     if (data != null) {
-                        pData = (ArrayList<String>) data.getPartnerList();
+                        pData = data.getPartnerList();
                     }
                 }, Throwable::printStackTrace));
         et_1.setOnClickListener(new View.OnClickListener() {

@@ -397,7 +397,7 @@ public class TalentDetailsActivity extends AliActivity implements OnChartValueSe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         // A message id of -1 asks this page to reload its detail data.
-        if (messageEvent.getMsgId() == (int)-1){
+        if (messageEvent.getMsgId() == -1){
             loadData();
         }
     }

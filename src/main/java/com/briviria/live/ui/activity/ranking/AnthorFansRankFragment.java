@@ -75,8 +75,8 @@ public class AnthorFansRankFragment extends BaseFragment {
                 switch (view.getId()) {
                     case R.id.ivHead:
                         Intent intent = new Intent(getActivity(), KingCenterActivity.class);
-                        intent.putExtra("userId", ((AnthorFansOrGiftRankBean) AnthorFansRankFragment.this.adapter.getData().get
-                                (position)).getUid());
+                        intent.putExtra("userId", AnthorFansRankFragment.this.adapter.getData().get
+                                (position).getUid());
                         startActivity(intent);
                         break;
                     case R.id.tvFoucs:

@@ -92,14 +92,14 @@ public class AnthorGiftRankFragment extends BaseFragment {
                         Intent intent = new Intent(getActivity(), KingCenterActivity.class);
                         // The position indexes the adapter's own data, which holds ranks four
                         // onward; the top three sit in the header and use their own listeners.
-                        intent.putExtra("userId", ((AnthorFansOrGiftRankBean) AnthorGiftRankFragment.this.adapter.getData().get(position)).getUid());
+                        intent.putExtra("userId", AnthorGiftRankFragment.this.adapter.getData().get(position).getUid());
                         AnthorGiftRankFragment.this.startActivity(intent);
                         break;
 
                     case R.id.tvFoucs:    // 关注
                         // Here the follow state is read from the bean (0 means not followed),
                         // while the header buttons read it from their text.
-                        toggelFoucs(false, (TextView) view, position, ((AnthorFansOrGiftRankBean) AnthorGiftRankFragment.this.adapter.getData().get(position)).getFollow() == 0, ((AnthorFansOrGiftRankBean) AnthorGiftRankFragment.this.adapter.getData().get(position)).getUid());
+                        toggelFoucs(false, (TextView) view, position, AnthorGiftRankFragment.this.adapter.getData().get(position).getFollow() == 0, AnthorGiftRankFragment.this.adapter.getData().get(position).getUid());
                         break;
                 }
             }
@@ -388,7 +388,7 @@ public class AnthorGiftRankFragment extends BaseFragment {
                         // A refresh may have replaced the list while the request was in flight, so
                         // the index is bounds-checked before the bean is updated.
                         if (adapter != null && adapter.getData() != null && adapter.getData().size() > itemPosition) {
-                            ((AnthorFansOrGiftRankBean) adapter.getData().get(itemPosition)).setFollow(isFoucsState ? 1 : 0);
+                            adapter.getData().get(itemPosition).setFollow(isFoucsState ? 1 : 0);
                             adapter.notifyDataSetChanged();
                         }
                     }
