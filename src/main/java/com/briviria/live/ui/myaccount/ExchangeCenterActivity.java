@@ -575,8 +575,7 @@ public class ExchangeCenterActivity extends SwipeBackActivity implements SwipeRe
     }
 
     private void showConfirmDialog() {
-        String tips = this.tipsInfo;
-        ConfirmMyaccountDialog confirmMyaccountDialog = new ConfirmMyaccountDialog(this, "温馨提示", tips);
+        ConfirmMyaccountDialog confirmMyaccountDialog = new ConfirmMyaccountDialog(this, "温馨提示", tipsInfo);
         confirmMyaccountDialog.setOnClickListener(new ConfirmMyaccountDialog.OnClickListener() {
             @Override
             public void onConfirm() {
