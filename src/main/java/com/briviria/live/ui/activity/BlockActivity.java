@@ -52,8 +52,8 @@ public class BlockActivity extends BaseActivity {
             public void onSuccess(String result) {
                 String msg = "操作成功";
                 try {
-                    String m = new JSONObject(result).optString("msg");
-                    if (!TextUtils.isEmpty(m)) msg = m;
+                    String serverMsg = new JSONObject(result).optString("msg");
+                    if (!TextUtils.isEmpty(serverMsg)) msg = serverMsg;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -316,14 +316,14 @@ public class LKVoiceActivity extends BaseActivity {
                 }.getType());
                 if (jsonBean.isSuccess()) {
                     VoiceUserLevel data = jsonBean.getData();
-                    int l = data.getLevel();
+                    int requiredLevel = data.getLevel();
                     // Integer.parseInt throws NumberFormatException if the stored level is not a
                     // decimal integer.
                     int level = Integer.parseInt(UserInfoDao.findLevel());
-                    if (level >= l) {
+                    if (level >= requiredLevel) {
                         IntentStart.starLogin(mContext, CreateVoiceRoomActivity.class);
                     } else {
-                        ToastUtils.show(mContext, String.format("您未达到开房等级，当前开房等级为%s级", l));
+                        ToastUtils.show(mContext, String.format("您未达到开房等级，当前开房等级为%s级", requiredLevel));
                     }
                 }
             }
@@ -351,9 +351,9 @@ public class LKVoiceActivity extends BaseActivity {
                 }.getType());
                 if (jsonBean.isSuccess()) {
                     VoiceUserLevel data = jsonBean.getData();
-                    int l = data.getLevel();
+                    int gradeLimit = data.getLevel();
                     UserInfo userInfo = SPUtils.getInstance().getUserInfo();
-                    userInfo.setGradeLimit(l);
+                    userInfo.setGradeLimit(gradeLimit);
                     SPUtils.getInstance().setString("user_info", new Gson().toJson(userInfo));
                 }
             }

@@ -529,19 +529,19 @@ public class NewPushOrderDetailsActivity extends AppCompatActivity {
             anpodLayoutCard.setVisibility(View.VISIBLE);
             apodStatusLayout.changePageState(MultipleStatusLayout.PageState.NORMAL);
         }
-        PlanDetailsInfo.AnchorPlanDetailsInfoBean as = this.planDetailsInfo.getAnchorPlanDetailsInfo();
-        PlanDetailsInfo.AnchorPlanDetailsInfoBean.AnchorInfoBean anchorInfo = as.getAnchorInfo();
-        PlanDetailsInfo.AnchorPlanDetailsInfoBean.PlanDetailsInfoBean planDetails = as.getPlanDetailsInfo();
+        PlanDetailsInfo.AnchorPlanDetailsInfoBean anchorPlanDetails = this.planDetailsInfo.getAnchorPlanDetailsInfo();
+        PlanDetailsInfo.AnchorPlanDetailsInfoBean.AnchorInfoBean anchorInfo = anchorPlanDetails.getAnchorInfo();
+        PlanDetailsInfo.AnchorPlanDetailsInfoBean.PlanDetailsInfoBean planDetails = anchorPlanDetails.getPlanDetailsInfo();
 
-        String uid = as.getAnchorInfo().getUid();
+        String uid = anchorPlanDetails.getAnchorInfo().getUid();
         // The recommend button is enabled only for a logged-in user with isKing who is not the
         // plan's author.
         commentView.updateRecommnedBtnState(SignOutUtil.getIsLogin() && SignOutUtil.getIsKing() && !SignOutUtil.getUserId().equals(uid));
 
         anpodIvUpv.setPhotoData(anchorInfo.getAvatar(), anchorInfo.getIsKing());
         boolean hasWinLabel = false;
-        if (!ListUtil.isEmpty(as.getWinLabelList())) {
-            PlanDetailsInfo.WinLabelInfoBean winLabelInfoBean = as.getWinLabelList().get(0);
+        if (!ListUtil.isEmpty(anchorPlanDetails.getWinLabelList())) {
+            PlanDetailsInfo.WinLabelInfoBean winLabelInfoBean = anchorPlanDetails.getWinLabelList().get(0);
             anpod_aporv.updateUI(winLabelInfoBean.getWinLabeType(), winLabelInfoBean.getLabelContent());
             anpod_aporv.setVisibility(View.VISIBLE);
             hasWinLabel = true;
@@ -559,8 +559,8 @@ public class NewPushOrderDetailsActivity extends AppCompatActivity {
         }
         // Blank skill entries are removed in place from the response list, so no empty tags are
         // drawn.
-        if (!ListUtil.isEmpty(as.getSpecialSkill())) {
-            ListIterator<String> iterator = as.getSpecialSkill().listIterator();
+        if (!ListUtil.isEmpty(anchorPlanDetails.getSpecialSkill())) {
+            ListIterator<String> iterator = anchorPlanDetails.getSpecialSkill().listIterator();
             while (iterator.hasNext()) {
                 if (StringUtils.isEmpty(iterator.next())) {
                     iterator.remove();
@@ -568,8 +568,8 @@ public class NewPushOrderDetailsActivity extends AppCompatActivity {
             }
         }
         // INVISIBLE rather than GONE keeps the row's space when there are no skills.
-        anpodRlvUserBeGoodAt.setVisibility(ListUtil.isEmpty(as.getSpecialSkill()) ? View.INVISIBLE : View.VISIBLE);
-        userTagsAdapter.setNewData(as.getSpecialSkill());
+        anpodRlvUserBeGoodAt.setVisibility(ListUtil.isEmpty(anchorPlanDetails.getSpecialSkill()) ? View.INVISIBLE : View.VISIBLE);
+        userTagsAdapter.setNewData(anchorPlanDetails.getSpecialSkill());
 
         anpodTvUserSign.setText(StringUtils.isEmpty(anchorInfo.getSignature()) ? "这个家伙很懒什么都没留下" : anchorInfo.getSignature());
         anpodTvType.setText(planDetails.getLeagueMatch());

@@ -243,10 +243,10 @@ public class HomeLiveFragment extends Fragment {
         if (!TextUtils.isEmpty(position)) {
             try {
                 String arr[] = position.split("-");
-                String f = arr[0];
-                String s = arr[1];
-                if (Integer.parseInt(f) - 1 == 2) {
-                    setViewPagerItem(Integer.parseInt(s));
+                String section = arr[0];
+                String page = arr[1];
+                if (Integer.parseInt(section) - 1 == 2) {
+                    setViewPagerItem(Integer.parseInt(page));
                 }
 
 
