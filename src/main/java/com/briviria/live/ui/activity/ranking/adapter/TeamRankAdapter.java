@@ -75,15 +75,15 @@ public class TeamRankAdapter extends BaseQuickAdapter<RankInfo, BaseViewHolder> 
         helper.setText(R.id.tvTeamValue2, String.format("本月团陪伴值:%s", fansTeamInfo.getAccompanyValutToal()));
         helper.addOnClickListener(R.id.ivHead);
         // The corner radius is 15dp, about 45px at density 3.0.
-        int i = UIUtil.dip2px(mContext, 15);
+        int cornerRadius = UIUtil.dip2px(mContext, 15);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         // round the top corners of the first item and the bottom corners of the last one
         if (helper.getAdapterPosition() == 0) {
             // The radii come as x,y pairs for top-left, top-right, bottom-right and bottom-left.
-            gradientDrawable.setCornerRadii(new float[]{i, i, i, i, 0, 0, 0, 0});
+            gradientDrawable.setCornerRadii(new float[]{cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0, 0, 0, 0});
         } else if (helper.getAdapterPosition() == getData().size() - 1) {
-            gradientDrawable.setCornerRadii(new float[]{0, 0, 0, 0, i, i, i, i});
+            gradientDrawable.setCornerRadii(new float[]{0, 0, 0, 0, cornerRadius, cornerRadius, cornerRadius, cornerRadius});
         } else {
             gradientDrawable.setCornerRadii(new float[]{0, 0, 0, 0, 0, 0, 0, 0});
         }
