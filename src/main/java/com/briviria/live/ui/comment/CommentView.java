@@ -583,12 +583,12 @@ public class CommentView extends RelativeLayout implements LifecycleObserver  {
         }
     }
 
-    private void releaseUserComment(String s) {
+    private void releaseUserComment(String content) {
         Map<String, Object> map = new HashMap<>();
         map.put("commentType", commentType);
         map.put("businessId", businessId);
         map.put("businessType", businessType);
-        map.put("content", s);
+        map.put("content", content);
         // Both reply ids are sent only when non-empty.
         if (!TextUtils.isEmpty(oneLevelCommentId)) map.put("oneLevelCommentId", oneLevelCommentId);
         if (!TextUtils.isEmpty(replyCommentId)) map.put("replyCommentId", replyCommentId);

@@ -46,8 +46,8 @@ public class PushOrderListAdapter extends BaseQuickAdapter<PushOrderListBean.Pla
         super(R.layout.item_push_order, data);
     }
 
-    public void isLiveRoom(boolean is) {
-        this.isLiveRoom = is;
+    public void isLiveRoom(boolean isLiveRoom) {
+        this.isLiveRoom = isLiveRoom;
     }
 
     @Override
