@@ -85,8 +85,8 @@ public class PrizeDetailsActivity extends AppCompatActivity {
     private void getPrizeDetails() {
         mAnchorImpl.getPrizeDetails(luckyid + "", new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
-            public void onSuccess(String json0) {
-                NetJsonBean<PrizeDetails> mBaseBeans = GsonTool.json2Bean(json0, new TypeToken<NetJsonBean<PrizeDetails>>() {
+            public void onSuccess(String json) {
+                NetJsonBean<PrizeDetails> mBaseBeans = GsonTool.json2Bean(json, new TypeToken<NetJsonBean<PrizeDetails>>() {
                 }.getType());
                 // When the response reports success, getData() is assumed non-null. The address
                 // and the prize section are each filled only if present, so a missing part keeps
