@@ -33,9 +33,9 @@ public class AuthorPushOrderRecordView extends FrameLayout {
      */
     private void init(Context context, AttributeSet attrs) {
         shapeView=new ShapeView(context);
-        int dip2px = DensityUtils.dip2px(getContext(), 6);
-        int dip2px1 = DensityUtils.dip2px(getContext(), 2);
-        shapeView.setPadding(dip2px,dip2px1,dip2px,dip2px1);
+        int horizontalPadding = DensityUtils.dip2px(getContext(), 6);
+        int verticalPadding = DensityUtils.dip2px(getContext(), 2);
+        shapeView.setPadding(horizontalPadding,verticalPadding,horizontalPadding,verticalPadding);
         shapeView.setTextSize(11);
         shapeView.setSingleLine();
         LayoutParams layoutParams=new LayoutParams(LayoutParams.WRAP_CONTENT,DensityUtils.dip2px(getContext(), 18));
