@@ -256,18 +256,18 @@ public class NewLiveQLRootListFragment extends Fragment {
                 // When there is at least one entry, a heading row is added before the per-entry
                 // rows, so ll_statistics then has the heading plus one child per non-null entry.
                 if (item.getScoreDetail().size() > 0) {
-                    View inflate = View.inflate(mContext, R.layout.item_ql_info_child_t, null);
-                    ((LinearLayout) helper.getView(R.id.ll_statistics)).addView(inflate, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    View headingRow = View.inflate(mContext, R.layout.item_ql_info_child_t, null);
+                    ((LinearLayout) helper.getView(R.id.ll_statistics)).addView(headingRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
                     for (int i = 0; i < item.getScoreDetail().size(); i++) {
                         if (item.getScoreDetail().get(i) != null) {
-                            View inflate2 = LayoutInflater.from(mContext).inflate(R.layout.item_ql_info_child, rcv_ql_container, false);
-                            TextView tv_child_name = inflate2.findViewById(R.id.tv_child_name);
-                            TextView tv_child_name_1 = inflate2.findViewById(R.id.tv_child_name_1);
-                            TextView tv_child_name_2 = inflate2.findViewById(R.id.tv_child_name_2);
+                            View entryRow = LayoutInflater.from(mContext).inflate(R.layout.item_ql_info_child, rcv_ql_container, false);
+                            TextView tv_child_name = entryRow.findViewById(R.id.tv_child_name);
+                            TextView tv_child_name_1 = entryRow.findViewById(R.id.tv_child_name_1);
+                            TextView tv_child_name_2 = entryRow.findViewById(R.id.tv_child_name_2);
 
-                            ProgressBar progress_bar_h = inflate2.findViewById(R.id.progress_bar_h_1);
-                            ProgressBar progress_bar_h_1 = inflate2.findViewById(R.id.progress_bar_h_2);
+                            ProgressBar progress_bar_h = entryRow.findViewById(R.id.progress_bar_h_1);
+                            ProgressBar progress_bar_h_1 = entryRow.findViewById(R.id.progress_bar_h_2);
 
                             if (!TextUtils.isEmpty(item.getScoreDetail().get(i).getTypeName())) {
                                 tv_child_name.setText(item.getScoreDetail().get(i).getTypeName());
@@ -341,7 +341,7 @@ public class NewLiveQLRootListFragment extends Fragment {
                                 e.printStackTrace();
                             }
 
-                            ((LinearLayout) helper.getView(R.id.ll_statistics)).addView(inflate2);
+                            ((LinearLayout) helper.getView(R.id.ll_statistics)).addView(entryRow);
                         }
                     }
                 }
