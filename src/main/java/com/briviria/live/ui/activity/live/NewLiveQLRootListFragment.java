@@ -266,8 +266,8 @@ public class NewLiveQLRootListFragment extends Fragment {
                             TextView tv_child_name_1 = entryRow.findViewById(R.id.tv_child_name_1);
                             TextView tv_child_name_2 = entryRow.findViewById(R.id.tv_child_name_2);
 
-                            ProgressBar progress_bar_h = entryRow.findViewById(R.id.progress_bar_h_1);
-                            ProgressBar progress_bar_h_1 = entryRow.findViewById(R.id.progress_bar_h_2);
+                            ProgressBar homeProgressBar = entryRow.findViewById(R.id.progress_bar_h_1);
+                            ProgressBar visitingProgressBar = entryRow.findViewById(R.id.progress_bar_h_2);
 
                             if (!TextUtils.isEmpty(item.getScoreDetail().get(i).getTypeName())) {
                                 tv_child_name.setText(item.getScoreDetail().get(i).getTypeName());
@@ -306,22 +306,22 @@ public class NewLiveQLRootListFragment extends Fragment {
                                     // example, 55.5 and 44.5 give max 100 with progress 55 and 44.
                                     int total = (int) (homeValue + visitingValue);
 
-                                    progress_bar_h.setMax(total);
-                                    progress_bar_h_1.setMax(total);
+                                    homeProgressBar.setMax(total);
+                                    visitingProgressBar.setMax(total);
 
-                                    progress_bar_h.setProgress((int) homeValue);
-                                    progress_bar_h_1.setProgress((int) visitingValue);
+                                    homeProgressBar.setProgress((int) homeValue);
+                                    visitingProgressBar.setProgress((int) visitingValue);
                                 } else if ("罚球命中".equals(item.getScoreDetail().get(i).getTypeName())) {
                                     float homeValue = Float.parseFloat(item.getScoreDetail().get(i).getHomeTeamData());
                                     float visitingValue = Float.parseFloat(item.getScoreDetail().get(i).getVisitingTeamData());
 
                                     // For this type the values are taken as percentages on a fixed
                                     // scale of 100.
-                                    progress_bar_h.setMax(100);
-                                    progress_bar_h_1.setMax(100);
+                                    homeProgressBar.setMax(100);
+                                    visitingProgressBar.setMax(100);
 
-                                    progress_bar_h.setProgress((int) (homeValue));
-                                    progress_bar_h_1.setProgress((int) (visitingValue));
+                                    homeProgressBar.setProgress((int) (homeValue));
+                                    visitingProgressBar.setProgress((int) (visitingValue));
                                 } else {
                                     // All other types must be integer strings. For example, 7 and
                                     // 3 give max 10 with progress 7 and 3. Empty or non-numeric
@@ -331,11 +331,11 @@ public class NewLiveQLRootListFragment extends Fragment {
                                     int visitingValue = Integer.parseInt(item.getScoreDetail().get(i).getVisitingTeamData());
                                     int total = homeValue + visitingValue;
 
-                                    progress_bar_h.setMax(total);
-                                    progress_bar_h_1.setMax(total);
+                                    homeProgressBar.setMax(total);
+                                    visitingProgressBar.setMax(total);
 
-                                    progress_bar_h.setProgress(homeValue);
-                                    progress_bar_h_1.setProgress(visitingValue);
+                                    homeProgressBar.setProgress(homeValue);
+                                    visitingProgressBar.setProgress(visitingValue);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
