@@ -312,18 +312,18 @@ public class LKVoiceActivity extends BaseActivity {
         voiceUserLevelOnSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String result) {
-                NetJsonBean<VoiceUserLevel> jsonBean = (NetJsonBean<VoiceUserLevel>) GsonTool.json2Bean(result, new TypeToken<NetJsonBean<VoiceUserLevel>>() {
+                NetJsonBean<VoiceUserLevel> jsonBean = GsonTool.json2Bean(result, new TypeToken<NetJsonBean<VoiceUserLevel>>() {
                 }.getType());
                 if (jsonBean.isSuccess()) {
                     VoiceUserLevel data = jsonBean.getData();
-                    int l = data.getLevel();
+                    int requiredLevel = data.getLevel();
                     // Integer.parseInt throws NumberFormatException if the stored level is not a
                     // decimal integer.
                     int level = Integer.parseInt(UserInfoDao.findLevel());
-                    if (level >= l) {
+                    if (level >= requiredLevel) {
                         IntentStart.starLogin(mContext, CreateVoiceRoomActivity.class);
                     } else {
-                        ToastUtils.show(mContext, String.format("您未达到开房等级，当前开房等级为%s级", l));
+                        ToastUtils.show(mContext, String.format("您未达到开房等级，当前开房等级为%s级", requiredLevel));
                     }
                 }
             }
@@ -347,13 +347,13 @@ public class LKVoiceActivity extends BaseActivity {
         seatLevelOnSuccess = new OnSuccess(mContext, new OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String result) {
-                NetJsonBean<VoiceUserLevel> jsonBean = (NetJsonBean<VoiceUserLevel>) GsonTool.json2Bean(result, new TypeToken<NetJsonBean<VoiceUserLevel>>() {
+                NetJsonBean<VoiceUserLevel> jsonBean = GsonTool.json2Bean(result, new TypeToken<NetJsonBean<VoiceUserLevel>>() {
                 }.getType());
                 if (jsonBean.isSuccess()) {
                     VoiceUserLevel data = jsonBean.getData();
-                    int l = data.getLevel();
+                    int gradeLimit = data.getLevel();
                     UserInfo userInfo = SPUtils.getInstance().getUserInfo();
-                    userInfo.setGradeLimit(l);
+                    userInfo.setGradeLimit(gradeLimit);
                     SPUtils.getInstance().setString("user_info", new Gson().toJson(userInfo));
                 }
             }
@@ -381,7 +381,7 @@ public class LKVoiceActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String result) {
                     save.setEnabled(true);
-                    NetJsonBean<CreateRoomResp> jsonBean = (NetJsonBean<CreateRoomResp>) GsonTool.json2Bean(result, new TypeToken<NetJsonBean<CreateRoomResp>>() {
+                    NetJsonBean<CreateRoomResp> jsonBean = GsonTool.json2Bean(result, new TypeToken<NetJsonBean<CreateRoomResp>>() {
                     }.getType());
                     if (jsonBean.isSuccess()) {
                         CreateRoomResp data = jsonBean.getData();

@@ -113,7 +113,7 @@ public class VideoPlayView extends FrameLayout {
 
                 } else {
                     //非直播中
-                    if (context instanceof VideoDetailActivity && sourcePage == 5) {
+                    if (context instanceof VideoDetailActivity && sourcePage == VideoDetailActivity.FROM_USER_CENTER_VIDEO_LIST) {
                         ((VideoDetailActivity) context).finish();
                     } else {
                         KingCenterActivity.startFromShortVideo((Activity) context, user.getUid());
@@ -468,7 +468,7 @@ public class VideoPlayView extends FrameLayout {
             mAnchorImpl.careAnchor(map, new OnSuccess(getContext(), new OnSuccess.OnSuccessListener() {
                 @Override
                 public void onSuccess(String response) {
-                    NetJsonBean<AttentionTotal> bean = (NetJsonBean<AttentionTotal>) GsonTool.json2Bean(response, new TypeToken<NetJsonBean<AttentionTotal>>() {
+                    NetJsonBean<AttentionTotal> bean = GsonTool.json2Bean(response, new TypeToken<NetJsonBean<AttentionTotal>>() {
                     }.getType());
                     // Unlike likes, follow state changes only after the server confirms. The
                     // button then shows "√", and event 401 carries the owner uid for other

@@ -156,21 +156,21 @@ public class NewLiveQLRootListFragment extends Fragment {
         mRefreshLayout.setOnLoadMoreListener(refreshLayout -> refreshData(false));
     }
 
-    private void refreshData(boolean ype) {
-        if (ype) { //刷新
+    private void refreshData(boolean isRefresh) {
+        if (isRefresh) { //刷新
             hasNextMark = 1;
             pageNo = 1;
         }
 
         // Any markTop other than 1 or 2 falls back to the first date.
         if (markTop == 0) {
-            getQLListDetailInfo(ype, sportId, ydate1, pageNo);
+            getQLListDetailInfo(isRefresh, sportId, ydate1, pageNo);
         } else if (markTop == 1) {
-            getQLListDetailInfo(ype, sportId, ydate2, pageNo);
+            getQLListDetailInfo(isRefresh, sportId, ydate2, pageNo);
         } else if (markTop == 2) {
-            getQLListDetailInfo(ype, sportId, ydate3, pageNo);
+            getQLListDetailInfo(isRefresh, sportId, ydate3, pageNo);
         } else {
-            getQLListDetailInfo(ype, sportId, ydate1, pageNo);
+            getQLListDetailInfo(isRefresh, sportId, ydate1, pageNo);
         }
         // The refresh and load-more indicators close as soon as the request is sent, not when its
         // response arrives.
@@ -256,18 +256,18 @@ public class NewLiveQLRootListFragment extends Fragment {
                 // When there is at least one entry, a heading row is added before the per-entry
                 // rows, so ll_statistics then has the heading plus one child per non-null entry.
                 if (item.getScoreDetail().size() > 0) {
-                    View inflate = View.inflate(mContext, R.layout.item_ql_info_child_t, null);
-                    ((LinearLayout) helper.getView(R.id.ll_statistics)).addView(inflate, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    View headingRow = View.inflate(mContext, R.layout.item_ql_info_child_t, null);
+                    ((LinearLayout) helper.getView(R.id.ll_statistics)).addView(headingRow, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
                     for (int i = 0; i < item.getScoreDetail().size(); i++) {
                         if (item.getScoreDetail().get(i) != null) {
-                            View inflate2 = LayoutInflater.from(mContext).inflate(R.layout.item_ql_info_child, rcv_ql_container, false);
-                            TextView tv_child_name = inflate2.findViewById(R.id.tv_child_name);
-                            TextView tv_child_name_1 = inflate2.findViewById(R.id.tv_child_name_1);
-                            TextView tv_child_name_2 = inflate2.findViewById(R.id.tv_child_name_2);
+                            View entryRow = LayoutInflater.from(mContext).inflate(R.layout.item_ql_info_child, rcv_ql_container, false);
+                            TextView tv_child_name = entryRow.findViewById(R.id.tv_child_name);
+                            TextView tv_child_name_1 = entryRow.findViewById(R.id.tv_child_name_1);
+                            TextView tv_child_name_2 = entryRow.findViewById(R.id.tv_child_name_2);
 
-                            ProgressBar progress_bar_h = inflate2.findViewById(R.id.progress_bar_h_1);
-                            ProgressBar progress_bar_h_1 = inflate2.findViewById(R.id.progress_bar_h_2);
+                            ProgressBar homeProgressBar = entryRow.findViewById(R.id.progress_bar_h_1);
+                            ProgressBar visitingProgressBar = entryRow.findViewById(R.id.progress_bar_h_2);
 
                             if (!TextUtils.isEmpty(item.getScoreDetail().get(i).getTypeName())) {
                                 tv_child_name.setText(item.getScoreDetail().get(i).getTypeName());
@@ -299,49 +299,49 @@ public class NewLiveQLRootListFragment extends Fragment {
 
                             try {
                                 if ("控球率".equals(item.getScoreDetail().get(i).getTypeName())) {
-                                    float v = Float.parseFloat(item.getScoreDetail().get(i).getHomeTeamData());
-                                    float v1 = Float.parseFloat(item.getScoreDetail().get(i).getVisitingTeamData());
+                                    float homeValue = Float.parseFloat(item.getScoreDetail().get(i).getHomeTeamData());
+                                    float visitingValue = Float.parseFloat(item.getScoreDetail().get(i).getVisitingTeamData());
                                     // For this type the bar max is the truncated sum of both
                                     // values and each bar shows its own truncated value. For
                                     // example, 55.5 and 44.5 give max 100 with progress 55 and 44.
-                                    int i1 = (int) (v + v1);
+                                    int total = (int) (homeValue + visitingValue);
 
-                                    progress_bar_h.setMax(i1);
-                                    progress_bar_h_1.setMax(i1);
+                                    homeProgressBar.setMax(total);
+                                    visitingProgressBar.setMax(total);
 
-                                    progress_bar_h.setProgress((int) v);
-                                    progress_bar_h_1.setProgress((int) v1);
+                                    homeProgressBar.setProgress((int) homeValue);
+                                    visitingProgressBar.setProgress((int) visitingValue);
                                 } else if ("罚球命中".equals(item.getScoreDetail().get(i).getTypeName())) {
-                                    float v = Float.parseFloat(item.getScoreDetail().get(i).getHomeTeamData());
-                                    float v1 = Float.parseFloat(item.getScoreDetail().get(i).getVisitingTeamData());
+                                    float homeValue = Float.parseFloat(item.getScoreDetail().get(i).getHomeTeamData());
+                                    float visitingValue = Float.parseFloat(item.getScoreDetail().get(i).getVisitingTeamData());
 
                                     // For this type the values are taken as percentages on a fixed
                                     // scale of 100.
-                                    progress_bar_h.setMax(100);
-                                    progress_bar_h_1.setMax(100);
+                                    homeProgressBar.setMax(100);
+                                    visitingProgressBar.setMax(100);
 
-                                    progress_bar_h.setProgress((int) (v));
-                                    progress_bar_h_1.setProgress((int) (v1));
+                                    homeProgressBar.setProgress((int) (homeValue));
+                                    visitingProgressBar.setProgress((int) (visitingValue));
                                 } else {
                                     // All other types must be integer strings. For example, 7 and
                                     // 3 give max 10 with progress 7 and 3. Empty or non-numeric
                                     // data throws, and the catch leaves the freshly inflated bars
                                     // at their layout defaults.
-                                    int i2 = Integer.parseInt(item.getScoreDetail().get(i).getHomeTeamData());
-                                    int i3 = Integer.parseInt(item.getScoreDetail().get(i).getVisitingTeamData());
-                                    int i1 = (int) (i2 + i3);
+                                    int homeValue = Integer.parseInt(item.getScoreDetail().get(i).getHomeTeamData());
+                                    int visitingValue = Integer.parseInt(item.getScoreDetail().get(i).getVisitingTeamData());
+                                    int total = homeValue + visitingValue;
 
-                                    progress_bar_h.setMax(i1);
-                                    progress_bar_h_1.setMax(i1);
+                                    homeProgressBar.setMax(total);
+                                    visitingProgressBar.setMax(total);
 
-                                    progress_bar_h.setProgress(i2);
-                                    progress_bar_h_1.setProgress(i3);
+                                    homeProgressBar.setProgress(homeValue);
+                                    visitingProgressBar.setProgress(visitingValue);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
-                            ((LinearLayout) helper.getView(R.id.ll_statistics)).addView(inflate2);
+                            ((LinearLayout) helper.getView(R.id.ll_statistics)).addView(entryRow);
                         }
                     }
                 }

@@ -247,7 +247,7 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
                 ll_anchor_video.setVisibility(View.GONE);
                 iv_video.setVisibility(View.GONE);
                 getWeChatStyle();
-                PictureSelectorUtil.selectImage(this, selectImgList, false, 6, 1);
+                PictureSelectorUtil.selectImage(this, selectImgList, false, 6, img_choose_request);
                 break;
             // The video picker returns under request code 188, which onActivityResult handles.
             case R.id.iv_video:
@@ -343,17 +343,17 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
 
     private void sendVideo() {
 
-        uu = selectVideoList.get(0).getPath();
-        Log.e("getImagePathBitmap", "" + uu);
-        if (uu.startsWith("content")) {
-            uu = getRealFilePath(this, Uri.parse(uu));
+        videoPath = selectVideoList.get(0).getPath();
+        Log.e("getImagePathBitmap", "" + videoPath);
+        if (videoPath.startsWith("content")) {
+            videoPath = getRealFilePath(this, Uri.parse(videoPath));
         }
         Rigger.on(this).isShowDialog(true).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).start(new PermissionCallback() {
             @Override
             public void onGranted() {
                 if (selectVideoList.size() > 0) {
                     PathConfig.getFilePath(PublishingTopicActivity.this, "htzb");
-                    File videoFIle = new File(uu);
+                    File videoFIle = new File(videoPath);
                     // The limit is 70 * 1024 * 1024 = 73,400,320 bytes. A file that does not exist
                     // skips the check and is passed on as it is.
                     if (videoFIle.exists() && videoFIle.length() > 70 * 1024 * 1024) {
@@ -488,7 +488,7 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
      * created and shown here only if none exists yet; an existing one is left in its current
      * state.
      */
-    private void sendCirclePost(List<File> filesList, String videoStr, File videoList) {
+    private void sendCirclePost(List<File> filesList, String videoStr, File videoFile) {
         if (!SignOutUtil.getIsLogin()) {
             startActivity(new Intent(this, LoginActivity.class));
             return;
@@ -499,14 +499,14 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
             mDialog.showDialog();
         }
 
-        mAnchorImpl.sendTopic(et_content_input.getText().toString(), topicId + "", SignOutUtil.getUserId(), SignOutUtil.getToken(), videoList, filesList, new com.briviria.live.modle.http.OnSuccess(this, new com.briviria.live.modle.http.OnSuccess.OnSuccessListener() {
+        mAnchorImpl.sendTopic(et_content_input.getText().toString(), topicId + "", SignOutUtil.getUserId(), SignOutUtil.getToken(), videoFile, filesList, new com.briviria.live.modle.http.OnSuccess(this, new com.briviria.live.modle.http.OnSuccess.OnSuccessListener() {
             @Override
             public void onSuccess(String data) {
                 if (mDialog != null) {
                     mDialog.hideDialog();
                 }
                 Log.e("sendcircle", data + "");
-                HotJsonBean testJsonBean = (HotJsonBean) GsonTool.json2Bean(data, new TypeToken<HotJsonBean>() {
+                HotJsonBean testJsonBean = GsonTool.json2Bean(data, new TypeToken<HotJsonBean>() {
                 }.getType());
                 if (testJsonBean.isSuccess()) {
 
@@ -728,7 +728,7 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
             public void onAddClick(int position) {
                 goneEmoticonAndjp();
                 getWeChatStyle();
-                PictureSelectorUtil.selectImage(PublishingTopicActivity.this, selectImgList, false, 9, 1);
+                PictureSelectorUtil.selectImage(PublishingTopicActivity.this, selectImgList, false, 9, img_choose_request);
             }
 
             @Override
@@ -800,7 +800,7 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
     /**
      * Holds the video path between sendVideo and its permission callback.
      */
-    private String uu;
+    private String videoPath;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -809,7 +809,7 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
 
         // Request code 1 is img_choose_request. Cancelling the image picker resets the screen only
         // when no image was chosen before, so earlier picks survive a cancelled re-pick.
-        if (resultCode == RESULT_CANCELED && requestCode == 1) {
+        if (resultCode == RESULT_CANCELED && requestCode == img_choose_request) {
 
             if (selectImgList.size() < 1) {
                 Log.e("1111111111", requestCode + "----" + resultCode + "==1==");
@@ -959,26 +959,25 @@ public class PublishingTopicActivity extends BaseActivity implements View.OnClic
      * path is kept in image_url.
      */
     private File getImagePathBitmap() {
-        String uu = selectVideoList.get(0).getPath();
-        Log.e("getImagePathBitmap", "" + uu);
-        if (uu.startsWith("content")) {
-            uu = getRealFilePath(this, Uri.parse(uu));
+        String videoPath = selectVideoList.get(0).getPath();
+        Log.e("getImagePathBitmap", "" + videoPath);
+        if (videoPath.startsWith("content")) {
+            videoPath = getRealFilePath(this, Uri.parse(videoPath));
         }
 
-        VideoInfo videoInfo = PublishingCircleFragment.getVideoFirstAndLongTime(uu);
+        VideoInfo videoInfo = PublishingCircleFragment.getVideoFirstAndLongTime(videoPath);
         Bitmap bitmap = videoInfo.getFirst();
         setLongTime = videoInfo.getLongTime();
-        Log.e("getImagePathBitmap", "---" + uu + "----" + setLongTime);
+        Log.e("getImagePathBitmap", "---" + videoPath + "----" + setLongTime);
         try {
             setLongTime = PublishingCircleFragment.formatDuring(Long.parseLong(setLongTime));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Log.e("getImagePathBitmap", "---" + uu + "----" + setLongTime);
+        Log.e("getImagePathBitmap", "---" + videoPath + "----" + setLongTime);
 
         image_url = FileUtil.getImageDirString(this) + FileUtil.createFileName(".png");
-        File file = FileUtil.saveBitmapFile(bitmap, image_url);
-        return file;
+        return FileUtil.saveBitmapFile(bitmap, image_url);
     }
 
     @Override

@@ -75,8 +75,7 @@ public class VideoFollowFragment extends BaseShortVideoActionFragment {
     }
 
     public static VideoFollowFragment newInstance() {
-        VideoFollowFragment fragment = new VideoFollowFragment();
-        return fragment;
+        return new VideoFollowFragment();
     }
 
     @Override
@@ -189,7 +188,7 @@ public class VideoFollowFragment extends BaseShortVideoActionFragment {
                             String.valueOf(followsData.get(position).getLiveAnchorInfo().getAnchorInfo().getUid()), "");
                 } else if (followsData.get(position).getInfoType() == 2 && followsData.get(position).getShortVideoInfo() != null) {
                     //播放视频
-                    VideoDetailActivity.startPlayVideo(getActivity(), followsData.get(position).getShortVideoInfo().getUid(), followsData.get(position).getShortVideoInfo().getVideoId(), 3);
+                    VideoDetailActivity.startPlayVideo(getActivity(), followsData.get(position).getShortVideoInfo().getUid(), followsData.get(position).getShortVideoInfo().getVideoId(), VideoDetailActivity.FROM_FOLLOW);
                 }
             }
         });
@@ -280,7 +279,7 @@ public class VideoFollowFragment extends BaseShortVideoActionFragment {
     private void handleFollowJsonData(String jsonData, boolean isFrist) {
         Type type = new TypeToken<NetJsonBean<FollowOrDiscoverVideoListResp>>() {
         }.getType();
-        NetJsonBean jsonBean = (NetJsonBean) GsonTool.json2Bean(jsonData, type);
+        NetJsonBean jsonBean = GsonTool.json2Bean(jsonData, type);
         if (jsonBean.isSuccess()) {
             changePageState(PageState.NORMAL);
             closeDialog();
@@ -330,7 +329,7 @@ public class VideoFollowFragment extends BaseShortVideoActionFragment {
     private void handleRecommenJsonData(String jsonData, boolean isFrist) {
         Type type = new TypeToken<NetJsonBean<RecommendVideoListResp>>() {
         }.getType();
-        NetJsonBean jsonBean = (NetJsonBean) GsonTool.json2Bean(jsonData, type);
+        NetJsonBean jsonBean = GsonTool.json2Bean(jsonData, type);
         if (jsonBean.isSuccess()) {
             changePageState(PageState.NORMAL);
             closeDialog();
