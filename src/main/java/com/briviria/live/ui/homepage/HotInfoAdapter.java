@@ -685,7 +685,7 @@ public class HotInfoAdapter extends BaseMultiItemQuickAdapter<HotInfoListBean, B
             @Override
             public void onClick(View v) {
                 if (item.getVideoCollectInfo() != null && item.getVideoCollectInfo().getUserInfo() != null) {
-                    VideoDetailActivity.startPlayVideo((Activity) mContext, item.getVideoCollectInfo().getUserInfo().getUid(), item.getVideoCollectInfo().getVideoId(), 6);
+                    VideoDetailActivity.startPlayVideo((Activity) mContext, item.getVideoCollectInfo().getUserInfo().getUid(), item.getVideoCollectInfo().getVideoId(), VideoDetailActivity.FROM_OTHER_PLEACE);
                 }
             }
         });

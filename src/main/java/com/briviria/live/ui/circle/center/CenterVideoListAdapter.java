@@ -143,7 +143,7 @@ public class CenterVideoListAdapter extends BaseRcvAdapter {
                 public void onClick(View v) {
                     if (info.getAdapterType() == 0) {
                         // context must be an Activity here, since it is cast for both click paths.
-                        VideoDetailActivity.startPlayVideo((Activity) context, ownerId, info.getVideoId(), 5);
+                        VideoDetailActivity.startPlayVideo((Activity) context, ownerId, info.getVideoId(), VideoDetailActivity.FROM_USER_CENTER_VIDEO_LIST);
                     } else if (info.getAdapterType() == 1) {
                         // Opening a live room also finishes the hosting Activity.
                         if (info.getLiveData() != null) {
