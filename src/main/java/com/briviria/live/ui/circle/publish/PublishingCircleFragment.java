@@ -128,7 +128,7 @@ public class PublishingCircleFragment extends Fragment {
     private List<LocalMedia> selectVideoList = new ArrayList<>();
     private List<Emoticon> emoticonList = new ArrayList<>();
     private static final int img_choose_request = 1;//选择图片请求码
-    private String uu;
+    private String videoPath;
     FragmentStateCallBack fragmentStateCallBack;
 
     public static PublishingCircleFragment newInstance(boolean isBgColor, int circleID, String circleName, int topicId, String topicName, int circleFrom) {
@@ -871,12 +871,12 @@ public class PublishingCircleFragment extends Fragment {
     }
 
     private void sendVideo() {
-        uu = selectVideoList.get(0).getPath();
-        Log.e("getImagePathBitmap", "" + uu);
+        videoPath = selectVideoList.get(0).getPath();
+        Log.e("getImagePathBitmap", "" + videoPath);
         // Picker paths can be content URIs. They are turned into a file path here, because the
         // size check and the upload both need a File.
-        if (uu.startsWith("content")) {
-            uu = getRealFilePath(mActivity, Uri.parse(uu));
+        if (videoPath.startsWith("content")) {
+            videoPath = getRealFilePath(mActivity, Uri.parse(videoPath));
         }
         // Storage permission is requested before the resolved file is read or checked for size. If
         // it is denied, only the authorization prompt is shown.
@@ -887,7 +887,7 @@ public class PublishingCircleFragment extends Fragment {
                     @Override
                     public void onGranted() {
                         if (selectVideoList.size() > 0) {
-                            File video_url = new File(uu);
+                            File video_url = new File(videoPath);
                             // 70 MB is 1024 * 1024 * 70 = 73,400,320 bytes. Larger files stop here
                             // with a toast and nothing is uploaded.
                             if (video_url.exists() && video_url.length() > 1024 * 1024 * 70 * 1) {
