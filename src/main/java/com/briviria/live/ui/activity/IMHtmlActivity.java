@@ -2,6 +2,7 @@ package com.briviria.live.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -23,7 +24,9 @@ public class IMHtmlActivity extends HtmlActivity {
         show_title = "聊球宝";
         source_page = "聊球宝";
         html_title="聊球宝";
-        html5Url=Constants.LQB_PWA+"uid=" + Long.valueOf(SignOutUtil.getUserId()) + "&token=" + SignOutUtil.getToken()+"&sourceFrom=2&userCenterSource=8&time=" + System.currentTimeMillis();
+        String roomName = getIntent().getStringExtra(LIVE_ROOM_NAME);
+        html5Url=Constants.LQB_PWA+"uid=" + Long.valueOf(SignOutUtil.getUserId()) + "&token=" + SignOutUtil.getToken()+"&sourceFrom=2&userCenterSource=8"
+                + (TextUtils.isEmpty(roomName) ? "" : "&roomname=" + roomName) + "&time=" + System.currentTimeMillis();
     }
 
     @Override

@@ -33,4 +33,15 @@ public class IMHtmlActivityTest {
         assertTrue(url, url.startsWith(Constants.LQB_PWA + "uid=" + Net.USER + "&token=" + com.briviria.live.utils.SignOutUtil.getToken() + "&sourceFrom=2"));
         assertEquals(View.GONE, im.findViewById(R.id.rl_top).getVisibility());
     }
+
+    @Test
+    public void opensTheChatOfTheRoomItWasOpenedFor() {
+        Net.login();
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        IMHtmlActivity.startIm(room, "room-7");
+
+        IMHtmlActivity im = Robolectric.buildActivity(IMHtmlActivity.class, shadowOf(room).getNextStartedActivity()).setup().get();
+        String url = shadowOf(HtmlGameActivityTest.findWebView(im.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.contains("&roomname=room-7&"));
+    }
 }
