@@ -11,6 +11,8 @@ import com.briviria.live.utils.MySharedConstants;
 
 public class StartActivity extends BaseActivity {
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         MySharedPreferences.getInstance().setBoolean(MySharedConstants.ON_OFF_SHOW_WINDOW, false);
@@ -19,13 +21,19 @@ public class StartActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 IntentStart.starNoAnimtor(StartActivity.this, SplashActivity.class);
                 finish();
             }
         }, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

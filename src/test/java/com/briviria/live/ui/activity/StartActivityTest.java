@@ -2,6 +2,7 @@ package com.briviria.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.example.jasonutil.util.MySharedPreferences;
@@ -35,6 +36,16 @@ public class StartActivityTest {
         assertNotNull(d.find("河豚直播·新人福利"));
         d.back();
         assertTrue(d.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void backBeforeTheSplashLeavesTheAppClosed() {
+        Device d = Device.launch();
+        assertTrue(d.top() instanceof StartActivity);
+        d.run(1000);
+        d.back();
+        d.run(4000);
+        assertNull(d.top());
     }
 
     @Test
