@@ -12,9 +12,13 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -73,6 +77,34 @@ public class PufferDetailActivityTest {
         assertTrue(CircleTab.contrast(d.find("视频")) >= 3);
         d.tap("推单");
         assertTrue(d.top() instanceof SendProjectActivity);
+    }
+
+    @Test
+    public void aPlanWithoutTagsShowsNoneWhenItsRowWasATaggedPlans() {
+        Net.login();
+        // the creator's plan with a tag (英超), then four more without any
+        JsonObject tagged = StandIn.get().store().filter("feed_plans", p -> "603".equals(Json.str(p.getAsJsonObject("planListInfo").getAsJsonObject("planInfo"), "planId"))).get(0);
+        for (int i = 1; i <= 4; i++) {
+            JsonObject plan = Json.copy(tagged);
+            plan.remove("id");
+            plan.addProperty("mark", "untagged");
+            plan.getAsJsonObject("planListInfo").getAsJsonObject("planInfo").addProperty("planTitle", "无标签方案" + i);
+            plan.getAsJsonObject("planListInfo").getAsJsonObject("anchorSummaryInfo").add("specialSkill", new JsonArray());
+            StandIn.get().store().add("feed_plans", plan);
+        }
+        try {
+            Intent page = new Intent(RuntimeEnvironment.getApplication(), PufferDetailActivity.class).putExtra(PufferDetailActivity.PUFFER_ID, "20001");
+            Device d = Device.with(Robolectric.buildActivity(PufferDetailActivity.class, page).setup());
+            d.tap("推单");
+            assertTrue(d.show(), d.waitFor(() -> d.find("曼城让一球取胜") != null, 5000));
+            for (int i = 1; i <= 4; i++) { // swiped along the plans, their rows come again for later ones
+                d.scroll("recycleview", i);
+            }
+            assertTrue(d.show(), d.find("无标签方案4") != null);
+            assertEquals(d.show(), 0, ((ViewGroup) d.find("llyRecordTagContainer")).getChildCount());
+        } finally {
+            StandIn.get().store().remove("feed_plans", "mark", "untagged");
+        }
     }
 
     @Test

@@ -87,10 +87,10 @@ public class OriginalOrderAdapter extends BaseQuickAdapter<OriginalAllData, Base
         if (info.getSpecialSkill() != null && info.getSpecialSkill().size() > 0) {
             tags.addAll(info.getSpecialSkill());
         }
+        LinearLayout llyRecordTagContainer = helper.getView(R.id.llyRecordTagContainer);
+        // Cleared on every bind, so a reused row keeps none of the tags it showed before.
+        llyRecordTagContainer.removeAllViews();
         if (tags.size() > 0) {
-            LinearLayout llyRecordTagContainer = helper.getView(R.id.llyRecordTagContainer);
-            // The container is cleared only when there are tags to add.
-            llyRecordTagContainer.removeAllViews();
             for (int i = 0; i < tags.size(); i++) {
                 View chartView = null;
                 // Special styling applies only to the first tag and only with a positive label
