@@ -112,6 +112,14 @@ public class TaskAdapter extends SmartRecyclerAdapter<ReplyTaskListMode, TaskAda
                 } else {
                     holder.tvTitle.setWidth(ScreenUtils.getScreenWidth(mContext) / 4);
                 }
+                // A reused holder may have shown a signed day, so every day starts from the row's
+                // unsigned look: the theme's secondary text colour, no background, top-start text.
+                holder.tvTitle.setTextColor(Color.parseColor("#8A000000"));
+                holder.tvFishEgg.setTextColor(Color.parseColor("#8A000000"));
+                holder.tvTips.setTextColor(Color.parseColor("#8A000000"));
+                holder.action1.setBackgroundResource(0);
+                holder.tvTips.setGravity(Gravity.TOP | Gravity.START);
+                holder.tvFishEgg.setGravity(Gravity.TOP | Gravity.START);
                 if (info != null) {
                     // Status 1 is the signed state. It changes the title text and colour, both tip
                     // colours, the marker, the background and the text gravity.

@@ -1,9 +1,12 @@
 package com.briviria.live.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.briviria.live.ui.fragment.MainUserFragmentTest.ready;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -26,6 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import device.Device;
 import standin.Json;
 import standin.StandIn;
+
+import java.time.LocalDate;
 
 /** Task centre: opened from the Me tab it signs the user in for the day, shows the reward, the title, the sign-in days and the tasks; a task done shows 已完成 and its reward. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +89,30 @@ public class TaskActivityTest {
         assertTrue(gotContrast(d, "评论一篇资讯") >= 3);
         d.tap("新手任务");
         assertTrue(d.waitFor(() -> "已完成".equals(button(d, "设置头像")), 5000) && gotContrast(d, "设置头像") >= 3);
+    }
+
+    /** A week's seventh day signed; when the page comes back in a new week, the days not signed read as not signed. */
+    @Test
+    public void daysNotSignedAfterARefreshLookNotSigned() {
+        Net.login("10003");
+        StandIn.get().store().add("acct_sign_ins", Json.obj("uid", "10003", "days", 6, "last", LocalDate.now().minusDays(1).toString()));
+        Device d = Device.open(TaskActivity.class, null);
+        assertTrue(d.waitFor(() -> d.find("btn_confirm") != null, 20000));
+        d.tap("btn_confirm");
+        assertTrue(d.waitFor(() -> d.find("已签#7") != null, 5000));
+        // a new week began meanwhile: its first day is the only one signed
+        StandIn.get().store().find("acct_sign_ins", "uid", "10003").addProperty("days", 1);
+        d.tap("tvRule");
+        d.back();
+        assertTrue(d.waitFor(() -> d.find("第7天") != null, 5000));
+        for (int day = 2; day <= 7; day++) { // as a day not yet signed: no green title, orange tips or signed ground
+            TextView title = (TextView) d.find("第" + day + "天");
+            View row = (View) title.getParent();
+            assertNotEquals(title.getText().toString(), Color.parseColor("#00BD7E"), title.getCurrentTextColor());
+            assertNotEquals(Color.parseColor("#FF9A2E"), ((TextView) row.findViewById(R.id.tvTips)).getCurrentTextColor());
+            assertNull(row.findViewById(R.id.action1).getBackground());
+        }
+        StandIn.get().store().remove("acct_sign_ins", "uid", "10003");
     }
 
     /** The button's text of the task row that shows this name ("" when none is shown). */
