@@ -73,17 +73,26 @@ public class RoomGiftDialog extends DialogFragment {
     }
 
     /**
-     * roomId is handed unchanged to the gift and fans tabs through the page adapter.
+     * roomId is kept in the arguments (a re-created dialog gets them back) and handed unchanged to
+     * the gift and fans tabs through the page adapter.
      */
     public RoomGiftDialog(String roomId) {
-        mChatRoomImpl = new ChatRoomImpl();
+        this();
         this.roomId = roomId;
+        Bundle args = new Bundle();
+        args.putString("roomId", roomId);
+        setArguments(args);
+    }
+
+    public RoomGiftDialog() {
+        mChatRoomImpl = new ChatRoomImpl();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.ReplyMsgDialog);
+        roomId = requireArguments().getString("roomId");
         // Paired with the unregister in onDestroy. EventBus throws if the same subscriber is
         // registered twice while still registered.
         EventBus.getDefault().register(this);

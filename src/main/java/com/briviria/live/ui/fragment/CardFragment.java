@@ -62,10 +62,17 @@ public class CardFragment extends AliFragment {
 
     public CardFragment(int type) {
         mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    public CardFragment() {
     }
 
     @Override
     public void init() {
+        mType = requireArguments().getInt("type");
         ButterKnife.inject(this, view);
         // EventBus throws if the same subscriber registers twice, so a repeated init does not
         // register again. This pairs with the unregister in onDestroyView.

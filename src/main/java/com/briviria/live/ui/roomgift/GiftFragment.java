@@ -42,10 +42,13 @@ public class GiftFragment extends Fragment {
 
     public GiftFragment(String roomId) {
         this.roomId = roomId;
+        Bundle args = new Bundle();
+        args.putString("roomId", roomId);
+        setArguments(args);
     }
 
     /**
-     * Needed by the framework to recreate the fragment; roomId then stays null.
+     * Needed by the framework to recreate the fragment; roomId then comes back from the arguments.
      */
     public GiftFragment() {
     }
@@ -53,6 +56,7 @@ public class GiftFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        roomId = requireArguments().getString("roomId");
         View view = inflater.inflate(R.layout.fragment_room_gift, container, false);
         RecyclerView recyclerView = view.findViewById(R.id.rv_room_gift);
         tvSend = view.findViewById(R.id.tv_room_gift_send);

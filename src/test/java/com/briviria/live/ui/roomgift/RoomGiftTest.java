@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
+import androidx.fragment.app.Fragment;
 
 import com.briviria.live.Net;
+import com.briviria.live.dialog.RoomGiftDialog;
+import com.briviria.live.ui.chatroom.ChatRoomService;
 import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.dialog.RoomDialogHost;
+import com.briviria.live.ui.fragment.CardFragment;
 import com.briviria.live.ui.liveplayer.LiveRoomTest;
 import com.briviria.live.ui.liveplayer.LivePlayerActivity;
 import com.briviria.live.ui.liveplayer.LivePlayerFullScreenActivity;
@@ -22,7 +28,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -30,7 +38,7 @@ import device.Device;
 import standin.Json;
 import standin.StandIn;
 
-/** The gift sheet (and the landscape gift panel) lists the server's gifts; a gift sent takes its price off the balance and reaches the room; a gift above the balance is refused. */
+/** The gift sheet (and the landscape gift panel) lists the server's gifts; a gift sent takes its price off the balance and reaches the room; a gift above the balance is refused; the sheet and its tabs come back for the same room with the room made again. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomGiftTest {
 
@@ -92,5 +100,36 @@ public class RoomGiftTest {
         }
         assertTrue(d.waitFor(() -> d.find("您的宝石不足，是否立即去兑换") != null, 10000));
         assertEquals(0, (int) Json.num(me, "coin", 0));
+    }
+
+    @Test
+    public void giftSheetComesBackWhenTheRoomIsMadeAgain() {
+        Net.login("10003");
+        Intent intent = LiveRooms.intent("10002");
+        ChatRoomService chat = LiveRooms.bindChat(intent);
+        ActivityController<LivePlayerFullScreenActivity> room = Robolectric.buildActivity(LivePlayerFullScreenActivity.class, intent).setup();
+        Device d = Device.with(room);
+        RoomDialogHost.roomTap(d, "sendGiftBtn");
+        assertTrue(d.waitFor(() -> d.find("鲜花") != null, 10000));
+        d.tap("卡包"); // the pager now holds all three tabs
+
+        // the process ended in the background and the room restored from its saved state
+        Bundle saved = new Bundle();
+        room.pause().stop().saveInstanceState(saved).destroy();
+        chat.onDestroy();
+        chat = LiveRooms.bindChat(intent);
+        room = Robolectric.buildActivity(LivePlayerFullScreenActivity.class, intent).setup(saved);
+        RoomGiftDialog sheet = (RoomGiftDialog) room.get().getSupportFragmentManager().findFragmentByTag("tag");
+        assertEquals("10002", sheet.roomId);
+        int tabs = 0;
+        for (Fragment tab : sheet.getChildFragmentManager().getFragments()) {
+            if (tab instanceof GiftFragment) {
+                assertEquals("10002", ((GiftFragment) tab).roomId);
+            }
+            tabs += tab instanceof GiftFragment || tab instanceof CardFragment ? 1 : 0;
+        }
+        assertEquals(3, tabs);
+        room.pause().stop().destroy();
+        chat.onDestroy();
     }
 }
