@@ -1,5 +1,6 @@
 package com.briviria.live.dialog;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,10 +29,17 @@ public class PlanCommentDialog extends BaseDialogFragment {
     }
 
     /**
-     * planId is kept and handed to the comment list only when the views are built.
+     * planId is kept in the arguments (a re-created dialog gets them back) and handed to the comment
+     * list only when the views are built.
      */
     public PlanCommentDialog(String planId) {
         this.planId = planId;
+        Bundle args = new Bundle();
+        args.putString("planId", planId);
+        setArguments(args);
+    }
+
+    public PlanCommentDialog() {
     }
 
     @Override
@@ -39,6 +47,7 @@ public class PlanCommentDialog extends BaseDialogFragment {
         mDcTvCommentCount = view.findViewById(R.id.dc_tv_comment_count);
         mDcBtClose = view.findViewById(R.id.dc_bt_close);
         mDcCommentView = view.findViewById(R.id.dc_comment_view);
+        planId = requireArguments().getString("planId");
         // setPlanId returns the list view, so loading the comments chains right after the views
         // are found.
         mDcCommentView.setPlanId(planId).getCommentsList(true);

@@ -1,5 +1,6 @@
 package com.briviria.live.ui.comment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.briviria.live.modle.PlanDetailsInfo;
 import com.briviria.live.ui.mall.GridSpacingItemDecoration;
 import com.briviria.live.ui.pushorder.AnpodOtherRecommendAdapter;
 import com.briviria.live.ui.pushorder.adapter.ExpertRecommendListAdapter;
+import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -32,17 +34,27 @@ public class PushDetailListDialog extends BaseDialogFragment {
 
     /**
      * type 1 lists the expert's other plans, type 2 the other plans for the same event. Any other
-     * value leaves the title and list without content.
+     * value leaves the title and list without content. Both are kept in the arguments (info as
+     * JSON, it is neither Serializable nor Parcelable), so a re-created dialog shows the same list.
      */
     public PushDetailListDialog(PlanDetailsInfo info, int type) {
         this.info = info;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("info", new Gson().toJson(info));
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    public PushDetailListDialog() {
     }
 
     @Override
     protected void initViews(View view) {
         refreshLayout = view.findViewById(R.id.refreshLayout);
         recyclerView = view.findViewById(R.id.recyclerView);
+        info = new Gson().fromJson(requireArguments().getString("info"), PlanDetailsInfo.class);
+        type = requireArguments().getInt("type");
 
         // Pull-to-refresh and load-more are both off. The list shows only what info already holds.
         refreshLayout.setEnableRefresh(false);

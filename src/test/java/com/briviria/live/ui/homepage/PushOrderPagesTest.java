@@ -16,8 +16,14 @@ import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.activity.login.LoginActivity;
+import com.briviria.live.dialog.PlanCommentDialog;
+import com.briviria.live.modle.PlanDetailsInfo;
+import com.briviria.live.ui.comment.PushDetailListDialog;
+import com.briviria.live.ui.dialog.RoomDialogHost;
 import com.briviria.live.ui.pushorder.NewPushOrderDetailsActivity;
 import com.briviria.live.utils.SignOutUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -25,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +39,7 @@ import device.Device;
 import standin.Json;
 import standin.StandIn;
 
-/** The home tab's plan menu lists plans and PDF sheets from the server; a plan's author followed stays followed; a king author's plan takes rewards; the reward ranking counts them; an author's own plan offers no follow; an unknown plan asks to reload; publishing and "more experts" need a login. */
+/** The home tab's plan menu lists plans and PDF sheets from the server; a plan's author followed stays followed; a king author's plan takes rewards; the reward ranking counts them; an author's own plan offers no follow; an unknown plan asks to reload; a plan's list and comment dialogs come back with the screen made again; publishing and "more experts" need a login. */
 @RunWith(RobolectricTestRunner.class)
 public class PushOrderPagesTest {
 
@@ -167,5 +174,33 @@ public class PushOrderPagesTest {
         assertEquals("推单详情", ((TextView) details.findViewById(R.id.titleText)).getText().toString());
         TextView prompt = details.findViewById(R.id.anpod_status_layout).findViewById(R.id.promptText);
         assertTrue(Net.waitFor(() -> "请点击屏幕，重新加载".equals(prompt.getText().toString())));
+    }
+
+    @Test
+    public void planDialogsComeBackWhenThePlanScreenIsMadeAgain() {
+        Net.login();
+        JsonObject said = Json.obj("id", 890, "businessId", "601", "oneCommentId", 0, "replyUid", "", "uid", "10003",
+                "content", "主场优势明显", "timeDistance", "1小时前", "time", 1747700000000L);
+        StandIn.get().store().list("feed_comments").add(said);
+        try {
+            android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+            NewPushOrderDetailsActivity.start(from, "601");
+            ActivityController<NewPushOrderDetailsActivity> plan = Robolectric.buildActivity(NewPushOrderDetailsActivity.class,
+                    shadowOf(from).getNextStartedActivity()).setup();
+            PlanDetailsInfo info = new Gson().fromJson("{thisExpertOtherPlanList: [{planId: '602', planTitle: '湖人让分胜'}]}", PlanDetailsInfo.class);
+            new PushDetailListDialog(info, 1).show(plan.get().getSupportFragmentManager(), "PushDetailListDialog");
+            new PlanCommentDialog("601").show(plan.get().getSupportFragmentManager(), "PlanCommentDialog");
+            RoomDialogHost.settle();
+
+            plan.recreate(); // a turn of the phone, or the process restored
+            RoomDialogHost.settle();
+            PushDetailListDialog list = (PushDetailListDialog) plan.get().getSupportFragmentManager().findFragmentByTag("PushDetailListDialog");
+            RoomDialogHost.awaitText(list.requireView(), "该专家其他相关推荐");
+            RoomDialogHost.awaitRow(list.requireView().findViewById(R.id.recyclerView), "湖人让分胜");
+            PlanCommentDialog comments = (PlanCommentDialog) plan.get().getSupportFragmentManager().findFragmentByTag("PlanCommentDialog");
+            RoomDialogHost.awaitText(comments.requireView(), "主场优势明显");
+        } finally {
+            StandIn.get().store().list("feed_comments").remove(said);
+        }
     }
 }
