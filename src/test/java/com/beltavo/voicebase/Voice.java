@@ -1,7 +1,9 @@
 package com.beltavo.voicebase;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +14,10 @@ import com.briviria.live.Net;
 import com.briviria.live.ui.activity.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -101,6 +106,22 @@ public final class Voice {
             com.beltavo.voicebase.manage.VoiceRoomManage.getInstance().exitVoiceRoom(null, false);
             Net.settle(300);
         }
+    }
+
+    /**
+     * The activity made again as the system makes it (a configuration change, a restore after its process died), its
+     * saved state handed on, and followed by a new device. The frames the device holds back run meanwhile (the new
+     * window is laid out before it takes the focus), the frame that waited first.
+     */
+    public static Device recreate(ActivityController<?> controller) {
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        try {
+            controller.recreate();
+        } finally {
+            ShadowChoreographer.setPaused(true);
+        }
+        return Device.with(controller);
     }
 
     /** The text the screen shows in the view of this id name (or text), "" when none is shown. */

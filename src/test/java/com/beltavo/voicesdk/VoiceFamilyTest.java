@@ -12,7 +12,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +41,20 @@ public class VoiceFamilyTest {
         d.tap("限时特价：99宝石");
         assertTrue(d.waitFor(() -> ShadowToast.showedToast("你已加入家族"), 5000));
         StandIn.get().store().remove("voice_family_members", "userId", Net.USER);
+        Voice.leaveRoom();
+    }
+
+    /** The family page made again (its process restored, the phone's settings changed) with its rankings open: they show again, the family's members ranked. */
+    @Test
+    public void theRankingsShowAgainWhenThePageIsMadeAgain() {
+        Device d = Voice.hall();
+        Voice.enter(d, "周末一起聊");
+        ActivityController<FamilyActivity> page = Robolectric.buildActivity(FamilyActivity.class);
+        Device f = Device.with(page);
+        f.tap("家族榜单");
+        assertTrue(f.waitFor(() -> Voice.column(f.find("intimateRecycler"), "vun_tv_user_name").contains("主播阿强"), 5000));
+        Device again = Voice.recreate(page);
+        assertTrue(again.show(), again.waitFor(() -> Voice.column(again.find("intimateRecycler"), "vun_tv_user_name").contains("主播阿强"), 5000));
         Voice.leaveRoom();
     }
 

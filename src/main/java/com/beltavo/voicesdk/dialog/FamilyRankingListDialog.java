@@ -1,5 +1,6 @@
 package com.beltavo.voicesdk.dialog;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -26,8 +27,24 @@ public class FamilyRankingListDialog extends BaseDialogFragment {
     private ViewPager rankingViewpager;
     private int familyId;
 
+    public FamilyRankingListDialog() {
+    }
+
+    /**
+     * The family id is kept in the arguments too, so a dialog re-created by the system (rotation,
+     * process restore) reads it back in init.
+     */
     public FamilyRankingListDialog(int familyId){
         this.familyId= familyId;
+        Bundle bundle = new Bundle();
+        bundle.putInt("familyId", familyId);
+        setArguments(bundle);
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        familyId = getArguments().getInt("familyId");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.beltavo.voicesdk.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,12 +57,25 @@ public class IntimateRankingListFragment extends BaseFragment {
     private BaseQuickAdapter<MemberIntimacyRank.RankListBean, BaseViewHolder> adapter;
     private int familyId;
 
+    public IntimateRankingListFragment() {
+    }
+
     /**
-     * The family id is fixed at construction and sent with every ranking request.
+     * The family id is fixed at construction and sent with every ranking request. It is kept in
+     * the arguments too, so a fragment re-created by the system reads it back in init.
      */
     public IntimateRankingListFragment(int familyId) {
         super();
         this.familyId = familyId;
+        Bundle bundle = new Bundle();
+        bundle.putInt("familyId", familyId);
+        setArguments(bundle);
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        familyId = getArguments().getInt("familyId");
     }
 
     @Override
