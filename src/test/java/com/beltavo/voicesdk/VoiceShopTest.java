@@ -9,7 +9,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import device.Device;
 import standin.Json;
@@ -74,5 +76,17 @@ public class VoiceShopTest {
 
         d.tap("title_bar_right_icon");
         assertTrue(d.waitFor(() -> d.top() instanceof MyBackpackActivity && d.find("月桂头像框") != null, 5000));
+    }
+
+    /** The backpack made again (its process restored, the phone's settings changed): its first page shows its avatar frames again, and no other goods. */
+    @Test
+    public void theBackpackShowsItsPageAgainWhenMadeAgain() {
+        Voice.signIn();
+        ActivityController<MyBackpackActivity> screen = Robolectric.buildActivity(MyBackpackActivity.class);
+        Device d = Device.with(screen);
+        assertTrue(d.waitFor(() -> d.find("星光") != null, 5000));
+        Device again = Voice.recreate(screen);
+        assertTrue(again.show(), again.waitFor(() -> Voice.column(again.find("intimateRecycler"), "shopName").contains("星光"), 5000));
+        assertTrue(again.show(), !Voice.column(again.find("intimateRecycler"), "shopName").contains("棉花糖"));
     }
 }

@@ -1,5 +1,6 @@
 package com.beltavo.voicesdk.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,12 +46,28 @@ public class MyBackpackFragment extends BaseLazyFragment {
     private RecyclerView intimateRecycler;
     private int type;
 
+    public MyBackpackFragment() {
+    }
+
+    /**
+     * The type is kept in the arguments too, so a fragment re-created by the system (rotation,
+     * process restore) reads it back in init.
+     */
     public MyBackpackFragment(int type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
     }
 
     private List<PropInfo> list = new ArrayList<>();
     private BaseQuickAdapter<PropInfo, BaseViewHolder> adapter;
+
+    @Override
+    protected void init() {
+        super.init();
+        type = getArguments().getInt("type");
+    }
 
     @Override
     protected int setLayoutId() {
