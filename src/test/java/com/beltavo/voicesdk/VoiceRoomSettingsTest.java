@@ -9,7 +9,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import device.Device;
 import standin.Json;
@@ -53,6 +55,19 @@ public class VoiceRoomSettingsTest {
         d.tap("保存");
         assertTrue(d.waitFor(() -> d.top() instanceof VoiceRoomActivity && VoiceRoomManage.getInstance().getRoomInfo().getBackGroundImgUrl().endsWith("/bg/3.png"), 5000));
         assertEquals("城堡", Json.str(stored, "backGroundImgName"));
+        Voice.closeOwnRoom(d);
+    }
+
+    /** Made again (its process restored, the phone's settings changed): the settings' background picker shows its backgrounds again. */
+    @Test
+    public void thePickerShowsAgainWhenMadeAgain() {
+        Device d = Voice.ownRoom("我的小屋");
+        ActivityController<RoomSettingsActivity> settings = Robolectric.buildActivity(RoomSettingsActivity.class);
+        Device s = Device.with(settings);
+        s.tap("房间背景");
+        assertTrue(s.waitFor(() -> Voice.column(s.find("dsrb_rlv"), "irb_tv_name").toString().equals("[星空, 海边]"), 5000));
+        Device again = Voice.recreate(settings);
+        assertTrue(again.show(), again.waitFor(() -> Voice.column(again.find("dsrb_rlv"), "irb_tv_name").toString().equals("[星空, 海边]"), 5000));
         Voice.closeOwnRoom(d);
     }
 }

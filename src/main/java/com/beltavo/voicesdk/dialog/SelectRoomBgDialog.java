@@ -1,5 +1,6 @@
 package com.beltavo.voicesdk.dialog;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,8 +32,24 @@ public class SelectRoomBgDialog extends BaseDialogFragment {
     private String currentBgUrl;
     private int preIndex;
 
+    public SelectRoomBgDialog() {
+    }
+
+    /**
+     * The url is kept in the arguments too, so a dialog re-created by the system (rotation,
+     * process restore) reads it back in init.
+     */
     public SelectRoomBgDialog(String bgUrl) {
         this.currentBgUrl = bgUrl;
+        Bundle bundle = new Bundle();
+        bundle.putString("currentBgUrl", bgUrl);
+        setArguments(bundle);
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        currentBgUrl = getArguments().getString("currentBgUrl");
     }
 
     @Override
