@@ -58,9 +58,9 @@ public class VoiceRoomSettingsTest {
         Voice.closeOwnRoom(d);
     }
 
-    /** Made again (its process restored, the phone's settings changed): the settings' background picker shows its backgrounds again. */
+    /** Made again (its process restored, the phone's settings changed): the settings' background picker shows its backgrounds again; the hall's prompt to close his room first closes, and a tap asks again. */
     @Test
-    public void thePickerShowsAgainWhenMadeAgain() {
+    public void thePickerShowsAgainAndAPromptClosesWhenMadeAgain() {
         Device d = Voice.ownRoom("我的小屋");
         ActivityController<RoomSettingsActivity> settings = Robolectric.buildActivity(RoomSettingsActivity.class);
         Device s = Device.with(settings);
@@ -68,6 +68,16 @@ public class VoiceRoomSettingsTest {
         assertTrue(s.waitFor(() -> Voice.column(s.find("dsrb_rlv"), "irb_tv_name").toString().equals("[星空, 海边]"), 5000));
         Device again = Voice.recreate(settings);
         assertTrue(again.show(), again.waitFor(() -> Voice.column(again.find("dsrb_rlv"), "irb_tv_name").toString().equals("[星空, 海边]"), 5000));
+
+        ActivityController<VoiceRoomListActivity> hall = Robolectric.buildActivity(VoiceRoomListActivity.class);
+        Device h = Device.with(hall);
+        assertTrue(h.waitFor(() -> h.find("周末一起聊") != null, 5000));
+        h.tap("周末一起聊");
+        assertTrue(h.waitFor(() -> Voice.text(h, "ddh_tv_content").equals("你已开启语音房，请先关闭房间"), 5000));
+        Device hallAgain = Voice.recreate(hall);
+        assertTrue(hallAgain.show(), hallAgain.waitFor(() -> hallAgain.find("周末一起聊") != null && hallAgain.find("ddh_tv_content") == null, 5000));
+        hallAgain.tap("周末一起聊");
+        assertTrue(hallAgain.waitFor(() -> Voice.text(hallAgain, "ddh_tv_content").equals("你已开启语音房，请先关闭房间"), 5000));
         Voice.closeOwnRoom(d);
     }
 }

@@ -1,10 +1,13 @@
 package com.beltavo.voicebase.dialog;
 
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.annotation.Nullable;
 
 import com.beltavo.voicebase.R;
 import com.beltavo.voicebase.base.BaseDialogFragment;
@@ -24,11 +27,28 @@ public class DefHintDialog extends BaseDialogFragment {
     private View buttonMiddleLine;//左右按钮中间隔线
 
     /**
-     * Only DefHintBuilder.build() creates the dialog. The builder is kept as is and its fields are
+     * Used by the system to re-create the dialog (rotation, process restore). The builder and its
+     * listeners are not kept across that, so the re-created dialog closes itself.
+     */
+    public DefHintDialog() {
+    }
+
+    /**
+     * DefHintBuilder.build() creates the dialog. The builder is kept as is and its fields are
      * read in initView, so changes made to it before then still apply.
      */
     private DefHintDialog(DefHintBuilder builder) {
         this.builder = builder;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system: no builder to show or act on. The removal runs before the view
+        // is made.
+        if (builder == null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     @Override
