@@ -22,7 +22,7 @@ import device.Device;
 import standin.Json;
 import standin.StandIn;
 
-/** From the gift panel the user joins the owner's family at its sale price; a non-member's family task asks to join; the family page and the panel no longer offer the join; its members, activities and rankings list it (its badges their own size); a member's 每日签到 is done and adds its intimacy; the owner renames it (not to an empty name) and the family page shows the new name. */
+/** From the gift panel the user joins the owner's family at its sale price; a non-member's family task asks to join; the family page and the panel no longer offer the join; its members, activities and rankings list it (its badges their own size), and its rankings, activities and rename come back with the family page made again; a member's 每日签到 is done and adds its intimacy; the owner renames it (not to an empty name) and the family page shows the new name. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceFamilyTest {
 
@@ -55,6 +55,31 @@ public class VoiceFamilyTest {
         assertTrue(f.waitFor(() -> Voice.column(f.find("intimateRecycler"), "vun_tv_user_name").contains("主播阿强"), 5000));
         Device again = Voice.recreate(page);
         assertTrue(again.show(), again.waitFor(() -> Voice.column(again.find("intimateRecycler"), "vun_tv_user_name").contains("主播阿强"), 5000));
+        Voice.leaveRoom();
+    }
+
+    /** The owner's family page made again with its activities open, then with its rename open: each shows again, for the same family. */
+    @Test
+    public void theActivitiesAndTheRenameShowAgainWhenThePageIsMadeAgain() {
+        Voice.signIn("10002");
+        Voice.leaveRoom();
+        Device d = Device.launch(); // the app offers to go back into his room
+        assertTrue(d.waitFor(() -> d.find("进入房间") != null, 15000));
+        d.tap("进入房间");
+        assertTrue(d.waitFor(() -> d.find("gift") != null, 5000));
+        ActivityController<FamilyActivity> page = Robolectric.buildActivity(FamilyActivity.class);
+        Device f = Device.with(page);
+        f.tap("家族活动");
+        assertTrue(f.waitFor(() -> f.find("每日签到") != null, 5000));
+        Device again = Voice.recreate(page);
+        assertTrue(again.show(), again.waitFor(() -> Voice.column(again.find("familyMemberListRecycler"), "taskTime").contains("每日签到"), 5000));
+        again.back();
+        again.tap("修改家族名称");
+        Device renamed = Voice.recreate(page);
+        assertTrue(renamed.show(), renamed.waitFor(() -> renamed.find("modifyFamilyNameTxt") != null, 5000));
+        renamed.type("modifyFamilyNameTxt", "强哥"); // its own name, for the tests after
+        renamed.tap("modifyFamilyNameConfirm");
+        assertTrue(renamed.waitFor(() -> ShadowToast.showedToast("修改成功"), 5000));
         Voice.leaveRoom();
     }
 

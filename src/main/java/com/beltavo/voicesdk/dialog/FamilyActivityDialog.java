@@ -1,5 +1,6 @@
 package com.beltavo.voicesdk.dialog;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,8 +51,24 @@ public class FamilyActivityDialog extends BaseDialogFragment {
     private Subscription subscribe;
     private List<FamilyActivity> memberList = new ArrayList<>();
 
+    public FamilyActivityDialog() {
+    }
+
+    /**
+     * The family id is kept in the arguments too, so a dialog re-created by the system (rotation,
+     * process restore) reads it back in init.
+     */
     public FamilyActivityDialog(int familyId) {
         this.familyId= familyId;
+        Bundle bundle = new Bundle();
+        bundle.putInt("familyId", familyId);
+        setArguments(bundle);
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        familyId = getArguments().getInt("familyId");
     }
 
     @Override

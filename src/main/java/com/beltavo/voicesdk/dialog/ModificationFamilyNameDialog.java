@@ -1,6 +1,7 @@
 package com.beltavo.voicesdk.dialog;
 
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -28,12 +29,25 @@ public class ModificationFamilyNameDialog extends BaseDialogFragment {
     private TextView modifyFamilyNameConfirm;
 
     /**
-     * Kept only in this field, set by the constructor.
+     * Set by the constructor and kept in the arguments too, so a dialog re-created by the system
+     * (rotation, process restore) reads it back in init.
      */
     private int familyId;
 
+    public ModificationFamilyNameDialog() {
+    }
+
     public ModificationFamilyNameDialog(int familyId){
         this.familyId = familyId;
+        Bundle bundle = new Bundle();
+        bundle.putInt("familyId", familyId);
+        setArguments(bundle);
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        familyId = getArguments().getInt("familyId");
     }
 
     @Override
