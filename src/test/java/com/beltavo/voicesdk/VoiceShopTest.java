@@ -17,7 +17,7 @@ import device.Device;
 import standin.Json;
 import standin.StandIn;
 
-/** A real prize among the user's rewards takes a delivery address, which is edited and deleted; the shop (which nothing starts) sells into the backpack. */
+/** A real prize among the user's rewards takes a delivery address, which is edited and deleted; the shop (which nothing starts) sells into the backpack; the shop and the backpack show their pages again when made again. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceShopTest {
 
@@ -88,5 +88,17 @@ public class VoiceShopTest {
         Device again = Voice.recreate(screen);
         assertTrue(again.show(), again.waitFor(() -> Voice.column(again.find("intimateRecycler"), "shopName").contains("星光"), 5000));
         assertTrue(again.show(), !Voice.column(again.find("intimateRecycler"), "shopName").contains("棉花糖"));
+    }
+
+    /** The shop made again (its process restored, the phone's settings changed): its first page shows its avatar frames again, and no bubbles. */
+    @Test
+    public void theShopShowsItsPageAgainWhenMadeAgain() {
+        Voice.signIn();
+        ActivityController<ShopMallActivity> screen = Robolectric.buildActivity(ShopMallActivity.class);
+        Device d = Device.with(screen);
+        assertTrue(d.waitFor(() -> d.find("月桂头像框") != null, 5000));
+        Device again = Voice.recreate(screen);
+        assertTrue(again.show(), again.waitFor(() -> Voice.column(again.find("intimateRecycler"), "shopName").contains("月桂头像框"), 5000));
+        assertTrue(again.show(), !Voice.column(again.find("intimateRecycler"), "shopName").contains("彩虹气泡"));
     }
 }

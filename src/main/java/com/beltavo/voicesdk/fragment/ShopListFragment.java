@@ -1,5 +1,6 @@
 package com.beltavo.voicesdk.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -51,8 +52,24 @@ public class ShopListFragment extends BaseLazyFragment {
     private List<ShopListInfo.RecordsBean> list = new ArrayList<>();
     private BaseQuickAdapter<ShopListInfo.RecordsBean, BaseViewHolder> adapter;
 
+    public ShopListFragment() {
+    }
+
+    /**
+     * The type is kept in the arguments too, so a fragment re-created by the system (rotation,
+     * process restore) reads it back in init.
+     */
     public ShopListFragment(int type) {
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        setArguments(bundle);
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        type = getArguments().getInt("type");
     }
 
     @Override
