@@ -14,13 +14,15 @@ import com.briviria.live.Net;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import device.Device;
 import standin.Json;
 import standin.StandIn;
 
-/** Joining a room from the hall: a password room, at random (and back in from the hall), and from a passphrase a friend sent. */
+/** Joining a room from the hall: a password room (its box shown again with the hall made again), at random (and back in from the hall), and from a passphrase a friend sent. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceJoinRoomTest {
 
@@ -45,6 +47,24 @@ public class VoiceJoinRoomTest {
         assertTrue(d.waitFor(() -> d.top() instanceof VoiceRoomActivity && Voice.text(d, "roomName").equals("私密小屋"), 5000));
         assertTrue(d.waitFor(() -> Voice.text(d, "personCount").equals("4人"), 5000));
         assertEquals("103", Json.str(StandIn.get().store().obj("voice_presence"), Net.USER));
+        Voice.leaveRoom();
+    }
+
+    /** The hall made again (its process restored, the phone's settings changed) while a room's password is asked: the box shows again, and the right password lets the user into that room. */
+    @Test
+    public void thePasswordBoxShowsAgainWhenTheHallIsMadeAgain() {
+        Voice.signIn();
+        Voice.leaveRoom();
+        ActivityController<VoiceRoomListActivity> hall = Robolectric.buildActivity(VoiceRoomListActivity.class);
+        Device h = Device.with(hall);
+        assertTrue(h.waitFor(() -> h.find("私密小屋") != null, 5000));
+        h.tap("私密小屋");
+        assertTrue(h.waitFor(() -> h.find("dpwjr_et_pwd") != null, 5000));
+        Device d = Voice.recreate(hall);
+        assertTrue(d.show(), d.waitFor(() -> d.find("dpwjr_et_pwd") != null, 5000));
+        d.type("dpwjr_et_pwd", "8888");
+        d.tap("确定");
+        assertTrue(d.waitFor(() -> d.top() instanceof VoiceRoomActivity && Voice.text(d, "roomName").equals("私密小屋"), 5000));
         Voice.leaveRoom();
     }
 

@@ -1,6 +1,7 @@
 package com.beltavo.voicebase.dialog;
 
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
@@ -37,23 +38,39 @@ public class PwdJoinRoomDialog extends BaseDialogFragment {
     private int type = 0;
     private RoomExtra roomExtra;
 
+    public PwdJoinRoomDialog() {
+    }
+
     /**
      * roomExtra may be null here and is always null with the other constructor. It is created only
-     * after the password is accepted.
+     * after the password is accepted. The three are kept in the arguments too, so a dialog
+     * re-created by the system (rotation, process restore) reads them back in init.
      */
     public PwdJoinRoomDialog(int type, int roomId, RoomExtra roomExtra) {
         this.type = type;
         this.roomId = roomId;
         this.roomExtra = roomExtra;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putInt("roomId", roomId);
+        bundle.putSerializable("roomExtra", roomExtra);
+        setArguments(bundle);
     }
 
     public PwdJoinRoomDialog(int type, int roomId) {
-        this.type = type;
-        this.roomId = roomId;
+        this(type, roomId, null);
     }
 
     public void setOnCheckPwdListener(OnCheckPwdListener onCheckPwdListener) {
         this.onCheckPwdListener = onCheckPwdListener;
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        type = getArguments().getInt("type");
+        roomId = getArguments().getInt("roomId");
+        roomExtra = (RoomExtra) getArguments().getSerializable("roomExtra");
     }
 
     @Override
