@@ -10,13 +10,15 @@ import com.briviria.live.ui.circle.CircleTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import device.Device;
 import standin.Json;
 import standin.StandIn;
 
-/** The user's card and the room's invites: follow from the card, decline a friend's invite; the owner invites a friend and blacklists a user. */
+/** The user's card and the room's invites: follow from the card, decline a friend's invite; the owner invites a friend and blacklists a user; the card and its menu come back with the online list made again. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceUserCardTest {
 
@@ -99,6 +101,34 @@ public class VoiceUserCardTest {
         d.tap("roomMoreSetting");
         d.tap("加入黑名单");
         assertTrue(d.waitFor(() -> StandIn.get().store().find("voice_rooms", "id", roomId).getAsJsonArray("blacklist").toString().contains("10003"), 5000));
+        guest.close();
+        Voice.leaveRoom();
+    }
+
+    /** Made again (its process restored, the phone's settings changed): a guest's card from the online list shows him again; the owner's menu for him, a manager, comes back as such and puts him on the blacklist. */
+    @Test
+    public void theCardAndItsMenuComeBackWhenMadeAgain() throws Exception {
+        Device d = Voice.ownRoom("好友小屋");
+        String roomId = VoiceRoomManage.getInstance().getRoomId();
+        Voice.OtherClient guest = new Voice.OtherClient("10003");
+        guest.post("voice/api/room/joinVoiceRoom", "roomId", roomId, "password", "1234");
+        ActivityController<OnLineUserListActivity> list = Robolectric.buildActivity(OnLineUserListActivity.class);
+        Device l = Device.with(list);
+        assertTrue(l.waitFor(() -> l.find("球迷老王") != null, 5000));
+        l.tap("球迷老王");
+        assertTrue(l.waitFor(() -> l.find("roomMoreSetting") != null, 5000));
+        l.tap("roomMoreSetting");
+        l.tap("设为管理员");
+        assertTrue(l.waitFor(() -> StandIn.get().store().find("voice_rooms", "id", roomId).getAsJsonArray("managers").toString().contains("10003"), 5000));
+        l.tap("球迷老王");
+        assertTrue(l.waitFor(() -> Voice.text(l, "roomUserName").equals("球迷老王"), 5000));
+        Device again = Voice.recreate(list);
+        assertTrue(again.show(), again.waitFor(() -> Voice.text(again, "roomUserName").equals("球迷老王"), 5000));
+        again.tap("roomMoreSetting");
+        Device menu = Voice.recreate(list);
+        assertTrue(menu.show(), menu.waitFor(() -> Voice.text(menu, "dbu_bt_manager").equals("取消管理员"), 5000));
+        menu.tap("加入黑名单");
+        assertTrue(menu.waitFor(() -> StandIn.get().store().find("voice_rooms", "id", roomId).getAsJsonArray("blacklist").toString().contains("10003"), 5000));
         guest.close();
         Voice.leaveRoom();
     }

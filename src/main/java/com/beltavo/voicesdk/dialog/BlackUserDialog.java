@@ -1,5 +1,6 @@
 package com.beltavo.voicesdk.dialog;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,15 +21,33 @@ public class BlackUserDialog extends BaseDialogFragment {
     public static final int CMD_CANCEL_MANAGER = 8;
     public static final int CMD_BLACK_USER = 9;
 
-    private final String userId;
-    private final String role;
+    private String userId;
+    private String role;
     private TextView managerView;
     private TextView blackView;
     private TextView cancelView;
 
+    public BlackUserDialog() {
+    }
+
+    /**
+     * userId and role are kept in the arguments too, so a dialog re-created by the system
+     * (rotation, process restore) reads them back in init.
+     */
     public BlackUserDialog(String userId, String role) {
         this.userId = userId;
         this.role = role;
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        bundle.putString("role", role);
+        setArguments(bundle);
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        userId = getArguments().getString("userId");
+        role = getArguments().getString("role");
     }
 
     @Override

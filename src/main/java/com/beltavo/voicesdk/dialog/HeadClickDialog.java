@@ -1,5 +1,6 @@
 package com.beltavo.voicesdk.dialog;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -89,13 +90,37 @@ public class HeadClickDialog extends BaseDialogFragment implements View.OnClickL
         return R.style.voice_dialog_bottom_style;
     }
 
+    public HeadClickDialog() {
+        imageLoadEngine = VoiceConfig.getInstance().getImageLoadEngine();
+    }
+
+    /**
+     * userId is kept in the arguments too (and the loaded profile, in getUserById), so a dialog
+     * re-created by the system (rotation, process restore) reads them back in init.
+     */
     public HeadClickDialog(String userId) {
+        this();
         this.userId = userId;
         // One less than the value returned by getPositionByUserId, used as the seat position in
         // every sendCmd call. seatInfo may be null, so code that reads it checks for null first.
         position = VoiceRoomManage.getInstance().getPositionByUserId(userId) - 1;
         seatInfo = VoiceRoomManage.getInstance().getSeatByUserId(userId);
-        imageLoadEngine = VoiceConfig.getInstance().getImageLoadEngine();
+        Bundle bundle = new Bundle();
+        bundle.putString("userId", userId);
+        setArguments(bundle);
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        // Re-created by the system: the user and his profile come from the arguments, his seat
+        // from the room, as the constructor reads it.
+        if (userId == null) {
+            userId = getArguments().getString("userId");
+            position = VoiceRoomManage.getInstance().getPositionByUserId(userId) - 1;
+            seatInfo = VoiceRoomManage.getInstance().getSeatByUserId(userId);
+            userInfo = (VoiceUserInfo) getArguments().getSerializable("userInfo");
+        }
     }
 
     @Override
@@ -124,8 +149,9 @@ public class HeadClickDialog extends BaseDialogFragment implements View.OnClickL
         atUser.setOnClickListener(this);
         downMic.setOnClickListener(this);
         closeMic.setOnClickListener(this);
-        // userInfo is set in getUserById before super.show runs, so it is normally present when
-        // the view is built. If it is null, every view keeps its layout defaults.
+        // userInfo is set in getUserById before super.show runs (a re-created dialog reads it back
+        // in init), so it is normally present when the view is built. If it is null, every view
+        // keeps its layout defaults.
         if (userInfo != null) {
             if (imageLoadEngine != null) {
                 userHead.setHeadPendant(
@@ -465,6 +491,7 @@ public class HeadClickDialog extends BaseDialogFragment implements View.OnClickL
                     public void onNext(VoiceUserInfo voiceUserInfo) {
                         dismissLoadingDialog();
                         userInfo = voiceUserInfo;
+                        getArguments().putSerializable("userInfo", voiceUserInfo);
                         // Calls the superclass show directly, because calling show() here would
                         // start another fetch.
                         HeadClickDialog.super.show(manager, "HeadClick");
