@@ -17,7 +17,7 @@ import device.Device;
 import standin.Json;
 import standin.StandIn;
 
-/** A real prize among the user's rewards takes a delivery address, which is edited and deleted; the shop (which nothing starts) sells into the backpack. */
+/** A real prize among the user's rewards takes a delivery address, which is edited and deleted, and its dispatch note comes back with the rewards made again; the shop (which nothing starts) sells into the backpack. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceShopTest {
 
@@ -88,5 +88,19 @@ public class VoiceShopTest {
         Device again = Voice.recreate(screen);
         assertTrue(again.show(), again.waitFor(() -> Voice.column(again.find("intimateRecycler"), "shopName").contains("星光"), 5000));
         assertTrue(again.show(), !Voice.column(again.find("intimateRecycler"), "shopName").contains("棉花糖"));
+    }
+
+    /** The rewards made again (their process restored, the phone's settings changed): the sent prize's dispatch note shows its order number again. */
+    @Test
+    public void theDispatchNoteShowsAgainWhenMadeAgain() {
+        Voice.signIn();
+        StandIn.get().store().find("voice_rewards", "id", 1).addProperty("status", 2);
+        ActivityController<RewardListActivity> screen = Robolectric.buildActivity(RewardListActivity.class);
+        Device d = Device.with(screen);
+        assertTrue(d.waitFor(() -> d.find("已派发") != null, 5000));
+        d.tap("已派发");
+        assertTrue(d.waitFor(() -> d.find("R20240501001") != null, 5000));
+        Device again = Voice.recreate(screen);
+        assertTrue(again.show(), again.waitFor(() -> again.find("R20240501001") != null, 5000));
     }
 }

@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,9 +28,27 @@ public class PrizeDispatchDialog extends BaseDialogFragment {
     private TextView trackingNumber;
     private TextView contentText;
 
+    public PrizeDispatchDialog() {
+    }
+
+    /**
+     * type and content are kept in the arguments too, so a dialog re-created by the system
+     * (rotation, process restore) reads them back in init.
+     */
     public PrizeDispatchDialog(int type,String content) {
         this.type = type;
         this.content = content;
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putString("content", content);
+        setArguments(bundle);
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        type = getArguments().getInt("type");
+        content = getArguments().getString("content");
     }
 
     @Override
