@@ -2,6 +2,7 @@ package com.briviria.live.ui.comment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.beltavo.voicebase.emoji.EmoticonUtil;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.briviria.live.R;
 import com.briviria.live.dialog.BaseDialogFragment;
@@ -99,12 +102,33 @@ public class CommentListDialog extends BaseDialogFragment implements View.OnClic
 
     /**
      * infoBean is the top-level comment shown in the header. It may be null, and then no replies
-     * are loaded.
+     * are loaded. All three are kept in the arguments too (infoBean as JSON, it is neither
+     * Serializable nor Parcelable), so a dialog re-created by the system (rotation, process
+     * restore) shows the same comment.
      */
     public CommentListDialog(String businessId, int businessType, VideoCommentInfoBean infoBean) {
         this.businessId = businessId;
         this.businessType = businessType;
         this.infoBean = infoBean;
+        Bundle args = new Bundle();
+        args.putString("businessId", businessId);
+        args.putInt("businessType", businessType);
+        args.putString("infoBean", new Gson().toJson(infoBean));
+        setArguments(args);
+    }
+
+    public CommentListDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system: the values come back from the arguments.
+        if (savedInstanceState != null) {
+            businessId = requireArguments().getString("businessId");
+            businessType = requireArguments().getInt("businessType");
+            infoBean = new Gson().fromJson(requireArguments().getString("infoBean"), VideoCommentInfoBean.class);
+        }
     }
 
     @Override

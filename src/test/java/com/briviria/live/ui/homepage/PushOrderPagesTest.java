@@ -18,6 +18,8 @@ import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.activity.login.LoginActivity;
 import com.briviria.live.dialog.PlanCommentDialog;
 import com.briviria.live.modle.PlanDetailsInfo;
+import com.briviria.live.modle.response.VideoCommentInfoBean;
+import com.briviria.live.ui.comment.CommentListDialog;
 import com.briviria.live.ui.comment.PushDetailListDialog;
 import com.briviria.live.ui.dialog.RoomDialogHost;
 import com.briviria.live.ui.pushorder.NewPushOrderDetailsActivity;
@@ -39,7 +41,7 @@ import device.Device;
 import standin.Json;
 import standin.StandIn;
 
-/** The home tab's plan menu lists plans and PDF sheets from the server; a plan's author followed stays followed; a king author's plan takes rewards; the reward ranking counts them; an author's own plan offers no follow; an unknown plan asks to reload; a plan's list and comment dialogs come back with the screen made again; publishing and "more experts" need a login. */
+/** The home tab's plan menu lists plans and PDF sheets from the server; a plan's author followed stays followed; a king author's plan takes rewards; the reward ranking counts them; an author's own plan offers no follow; an unknown plan asks to reload; a plan's list, comment and reply dialogs come back with the screen made again; publishing and "more experts" need a login. */
 @RunWith(RobolectricTestRunner.class)
 public class PushOrderPagesTest {
 
@@ -181,7 +183,10 @@ public class PushOrderPagesTest {
         Net.login();
         JsonObject said = Json.obj("id", 890, "businessId", "601", "oneCommentId", 0, "replyUid", "", "uid", "10003",
                 "content", "主场优势明显", "timeDistance", "1小时前", "time", 1747700000000L);
+        JsonObject reply = Json.obj("id", 891, "businessId", "601", "oneCommentId", 890, "replyUid", "10003", "uid", "10002",
+                "content", "客队也有机会", "timeDistance", "刚刚", "time", 1747700000000L);
         StandIn.get().store().list("feed_comments").add(said);
+        StandIn.get().store().list("feed_comments").add(reply);
         try {
             android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
             NewPushOrderDetailsActivity.start(from, "601");
@@ -190,6 +195,8 @@ public class PushOrderPagesTest {
             PlanDetailsInfo info = new Gson().fromJson("{thisExpertOtherPlanList: [{planId: '602', planTitle: '湖人让分胜'}]}", PlanDetailsInfo.class);
             new PushDetailListDialog(info, 1).show(plan.get().getSupportFragmentManager(), "PushDetailListDialog");
             new PlanCommentDialog("601").show(plan.get().getSupportFragmentManager(), "PlanCommentDialog");
+            VideoCommentInfoBean one = new Gson().fromJson("{commentId: 890, commentContent: '主场优势明显', userInfo: {username: '球迷老王'}}", VideoCommentInfoBean.class);
+            new CommentListDialog("601", 3, one).show(plan.get().getSupportFragmentManager(), "CommentListDialog");
             RoomDialogHost.settle();
 
             plan.recreate(); // a turn of the phone, or the process restored
@@ -199,8 +206,12 @@ public class PushOrderPagesTest {
             RoomDialogHost.awaitRow(list.requireView().findViewById(R.id.recyclerView), "湖人让分胜");
             PlanCommentDialog comments = (PlanCommentDialog) plan.get().getSupportFragmentManager().findFragmentByTag("PlanCommentDialog");
             RoomDialogHost.awaitText(comments.requireView(), "主场优势明显");
+            CommentListDialog replies = (CommentListDialog) plan.get().getSupportFragmentManager().findFragmentByTag("CommentListDialog");
+            RoomDialogHost.awaitText(replies.requireView(), "球迷老王");
+            RoomDialogHost.awaitRow(replies.requireView().findViewById(R.id.recyclerView), "客队也有机会");
         } finally {
             StandIn.get().store().list("feed_comments").remove(said);
+            StandIn.get().store().list("feed_comments").remove(reply);
         }
     }
 }
