@@ -40,10 +40,22 @@ public class ContributeDialog extends DialogFragment {
         return ContributeDialog;
     }
 
-    public ContributeDialog(String anchorId) {
-        this.anchorId = anchorId;
-        // Every construction replaces the instance that getContributeDialog returns.
+    /**
+     * Used by the system to re-create the dialog (rotation, process restore); anchorId then comes
+     * back from the arguments.
+     */
+    public ContributeDialog() {
+        // Every construction, the system's too, replaces the instance that getContributeDialog
+        // returns.
         ContributeDialog = this;
+    }
+
+    public ContributeDialog(String anchorId) {
+        this();
+        this.anchorId = anchorId;
+        Bundle args = new Bundle();
+        args.putString("anchorId", anchorId);
+        setArguments(args);
     }
 
     private void init() {
@@ -68,6 +80,7 @@ public class ContributeDialog extends DialogFragment {
         // The window is configured before inflation. DialogFragment has already created the dialog
         // by the time onCreateView runs, so getDialog() is available here.
         init();
+        anchorId = requireArguments().getString("anchorId");
         mRootView = inflater.inflate(R.layout.dialog_live_contribute, container, false);
         initView();
         return mRootView;

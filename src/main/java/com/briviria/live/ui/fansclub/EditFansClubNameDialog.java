@@ -39,6 +39,16 @@ public class EditFansClubNameDialog extends DialogFragment {
         mListener = listener;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (rotation, process restore): no listener to hand the name to,
+        // so it closes itself; the fans club sheet's edit button opens it again.
+        if (mListener == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

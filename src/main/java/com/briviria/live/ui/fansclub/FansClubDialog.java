@@ -93,13 +93,24 @@ public class FansClubDialog extends DialogFragment implements FansClubEventInter
     private OnSuccess onSuccess;
     private OnSuccess joinOnSuccess;
 
+    public FansClubDialog() {
+    }
+
+    /**
+     * anchorId and initPosition are kept in the arguments too, so a dialog re-created by the system
+     * (rotation, process restore) reads them back in onCreateView.
+     */
     public FansClubDialog(String anchorId) {
-        this.anchorId = anchorId;
+        this(anchorId, -1);
     }
 
     public FansClubDialog(String anchorId, int initPosition) {
         this.anchorId = anchorId;
         this.initPosition = initPosition;
+        Bundle args = new Bundle();
+        args.putString("anchorId", anchorId);
+        args.putInt("initPosition", initPosition);
+        setArguments(args);
     }
 
     /**
@@ -128,6 +139,8 @@ public class FansClubDialog extends DialogFragment implements FansClubEventInter
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState) {
         init();
+        anchorId = requireArguments().getString("anchorId");
+        initPosition = requireArguments().getInt("initPosition");
         mRootView = inflater.inflate(R.layout.dialog_fans_club, container, false);
         initView();
         return mRootView;
@@ -359,11 +372,12 @@ public class FansClubDialog extends DialogFragment implements FansClubEventInter
                 tabLayout.updateTab(titles, info);
             }
 
-            // The requested start page is applied once, then cleared, so later reloads do not jump
-            // back to it.
+            // The requested start page is applied once, then cleared (in the arguments too), so later
+            // reloads and a re-created dialog do not jump back to it.
             if (initPosition != -1) {
                 viewPager.setCurrentItem(initPosition);
                 initPosition = -1;
+                requireArguments().putInt("initPosition", -1);
             }
         }
 

@@ -3,13 +3,22 @@ package com.briviria.live.ui.fansclub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
 import com.briviria.live.Net;
+import com.briviria.live.ui.chatroom.ChatRoomService;
 import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.dialog.RoomDialogHost;
+import com.briviria.live.ui.liveplayer.LivePlayerFullScreenActivity;
+import com.briviria.live.ui.liveplayer.LiveRooms;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
@@ -17,7 +26,7 @@ import standin.Json;
 import standin.StandIn;
 import standin.Store;
 
-/** The fans club sheet of stand-in anchor 3001's room, opened from the room's 粉丝团 entry. */
+/** The fans club sheet of stand-in anchor 3001's room, opened from the room's 粉丝团 entry; it and the room's contribution ranking come back with the room restored. */
 @RunWith(RobolectricTestRunner.class)
 public class FansClubDialogTest {
 
@@ -84,5 +93,40 @@ public class FansClubDialogTest {
         d.tap("tv_edit_name_confirm");
         assertTrue(d.waitFor(() -> ShadowToast.showedToast("修改成功") && d.find("铁粉团") != null, 5000));
         assertEquals("铁粉团", Json.str(StandIn.get().store().find("room_anchors", "uid", "3001"), "fansGroupName"));
+    }
+
+    /**
+     * The room restored from its saved state (its process ended in the background): the fans club sheet and the
+     * contribution ranking come back for the same anchor, and the ranking's gift button closes it; the club's rename
+     * box, with no one left to hand the name to, closes, and the sheet's button opens it again.
+     */
+    @Test
+    public void sheetsComeBackWhenTheRoomIsMadeAgain() throws Exception {
+        Net.login("3001");
+        Intent intent = LiveRooms.intent("3001");
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ChatRoomService chat = LiveRooms.bindChat(intent);
+        ActivityController<? extends Activity> room = Robolectric.buildActivity(cls, intent).setup();
+        Device d = Device.with(room);
+        RoomDialogHost.roomTap(d, "fanGroupBtn");
+        assertTrue(d.waitFor(() -> d.find("小美家族") != null, 10000));
+        d.tap("dfc_bt_edit_name");
+        ((LivePlayerFullScreenActivity) room.get()).showContributeDialog();
+        assertTrue(d.waitFor(() -> d.find("tv_edit_name_confirm") != null && d.find("篮球老张") != null, 5000));
+
+        Bundle saved = new Bundle();
+        room.pause().stop().saveInstanceState(saved).destroy();
+        chat.onDestroy();
+        chat = LiveRooms.bindChat(intent);
+        Device again = Device.with(Robolectric.buildActivity(cls, intent).setup(saved));
+        assertTrue(again.show(), again.waitFor(() -> again.find("篮球老张") != null && again.find("小美家族") != null
+                && again.find("tv_edit_name_confirm") == null, 10000));
+        again.tap("tv_gift");
+        assertTrue(again.show(), again.waitFor(() -> again.find("鲜花") != null && again.find("篮球老张") == null, 10000));
+        again.back(); // the gift sheet's focused tab row takes the first back key (RoomGiftTest)
+        again.back();
+        again.tap("dfc_bt_edit_name");
+        assertTrue(again.waitFor(() -> again.find("tv_edit_name_confirm") != null, 5000));
+        chat.onDestroy();
     }
 }
