@@ -55,10 +55,22 @@ public class FansRankListDialog extends DialogFragment implements View.OnClickLi
     private String anchorAvatar;
     private String memberNum;
 
+    /**
+     * The three values are kept in the arguments too, so a dialog re-created by the system
+     * (rotation, process restore) reads them back in onCreateView.
+     */
     public FansRankListDialog(String anchorId, String anchorName, String anchorAvatar) {
         this.anchorId = anchorId;
         this.anchorName = anchorName;
         this.anchorAvatar = anchorAvatar;
+        Bundle args = new Bundle();
+        args.putString("anchorId", anchorId);
+        args.putString("anchorName", anchorName);
+        args.putString("anchorAvatar", anchorAvatar);
+        setArguments(args);
+    }
+
+    public FansRankListDialog() {
     }
 
     /**
@@ -96,6 +108,9 @@ public class FansRankListDialog extends DialogFragment implements View.OnClickLi
         // onCreateDialog has already run at this point, so getDialog() returns a dialog whose
         // window can be sized.
         init();
+        anchorId = requireArguments().getString("anchorId");
+        anchorName = requireArguments().getString("anchorName");
+        anchorAvatar = requireArguments().getString("anchorAvatar");
         mRootView = inflater.inflate(R.layout.dialog_fans_rank_list, container, false);
         initView();
         return mRootView;
