@@ -816,12 +816,16 @@ public class PublishingCircleFragment extends Fragment {
         List<File> list = new ArrayList<>();
         if (mImgs.size() > 1) {
             // Strips the add tile so that only real file paths become upload Files. The tile is
-            // not put back here.
-            if (mImgs.contains("添加")) {
+            // put back after, so a failed upload leaves the grid and the send checks as they were.
+            boolean hasAddTile = mImgs.contains("添加");
+            if (hasAddTile) {
                 mImgs.remove("添加");
             }
             for (int i = 0; i < mImgs.size(); i++) {
                 list.add(new File(mImgs.get(i)));
+            }
+            if (hasAddTile) {
+                mImgs.add("添加");
             }
         }
 

@@ -31,6 +31,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
 
@@ -38,7 +39,7 @@ import device.Device;
 import standin.Json;
 import standin.StandIn;
 
-/** A post with two gallery pictures, seen on the form, and a vote, published from a topic's form in a circle picked there, is kept on the server and shows in the topic with its pictures. */
+/** A post with two gallery pictures, seen on the form, and a vote, published from a topic's form in a circle picked there, is kept on the server and shows in the topic with its pictures; a picture whose upload failed is sent again. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures the lists load are decoded to their pixels
 public class PublishingCircleActivityTest {
@@ -102,6 +103,37 @@ public class PublishingCircleActivityTest {
         assertTrue(d.waitFor(() -> d.top() instanceof TopicDetailsActivity2 && d.find("今晚谁先进球") != null, 10000));
         assertTrue(d.waitFor(() -> colours(CircleTab.row(d.find("今晚谁先进球")).findViewById(R.id.recyclerView), R.id.image1)
                 .equals(List.of(0xFFFF0000, 0xFF0000FF)), 10000));
+    }
+
+    /** A picture whose upload fails stays on the form with the add cell, and sending again publishes it. */
+    @Test
+    public void aPictureWhoseUploadFailedIsSentAgain() throws Exception {
+        Net.login();
+        StandIn.get().store().add("circle_members", Json.obj("uid", Net.USER, "circleId", "11"));
+        Device d = CircleTab.open();
+        d.tap("publishBtn");
+        assertTrue(d.top() instanceof PublishingCircleActivity);
+        d.tap("圈子");
+        assertTrue(d.waitFor(() -> d.find("皇马球迷") != null && d.windows().size() == 1, 5000));
+        d.tap("皇马球迷");
+        d.type("et_title_input", "谁能拿下金球奖");
+        d.tap("ivAdd");
+        d.pick(picture("red.png", 0xFFFF0000));
+
+        AtomicBoolean tried = new AtomicBoolean();
+        StandIn.get().on("api/public/?service=Upload.images", r -> { // the network fails
+            tried.set(true);
+            return StandIn.Reply.status(502, "Bad Gateway");
+        });
+        d.tap("tv_publishing");
+        assertTrue(d.waitFor(() -> tried.get() && d.windows().size() == 1, 5000));
+        RecyclerView grid = (RecyclerView) d.find("mRecyclerView");
+        assertEquals(2, grid.getAdapter().getItemCount()); // the picture and the add cell
+
+        new social.Endpoints().register(StandIn.get()); // the network back
+        d.tap("tv_publishing");
+        assertTrue(d.waitFor(() -> StandIn.get().store().find("circle_posts", "title", "谁能拿下金球奖") != null, 10000));
+        assertEquals(1, StandIn.get().store().find("circle_posts", "title", "谁能拿下金球奖").getAsJsonArray("images").size());
     }
 
     private File picture(String name, int argb) throws Exception {
