@@ -190,10 +190,14 @@ public class CardFragment extends AliFragment {
     private void getPrizeList(int id) {
         Map<String, Object> params = new HashMap<>();
         params.put("queryId", id);
-        // Clearing here empties the screen list at once. The callback clears again, so a first
-        // page always replaces whatever arrived between request and response.
+        // Clearing here empties the screen list at once; the adapter is told (it is null only on
+        // the first call from init, when the list is still empty). The callback clears again, so
+        // a first page always replaces whatever arrived between request and response.
         if (id == 0) {
             mLuckyInfoList.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         params.put("queryType", 1);
         addDispose(AnchorImpl.api().getPackageList(params).compose(Convert.io_main())

@@ -8,15 +8,21 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.briviria.live.Net;
 import com.briviria.live.R;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.briviria.live.ui.homepage.HomeFeeds;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import device.Device;
 import standin.Json;
@@ -100,5 +106,28 @@ public class PackageCardActivityTest {
         pullUp(d, "过期观赛券");
         d.run(2000);
         assertTrue(d.show(), d.find("过期观赛券") != null);
+    }
+
+    @Test
+    public void scrollingWhileTheCardsReloadKeepsTheScreen() {
+        Net.login();
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 1; i <= 8; i++) {
+            added.add(StandIn.get().store().add("acct_coupons", Json.obj("receiveId", 100 + i, "uid", Net.USER, "status", 0, "couponType", "礼品",
+                    "couponId", "c10" + i, "prizeName", "观赛券" + i, "activityName", "周末观赛", "details", "限本人使用", "prizePic", "")));
+        }
+        try {
+            Device d = MainUserFragmentTest.meTab();
+            d.tap("my_cardbag");
+            ready(d, () -> d.find("观赛券1") != null);
+            RecyclerView list = (RecyclerView) d.find("recyclerView");
+            int shown = list.getAdapter().getItemCount();
+            // pulled down to refresh, then scrolled before the answer comes
+            HomeFeeds.drag(d.find("refreshLayout"), 1);
+            HomeFeeds.drag(list, -1);
+            ready(d, () -> list.getAdapter().getItemCount() == shown);
+        } finally {
+            added.forEach(StandIn.get().store().list("acct_coupons")::remove);
+        }
     }
 }
