@@ -163,12 +163,15 @@ public class VipActivity extends BaseActivity {
             }
             @Override
             public void onFault(String errorMsg) {
-                // Only a failed first page shows the error page. A failed load-more just stops the
-                // spinner and keeps existing rows.
+                // Only a failed first page shows the error page. A failed load-more steps the page
+                // back, so the next pull asks for the same page, stops the spinner and keeps
+                // existing rows.
                 if (pageNo == 1){
                     if (state_layout != null){
                         state_layout.changePageState(MultipleStatusLayout.PageState.ERROR);
                     }
+                } else {
+                    pageNo--;
                 }
                 finishRefreshLayout();
             }
