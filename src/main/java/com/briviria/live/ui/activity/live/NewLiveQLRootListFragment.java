@@ -72,11 +72,14 @@ public class NewLiveQLRootListFragment extends Fragment {
     }
 
     /**
-     * sportId is set only through this constructor. An instance made with the no-argument
-     * constructor keeps sportId 0.
+     * sportId is kept in the arguments too, so a fragment re-created by the system (rotation,
+     * process restore) through the no-argument constructor reads it back in onActivityCreated.
      */
     NewLiveQLRootListFragment(int sportId) {
         this.sportId = sportId;
+        Bundle args = new Bundle();
+        args.putInt("sportId", sportId);
+        setArguments(args);
     }
 
     @Override
@@ -95,6 +98,7 @@ public class NewLiveQLRootListFragment extends Fragment {
         // Order matters: setDATA fills ydate1 and initRecyclerView creates qllistAdapter, and both
         // are read by the first getQLListDetailInfo call.
         super.onActivityCreated(savedInstanceState);
+        sportId = requireArguments().getInt("sportId");
         setDATA();
         initRecyclerView();
         getQLListDetailInfo(true, sportId, ydate1, pageNo);
