@@ -67,14 +67,20 @@ public class GuardDialog extends Dialog {
         }
     }
 
+    /**
+     * Registered while shown: every dismissal (a button, back, an outside touch) passes onStop,
+     * and a dialog shown again registers again here.
+     */
     @Override
     protected void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -83,9 +89,6 @@ public class GuardDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_guad);
-        // This registration is undone only in closeDialog, so creation and closeDialog come in
-        // pairs.
-        EventBus.getDefault().register(this);
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         setLayout();
         initView();
@@ -271,14 +274,13 @@ public class GuardDialog extends Dialog {
     }
 
     /**
-     * Clearing gifts makes later button clicks find no gift, and unregistering ends the header
-     * updates from event 110.
+     * Clearing gifts makes later button clicks find no gift; the dismiss unregisters in onStop,
+     * which ends the header updates from event 110.
      */
     public void closeDialog() {
         if (isShowing())
             dismiss();
         gifts.clear();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -1,15 +1,21 @@
 package com.briviria.live.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.briviria.live.Net;
+import com.briviria.live.ui.chatroom.Gift;
 import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.dialog.RoomDialogHost;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
@@ -40,5 +46,24 @@ public class GuardDialogTest {
         d.tap("tvDaka3");
         assertTrue(d.waitFor(() -> d.find("您的宝石不足，是否立即去兑换") != null, 5000));
         assertEquals(coin - 520, Json.num(me, "coin", 0), 0);
+    }
+
+    @Test
+    public void sheetClosedByBackNoLongerHearsTheRoom() {
+        Device d = Device.with(Robolectric.buildActivity(AppCompatActivity.class));
+        GuardDialog sheet = new GuardDialog(d.top(), new GuardDialog.SendMsgDialogCallBack() {
+            @Override
+            public void dialogClose() {
+            }
+
+            @Override
+            public void sendGif(Gift gift) {
+            }
+        });
+        sheet.show();
+        d.run(300);
+        d.back();
+        assertFalse(sheet.isShowing());
+        assertFalse(EventBus.getDefault().isRegistered(sheet));
     }
 }
