@@ -78,12 +78,15 @@ public class GamesWebview extends WebView {
 
     /**
      * Makes the view's own background fully transparent, so whatever lies behind it shows through
-     * page areas that have no background of their own.
+     * page areas that have no background of their own. WebView keeps that colour itself and sets no
+     * background drawable, so a drawable's alpha is cleared only where one is set (e.g. by a layout).
      */
     public void isTransparentBg() {
         //背景透明
         setBackgroundColor(Color.TRANSPARENT);
-        getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
+        if (getBackground() != null) {
+            getBackground().setAlpha(0); // 设置填充透明度 范围：0-255
+        }
     }
 
     @Override
