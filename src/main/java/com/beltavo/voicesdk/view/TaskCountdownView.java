@@ -117,6 +117,30 @@ public class TaskCountdownView extends LinearLayout implements VoiceTask.CountDo
 
     }
 
+    /**
+     * The task is shared and outlives the screen, so a detached view lets go of it (and of its
+     * activity) and takes it back when it is attached again.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (taskType == 1) {
+            VoiceCountDownTaskManager.getInstance().getVoiceTask().setCountCallback(this);
+        } else {
+            VoiceCountDownTaskManager.getInstance().getMicTask().setCountCallback(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (taskType == 1) {
+            VoiceCountDownTaskManager.getInstance().getVoiceTask().setCountCallback(null);
+        } else {
+            VoiceCountDownTaskManager.getInstance().getMicTask().setCountCallback(null);
+        }
+    }
+
     @Override
     public void onStart(long time) {
         // Only onStart makes the layout visible; onTick just updates the time text.
