@@ -28,7 +28,8 @@ import java.util.List;
 public class ContributeDialog extends DialogFragment {
 
     /**
-     * Holds the most recently constructed instance. It is null until the first construction.
+     * Holds the most recently constructed instance. It is null until the first construction, and
+     * again once that instance is destroyed, so a closed ranking does not keep its room alive.
      */
     private static ContributeDialog ContributeDialog;
     private ViewPager contributeViewPager;
@@ -107,5 +108,13 @@ public class ContributeDialog extends DialogFragment {
         // Keeps one page on each side alive. With three tabs, selecting the middle one keeps all
         // pages.
         contributeViewPager.setOffscreenPageLimit(1);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (ContributeDialog == this) {
+            ContributeDialog = null;
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.briviria.live.ui.dialog;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -29,6 +30,16 @@ public class ContributeDialogTest {
         d.tap("贡献周榜");
         assertTrue(d.waitFor(() -> "3".equals(text(d, "tv_mine_rank")) && "小河豚".equals(text(d, "mine_username")), 5000));
         assertTrue(d.find("tab_line") != null && d.find("tab_line#2") == null); // only the tapped tab underlined
+    }
+
+    /** The ranking closed: the class no longer holds it, nor through it the room it was shown in. */
+    @Test
+    public void aClosedRankingIsLetGo() {
+        Net.login();
+        ContributeDialog ranking = RoomDialogHost.add(RoomDialogHost.open(), new ContributeDialog("3001"));
+        ranking.dismiss();
+        RoomDialogHost.settle();
+        assertNull(ContributeDialog.getContributeDialog());
     }
 
     private static View row(Device d, String name) {
