@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -15,7 +16,9 @@ import com.briviria.live.ui.activity.login.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
@@ -64,5 +67,21 @@ public class FamilyDialogTest {
         assertTrue(d.waitFor(() -> d.find("50宝石开通并领取") != null, 20000));
         d.tap("tv_get");
         assertTrue(d.waitFor(() -> d.top() instanceof LoginActivity, 5000));
+    }
+
+    /** The group's ranking sheet made again (its process restored, the phone's settings changed) shows the same anchor and his group. */
+    @Test
+    public void rankingSheetComesBackWhenMadeAgain() {
+        Net.login();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        RoomDialogHost.add(host.get(), new FansRankListDialog("3001", "主播小美", ""));
+        Bundle saved = new Bundle();
+        host.pause().stop().saveInstanceState(saved).destroy();
+        AppCompatActivity again = Robolectric.buildActivity(AppCompatActivity.class).setup(saved).get();
+        RoomDialogHost.settle();
+        View sheet = again.getSupportFragmentManager().findFragmentByTag("FansRankListDialog").getView();
+        int members = StandIn.get().store().filter("room_intimacy_members", m -> Json.str(m, "anchorId").equals("3001")).size();
+        RoomDialogHost.awaitText(sheet, members + "人");
+        assertTrue(RoomDialogHost.texts(sheet).contains("主播小美"));
     }
 }
