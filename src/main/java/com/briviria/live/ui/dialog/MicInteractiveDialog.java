@@ -14,11 +14,14 @@ import com.beltavo.voicebase.event.VoiceEventBus;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.gson.reflect.TypeToken;
 import com.briviria.live.R;
+import com.briviria.live.modle.NetJsonBean;
 import com.briviria.live.modle.OnSuccess;
 import com.briviria.live.newtwork.AnchorImpl;
 import com.briviria.live.ui.vvroom.VRoomManager;
 import com.briviria.live.ui.vvroom.event.VoiceMessageEvent;
+import com.briviria.live.utils.GsonTool;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -134,10 +137,14 @@ public class MicInteractiveDialog extends BottomSheetDialogFragment implements V
 
             @Override
             public void onSuccess(String s) {
-                // Event 520 is posted with a null payload before dismiss, so listeners are told of
-                // the leave while this dialog is closing.
-                VoiceEventBus.post(new VoiceMessageEvent(VoiceMessageEvent.MIC_USER_LEAVE_SUC, null));
-                MicInteractiveDialog.this.dismiss();
+                NetJsonBean json = (NetJsonBean) GsonTool.json2Bean(s, new TypeToken<NetJsonBean>() {
+                }.getType());
+                if (json.isSuccess()) {
+                    // Event 520 is posted with a null payload before dismiss, so listeners are told of
+                    // the leave while this dialog is closing.
+                    VoiceEventBus.post(new VoiceMessageEvent(VoiceMessageEvent.MIC_USER_LEAVE_SUC, null));
+                    MicInteractiveDialog.this.dismiss();
+                }
             }
         }));
     }

@@ -83,6 +83,24 @@ public class MicConnectDialogTest {
         assertTrue(d.waitFor(() -> "connected".equals(state()), 5000));
     }
 
+    /** The server refuses the leave: the viewer is still on the mic, and its sheet stays open. */
+    @Test
+    public void aRefusedLeaveKeepsTheViewerOnTheMic() {
+        java.util.concurrent.atomic.AtomicBoolean asked = new java.util.concurrent.atomic.AtomicBoolean();
+        StandIn.get().on("live/api/living/micConnect/connected/leave", r -> {
+            asked.set(true);
+            return Json.obj("code", "mic_busy", "msg", "请稍后再试", "success", false);
+        });
+        org.robolectric.android.controller.ActivityController<androidx.appcompat.app.AppCompatActivity> host =
+                org.robolectric.Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup();
+        Device d = Device.with(host);
+        RoomDialogHost.add(host.get(), MicInteractiveDialog.newInstance("3001"));
+        d.tap("disconnect");
+        assertTrue(d.waitFor(asked::get, 5000));
+        assertTrue(!d.waitFor(() -> d.find("disconnect") == null, 2000));
+        new room.Endpoints().register(StandIn.get());
+    }
+
     @Test
     public void viewerOutsideTheFansClubJoinsItThenApplies() {
         com.briviria.live.ui.vvroom.VRoomManager.mRtcStatus = 0; // as the app starts (the test above leaves its room connected)
