@@ -523,7 +523,9 @@ public class FansClubDialog extends DialogFragment implements FansClubEventInter
     private LoadingProgressDialog dialog;
 
     public void showLoadingDialog() {
-        // A new dialog is created on every call, and the field keeps only the latest one.
+        // A new dialog is created on every call and the field keeps only the latest one, so the
+        // one still shown by an earlier call is dismissed first.
+        dismissLoadingDialog();
         dialog = new LoadingProgressDialog(getContext(), R.style.LoadingProgressDialog2);
         dialog.createDialog();
         dialog.showDialog();

@@ -76,6 +76,19 @@ public class FansClubDialogTest {
         assertTrue(CircleTab.contrast(d.find("ifr_tv_user_name")) >= 3);
     }
 
+    /** Two reloads of the sheet one after another (two logins): no loading box stays behind once both are over. */
+    @Test
+    public void reloadsOneAfterAnotherLeaveNoLoadingBox() {
+        Net.login();
+        Device d = RoomDialogHost.room("3001");
+        RoomDialogHost.roomTap(d, "粉丝团");
+        assertTrue(d.waitFor(() -> d.find("小美家族") != null && d.windows().size() == 2, 10000));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.briviria.live.utils.MessageEvent(6));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.briviria.live.utils.MessageEvent(6));
+        d.run(1000);
+        assertTrue(d.show(), d.waitFor(() -> d.find("小美家族") != null && d.windows().size() == 2, 5000));
+    }
+
     @Test
     public void anchorRenamesTheirClubOnlyWithAName() {
         Net.login("3001");
