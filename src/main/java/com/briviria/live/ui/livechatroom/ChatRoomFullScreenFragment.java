@@ -898,8 +898,9 @@ public class ChatRoomFullScreenFragment extends Fragment {
     /**
      * Decides whether a HongMode is listed. timeNow is the local clock minus the value read from
      * the "fixServerTime" preference, and a stored value there is local time minus a message's
-     * send time, in ms. timeTag is then the ms left until start. For example, a start of 10000 and
-     * a shifted now of 7000 give 3000, so the entry is still pending and is listed.
+     * send time, in ms; when none is stored yet, this message's is stored and used. timeTag is
+     * then the ms left until start. For example, a start of 10000 and a shifted now of 7000 give
+     * 3000, so the entry is still pending and is listed.
      */
     private void addNotifyHongAdapter(HongMode mode) {
         long timeNow = LADateTime.getInstance().getCurrentTimeStamp();
@@ -907,8 +908,8 @@ public class ChatRoomFullScreenFragment extends Fragment {
         long timeTag=timeNow-sendTime;
         long getTimeFix= SPUtils.getInstance().getLong("fixServerTime",0);
         LaLog.d("hong---保存修复的值8="+getTimeFix);
-        SPUtils.getInstance().putLong("fixServerTime",0);
         if (getTimeFix==0){
+            getTimeFix=timeTag;
             SPUtils.getInstance().putLong("fixServerTime",timeTag);
         }
         timeNow = LADateTime.getInstance().getCurrentTimeStamp()-getTimeFix;

@@ -865,14 +865,13 @@ public class VoiceRoomActivity extends BaseActivity implements ChatRoomEventList
         long serverLocalLeaveTime = currentTimeStamp - sendTimeStamp;
         long fixServerTime = SPUtils.getInstance().getLong("fixServerTime", 0);
         LaLog.d("hong---保存修复的值8=" + fixServerTime);
-        // The stored offset is read, then reset to 0, and a new one is stored only when the read
-        // value was 0. So a non-zero offset is applied to one call, and the next call measures
-        // afresh.
-        SPUtils.getInstance().putLong("fixServerTime", 0);
+        // The stored offset is read, and a new one is stored only when none is stored yet, so
+        // every call applies the same offset, the first one included.
         if (fixServerTime == 0) {
+            fixServerTime = serverLocalLeaveTime;
             SPUtils.getInstance().putLong("fixServerTime", serverLocalLeaveTime);
         }
-        // The offset read above (0 on a fresh measurement) is taken off the current time. Start
+        // The offset (this message's on a fresh measurement) is taken off the current time. Start
         // and end are in milliseconds, so send_time is also compared as milliseconds.
         currentTimeStamp = LADateTime.getInstance().getCurrentTimeStamp() - fixServerTime;
         long difference = mode.getStartTime() - currentTimeStamp;

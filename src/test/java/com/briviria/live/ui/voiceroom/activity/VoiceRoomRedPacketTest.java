@@ -70,4 +70,37 @@ public class VoiceRoomRedPacketTest {
         assertEquals("r-77", grab.getStringExtra("redSendLogId"));
         assertEquals("3001", grab.getStringExtra("roomId"));
     }
+
+    /**
+     * The phone's clock a minute ahead of the server's, the difference measured already (a live room stores it):
+     * three packets due in ten seconds are all listed.
+     */
+    @Test
+    public void packetsAreJudgedAlikeWhenThePhoneClockIsAhead() {
+        SignOutUtil.setLogin(true);
+        com.sunsta.bear.faster.SPUtils.getInstance().putLong("fixServerTime", 60_000);
+        Application app = RuntimeEnvironment.getApplication();
+        VoiceRoomActivityTest.bindChatService(app);
+        d = Device.open(VoiceRoomActivity.class, VoiceRoomActivityTest.boxIntent(app, 1));
+
+        long server = System.currentTimeMillis() - 60_000;
+        for (int i = 1; i <= 3; i++) {
+            Message packet = new Message();
+            packet.setOven_type("1");
+            packet.setUid("3003");
+            packet.setGiftname("福袋");
+            packet.setRelation_id("r-" + i);
+            packet.setUser_nicename("土豪丙");
+            packet.setAvatar("");
+            packet.setTimestamp_start_time(server / 1000 + 10);
+            packet.setTimestamp_end_time(server / 1000 + 130);
+            packet.setSend_time(server);
+            MessageEvent event = new MessageEvent(64);
+            event.setHongMessage(packet);
+            EventBus.getDefault().post(event);
+        }
+
+        assertTrue(d.waitFor(() -> d.find("tv_hong_number") != null, 5000));
+        assertEquals("3", ((TextView) d.find("tv_hong_number")).getText().toString());
+    }
 }
