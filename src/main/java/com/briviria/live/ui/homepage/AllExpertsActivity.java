@@ -64,7 +64,7 @@ public class AllExpertsActivity extends BaseActivity  {
     private int pageSize = 10;
     /**
      * One-based page index: reset to 1 on pull-to-refresh and incremented before each load-more
-     * request.
+     * request, unless the page before it failed to load.
      */
     private int pageNo = 1;
     /**
@@ -124,9 +124,11 @@ public class AllExpertsActivity extends BaseActivity  {
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The page only advances when the previous response reported more data; otherwise the
-            // footer is marked finished and a toast is shown.
+            // footer is marked finished and a toast is shown. While the error or empty view is up
+            // the last page did not load and pageNo still names it, so it is asked for again.
             if (hasNextMark) {
-                pageNo++;
+                if (state_layout.getVisibility() != View.VISIBLE)
+                    pageNo++;
                 getPushAttention(false);
             } else {
 

@@ -14,8 +14,12 @@ import com.briviria.live.ui.activity.MainActivity;
 import com.briviria.live.ui.circle.center.KingCenterActivityTest;
 import com.briviria.live.ui.fragment.MainUserFragmentTest;
 import com.briviria.live.ui.homepage.AllExpertsActivity;
+import com.briviria.live.ui.homepage.HomeFeeds;
 import com.briviria.live.ui.live.SendProjectActivity;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +110,33 @@ public class TalentDetailsActivityTest {
         d.back();
         d.tap("发布计划");
         assertTrue(d.top() instanceof SendProjectActivity);
+    }
+
+    /** 关注专家: a page whose loading failed comes with the next pull up, none skipped. */
+    @Test
+    public void aFailedPageOfExpertsComesWithTheNextPull() {
+        Net.login();
+        Store st = StandIn.get().store();
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 1; i <= 14; i++) {
+            added.add(st.add("anchor_follows", Json.obj("userId", Net.USER, "anchorId", String.valueOf(70000 + i))));
+        }
+        int follows = st.filter("anchor_follows", f -> Net.USER.equals(Json.str(f, "userId"))).size(); // 2 pages of 10
+        try {
+            Device d = Device.open(AllExpertsActivity.class, null);
+            RecyclerView list = (RecyclerView) d.find("recyclerView");
+            ready(d, () -> list.getAdapter().getItemCount() == 10);
+            d.scroll("recyclerView", 9);
+            StandIn.get().on("live/api/user/query_user_attention", r -> StandIn.Reply.status(502, "Bad Gateway")); // the network fails
+            HomeFeeds.drag(d.find("refreshLayout"), -1);
+            d.run(1500);
+            new account.Endpoints().register(StandIn.get()); // the network back
+            HomeFeeds.drag(d.find("refreshLayout"), -1);
+            ready(d, () -> list.getAdapter().getItemCount() == follows);
+        } finally {
+            new account.Endpoints().register(StandIn.get());
+            added.forEach(st.list("anchor_follows")::remove);
+        }
     }
 
     @Test
