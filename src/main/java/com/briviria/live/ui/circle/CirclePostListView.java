@@ -433,9 +433,14 @@ public class CirclePostListView extends RelativeLayout {
     public void onMessageEvent(MessageEvent event) {
         int msgId = event.getMsgId();
         switch (msgId) {
-            // Event 105 reloads the first page of the circle list.
+            // Event 105 reloads the first page of the list shown: a topic's posts when a topic is
+            // set, else the circle list.
             case 105:
-                get_circle_post_list(true, squareQueryType);
+                if (topicId != 0) {
+                    get_topic_post_list(true);
+                } else {
+                    get_circle_post_list(true, squareQueryType);
+                }
                 break;
             default:
                 break;

@@ -15,6 +15,7 @@ import com.briviria.live.R;
 import com.briviria.live.ui.activity.login.LoginActivity;
 import com.briviria.live.ui.circle.CircleTab;
 import com.briviria.live.ui.homepage.PushOrderPagesTest;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,23 @@ public class TopicDetailsActivity2Test {
         assertTrue(d.waitFor(() -> d.find("欧冠决赛大家怎么看") != null && d.find("皇马今晚首发预测") != null, 10000));
         assertTrue(d.find("你看好谁拿欧冠？") != null);
         assertNull(d.find("湖人三连胜"));
+    }
+
+    /** A post deleted meanwhile closes its details, and the topic's list is read again with that topic's posts. */
+    @Test
+    public void aDeletedPostLeavesTheTopicsOtherPosts() {
+        Device d = Device.open(TopicDetailsActivity2.class, new Intent().putExtra("topicId", 1));
+        assertTrue(d.waitFor(() -> d.find("你看好谁拿欧冠？") != null && d.windows().size() == 1, 10000));
+        JsonObject post = StandIn.get().store().find("circle_posts", "id", "102");
+        StandIn.get().store().remove("circle_posts", "id", "102");
+        try {
+            d.tap("你看好谁拿欧冠？");
+            assertTrue(d.show(), d.waitFor(() -> d.top() instanceof TopicDetailsActivity2 && d.find("你看好谁拿欧冠？") == null, 5000));
+            d.run(1000);
+            assertTrue(d.show(), d.find("皇马今晚首发预测") != null && d.find("湖人三连胜") == null);
+        } finally {
+            StandIn.get().store().list("circle_posts").add(post);
+        }
     }
 
     /** Legacy (opened by nothing: README): a topic's comments; a praise, a reply and joining the topic show in the next reads. */
