@@ -716,15 +716,13 @@ public class ChatVoiceFragment extends BaseFragment implements ChatRoomEventList
                 MusicPlayerListBean.DataEntity.ListEntity msgEntity = event.getMusicInfo();
                 updateMusicName(msgEntity);
                 break;
-            // 126 and 127 are the music on/off MusicMessage types. On receipt, the matching chat
-            // text (128 or 129) is sent, mirroring switchMusicView.
+            // 126 and 127 are the music on/off MusicMessage types. Their chat text (128 or 129)
+            // comes from the switching owner in switchMusicView, so receivers only update the view.
             case 126:
                 musicOn();
-                mManager.sendMessage(128, mChannelId, getString(R.string.musicOn));
                 break;
             case 127:
                 musicOff();
-                mManager.sendMessage(129, mChannelId, getString(R.string.musicOff));
                 break;
             case 123:
             case 124:

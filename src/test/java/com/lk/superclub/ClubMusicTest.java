@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briviria.live.Net;
 import com.briviria.live.ui.homepage.PushOrderPagesTest;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import device.Device;
+import io.agora.rtm.RtmChannel;
 import standin.Json;
+import standin.Members;
 import standin.StandIn;
 
 /**
@@ -101,5 +104,22 @@ public class ClubMusicTest {
         d.tap("changeMusicLl");
         assertFalse(d.waitFor(() -> d.find("晴天") != null, 2000));
         assertTrue(d.find("稻香") != null);
+    }
+
+    /** The owner switches music on (his chat text, then the switch message): a member's chat shows it once. */
+    @Test
+    public void musicSwitchedOnShowsOnceInAMembersChat() {
+        Device d = Club.open();
+        Club.join(d, "武林大会");
+        String channelId = ChatRoomService.roomBean.getChannelId();
+        RtmChannel owner = Members.channel("10002", channelId);
+        JsonObject text = Json.obj("messageType", 128, "content", "开启了点歌", "sendId", "10002", "sessionType", "0", "roomId", channelId,
+                "userInfo", Json.obj("userId", "20002", "rtcUid", "10002", "role", "0", "name", "主播阿强", "level", 8));
+        owner.sendMessage(Members.client("10002").createMessage(text.toString()), null);
+        owner.sendMessage(Members.client("10002").createMessage(Json.obj("messageType", 126, "content", "{}", "sendId", "10002",
+                "sessionType", 0, "roomId", channelId).toString()), null);
+        assertTrue(d.waitFor(() -> d.show().contains("开启了点歌"), 3000));
+        d.run(1000);
+        assertEquals(d.show(), 1, d.show().split("开启了点歌", -1).length - 1);
     }
 }
