@@ -1112,6 +1112,9 @@ public class VoiceRoomActivity extends BaseActivity implements ChatRoomEventList
         if (mTimer != null) {
             mTimer.cancel();
         }
+        if (screenListener != null) {
+            screenListener.unregisterListener();
+        }
         // Unbinds only while a binding is held, so a screen-off unbind is never repeated.
         if (conn != null && isBind) {
             unbindService(conn);

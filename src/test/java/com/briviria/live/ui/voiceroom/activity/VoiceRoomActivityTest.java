@@ -277,4 +277,16 @@ public class VoiceRoomActivityTest {
         assertNull(ChatRoomManager.instance(activity).getChannelData().getSeatArray()[1]);
         assertNotNull(StandIn.get().store().find("room_box_blacklist", "key", "3001:2002"));
     }
+
+    /** The box closed, unlocking the phone binds no chat service again: the room no longer listens to the screen. */
+    @Test
+    public void aClosedBoxNoLongerListensToTheScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        openAsAnchor().finish();
+        d.run(50);
+        int bound = shadowOf(app).getBoundServiceConnections().size();
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        d.run(50);
+        assertEquals(bound, shadowOf(app).getBoundServiceConnections().size());
+    }
 }
