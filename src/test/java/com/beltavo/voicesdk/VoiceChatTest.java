@@ -4,6 +4,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.beltavo.voicebase.Voice;
+import com.beltavo.voicebase.event.MessageEvent;
+import com.beltavo.voicebase.event.VoiceEventBus;
+import com.beltavo.voicebase.manage.VoiceRoomManage;
+import com.beltavo.voicebase.model.TextMessage;
+import com.beltavo.voicebase.network.GsonAdapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +72,29 @@ public class VoiceChatTest {
                 .allMatch(button -> d.find(button) != null), 5000));
         android.widget.TextView hint = (android.widget.TextView) d.find("说点什么...");
         assertTrue(hint.getLineCount() == 1 && hint.getLayout().getEllipsisCount(0) == 0);
+        Voice.leaveRoom();
+    }
+
+    /** At the top of the chat, the older messages the room loads come above: the first message shown stays in view. */
+    @Test
+    public void olderMessagesLoadAboveTheFirstShown() throws Exception {
+        Device d = Voice.hall();
+        Voice.enter(d, "周末一起聊");
+        Voice.OtherClient other = new Voice.OtherClient("40001").join("voice_101");
+        for (int i = 1; i <= 30; i++) {
+            other.send("{\"messageType\":100,\"content\":{\"messageType\":100,\"text\":\"第" + i + "条\",\"userInfo\":{\"id\":\"40001\",\"userName\":\"影迷老王\"}}}");
+        }
+        RecyclerView chat = (RecyclerView) d.find("chatList");
+        assertTrue(d.waitFor(() -> chat.getAdapter().getItemCount() > 30 && Voice.column(chat, "msgContent").contains("第1条"), 5000));
+
+        // what the room's history load does with the older page it gets
+        List<TextMessage> older = new ArrayList<>();
+        older.add(GsonAdapter.getGson().fromJson("{\"messageType\":100,\"text\":\"更早的一条\",\"userInfo\":{\"id\":\"40001\",\"userName\":\"影迷老王\"}}", TextMessage.class));
+        VoiceRoomManage.getInstance().addChatMessage(older, 0);
+        VoiceEventBus.post(new MessageEvent(MessageEvent.UPDATE_FROM_HISTORY));
+        d.run(500);
+        assertTrue(Voice.column(chat, "msgContent").toString(), Voice.column(chat, "msgContent").contains("第1条"));
+        other.close();
         Voice.leaveRoom();
     }
 }

@@ -513,12 +513,18 @@ public class ChatListView extends RelativeLayout {
             }
         }
 
+        // The first message shown (the first one below the header while the header shows) stays
+        // where it is, so the older messages sit right above it.
+        LinearLayoutManager layoutManager = (LinearLayoutManager) mChatRecycler.getLayoutManager();
+        int position = Math.max(layoutManager.findFirstVisibleItemPosition(), adapter.getHeaderLayoutCount());
+        View shown = layoutManager.findViewByPosition(position);
+
         // The list is put in front of the current messages in its own order. Nothing removes
         // duplicates, so prepending the same list twice shows it twice.
         mMessageList.addAll(0, list);
         adapter.notifyDataSetChanged();
 
-        mChatRecycler.scrollToPosition(adapter.getData().size() - 1 + adapter.getHeaderLayoutCount() + adapter.getFooterLayoutCount());
+        layoutManager.scrollToPositionWithOffset(position + list.size(), shown == null ? 0 : shown.getTop());
     }
 
     /**
