@@ -44,19 +44,7 @@ public class VoiceRoomRedPacketTest {
 
         // the chat service's event for a red packet broadcast in the room
         long now = System.currentTimeMillis();
-        Message packet = new Message();
-        packet.setOven_type("1");
-        packet.setUid("3003");
-        packet.setGiftname("福袋");
-        packet.setRelation_id("r-77");
-        packet.setUser_nicename("土豪丙");
-        packet.setAvatar("");
-        packet.setTimestamp_start_time(now / 1000 - 10);
-        packet.setTimestamp_end_time(now / 1000 + 120);
-        packet.setSend_time(now);
-        MessageEvent event = new MessageEvent(64);
-        event.setHongMessage(packet);
-        EventBus.getDefault().post(event);
+        postPacket("r-77", now / 1000 - 10, now / 1000 + 120, now);
 
         assertTrue(d.waitFor(() -> d.find("抢") != null, 5000));
         assertEquals("1", ((TextView) d.find("tv_hong_number")).getText().toString());
@@ -85,22 +73,27 @@ public class VoiceRoomRedPacketTest {
 
         long server = System.currentTimeMillis() - 60_000;
         for (int i = 1; i <= 3; i++) {
-            Message packet = new Message();
-            packet.setOven_type("1");
-            packet.setUid("3003");
-            packet.setGiftname("福袋");
-            packet.setRelation_id("r-" + i);
-            packet.setUser_nicename("土豪丙");
-            packet.setAvatar("");
-            packet.setTimestamp_start_time(server / 1000 + 10);
-            packet.setTimestamp_end_time(server / 1000 + 130);
-            packet.setSend_time(server);
-            MessageEvent event = new MessageEvent(64);
-            event.setHongMessage(packet);
-            EventBus.getDefault().post(event);
+            postPacket("r-" + i, server / 1000 + 10, server / 1000 + 130, server);
         }
 
         assertTrue(d.waitFor(() -> d.find("tv_hong_number") != null, 5000));
         assertEquals("3", ((TextView) d.find("tv_hong_number")).getText().toString());
+    }
+
+    /** The chat service's event 64 for a red packet of 土豪丙's: start and end in seconds, sent at send ms. */
+    private static void postPacket(String id, long start, long end, long send) {
+        Message packet = new Message();
+        packet.setOven_type("1");
+        packet.setUid("3003");
+        packet.setGiftname("福袋");
+        packet.setRelation_id(id);
+        packet.setUser_nicename("土豪丙");
+        packet.setAvatar("");
+        packet.setTimestamp_start_time(start);
+        packet.setTimestamp_end_time(end);
+        packet.setSend_time(send);
+        MessageEvent event = new MessageEvent(64);
+        event.setHongMessage(packet);
+        EventBus.getDefault().post(event);
     }
 }
